@@ -88,11 +88,11 @@ public final class RedoLogDialog extends CommonSchemaDialog
 		}
 
 		// 3 = view, 2 = modify, 1 = create
-		if ( this.mode == 3 )
+		if ( this.mode == MODE_PROPERTIES )
 		{
 			setReadOnly();
 		}
-		else if ( this.mode == 2 )
+		else if ( this.mode == MODE_ALTER )
 		{
 			// In modify mode only the member table stays editable. Group number, size and unit are
 			// fixed.
@@ -101,7 +101,7 @@ public final class RedoLogDialog extends CommonSchemaDialog
 			sizeUnitCombo.setEnabled(false);
 		}
 
-		if ( this.mode == 1 )
+		if ( this.mode == MODE_CREATE )
 		{
 			// Create defaults: the placeholder, and the size text 1024 in whatever unit the combo
 			// shows.
@@ -306,7 +306,7 @@ public final class RedoLogDialog extends CommonSchemaDialog
 		ArrayList []			renamed = redoLogMembers.getChangedRows();
 		ArrayList				added = redoLogMembers.getModifiedRows();
 
-		if ( mode == 1 )
+		if ( mode == MODE_CREATE )
 		{
 			// -1 stands for an unparsable number, so a typed -1 is rejected as well.
 			long	id = -1l;
@@ -377,7 +377,7 @@ public final class RedoLogDialog extends CommonSchemaDialog
 			}
 		}
 		else if (
-			mode == 2
+			mode == MODE_ALTER
 			&& (deleted == null || deleted.size() == 0)
 			&& (renamed == null || renamed[0].size() == 0)
 			&& (added == null || added.size() == 0) )
@@ -394,7 +394,7 @@ public final class RedoLogDialog extends CommonSchemaDialog
 
 		String				owner = "";
 
-		if ( mode == 1 )
+		if ( mode == MODE_CREATE )
 		{
 			owner =
 					LogFileGroupSqlBuilder.createLogFileGroupSql(
@@ -405,7 +405,7 @@ public final class RedoLogDialog extends CommonSchemaDialog
 						tableName,
 						true);
 		}
-		else if ( mode == 2 )
+		else if ( mode == MODE_ALTER )
 		{
 			// Each member is qualified with the group number text, and each statement is followed
 			// by a GO separator.

@@ -904,7 +904,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
             }
 
             // 2 = alter, 3 = view
-            if((this.mode == 2) || (this.mode == 3)) {
+            if((this.mode == MODE_ALTER) || (this.mode == MODE_PROPERTIES)) {
             	// Alter mode locks only the name and data source fields. View mode below locks the
             	// security, options and login fields as well. With these fields disabled,
             	// getProvider and the other data source getters return null.
@@ -918,7 +918,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
                 this.locationField.setEnabled(false);
                 this.catalogField.setEnabled(false);
 
-                if(this.mode == 3) {
+                if(this.mode == MODE_PROPERTIES) {
                 	// The security table exists only when the security tab was built.
                 	if(this.securityTable != null)
                 		this.securityTable.setEnabled(false);
@@ -956,12 +956,12 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
             if(this.context.isSybaseAseVersion(5, ConnectionProfile.VERSION_11_5)) {
                 this.serverClassCombo.setEnabled(false);
             }
-            if((this.mode == 2) || (this.mode == 3)) {
+            if((this.mode == MODE_ALTER) || (this.mode == MODE_PROPERTIES)) {
             	this.serverNameField.setEnabled(false);
 
                 // first check view mode
-                if((this.mode == 3) ||
-                   ((this.mode == 2) && (this.originalServer != null) && (this.originalServer.remoteHost != null) &&
+                if((this.mode == MODE_PROPERTIES) ||
+                   ((this.mode == MODE_ALTER) && (this.originalServer != null) && (this.originalServer.remoteHost != null) &&
                     (this.originalServer.remoteHost.equals("local")))) {
 
                     // This branch also runs when altering a server whose original class is
@@ -1479,7 +1479,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
 
             // Mode 1 builds a fresh ServerConnection2 from the form and scripts it whole. Mode 2
             // edits the object made in the constructor and compares it with originalServer.
-            if(this.mode == 1) {
+            if(this.mode == MODE_CREATE) {
                 this.server = new ServerConnection2(serverName);
                 this.server.isLocalMode = false;
                 this.server.options = new ServerOptions2();
@@ -1495,7 +1495,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
                 result.sequence = 1;
                 result.ownerName = ServerScriptBuilder.generateServerScript(context, this.server,
                         this.batchSeparator, this.ownerName, this.tableName, true);
-            } else if(this.mode == 2) {
+            } else if(this.mode == MODE_ALTER) {
                 this.server.isLocalMode = false;
                 // Alter replaces the whole login list and the options, so the comparison sees only
                 // what the form now holds.
@@ -1587,7 +1587,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
                     result.component = this.contextRemoteLoginField;
                     return result;
                 }
-            } else if(this.mode == 2) {
+            } else if(this.mode == MODE_ALTER) {
                 // Without a security tab there are no user mappings, and in alter mode the login
                 // list holds a single entry built with a null name instead.
                 logins.add(new ConnectionSettings2(this.context, null));
@@ -1643,7 +1643,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
                 options.timeouts = queryTimeout;
             }
 
-            if(this.mode == 1) {
+            if(this.mode == MODE_CREATE) {
                 this.server = new ServerConnection2(serverName);
                 // serverLocation holds the provider, which loadLinkedServerFields matches back to
                 // a combo entry.
@@ -1675,7 +1675,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
                 result.ownerName = ServerScriptBuilder.generateServerScript(context, this.server,
                         this.batchSeparator, this.ownerName, this.tableName, true);
 
-            } else if(this.mode == 2) {
+            } else if(this.mode == MODE_ALTER) {
                 this.server.isLocalMode = true;
                 this.server.logins = new ArrayList();
                 this.server.logins.addAll(logins);
@@ -1831,7 +1831,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
             if(this.isOptionEnabled(this.messageIntegrityBox, this.isMessageIntegrity()))
                 options.flags.put("use message integrity", this.isMessageIntegrity());
 
-            if(this.mode == 1) {
+            if(this.mode == MODE_CREATE) {
                 this.server = new ServerConnection2(serverName);
                 this.server._host = networkName;
                 this.server.remoteHost = serverClass;
@@ -1846,7 +1846,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
                 result.ownerName = ServerScriptBuilder.generateServerScript(context, this.server,
                         this.batchSeparator, this.ownerName, this.tableName, true);
 
-            } else if(this.mode == 2) {
+            } else if(this.mode == MODE_ALTER) {
                 this.server._host = networkName;
                 this.server.remoteHost = serverClass;
                 // As in the SQL Server paths, alter rebuilds the login list from the form before
@@ -1888,8 +1888,8 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
         // option as false, which is how an option is turned off. Example: creating with readonly
         // checked scripts readonly=true, creating with it clear scripts nothing, and altering with
         // it clear scripts readonly=false.
-        return box.isEnabled() && ((this.mode == 2) ||
-                                ((this.mode == 1) && value));
+        return box.isEnabled() && ((this.mode == MODE_ALTER) ||
+                                ((this.mode == MODE_CREATE) && value));
     }
 
     @Override

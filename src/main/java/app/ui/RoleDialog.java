@@ -117,16 +117,16 @@ public class RoleDialog extends CommonSchemaDialog {
 
 
         // set new md values if mode is 1 (new)
-        if( mode == 1 ) {
+        if( mode == MODE_CREATE ) {
             roleNameField.setText(NEW);
         } else
 
-        if( mode == 3 ) {
+        if( mode == MODE_PROPERTIES ) {
             setViewMode();
         } else
 
                 // if this is an altered role then make sure the roleName is not editable
-        if( mode == 2 ) {
+        if( mode == MODE_ALTER ) {
             roleNameField.setEditable(false);
         }
 
@@ -267,7 +267,7 @@ public class RoleDialog extends CommonSchemaDialog {
         JPanel usersBtnPnl = new JPanel( new BorderLayout() );
         // The object permissions button is offered only for a role that already exists; in new
         // mode the button row stays empty.
-        if( mode!=1 )
+        if( mode!=MODE_CREATE )
         {
             JPanel easterButtonsPnl = new JPanel( new FlowLayout( FlowLayout.RIGHT ) );
             JPanel westButtonsPnl   = new JPanel( new FlowLayout( FlowLayout.LEFT ) );
@@ -505,7 +505,7 @@ public class RoleDialog extends CommonSchemaDialog {
 
         String role = "";
         // Generates new role
-        if( mode == 1 ) {
+        if( mode == MODE_CREATE ) {
 
             //create the CREATE ROLE script
             role = SecuritySqlBuilder.buildCreateSql(schemaObject, standardRole, batchSeparator,
@@ -532,7 +532,7 @@ public class RoleDialog extends CommonSchemaDialog {
                 }
             }
 
-        } else if( mode == 2 ) {
+        } else if( mode == MODE_ALTER ) {
 
             //create the ALTER ROLE script
             role = SecuritySqlBuilder.buildAlterSql(schemaObject, originalRole, standardRole, batchSeparator,

@@ -95,11 +95,11 @@ public class RoleDialog2 extends CommonSchemaDialog {
         // from the role.
         populateFields(originalRole);
 
-        if (this.mode == 1) {
+        if (this.mode == MODE_CREATE) {
             nameField.setText(NEW);
-        } else if (this.mode == 3) {
+        } else if (this.mode == MODE_PROPERTIES) {
             disableEditing();
-        } else if (this.mode == 2) {
+        } else if (this.mode == MODE_ALTER) {
             nameField.setEditable(false);
         }
     }
@@ -185,7 +185,7 @@ public class RoleDialog2 extends CommonSchemaDialog {
         JPanel dialogButtonsPanel = new JPanel(new BorderLayout());
         // The Object Permissions button is added only outside mode 1. In mode 1 this panel stays
         // empty.
-        if (mode != 1) {
+        if (mode != MODE_CREATE) {
             JPanel btnRight = new JPanel(new FlowLayout(FlowLayout.RIGHT));
             JPanel btnLeft = new JPanel(new FlowLayout(FlowLayout.LEFT));
             btnRight.add(btnObjPerms);
@@ -439,7 +439,7 @@ public class RoleDialog2 extends CommonSchemaDialog {
 
         String script = "";
 
-        if (mode == 1) {
+        if (mode == MODE_CREATE) {
             script = SecuritySqlBuilder.buildCreateSql(schemaObject, currentRole, batchSeparator, ownerName, tableName, true);
             // Membership rows were built with the original role name, which is null for a new
             // role, so each grant is relabelled with the entered name.
@@ -465,7 +465,7 @@ public class RoleDialog2 extends CommonSchemaDialog {
                     script += RoleGrantSqlWriter.grantSql(schemaObject, null, perm, scriptOption, batchSeparator, ownerName, tableName, true);
                 }
             }
-        } else if (mode == 2) {
+        } else if (mode == MODE_ALTER) {
             script = SecuritySqlBuilder.buildAlterSql(schemaObject, originalRole, currentRole, batchSeparator, ownerName, tableName, true);
             if (membershipChanges != null && membershipChanges[0] != null && membershipChanges[0].size() > 0) {
                 for (int i = 0; i < membershipChanges[1].size(); i++) {

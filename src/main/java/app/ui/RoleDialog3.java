@@ -121,15 +121,15 @@ public class RoleDialog3 extends CommonSchemaDialog {
     loadTablespacePrivileges();
 
     //Adjust fields to the dialog mode
-    if (mode == 1) {
+    if (mode == MODE_CREATE) {
       //Add defaults for new object
       roleNameField.setText(NEW);
     }
-    else if (mode == 3) {
+    else if (mode == MODE_PROPERTIES) {
       // Relies on schemaModel and tablespaceModel already being built by buildPrivilegeTabs.
       setReadOnly();
     }
-    else if (mode == 2) {
+    else if (mode == MODE_ALTER) {
       //Setting name to uneditable
       roleNameField.setEditable(false);
     }
@@ -250,7 +250,7 @@ public class RoleDialog3 extends CommonSchemaDialog {
 
     // The Object Permissions button is only offered for an existing role. In mode 1 the south
     // panel stays empty.
-    if (mode != 1) {
+    if (mode != MODE_CREATE) {
       JPanel southRightControlsPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
       JPanel southLeftControlsPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 
@@ -723,7 +723,7 @@ public class RoleDialog3 extends CommonSchemaDialog {
     //Name is fine, check others
     StringBuffer script = new StringBuffer(1024);
 
-    if (mode == 1) {
+    if (mode == MODE_CREATE) {
       //Create the new role
       script.append(SecuritySqlBuilder.buildCreateSql(schemaObject, p, batchSeparator, ownerName, tableName, true));
 
@@ -761,7 +761,7 @@ public class RoleDialog3 extends CommonSchemaDialog {
           script.append(RoleSqlWriter.buildGrantSql(schemaObject, rp, objectKind, batchSeparator, ownerName, tableName, true));
         }
       }
-    } else if (mode == 2) {
+    } else if (mode == MODE_ALTER) {
       //Edit the role
       script.append(SecuritySqlBuilder.buildAlterSql(schemaObject, originalRole, p, batchSeparator, ownerName, tableName, true));
       //Tablespace Privileges

@@ -74,12 +74,12 @@ public class RoleDialog4 extends CommonSchemaDialog {
         // written below.
         loadData();
 
-        if (this.mode == 1) {
+        if (this.mode == MODE_CREATE) {
             nameField.setText(NEW);
-        } else if (this.mode == 3) {
+        } else if (this.mode == MODE_PROPERTIES) {
             // set all fields to read-only
             makeReadOnly();
-        } else if (this.mode == 2) {
+        } else if (this.mode == MODE_ALTER) {
             nameField.setEditable(false);
         }
     }
@@ -124,7 +124,7 @@ public class RoleDialog4 extends CommonSchemaDialog {
 
         // The Object Permissions button appears only outside create mode. The left panel stays
         // empty.
-        if (mode != 1) {
+        if (mode != MODE_CREATE) {
             JPanel buttonPanelRight = new JPanel(new FlowLayout(FlowLayout.RIGHT));
             JPanel buttonPanelLeft = new JPanel(new FlowLayout(FlowLayout.LEFT));
             buttonPanelRight.add(objectPerms);
@@ -298,7 +298,7 @@ public class RoleDialog4 extends CommonSchemaDialog {
 
         // catalog script
         String catalogScript = "";
-        if (mode == 1) {
+        if (mode == MODE_CREATE) {
             catalogScript = RoleSqlBuilder.buildCreateRoleScript(schemaObject, object, batchSeparator, ownerName, tableName, true);
             if ((perms != null) && (perms[0] != null) && (perms[0].size() > 0)) {
 
@@ -316,7 +316,7 @@ public class RoleDialog4 extends CommonSchemaDialog {
                     catalogScript += PermissionScriptBuilder.grantStatement(schemaObject, pr, objectType, batchSeparator, ownerName, tableName, true);
                 }
             }
-        } else if (mode == 2) {
+        } else if (mode == MODE_ALTER) {
             catalogScript = RoleSqlBuilder.buildNoOpScript(schemaObject, originalRole, object, batchSeparator, ownerName, tableName, true);
 
             // check for possible permission changes

@@ -61,11 +61,11 @@ extends CommonSchemaDialog {
         // Must follow fillFields, because each row takes the name field's current text. In create
         // mode NEW is set only after this call.
         this.loadMembers();
-        if (this.mode == 1) {
+        if (this.mode == MODE_CREATE) {
             this.nameField.setText(NEW);
-        } else if (this.mode == 3) {
+        } else if (this.mode == MODE_PROPERTIES) {
             this.setReadOnly();
-        } else if (this.mode == 2) {
+        } else if (this.mode == MODE_ALTER) {
             this.nameField.setEditable(false);
         }
     }
@@ -114,7 +114,7 @@ extends CommonSchemaDialog {
         legendButton.addActionListener(new ShowConnectionDialogListener(this));
         JPanel buttons1 = new JPanel(new BorderLayout());
         // The Object Permissions button is left out in create mode.
-        if (this.mode != 1) {
+        if (this.mode != MODE_CREATE) {
             // FlowLayout 2 aligns right and 0 aligns left. The empty left panel only pads the West
             // slot.
             JPanel buttons2 = new JPanel(new FlowLayout(2));
@@ -219,7 +219,7 @@ extends CommonSchemaDialog {
             return result;
         }
         String script = "";
-        if (this.mode == 1) {
+        if (this.mode == MODE_CREATE) {
             script = RoleSqlBuilder.buildCreateRoleScript(this.schemaObject, mainRole, "\n\t", this.ownerName, this.tableName, true);
             if (groupData != null && groupData[0] != null && groupData[0].size() > 0) {
                 for (int i = 0; i < groupData[1].size(); ++i) {
@@ -235,7 +235,7 @@ extends CommonSchemaDialog {
                     script = script + PermissionScriptBuilder.grantStatement(this.schemaObject, rec, this.roleMode, this.batchSeparator, this.ownerName, this.tableName, true);
                 }
             }
-        } else if (this.mode == 2) {
+        } else if (this.mode == MODE_ALTER) {
             script = "";
             if (groupData != null && groupData[0] != null && groupData[0].size() > 0) {
                 for (int i = 0; i < groupData[1].size(); ++i) {

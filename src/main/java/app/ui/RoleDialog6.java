@@ -163,17 +163,17 @@ public class RoleDialog6 extends CommonSchemaDialog
 
 		
 		// Enable or disable controls depending on the dialog mode
-		if (this.mode == 1)
+		if (this.mode == MODE_CREATE)
 		{
 			// new role
 			name.setText(NEW);
 		}
-		else if (this.mode == 3)
+		else if (this.mode == MODE_PROPERTIES)
 		{
 			// view only
 			lockForView();
 		}
-		else if (this.mode == 2)
+		else if (this.mode == MODE_ALTER)
 		{
 			// Only allow editing of privileges and members
 			name.setEditable(false);
@@ -277,7 +277,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 			
 			// The Object Permissions button is added only for an existing role. A new role gets an
 			// empty south panel.
-			if (mode != 1)
+			if (mode != MODE_CREATE)
 			{
 				JPanel jpSouthWest = new JPanel(new FlowLayout(FlowLayout.LEFT));
 				JPanel jpSouthEast = new JPanel(new FlowLayout(FlowLayout.RIGHT));
@@ -1118,7 +1118,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 		// #### 
 		// #### Create    NEW
 		// ####
-		if (mode == 1) 
+		if (mode == MODE_CREATE) 
 		{
 			
 			
@@ -1232,7 +1232,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 		// #### 
 		// #### Ad hoc   ALTERATION
 		// ####
-		else if ( mode == 2 )
+		else if ( mode == MODE_ALTER )
 		{
 			// ###
 		 	// ### Create SQL to alter the role     

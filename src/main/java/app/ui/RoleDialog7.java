@@ -90,11 +90,11 @@ public class RoleDialog7
     // empty name. getChangeScript replaces it with the typed name.
     loadPrivileges();
     
-    if (mode == 1) {
+    if (mode == MODE_CREATE) {
       roleNameField.setText(NEW);
-    } else if (mode == 3) {
+    } else if (mode == MODE_PROPERTIES) {
       setViewMode();
-    } else if (mode == 2)
+    } else if (mode == MODE_ALTER)
     {
 
       // When altering, the name is fixed, and buildAlterSql compares the loaded role against the
@@ -187,7 +187,7 @@ public class RoleDialog7
     
     JPanel buttonBar = new JPanel(new BorderLayout());
     // Object permissions need an existing role, so the button bar stays empty while creating.
-    if (mode != 1) {
+    if (mode != MODE_CREATE) {
       JPanel rightButtons = new JPanel(new FlowLayout(2));
       JPanel leftButtons = new JPanel(new FlowLayout(0));
       
@@ -395,7 +395,7 @@ public class RoleDialog7
     String sql = "";
     
     // Statements are joined as "A\nS\nB", where S is batchSeparator.
-    if (mode == 1) {
+    if (mode == MODE_CREATE) {
       sql = SecuritySqlBuilder.buildCreateSql(schemaObject, editedRole, batchSeparator, ownerName, tableName, true);
       
 
@@ -414,7 +414,7 @@ public class RoleDialog7
         }
       }
     }
-    else if (mode == 2) {
+    else if (mode == MODE_ALTER) {
       sql = SecuritySqlBuilder.buildAlterSql(schemaObject, role, editedRole, batchSeparator, ownerName, tableName, true);
       
 

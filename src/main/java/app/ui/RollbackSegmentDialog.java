@@ -77,18 +77,18 @@ public final class RollbackSegmentDialog extends CommonSchemaDialog {
     this.populate(originalSegment);
     
     // Create mode shows the placeholder name even when a segment was passed in.
-    if(this.mode == 1) {
+    if(this.mode == MODE_CREATE) {
         nameField.setText(NEW);
     }
     // In modify mode only status, next size, optimal size and maximum number stay editable;
     // getChangeScript in this mode builds statements from those values only.
-    if(this.mode == 2) {
+    if(this.mode == MODE_ALTER) {
         nameField.setEditable(false);
         tablespaceCombo.setEnabled(false);
         publicCheck.setEnabled(false);
         initialSizeField.setEditable(false);
         minNumberField.setEditable(false);
-    } else if(this.mode == 3) {
+    } else if(this.mode == MODE_PROPERTIES) {
         setReadOnlyMode();
     }
   }
@@ -351,7 +351,7 @@ public final class RollbackSegmentDialog extends CommonSchemaDialog {
     // In modify mode, storage values equal to the original are nulled so getChangeScript can treat
     // null as unchanged. For example, original grants "10" and edited "10" become null, while an
     // edited "12" is kept. originalSegment must be non-null here.
-    if(mode == 2) {
+    if(mode == MODE_ALTER) {
         if(segment.createScript != null && originalSegment.createScript != null &&
         segment.createScript.equals(originalSegment.createScript) ) {
             // no change in create script
@@ -381,7 +381,7 @@ public final class RollbackSegmentDialog extends CommonSchemaDialog {
     ScriptInfo ai = new ScriptInfo();
 
     // Validate for required fields.
-    if(mode == 1) {
+    if(mode == MODE_CREATE) {
         if(editedSegment.name.length() == 0) {
             ai.sequence = 2;
             ai.objectName = Messages.get("RollbackSegmentDialog.msgSpecifySegName", "You must specify a segment name.");
@@ -400,7 +400,7 @@ public final class RollbackSegmentDialog extends CommonSchemaDialog {
             ai.component = nameField;
             return ai;
         } 
-    } else if(mode == 2) {
+    } else if(mode == MODE_ALTER) {
         // Nothing changed when the status matches the original and applyTo nulled all three
         // storage values. sequence 0 with index -1 reports this.
         if(((onlineRadio.isSelected() && originalSegment.type.equals("ONLINE")) ||
@@ -421,13 +421,13 @@ public final class RollbackSegmentDialog extends CommonSchemaDialog {
     String fullAlterCommands = "";
     // Create emits the create statement, then, if Online is chosen, an ALTER ... ONLINE separated
     // by GO.
-    if(mode == 1) {
+    if(mode == MODE_CREATE) {
         fullAlterCommands = RollbackSegmentSql.createRollbackSegmentSql(schemaObject, editedSegment, "\n\t", ownerName, tableName, true);
         if(onlineRadio.isSelected()) {
             fullAlterCommands += "\nGO\n";
             fullAlterCommands += RollbackSegmentSql.alterRollbackSegmentSql(schemaObject, editedSegment, "\n\t", ownerName, tableName, true, "ONLINE");
         }
-    } else if(mode == 2) {
+    } else if(mode == MODE_ALTER) {
         // The status statement is emitted only when the status differs from the original.
         if(onlineRadio.isSelected() && originalSegment.type.equals("OFFLINE")) {
             fullAlterCommands += RollbackSegmentSql.alterRollbackSegmentSql(schemaObject, editedSegment, "\n\t", ownerName, tableName, true, "ONLINE");

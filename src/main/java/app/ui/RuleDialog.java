@@ -46,7 +46,7 @@ public final class RuleDialog extends CommonSchemaDialog
         initComponents();
         conditionArea.setText(conditionOf(rule.bodyText));
         conditionArea.setCaretPosition(0);
-        if (this.mode == 3)
+        if (this.mode == MODE_PROPERTIES)
         {
             locationPanel.setEnabled(false);
             conditionArea.setEditable(false);
@@ -72,9 +72,9 @@ public final class RuleDialog extends CommonSchemaDialog
         condition.add(new JScrollPane(conditionArea), BorderLayout.CENTER);
         generalPanel.add(condition, BorderLayout.CENTER);
         super.initComponents();
-        if (mode == 2)
+        if (mode == MODE_ALTER)
             locationPanel.setNameEditable(schemaObject.isSybaseAse());
-        addWindowCloseHandler(mode == 2 ? conditionArea : locationPanel.nameField);
+        addWindowCloseHandler(mode == MODE_ALTER ? conditionArea : locationPanel.nameField);
     }
 
     /** True when OK saved the rule. */
@@ -116,7 +116,7 @@ public final class RuleDialog extends CommonSchemaDialog
             original == null ? null : original.tableName, null);
         edited.bodyText = "CREATE RULE " + edited.toSql(schemaObject, true, ownerName, tableName) + " AS " + condition;
 
-        if (mode == 2)
+        if (mode == MODE_ALTER)
         {
             boolean sameName = name.trim().equals(original.getName().trim());
             boolean sameCondition = condition.equals(conditionOf(original.bodyText));
@@ -139,7 +139,7 @@ public final class RuleDialog extends CommonSchemaDialog
             result.ownerName = script.toString();
         }
         else
-            result.ownerName = mode == 1 ? edited.bodyText : "";
+            result.ownerName = mode == MODE_CREATE ? edited.bodyText : "";
         result.sequence = 1;
         return result;
     }

@@ -43,7 +43,7 @@ public final class SchemaDialog extends CommonSchemaDialog {
 		// Mode 3 shows an existing schema with its name locked.
 		initialData = schemaObject;
 		loadFrom(initialData);
-		if (this.mode == 3)
+		if (this.mode == MODE_PROPERTIES)
 			disableNameField();
 	}
 
@@ -103,10 +103,10 @@ public final class SchemaDialog extends CommonSchemaDialog {
 		prepareSource(resultData);
 		ScriptInfo info = new ScriptInfo();
 		String result = "";
-		if (mode == 1) {
+		if (mode == MODE_CREATE) {
 			result = SchemaScriptBuilder.createSchemaSql(schemaObject,
 					resultData, "\n\t", ownerName, tableName, true);
-		} else if (mode == 2){
+		} else if (mode == MODE_ALTER){
 			result = "";
 		} else {
 			result = "";

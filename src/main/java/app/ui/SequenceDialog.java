@@ -113,7 +113,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 		populateFields(originalSequence);
 
 		// View mode: everything is read-only
-		if (mode == 3)
+		if (mode == MODE_PROPERTIES)
 			disableFields();
 	}
 
@@ -237,7 +237,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 		super.initComponents();
 
 		// Alter mode: only the name may be editable
-		if (mode == 2)
+		if (mode == MODE_ALTER)
 		{
 			disableFields();
 			// Every field is disabled first, and only the name may be reopened afterwards.
@@ -279,7 +279,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 
 		SequenceRangeListener sequenceListener = new SequenceRangeListener( this );
 
-		if (mode != 3)
+		if (mode != MODE_PROPERTIES)
 		{
 			ascendingButton.addActionListener( sequenceListener );
 			descendingButton.addActionListener( sequenceListener );
@@ -426,7 +426,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 		// not pass through that listener.
 		dataTypeBox.selectText("INTEGER");
 
-		if (mode != 3)
+		if (mode != MODE_PROPERTIES)
 		{
 			ascendingButton.addActionListener(sequenceListener);
 			descendingButton.addActionListener(sequenceListener);
@@ -579,7 +579,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 		// The selection is made before the listener is attached, as in the DB2 LUW variant.
 		dataTypeBox.selectText("INTEGER");
 
-		if (mode != 3)
+		if (mode != MODE_PROPERTIES)
 		{
 			ascendingButton.addActionListener(rangeListener);
 			descendingButton.addActionListener(rangeListener);
@@ -728,7 +728,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 
 		SequenceRangeListener sequenceListener = new SequenceRangeListener( this );
 
-		if (mode != 3)
+		if (mode != MODE_PROPERTIES)
 		{
 			ascendingButton.addActionListener( sequenceListener );
 			descendingButton.addActionListener( sequenceListener );
@@ -842,7 +842,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 
 		// In view mode this variant leaves dataTypeBox and precisionField null. populateFields and
 		// disableFields check for that.
-		if (mode != 3)
+		if (mode != MODE_PROPERTIES)
 		{
 			dataTypeBox       = new StrictComboBox();
 			precisionField    = new JTextField();
@@ -1159,7 +1159,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 		}
 
 		// In alter mode only a name change counts as a change. If none, just return.
-		if (mode == 2)
+		if (mode == MODE_ALTER)
 		{
 			// Alter mode relies on originalSequence, which only the sequence constructor sets.
 			// Names are compared after trimming, so adding or removing surrounding spaces counts
@@ -1188,10 +1188,10 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 
 		// Mode 1 builds a create script and mode 2 only a rename. Any other mode leaves the script
 		// empty.
-		if (mode == 1)
+		if (mode == MODE_CREATE)
 			script = SequenceSqlBuilder.createSequenceSql(schemaObject, editedSequence, cr + tab,
 																ownerName, tableName, true);
-		else if (mode == 2)
+		else if (mode == MODE_ALTER)
 		{
 			if (nameHasChanged)
 			{

@@ -82,15 +82,15 @@ extends CommonSchemaDialog
      	// The placeholder is set after loadLogins, so login entries never carry it;
      	// getChangeScript later stamps the real name onto each grant. Modes other than 1, 2 and 3
      	// leave the name editable.
-     	if (this.mode == 1) 
+     	if (this.mode == MODE_CREATE) 
      	{
     		nameField.setText(NEW);
     	}
-    	else if (this.mode == 3) 
+    	else if (this.mode == MODE_PROPERTIES) 
     	{
     		setReadOnly();
     	}
-    	else if (this.mode == 2) 
+    	else if (this.mode == MODE_ALTER) 
     	{
     		nameField.setEditable(false);
     	}
@@ -318,7 +318,7 @@ extends CommonSchemaDialog
         String script = "";
         
         // If a new role is being created, then script the role creation
-        if (mode == 1) 
+        if (mode == MODE_CREATE) 
         {
 
         	// The script grows as "create", then separator, then "grant1", then separator, then
@@ -341,7 +341,7 @@ extends CommonSchemaDialog
             }
         } 
         // Changing an existing role
-        else if (mode == 2) 
+        else if (mode == MODE_ALTER) 
         {
         	
         	// Only membership is scripted here, since the name cannot be edited in mode 2.

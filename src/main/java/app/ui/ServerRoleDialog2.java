@@ -85,11 +85,11 @@ public class ServerRoleDialog2 extends CommonSchemaDialog {
     // in. Mode 1 later overwrites that name with the current one.
     loadMembers();
 
-    if (this.mode == 1) {
+    if (this.mode == MODE_CREATE) {
       roleField.setText(NEW);
-    } else if (this.mode == 3) {
+    } else if (this.mode == MODE_PROPERTIES) {
       disableEditing();
-    } else if (this.mode == 2) {
+    } else if (this.mode == MODE_ALTER) {
       roleField.setEditable(false);
     }
   }
@@ -286,7 +286,7 @@ public class ServerRoleDialog2 extends CommonSchemaDialog {
     String createRole = "";
     // Create statement first, then one grant per entry. Each piece is separated by the batch
     // separator on its own line, e.g. "create…\ngo\ngrant…" when the separator is "go".
-    if (mode == 1) {
+    if (mode == MODE_CREATE) {
       createRole = SecuritySqlBuilder.buildCreateSql(schemaObject, role, "\n\t", ownerName, tableName, true);
 
       if (pair != null && pair[0] != null && pair[0].size() > 0) {
@@ -303,7 +303,7 @@ public class ServerRoleDialog2 extends CommonSchemaDialog {
 
         }
       }
-    } else if (mode == 2) {
+    } else if (mode == MODE_ALTER) {
       // The name cannot change in this mode, so only membership changes are scripted.
       createRole = "";
       if (pair != null && pair[0] != null && pair[0].size() > 0) {

@@ -16,7 +16,7 @@ class ShowDialogListener5 implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		int objectType = 5;
-		if (dialog.mode == 3)
+		if (dialog.mode == CommonSchemaDialog.MODE_PROPERTIES)
 			objectType = 6;
 		ObjectBrowserDialog2 browser = new ObjectBrowserDialog2(dialog, objectType, dialog.schemaObject, dialog._conn,
 				dialog._database, dialog.role.name, 1);

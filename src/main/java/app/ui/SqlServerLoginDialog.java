@@ -97,11 +97,11 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
       this.loadDatabaseAccess();
       this.populateFields(this.loginInfo);
 
-      if (this.mode == 1) {
+      if (this.mode == MODE_CREATE) {
          this.nameField.setText(NEW);
-      } else if (this.mode == 3) {
+      } else if (this.mode == MODE_PROPERTIES) {
          this.setViewMode();
-      } else if (this.mode == 2) {
+      } else if (this.mode == MODE_ALTER) {
          this.nameField.setEditable(false);
          this.sqlAuthButton.setEnabled(false);
          this.windowsAuthButton.setEnabled(false);
@@ -116,7 +116,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
    public boolean isTransactional() {
        // False only in alter mode (2), whose script runs sp_password, which cannot run inside a
        // user transaction. Create and view modes both answer true.
-       if(this.mode ==2){
+       if(this.mode ==MODE_ALTER){
            return false;
        }
        return true;
@@ -596,7 +596,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
          // From here passwd accumulates the script text rather than a password.
          passwd = "";
          String stmt;
-         if (this.mode == 1) {
+         if (this.mode == MODE_CREATE) {
             passwd = UserSqlBuilder.buildCreate(this.schemaObject, login, this.batchSeparator, this.ownerName, this.tableName, true);
             if (selectedServerRoles != null && selectedServerRoles[0] != null && selectedServerRoles[0].size() > 0) {
                for(n = 0; n < selectedServerRoles[1].size(); ++n) {
@@ -629,7 +629,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
                   passwd = passwd + stmt;
                }
             }
-         } else if (this.mode == 2) {
+         } else if (this.mode == MODE_ALTER) {
             // Compares the original loginInfo with the edited copy.
             passwd = UserSqlBuilder.buildAlter(this.schemaObject, this.loginInfo, login, this.batchSeparator, this.ownerName, this.tableName, true);
             if (selectedServerRoles != null && selectedServerRoles[0] != null && selectedServerRoles[0].size() > 0) {

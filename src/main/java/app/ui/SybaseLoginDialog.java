@@ -94,16 +94,16 @@ public class SybaseLoginDialog extends CommonSchemaDialog
 	// loadDatabaseAccess adds to the combo box.
 	fillFields(originalLogin);
 
-	if (this.mode == 1)		// create
+	if (this.mode == MODE_CREATE)		// create
 	{
 	    // The placeholder replaces any name fillFields wrote; the current-password field only
 	    // applies to existing logins.
 	    nameField.setText(NEW);
 	    yourPasswordField.setEnabled(false);
 	}
-	else if (this.mode == 3)	// show
+	else if (this.mode == MODE_PROPERTIES)	// show
 	    disableEditing();
-	else if (this.mode == 2)	// alter
+	else if (this.mode == MODE_ALTER)	// alter
 	    nameField.setEditable(false);
     }
 
@@ -607,7 +607,7 @@ public class SybaseLoginDialog extends CommonSchemaDialog
 	String result = "";
 
 
-	if (mode == 1)	// create
+	if (mode == MODE_CREATE)	// create
 	{
 	    result = UserSqlBuilder.buildCreate(schemaObject, aLogin, batchSeparator, ownerName, tableName, true);
 
@@ -642,7 +642,7 @@ public class SybaseLoginDialog extends CommonSchemaDialog
 
 	}
 
-	else if (mode == 2)	// alter
+	else if (mode == MODE_ALTER)	// alter
 	{
 	    result = UserSqlBuilder.buildAlter(schemaObject, originalLogin, aLogin, batchSeparator, ownerName, tableName, true);
 

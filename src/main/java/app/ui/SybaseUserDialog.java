@@ -47,11 +47,11 @@ public class SybaseUserDialog extends CommonSchemaDialog
 		initComponents();
 		loadData();
 		populateFields(this.user);
-		if (this.mode == 1)
+		if (this.mode == MODE_CREATE)
 			nameField.setText(NEW);
-		else if (this.mode == 3)
+		else if (this.mode == MODE_PROPERTIES)
 			disableFields();
-		else if (this.mode == 2)
+		else if (this.mode == MODE_ALTER)
 		{
 			nameField.setEditable(false);
 			loginCombo.setEnabled(false);
@@ -122,7 +122,7 @@ public class SybaseUserDialog extends CommonSchemaDialog
 		// Set the layout for the table panel
 		JPanel TablePanel = new JPanel(new BorderLayout());
 
-		if (mode != 1)
+		if (mode != MODE_CREATE)
 		{
 			JPanel leftButtonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 			JPanel rightButtonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
@@ -194,9 +194,9 @@ public class SybaseUserDialog extends CommonSchemaDialog
 		{
 			String strScript = "";
 
-			if ((this.mode == 1))
+			if ((this.mode == MODE_CREATE))
 				strScript = UserScriptBuilder2.buildCreateUserScript(schemaObject, newUser, "\n\t", ownerName, tableName, true);
-			else if ((this.mode == 2))
+			else if ((this.mode == MODE_ALTER))
 				strScript = UserScriptBuilder2.buildUserChangeScript(schemaObject, user, newUser, "\n\t", ownerName, tableName, true);
 
 			if (strScript.length() > 0)

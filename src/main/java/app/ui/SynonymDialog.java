@@ -89,7 +89,7 @@ public final class SynonymDialog extends CommonSchemaDialog
 		// Loaded after initComponents, because the alias fields are recreated there.
 		loadFromSynonym(originalSynonym);
 
-		if (this.mode == 3)
+		if (this.mode == MODE_PROPERTIES)
 		{
 			disableFields();
 		}
@@ -117,14 +117,14 @@ public final class SynonymDialog extends CommonSchemaDialog
 		super.initComponents();
 		namePanel.getSchemaLoader().fillSchemaCombo(schemaCombo);
 
-		if (mode == 1 || mode == 3)
+		if (mode == MODE_CREATE || mode == MODE_PROPERTIES)
 		{
 			addWindowCloseHandler(namePanel.nameField);
 		}
 
 		// Mode 2 locks the alias target. The name stays editable only in alias mode, and the close
 		// handler is attached to whichever field is editable.
-		if (mode == 2)
+		if (mode == MODE_ALTER)
 		{
 			disableFields();
 			namePanel.setNameEditable(isAliasMode());
@@ -306,7 +306,7 @@ public final class SynonymDialog extends CommonSchemaDialog
 		boolean unchanged = true;
 		// Only the trimmed names are compared. In mode 2 a name that differs only in surrounding
 		// spaces counts as unchanged.
-		if (mode == 2)
+		if (mode == MODE_ALTER)
 		{
 			unchanged = editedSynonym.getName().trim().equals(originalSynonym.getName().trim());
 			if (unchanged)
@@ -324,12 +324,12 @@ public final class SynonymDialog extends CommonSchemaDialog
 		String script = ""; //$NON-NLS-1$
 		String extra = "\n"; //$NON-NLS-1$
 
-		if (mode == 1)
+		if (mode == MODE_CREATE)
 		{
 			script = SynonymSql.createStatement(schemaObject, editedSynonym, "\n\t", ownerName, tableName, true); //$NON-NLS-1$	
 		}
 		else
-			if (mode == 2)
+			if (mode == MODE_ALTER)
 			{
 				if (unchanged == false)
 				{

@@ -192,21 +192,21 @@ implements ActionListener, PropertyChangeListener{
 		
 		headerPanel = new DatabaseSchemaPanel(schemaObject, _conn, table._database, table._schema, table._name, false);
 
-		if (mode == 2) {
+		if (mode == MODE_ALTER) {
 			headerPanel.setNameEditable(canEditTableName());
 		}
 
 		initComponents();
 		populateFields(table);
 
-		if (mode == 4) {
+		if (mode == MODE_COPY) {
 			headerPanel.setEnabled(true);
 		}
 		
 		// resetData runs after populateFields so the loaded data is also read-only.
-		if (mode == 3) { // view mode
+		if (mode == MODE_PROPERTIES) { // view mode
 			resetData();
-		} else if (mode == 2) {
+		} else if (mode == MODE_ALTER) {
 		}
 		selectColumn(0);
 		selectConstraintRow(0);
@@ -304,7 +304,7 @@ implements ActionListener, PropertyChangeListener{
 		
 		// Key handlers and the popup are attached only outside mode 3, so columnKeyHandler stays
 		// null in view mode.
-		if (mode != 3) {
+		if (mode != MODE_PROPERTIES) {
 			columnKeyHandler = new GridKeyHandler(columnsTable, columnsScrollPane, columnGrid);			
 			columnsScrollPane.getRowHeaderTable().addKeyListener(columnKeyHandler);
 			columnsTable.addKeyListener(columnKeyHandler);
@@ -408,7 +408,7 @@ implements ActionListener, PropertyChangeListener{
 		TableCellEditorListener tcl = new TableCellEditorListener(this);
 		constraintsTable.addPropertyChangeListener(tcl);
 		
-		if (mode != 3) {
+		if (mode != MODE_PROPERTIES) {
 			constraintKeyHandler = new TableRowsListener(this, constraintsTable, constraintsScrollPane, constraintsModel);
 			
 			constraintsScrollPane.getRowHeaderTable().addKeyListener(constraintKeyHandler);
@@ -676,7 +676,7 @@ implements ActionListener, PropertyChangeListener{
 	 * so the two must stay the same length.
 	 */
 	protected void addEmptyRowIfNeeded() {
-		if (mode != 3) {
+		if (mode != MODE_PROPERTIES) {
 			int count = columnGrid.getRowCount();
 			int i = count - 1;
 			if (i >= 0 && !GuiUtils.isBlank(table.columns.get(i).getName()))
@@ -817,7 +817,7 @@ implements ActionListener, PropertyChangeListener{
 			columnDetailPanel.setInfo(ci);
 		}
 		
-		if (mode == 3) {
+		if (mode == MODE_PROPERTIES) {
 			columnDetailPanel.disable();
 		} else {
 			columnDetailPanel.enable();
@@ -860,7 +860,7 @@ implements ActionListener, PropertyChangeListener{
 		
 		selectConstraint(row);
 		
-		boolean allow = mode != 3 && mode != 2;
+		boolean allow = mode != MODE_PROPERTIES && mode != MODE_ALTER;
 		RowEntry cr = constraintsModel.getRowObject(row);
 		constraintDetailPanel.setNode(cr, allow);
 	}
@@ -872,16 +872,16 @@ implements ActionListener, PropertyChangeListener{
 	private void populateFields(TableInfo2 ti2) {
 		if (ti2 == null) return;
 		
-		if (mode == 1) {
+		if (mode == MODE_CREATE) {
 			headerPanel.setName(NEW);
 		}
 		
-		if (mode == 3) {
+		if (mode == MODE_PROPERTIES) {
 			columnGrid.disableEditing();
 			constraintsModel.disableEditing();
 		}
 		
-		if (mode == 4) {
+		if (mode == MODE_COPY) {
 			columnGrid.setColumns(originalTable, ti2, true);
 		} else {
 			columnGrid.setColumns(originalTable, ti2, false);
@@ -896,7 +896,7 @@ implements ActionListener, PropertyChangeListener{
 		if (vendorPanel != null) {
 			TableOptions to =  ti2.details;
 			vendorPanel.addNode(ti2, to, mode);
-			vendorPanel.setEditable(mode != 2);
+			vendorPanel.setEditable(mode != MODE_ALTER);
 		}
 		
 		loadColumnNames();
@@ -933,7 +933,7 @@ implements ActionListener, PropertyChangeListener{
 		to._database = headerPanel.getDatabase();
 		to._schema = headerPanel.getSchema();
 		
-		if (mode == 2) {
+		if (mode == MODE_ALTER) {
 			to.columns = columnGrid.getDeletedColumns();
 			to.keys = constraintsModel.getNewRows();
 		} else {
@@ -1460,7 +1460,7 @@ implements ActionListener, PropertyChangeListener{
 		}
 
 		//Validate columns
-		if ((mode == 1 || mode == 4) && (addedColumns.size() == 0)) {
+		if ((mode == MODE_CREATE || mode == MODE_COPY) && (addedColumns.size() == 0)) {
 			si.sequence = 2;
 			si.objectName = Messages.get("TableDialog.Msg-TableColumnsRequired",  "You must define at least one column for the table.");
 			si.ownerName = Messages.get("TableDialog.Msg-RequiredTableColumns",  "/* Required: Column definition */");
@@ -1476,13 +1476,13 @@ implements ActionListener, PropertyChangeListener{
 		boolean options_changed = false;
 		
 		// Only mode 2 compares names and options. Every other mode treats options as changed.
-		if (mode == 2) {
+		if (mode == MODE_ALTER) {
 			namesEqual = ti2._name.trim().equals(originalTable._name.trim());
 		} else {
 			options_changed = true;
 		}
 		
-		if (mode == 2) {
+		if (mode == MODE_ALTER) {
 			TableOptions options =  originalTable.details;
 			TableOptions newOptions = ti2.details;
 			
@@ -1506,7 +1506,7 @@ implements ActionListener, PropertyChangeListener{
 		// In mode 2 an unchanged table returns here, before any column or constraint is validated.
 		// Every condition must hold: a rename alone (namesEqual false) or anything reported by
 		// hasPendingChanges() carries on to validation.
-		if (mode == 2 && 
+		if (mode == MODE_ALTER && 
 				(addedColumns.size() == 0) && 
 				(droppedColumns.size() == 0) &&
 				(newColumns.size() == 0) &&
@@ -1563,7 +1563,7 @@ implements ActionListener, PropertyChangeListener{
 		// each describes the same column.
 		HashMap<String,String> newColMap = new HashMap<String,String>();
 		
-		if (mode == 2) {
+		if (mode == MODE_ALTER) {
 			for (int i=0; i<newColumns.size(); i++) {
 				TableColumn2 oldColumn = (TableColumn2) originalColumns.get(i);
 				TableColumn2 newColumn = (TableColumn2) newColumns.get(i);
@@ -1671,9 +1671,9 @@ implements ActionListener, PropertyChangeListener{
 		// statement per changed column, then vendor options. Each of the first three is followed
 		// by a newline, the batch separator and a newline. The options script gets no separator
 		// here.
-		if (mode == 1 || mode == 4) {
+		if (mode == MODE_CREATE || mode == MODE_COPY) {
 			script.append(SqlStatements.createTable(schemaObject, ti2, batchSeparator, lineTerminator, true, ownerName, tableName, true));
-		} else if (mode == 2) {
+		} else if (mode == MODE_ALTER) {
 			if (!namesEqual) {
 				String renameScript = SqlStatements.renameTable(schemaObject, originalTable, ti2, batchSeparator, 
 						lineTerminator, ownerName, tableName, true);
@@ -1765,7 +1765,7 @@ implements ActionListener, PropertyChangeListener{
 	 * Dependencies are shown only in modes 3 and 6, and only for the databases listed.
 	 */
 	public boolean hasDependencies() {
-		return ((mode == 3 || mode == 6)
+		return ((mode == MODE_PROPERTIES || mode == MODE_VIEW)
 			&& (schemaObject.isDb2Luw() || schemaObject.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_0_B) 
 				|| schemaObject.isSqlServer() || schemaObject.isOracle()));
 	}
@@ -1876,7 +1876,7 @@ implements ActionListener, PropertyChangeListener{
 	public GranteePermissionPanel createPermissionsPanel() {
 		// Returns null in mode 1 and when no check matches. The first matching database check
 		// wins.
-		if (mode != 1) {
+		if (mode != MODE_CREATE) {
 			if (schemaObject.isDb2Luw()) {
 				return new ObjectListNode(schemaObject, this._conn, this,
 						headerPanel.getDatabase(),

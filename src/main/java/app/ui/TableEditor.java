@@ -89,11 +89,11 @@ public class TableEditor extends CommonSchemaDialog
         // This runs after populateFields, so in mode 1 the placeholder name replaces anything
         // copied from user. Mode 3 locks the form. Mode 2 locks name and login, but reopens the
         // name when the version check passes.
-        if(this.mode == 1){
+        if(this.mode == MODE_CREATE){
             nameField.setText(NEW);
-        } else if(this.mode == 3){
+        } else if(this.mode == MODE_PROPERTIES){
             lockFields();
-        } else if(this.mode == 2){
+        } else if(this.mode == MODE_ALTER){
             nameField.setEditable(false);
             loginField.setEnabled(false);
             if(profile.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C))
@@ -187,7 +187,7 @@ public class TableEditor extends CommonSchemaDialog
         JPanel permissionsFooter = new JPanel(new BorderLayout());
         // The permissions button is only placed when mode is not 1. In mode 1 it is created but
         // never shown.
-        if(mode != 1){
+        if(mode != MODE_CREATE){
             JPanel buttons = new JPanel(new FlowLayout(2));
             JPanel filler = new JPanel(new FlowLayout(0));
             buttons.add(permissionsButton);
@@ -324,7 +324,7 @@ public class TableEditor extends CommonSchemaDialog
         String nl = "\n";
         String script = "";
 
-        if(mode == 1)
+        if(mode == MODE_CREATE)
         {
             script = UserScriptBuilder2.buildCreateUserScript(schemaObject, pendingUser, nl + "\t", ownerName, tableName, true);
             if(splits != null && splits[0] != null && splits[0].size() > 0)
@@ -342,7 +342,7 @@ public class TableEditor extends CommonSchemaDialog
                 }
 
             }
-        } else if(mode == 2)
+        } else if(mode == MODE_ALTER)
         {
             script = UserScriptBuilder2.buildUserChangeScript(schemaObject, user, pendingUser, nl + "\t", ownerName, tableName, true);
             if(splits != null && splits[0] != null && splits[0].size() > 0)

@@ -87,13 +87,13 @@ public class TableRoleEditor extends CommonSchemaDialog {
         populateFields(role);
         // This runs after populateFields so the placeholder replaces any role name; with the
         // default text it contains angle brackets, and getChangeScript rejects it until renamed.
-        if (this.mode == 1) { // new role
+        if (this.mode == MODE_CREATE) { // new role
             nameField.setText(NEW);
         }
-        else if (this.mode == 3) { // read-only
+        else if (this.mode == MODE_PROPERTIES) { // read-only
             setReadOnly();
         }
-        else if (this.mode == 2) { // modify existing role
+        else if (this.mode == MODE_ALTER) { // modify existing role
             nameField.setEditable(false);
             applicationRoleButton.setEnabled(false);
             standardRoleButton.setEnabled(false);
@@ -147,7 +147,7 @@ public class TableRoleEditor extends CommonSchemaDialog {
         legendButton.addActionListener(new OpenDialogListener2(this));
         JPanel buttonPanel = new JPanel(new BorderLayout());
         // Object permissions are offered only for an existing role, never in mode 1.
-        if (mode != 1) {
+        if (mode != MODE_CREATE) {
             JPanel eastPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
             JPanel westPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
             eastPanel.add(permsButton);
@@ -339,7 +339,7 @@ public class TableRoleEditor extends CommonSchemaDialog {
             return status;
         }
         String roleSql = "";
-        if (mode == 1) {
+        if (mode == MODE_CREATE) {
             // The create script comes first, then one grant per changed row, each joined by the
             // batch separator.
             roleSql = RoleSqlBuilder.buildCreateRoleScript(schemaObject, info, "\n\t", ownerName, tableName, true);
@@ -357,7 +357,7 @@ public class TableRoleEditor extends CommonSchemaDialog {
                 }
             }
         }
-        else if (mode == 2) {
+        else if (mode == MODE_ALTER) {
             // In modify mode only membership changes are scripted; name, type and password are
             // locked by the constructor.
             roleSql = "";

@@ -185,9 +185,9 @@ public class TableTypeDialog extends CommonSchemaDialog
 
       // Mode 1 creates, mode 2 replaces and mode 3 only shows, as populateFields and
       // getChangeScript treat them.
-      if (mode == 1 || mode == 3)
+      if (mode == MODE_CREATE || mode == MODE_PROPERTIES)
          addWindowCloseHandler(editor.nameField);
-      if (mode == 2)
+      if (mode == MODE_ALTER)
          addWindowCloseHandler(schemaCombo);
 
       editor.setOtherComponent(schemaCombo);
@@ -206,7 +206,7 @@ public class TableTypeDialog extends CommonSchemaDialog
 
       // Populate fields with table information.
       // Show <NEW_TABLE_TYPE_NAME> in name field
-      if (mode == 1)
+      if (mode == MODE_CREATE)
          editor.setName(NEW);
       else {
          editor.setName(info._name);
@@ -241,7 +241,7 @@ public class TableTypeDialog extends CommonSchemaDialog
       refreshTypeList();
       updateFieldStates((String)typeCombo.getSelectedItem());
 
-      if (mode == 3)
+      if (mode == MODE_PROPERTIES)
          disableEditing();
    }
 
@@ -369,10 +369,10 @@ public class TableTypeDialog extends CommonSchemaDialog
       StringBuilder buffer = new StringBuilder("");
       // Any other mode, such as 3, leaves the buffer empty and returns an empty script with
       // sequence 1.
-      if (mode == 1)
+      if (mode == MODE_CREATE)
          buffer.append(app.ui.SqlTypeScripts.createTypeSql(
             schemaObject, userInfo, "\n\t", ownerName, tableName, true));
-      else if (mode == 2)
+      else if (mode == MODE_ALTER)
          buffer.append(app.ui.SqlTypeScripts.createOrReplaceTypeSql(
             schemaObject, userInfo, "\n\t", ownerName, tableName, true));
 

@@ -190,15 +190,15 @@ public final class TablespaceDialog extends CommonSchemaDialog {
         }
         // Disabling happens before populateFields. It only changes enabled state, so the values
         // are still filled in afterwards.
-        if (this.mode == 3)
+        if (this.mode == MODE_PROPERTIES)
             setViewOnly();
         // Mode 1 creates a tablespace (the name is set to NEW), 2 edits an existing one with the
         // name locked, and 3 is view-only.
-        if (this.mode == 1) {
+        if (this.mode == MODE_CREATE) {
             if (schemaObject.isDb2Luw()) {
                 autoOnlineCheck.setVisible(false);
             }
-        } else if (this.mode == 2) {
+        } else if (this.mode == MODE_ALTER) {
             nameField.setEditable(false);
 
             if (schemaObject.isOracle()) {
@@ -246,10 +246,10 @@ public final class TablespaceDialog extends CommonSchemaDialog {
         // with the placeholder.
         populateFields(editedTablespace);
 
-        if (this.mode == 1) {
+        if (this.mode == MODE_CREATE) {
             this.nameField.setText(NEW);
 
-        } else if (this.mode == 2) {
+        } else if (this.mode == MODE_ALTER) {
             if (schemaObject.isOracle()) {
                 if (offlineButton.isSelected()) {
                     offlineModeCombo.setEnabled(false);
@@ -266,7 +266,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
         // controls that setViewOnly has just disabled.
         if (schemaObject.isDb2Luw()) {
             updateRecoveryCheck();
-        } else if (schemaObject.isOracle() && this.mode != 3)
+        } else if (schemaObject.isOracle() && this.mode != MODE_PROPERTIES)
             updateOracleStorageState();
     }
 
@@ -310,7 +310,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
             tabIcons = new Icon[oraTabTitles.length];
             buildOracleGeneralTab();
             buildOracleStorageTab();
-            if (mode == 3) {
+            if (mode == MODE_PROPERTIES) {
                 buildUsageTab();
             }
         } else if (schemaObject.isDb2Luw()) {
@@ -1129,7 +1129,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
             }
 
             // Usage
-            if (this.mode == 3) {
+            if (this.mode == MODE_PROPERTIES) {
                 this.statusLabel.setText(tablespace.description);
                 this.contentsLabel.setText(tablespace.fileCount);
                 this.refreshUsageTotal();
@@ -1377,7 +1377,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
         // Results use info.sequence as a code. 2 is a validation failure, with the message in
         // objectName, a comment line in ownerName and the component to focus. 0 means nothing to
         // do. 1 carries the generated script in ownerName.
-        if (mode == 1) {
+        if (mode == MODE_CREATE) {
             // verify that we have the necessary info
             if (nameField.getText().length() == 0) {
                 info.sequence = 2;
@@ -1440,7 +1440,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                 }
             }
 
-        } else if (mode == 2) {
+        } else if (mode == MODE_ALTER) {
             // The status, read-only and logging conditions here must match the ones that emit
             // ALTER statements further down. If they drift apart, a real edit can be reported as
             // no change, or an edit can pass this test and still produce an empty script.
@@ -1542,7 +1542,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
         }
 
         String sql = "";
-        if (mode == 1) {
+        if (mode == MODE_CREATE) {
             sql =
                     TablespaceSqlBuilder.createTablespace(schemaObject, theTablespace, "\n\t",
                             ownerName, tableName, true);
@@ -1559,7 +1559,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                                 + ownerName +
                                 this.nameField.getText() + tableName;
             }
-        } else if (mode == 2) {
+        } else if (mode == MODE_ALTER) {
             if (schemaObject.isOracle()) {
 
                 // Statement order is status, then read-only, then logging, then added, resized and
@@ -1809,7 +1809,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
             // Oracle's third tab exists only in view-only mode, matching buildUsageTab being
             // called only then. Other Oracle modes and DB2 report two tabs.
             return pgTabTitles.length;
-        } else if (schemaObject.isOracle() && this.mode == 3) {
+        } else if (schemaObject.isOracle() && this.mode == MODE_PROPERTIES) {
             return oraTabTitles.length;
         }
 
@@ -1819,7 +1819,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
     @Override
     public String getTabTitle(int index) {
         // Outside Oracle view-only mode, titles is used; PostgreSQL's single tab reads titles[0].
-        if (schemaObject.isOracle() && this.mode == 3) {
+        if (schemaObject.isOracle() && this.mode == MODE_PROPERTIES) {
             return oraTabTitles[index];
         } else {
             return titles[index];

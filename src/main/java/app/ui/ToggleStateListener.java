@@ -13,7 +13,7 @@ class ToggleStateListener
 
     public void itemStateChanged(ItemEvent itemEvent) {
         // growth controls are not updated in mode 3
-        if (panel.mode != 3) {
+        if (panel.mode != CommonSchemaDialog.MODE_PROPERTIES) {
             // Only the spinner whose radio button is selected stays enabled. The growth setting is
             // then saved from the new state.
             panel.logGrowthKbSpinner.setEnabled(panel.logKbRadio.isSelected());

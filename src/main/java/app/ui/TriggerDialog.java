@@ -72,7 +72,7 @@ public final class TriggerDialog extends CommonSchemaDialog {
         loadTrigger(originalTrigger);
 
         // Mode 3 shows the loaded trigger with its text locked.
-        if (mode == 3)
+        if (mode == MODE_PROPERTIES)
             makeReadOnly();
     }
 
@@ -88,7 +88,7 @@ public final class TriggerDialog extends CommonSchemaDialog {
         tabIcons[0] = EditorResources.getIcon("TAB_GENERAL");
 
         // In mode 2 the name field is editable only for the server types accepted by isAlterOnly.
-        if (mode == 2)
+        if (mode == MODE_ALTER)
             schemaPanel.setNameEditable(isAlterOnly());
         createEditorPanel();
         
@@ -96,9 +96,9 @@ public final class TriggerDialog extends CommonSchemaDialog {
 
         // The close handler goes on the name field whenever that field can be edited, otherwise on
         // the trigger text.
-        if (mode == 1 || mode == 3)
+        if (mode == MODE_CREATE || mode == MODE_PROPERTIES)
             addWindowCloseHandler(schemaPanel.nameField);
-        if (mode == 2) {
+        if (mode == MODE_ALTER) {
             if (isAlterOnly())
                 addWindowCloseHandler(schemaPanel.nameField);
             else
@@ -125,11 +125,11 @@ public final class TriggerDialog extends CommonSchemaDialog {
         panel.add(wrapPane, BorderLayout.CENTER);
         // Oracle in mode 2 gets a compile-status panel, and SQL Server in modes 1 and 2 gets a
         // syntax-check panel; at most one is added at SOUTH.
-        if (schemaObject.isOracle() && mode == 2) {
+        if (schemaObject.isOracle() && mode == MODE_ALTER) {
             objectStatusPanel = new CompilePanel(this, schemaObject, _conn, schemaPanel, "TRIGGER");
             panel.add(objectStatusPanel, BorderLayout.SOUTH);
         }
-        else if (schemaObject.isSqlServer() && (mode == 1 || mode == 2)) {
+        else if (schemaObject.isSqlServer() && (mode == MODE_CREATE || mode == MODE_ALTER)) {
             optionsPanel = new CheckSyntaxPanel(this, schemaObject, _conn);
             panel.add(optionsPanel, BorderLayout.SOUTH);
         }
@@ -176,7 +176,7 @@ public final class TriggerDialog extends CommonSchemaDialog {
         // The statement kind placed in the editor per server (CREATE OR REPLACE, ALTER, CREATE)
         // must match the code 2, 1 or 0 that getChangeScript passes to buildObjectSql when parsing
         // the text back.
-        if (mode == 2) {
+        if (mode == MODE_ALTER) {
             if (schemaObject.isOracle()) {
                 String text = TriggerSqlBuilder.buildCreateOrReplace(schemaObject,
                         trigger, "\n\t", ownerName, tableName, true);
@@ -394,7 +394,7 @@ public final class TriggerDialog extends CommonSchemaDialog {
         boolean sameName = true;
         // Only mode 2 parses the editor text; mode 1 uses it as typed after the CREATE TRIGGER
         // header.
-        if (mode == 2) {
+        if (mode == MODE_ALTER) {
             String typeNames[] = { "TRIGGER" };
             if (schemaObject.isOracle())
                 sqlParts = SqlStatementUtil.buildObjectSql(
@@ -456,7 +456,7 @@ public final class TriggerDialog extends CommonSchemaDialog {
         }
 
         // Build the script based on SQL parts.
-        if (mode == 1) {
+        if (mode == MODE_CREATE) {
             // SQL Server passes false as the second qualifiedName argument where every other
             // server passes true.
             if (schemaObject.isSqlServer())
@@ -467,7 +467,7 @@ public final class TriggerDialog extends CommonSchemaDialog {
                     + editedTrigger.qualifiedName(schemaObject, true, ownerName, tableName, false) + "\n";
             script += sqlEditor.getText();
         }
-        else if (mode == 2) {
+        else if (mode == MODE_ALTER) {
             script = "";
             // If rename, add statement at beginning.
             if (!sameName && !schemaObject.isPostgres()) {

@@ -92,16 +92,16 @@ public class UserDialog extends CommonSchemaDialog {
 		refreshRoleList();
 
 		// Mode 1 creates a user, 3 shows it read only, 2 edits it.
-		if (this.mode == 1) {
+		if (this.mode == MODE_CREATE) {
 			// This is set after refreshRoleList, so the role entries built there carry the field
 			// text from before, not this placeholder.
 			userNameField.setText(NEW);
-		} else if (this.mode == 3) {
+		} else if (this.mode == MODE_PROPERTIES) {
 			setReadOnly();
 		} else {
 			// Only create mode leaves the name editable; a mode other than 1, 2 or 3 also leaves
 			// it editable.
-			if (this.mode == 2) {
+			if (this.mode == MODE_ALTER) {
         	    userNameField.setEditable(false);
 			}
 		}
@@ -196,7 +196,7 @@ public class UserDialog extends CommonSchemaDialog {
 
 	    JPanel infoPanel = new JPanel(new BorderLayout());
 	    // The Object Permissions button is placed only when not creating a user.
-	    if(mode != 1) {
+	    if(mode != MODE_CREATE) {
 	    	JPanel e = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 	    	JPanel w = new JPanel(new FlowLayout(FlowLayout.LEFT));
 	    	e.add(scriptButton);
@@ -403,7 +403,7 @@ public class UserDialog extends CommonSchemaDialog {
 
 		// Generate change script.
 		String script = "";
-		if (mode == 1) {
+		if (mode == MODE_CREATE) {
     		// Create user statement.
     		script = UserSqlBuilder.buildCreate(schemaObject, newUser, batchSeparator, ownerName, tableName, true);
 			// Add grant(s) for roles.
@@ -424,7 +424,7 @@ public class UserDialog extends CommonSchemaDialog {
     				script += RoleMembershipSql.grantSql(schemaObject, relation, selectedIndex, batchSeparator, ownerName, tableName, true);
     			}
     		}
-		} else if (mode == 2) {
+		} else if (mode == MODE_ALTER) {
 			// Generate alter statement.
 			script = UserSqlBuilder.buildAlter(schemaObject, user, newUser, batchSeparator, ownerName, tableName, true);
 

@@ -86,11 +86,11 @@ public class UserDialog2 extends CommonSchemaDialog {
     loadPermissions();
 
     // mode 1: new user, 3: view only, 2: edit
-    if (mode == 1) {
+    if (mode == MODE_CREATE) {
       nameField.setText(NEW);
-    } else if (mode == 3) {
+    } else if (mode == MODE_PROPERTIES) {
       lockForView();
-    } else if (mode == 2) {
+    } else if (mode == MODE_ALTER) {
       nameField.setEditable(false);
     }
   }
@@ -144,7 +144,7 @@ public class UserDialog2 extends CommonSchemaDialog {
 
     JPanel actionPanel = new JPanel(new BorderLayout());
     // The permissions button is shown only when not creating a user.
-    if (mode != 1) {
+    if (mode != MODE_CREATE) {
       JPanel southPanel1 = new JPanel(new FlowLayout(FlowLayout.RIGHT));
       JPanel southPanel2 = new JPanel(new FlowLayout(FlowLayout.LEFT));
       southPanel1.add(btnPerm);
@@ -355,7 +355,7 @@ public class UserDialog2 extends CommonSchemaDialog {
     String sql = "";
     // For a new user: the create script first, then one grant per changed row. Each join inserts
     // newline, separator, newline, e.g. create + "\n<sep>\n" + grant1 + "\n<sep>\n" + grant2.
-    if (mode == 1) {
+    if (mode == MODE_CREATE) {
       sql = UserScriptBuilder2.buildCreateUserScript(schemaObject, newUser, batchSeparator, ownerName, tableName, true);
       
       if (changes != null && changes[0] != null && changes[0].size() > 0) {
@@ -371,7 +371,7 @@ public class UserDialog2 extends CommonSchemaDialog {
           sql += PermissionScriptBuilder.grantStatement(schemaObject, r, tabIndex, batchSeparator, ownerName, tableName, true);
         }
       }
-    } else if (mode == 2) {
+    } else if (mode == MODE_ALTER) {
       // For an edit, each original/edited pair yields a statement; null or empty results mean no
       // change and are skipped.
       sql = UserScriptBuilder2.buildUserChangeScript(schemaObject,

@@ -116,11 +116,11 @@ public class UserDialog3 extends CommonSchemaDialog
 
     // Mode 1 creates a user and mode 2 alters one with the name and user ID fixed. Mode 3 makes
     // the user fields read-only. Any other value leaves every field editable.
-    if (this.mode == 1) {
+    if (this.mode == MODE_CREATE) {
       nameField.setText(NEW_USER_NAME);
-    } else if (this.mode == 3) {
+    } else if (this.mode == MODE_PROPERTIES) {
       lockForEdit();
-    } else if (this.mode == 2) {
+    } else if (this.mode == MODE_ALTER) {
       nameField.setEditable(false);
       userIdField.setEditable(false);
     }
@@ -207,7 +207,7 @@ public class UserDialog3 extends CommonSchemaDialog
     JPanel rightButtons = null;
     JPanel leftButtons = null;
     // The Object Permissions button is left out in mode 1, where the user does not exist yet.
-    if (mode != 1) 
+    if (mode != MODE_CREATE) 
     {
       rightButtons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
       leftButtons = new JPanel(new FlowLayout(FlowLayout.LEFT));
@@ -777,7 +777,7 @@ public class UserDialog3 extends CommonSchemaDialog
     // Pieces are joined with a newline, batchSeparator and a newline, and only when the script so
     // far is not empty. For example, with separator "GO", "A" followed by "B" gives "A\nGO\nB".
     String script = "";
-    if (mode == 1) {
+    if (mode == MODE_CREATE) {
       // The create statement comes first because every grant after it names the new user.
       script = UserSqlBuilder.buildCreate(schemaObject, toSave, batchSeparator, ownerName, tableName, true);
 
@@ -848,7 +848,7 @@ public class UserDialog3 extends CommonSchemaDialog
         }
       }
     }
-    else if (mode == 2) {
+    else if (mode == MODE_ALTER) {
       // buildAlter compares original with the form. The loops below read [0] and [1] at the same
       // index, so both lists must have the same length. They skip null or empty results.
       script = UserSqlBuilder.buildAlter(schemaObject, original, toSave, batchSeparator, ownerName, tableName, true);

@@ -84,13 +84,13 @@ public class UserEditDialog extends CommonSchemaDialog {
 		// Modes 2 and 3 dereference existing, so it must be non-null there. userName and _host are
 		// set before loadPrivileges, which uses them to query the user's current grants. In mode 1
 		// both stay null.
-		if (this.mode == 1) {
+		if (this.mode == MODE_CREATE) {
 			nameField.setText(NEW);
-		} else if (this.mode == 3) {
+		} else if (this.mode == MODE_PROPERTIES) {
 			this.userName = existing._name;
 			this._host = existing.host;
 			makeReadOnly();
-		} else if (this.mode == 2) {
+		} else if (this.mode == MODE_ALTER) {
 			this.userName = existing._name;
 			this._host = existing.host;
 			nameField.setEditable(false);
@@ -158,7 +158,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 
 		// Object permissions apply only to a user that already exists, so the button is left out
 		// in mode 1.
-		if (this.mode != 1) {
+		if (this.mode != MODE_CREATE) {
 			// FlowLayout alignment 2 is RIGHT and 0 is LEFT, which keeps the button at the right
 			// edge.
 			JPanel panel3 = new JPanel(new FlowLayout(2));
@@ -259,7 +259,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 			ArrayList existingPrivs = null;
 			HashMap existingMap = new HashMap();
 			// A new user has no current grants, so every row starts with a null existing detail.
-			if (this.mode != 1) {
+			if (this.mode != MODE_CREATE) {
 				existingPrivs = PrivilegeQuery.listPrivileges(this.schemaObject, this._conn, this._host, database,
 						this.userName);
 
@@ -445,7 +445,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 
 		String sql = "";
 
-		if (this.mode == 1) {
+		if (this.mode == MODE_CREATE) {
 			// Statements are joined by a newline, batchSeparator and another newline. For example,
 			// a create plus one grant yields "<create>\n<sep>\n<grant>".
 			sql = UserSqlBuilder.buildCreate(this.schemaObject, nu, this.batchSeparator, this.ownerName, this.tableName,
@@ -466,7 +466,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 				}
 			}
 
-		} else if (this.mode == 2) {
+		} else if (this.mode == MODE_ALTER) {
 			sql = UserSqlBuilder.buildAlter(this.schemaObject, this.existingUser, nu, this.batchSeparator, this.ownerName,
 					this.tableName, true);
 			if ((changes != null) && (changes[0] != null) && (changes[0].size() > 0)) {

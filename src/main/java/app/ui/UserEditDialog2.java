@@ -69,11 +69,11 @@ public class UserEditDialog2 extends CommonSchemaDialog {
       // Rows are built from the name field's current text. For a new user that text is still
       // empty, because the placeholder is only set below.
       this.loadRoles();
-      if (this.mode == 1) {
+      if (this.mode == MODE_CREATE) {
          this.userNameField.setText(NEW);
-      } else if (this.mode == 3) {
+      } else if (this.mode == MODE_PROPERTIES) {
          this.lockForView();
-      } else if (this.mode == 2) {
+      } else if (this.mode == MODE_ALTER) {
          this.userNameField.setEditable(false);
       }
 
@@ -129,7 +129,7 @@ public class UserEditDialog2 extends CommonSchemaDialog {
       JPanel panel2bot = new JPanel(new BorderLayout());
       // Object permissions need an existing user, so the button is only added when not creating
       // one.
-      if (this.mode != 1) {
+      if (this.mode != MODE_CREATE) {
          JPanel rightBtnPanel = new JPanel(new FlowLayout(2));
          JPanel leftBtnPanel = new JPanel(new FlowLayout(0));
          rightBtnPanel.add(objectButton);
@@ -300,7 +300,7 @@ public class UserEditDialog2 extends CommonSchemaDialog {
             return failure;
          } else {
             String sql = "";
-            if (this.mode == 1) {
+            if (this.mode == MODE_CREATE) {
                sql = UserSqlBuilder.buildCreate(this.schemaObject, pendingUser, this.batchSeparator, this.ownerName, this.tableName, true);
                // Each grant is appended after the create statement. Statements are joined by
                // newline, separator, newline, so A and B become "A\n<sep>\nB".
@@ -318,7 +318,7 @@ public class UserEditDialog2 extends CommonSchemaDialog {
                      sql = sql + RoleMembershipSql.grantSql(this.schemaObject, memb, this.selectedIndex, this.batchSeparator, this.ownerName, this.tableName, true);
                   }
                }
-            } else if (this.mode == 2) {
+            } else if (this.mode == MODE_ALTER) {
                sql = UserSqlBuilder.buildAlter(this.schemaObject, this.originalUser, pendingUser, this.batchSeparator, this.ownerName, this.tableName, true);
                if (changedRoles != null && changedRoles[0] != null && changedRoles[0].size() > 0) {
                   for(int i = 0; i < changedRoles[1].size(); ++i) {

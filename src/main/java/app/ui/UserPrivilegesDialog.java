@@ -125,11 +125,11 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
         loadTablespacePrivileges();
 
         // In create mode this replaces whatever name loadUser put in the field.
-        if(this.mode == 1) // create
+        if(this.mode == MODE_CREATE) // create
             nameField.setText(NEW);
-        else if (this.mode == 3) // view
+        else if (this.mode == MODE_PROPERTIES) // view
             setReadOnly();
-        else if(this.mode == 2) // alter
+        else if(this.mode == MODE_ALTER) // alter
             nameField.setEditable(false);
     }
 
@@ -268,7 +268,7 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
 
         JPanel btnPanel = new JPanel(new BorderLayout());
         // Object Permissions is offered only for an existing user, never in create mode.
-        if (mode != 1) // not in create mode
+        if (mode != MODE_CREATE) // not in create mode
         {
             JPanel btnPanel1 = new JPanel(new FlowLayout(FlowLayout.RIGHT));
             JPanel btnPanel2 = new JPanel(new FlowLayout(FlowLayout.LEFT));
@@ -736,7 +736,7 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
 
         // create the script
         String script = "";
-        if (mode == 1) // create
+        if (mode == MODE_CREATE) // create
         {
             script = UserSqlBuilder.buildCreate(
                     schemaObject, u, batchSeparator, ownerName, tableName, true);
@@ -771,7 +771,7 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
                 }
             }
         }
-        else if (mode == 2) // alter
+        else if (mode == MODE_ALTER) // alter
         {
             // The SQL is derived from the difference between the loaded user and the edited form.
             script =

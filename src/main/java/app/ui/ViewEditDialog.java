@@ -70,7 +70,7 @@ public final class ViewEditDialog extends CommonSchemaDialog {
 
         loadView(this.originalView);
 
-        if (this.mode == 3) {
+        if (this.mode == MODE_PROPERTIES) {
             makeSourceReadOnly();
         }
     }
@@ -95,7 +95,7 @@ public final class ViewEditDialog extends CommonSchemaDialog {
         tabIcons[0] = EditorResources.getIcon("TAB_GENERAL");
 
         // In edit mode, whether the name can be edited follows needsReadOnlyCheck.
-        if(mode == 2) {
+        if(mode == MODE_ALTER) {
             nameEditor.setNameEditable( needsReadOnlyCheck() );
         }
 
@@ -105,11 +105,11 @@ public final class ViewEditDialog extends CommonSchemaDialog {
 
         super.initComponents();
 
-        if (mode == 1 || mode == 3) {
+        if (mode == MODE_CREATE || mode == MODE_PROPERTIES) {
             addWindowCloseHandler(nameEditor.nameField);
         }
 
-        if (mode == 2) {
+        if (mode == MODE_ALTER) {
             if( needsReadOnlyCheck() ) {
                 addWindowCloseHandler(nameEditor.nameField);
             } else {
@@ -145,7 +145,7 @@ public final class ViewEditDialog extends CommonSchemaDialog {
 
         // The compile status panel exists only for Oracle edits; everywhere else statusBar stays
         // null, and loadView checks for that.
-        if( schemaObject.isOracle() && (mode == 2) ) {
+        if( schemaObject.isOracle() && (mode == MODE_ALTER) ) {
             // add the compile status panel
             statusBar = new CompilePanel(this, this.schemaObject, this._conn, nameEditor, "VIEW");
             panel.add(statusBar , BorderLayout.SOUTH);
@@ -183,7 +183,7 @@ public final class ViewEditDialog extends CommonSchemaDialog {
             statusBar.setStatus(view.status2);
         }
 
-        if (mode == 2) {
+        if (mode == MODE_ALTER) {
             if (schemaObject.isOracle() || schemaObject.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
                 String viewText = ViewSqlBuilder.createOrReplaceViewSql(this.schemaObject, view, batchSeparator, "\n\t", ownerName, tableName, true);
                 sourceEditor.setText(viewText);
@@ -268,7 +268,7 @@ public final class ViewEditDialog extends CommonSchemaDialog {
 
         // get the view definition from the text box and split it into its parts
         boolean matchName = true;   // used to see if the name has changed
-        if (mode == 2) {
+        if (mode == MODE_ALTER) {
             String[] keyWords = new String[1];
             keyWords[0] = "VIEW";
             if (schemaObject.isOracle() || (schemaObject.isPostgresVersion(4, ConnectionProfile.VERSION_7_3))) {
@@ -335,13 +335,13 @@ public final class ViewEditDialog extends CommonSchemaDialog {
             }
         }
 
-        if (mode == 1) {
+        if (mode == MODE_CREATE) {
             /** Stores the database name, schema name and view name into this object. */
         	ViewEntry nameAndSchema = new ViewEntry(nameEditor.getDatabase(), nameEditor.getSchema(), nameEditor.getName());
             // Mode 1 puts the qualified CREATE VIEW header in front of the editor text unchanged.
             viewSql = "CREATE VIEW " + nameAndSchema.getQualifiedName(this.schemaObject, true, ownerName, tableName) + "\n";
             viewSql = viewSql + sourceEditor.getText();
-        }else if (mode == 2) {
+        }else if (mode == MODE_ALTER) {
 
             if (schemaObject.isOracle() || schemaObject.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
                 // use CREATE OR REPLACE VIEW syntax
