@@ -6,19 +6,19 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingUtilities;
 
 class ActionIconListener implements ActionListener {
-    final ActionComboButton this$0;
+    final ActionComboButton comboButton;
 
     ActionIconListener(ActionComboButton actionComboButton) {
-        this.this$0 = actionComboButton;
+        this.comboButton = actionComboButton;
     }
 
     @Override // java.awt.event.ActionListener
     public void actionPerformed(ActionEvent e) {
         // Remember the chosen command and show its icon on the main button.
-        this.this$0.selectedCommand = e.getActionCommand();
-        this.this$0.mainButton.setIcon(this.this$0.commandMap.get(this.this$0.selectedCommand).icon);
+        this.comboButton.selectedCommand = e.getActionCommand();
+        this.comboButton.mainButton.setIcon(this.comboButton.commandMap.get(this.comboButton.selectedCommand).icon);
         // The refresh is queued on the event thread; the panel is hidden at once.
         SwingUtilities.invokeLater(new RefreshTask2(this));
-        this.this$0.buttonPanel.setVisible(false);
+        this.comboButton.buttonPanel.setVisible(false);
     }
 }

@@ -3,11 +3,11 @@ package app.ui;
 import com.jidesoft.document.TdiGroup;
 
 class CustomTdiGroup extends TdiGroup {
-    final CloseModeDocumentPane this$0;
+    final CloseModeDocumentPane documentPane;
 
     CustomTdiGroup(CloseModeDocumentPane closeModeDocumentPane) {
         super();
-        this.this$0 = closeModeDocumentPane;
+        this.documentPane = closeModeDocumentPane;
     }
 
     /**

@@ -7,17 +7,17 @@ import java.awt.event.ItemListener;
  * Refreshes row 2 of the storage panel.
  */
 class ItemSelectionListener implements ItemListener {
-    final StoragePanel this$0;
+    final StoragePanel storagePanel;
 
     ItemSelectionListener(StoragePanel storagePanel) {
-        this.this$0 = storagePanel;
+        this.storagePanel = storagePanel;
     }
 
     @Override // java.awt.event.ItemListener
     public void itemStateChanged(ItemEvent itemEvent) {
         // Only selection (ItemEvent.SELECTED) refreshes; deselection is ignored.
         if (itemEvent.getStateChange() == 1) {
-            this.this$0.refreshRows(new int[]{2});
+            this.storagePanel.refreshRows(new int[]{2});
         }
     }
 }

@@ -12,6 +12,6 @@ class RefreshTask2 implements Runnable {
    * Has no null check; the presenter's button must be set before this runs.
    */
   public void run() {
-    this.presenter.this$0.refreshSelection();
+    this.presenter.comboButton.refreshSelection();
   }
 }

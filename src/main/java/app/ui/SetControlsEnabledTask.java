@@ -5,41 +5,41 @@ package app.ui;
  * focus in step with that.
  */
 class SetControlsEnabledTask implements Runnable {
-    final boolean val$value;
+    final boolean enabled;
     final HistoryDialog dialog;
 
-    SetControlsEnabledTask(HistoryDialog historyDialog, boolean z) {
+    SetControlsEnabledTask(HistoryDialog historyDialog, boolean enabled) {
         this.dialog = historyDialog;
-        this.val$value = z;
+        this.enabled = enabled;
     }
 
     @Override // java.lang.Runnable
     public void run() {
         // Remember the focused control before disabling, so focus can return to it later.
-        if (!this.val$value) {
+        if (!this.enabled) {
             this.dialog.pendingComponent = this.dialog.getFocusOwner();
         }
-        this.dialog.setSuppressShow(!this.val$value);
-        this.dialog.searchBar.setActionsEnabled(this.val$value);
-        this.dialog.searchButton.setEnabled(this.val$value);
-        this.dialog.clearButton.setEnabled(this.val$value);
-        this.dialog.endDateBox.setEnabled(this.val$value);
-        this.dialog.startDateBox.setEnabled(this.val$value);
-        this.dialog.caseSensitiveBox.setEnabled(this.val$value);
-        this.dialog.searchField.setEnabled(this.val$value);
-        this.dialog.historySelector.setEnabled(this.val$value);
-        this.dialog.archiveSelector.setEnabled(this.val$value);
-        this.dialog.setArchiveSortable(this.val$value);
-        if (!this.val$value) {
+        this.dialog.setSuppressShow(!this.enabled);
+        this.dialog.searchBar.setActionsEnabled(this.enabled);
+        this.dialog.searchButton.setEnabled(this.enabled);
+        this.dialog.clearButton.setEnabled(this.enabled);
+        this.dialog.endDateBox.setEnabled(this.enabled);
+        this.dialog.startDateBox.setEnabled(this.enabled);
+        this.dialog.caseSensitiveBox.setEnabled(this.enabled);
+        this.dialog.searchField.setEnabled(this.enabled);
+        this.dialog.historySelector.setEnabled(this.enabled);
+        this.dialog.archiveSelector.setEnabled(this.enabled);
+        this.dialog.setArchiveSortable(this.enabled);
+        if (!this.enabled) {
             // Sorting is reset while the controls are off.
             this.dialog.resetSorting();
         }
-        if (!this.val$value) {
+        if (!this.enabled) {
             // Move focus off the controls being disabled and onto the content pane.
             this.dialog.getContentPane().requestFocusInWindow();
         }
         // On enabling, hand focus back to the remembered control, if one was saved.
-        if (this.val$value && null != this.dialog.pendingComponent) {
+        if (this.enabled && null != this.dialog.pendingComponent) {
             this.dialog.pendingComponent.requestFocus();
         }
     }

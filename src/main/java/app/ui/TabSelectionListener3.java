@@ -7,24 +7,24 @@ import javax.swing.event.ChangeListener;
  * Reloads a tab's row when that tab is selected.
  */
 class TabSelectionListener3 implements ChangeListener {
-    final ConnectionToolPanel this$0;
+    final ConnectionToolPanel toolPanel;
 
     TabSelectionListener3(ConnectionToolPanel connectionToolPanel) {
-        this.this$0 = connectionToolPanel;
+        this.toolPanel = connectionToolPanel;
     }
 
     @Override // javax.swing.event.ChangeListener
     public void stateChanged(ChangeEvent e) {
-        int selectedIndex = this.this$0.tabs.getSelectedIndex();
+        int selectedIndex = this.toolPanel.tabs.getSelectedIndex();
         // Tab 0 is never refreshed; other tabs only when their row can be edited.
-        if (selectedIndex != 0 && this.this$0.isRowEditable(selectedIndex)) {
+        if (selectedIndex != 0 && this.toolPanel.isRowEditable(selectedIndex)) {
             int[] indices = {selectedIndex};
             for (int i = 0; i < indices.length; i++) {
                 // The row reloads at once in load mode, then a batch refresh runs on a new thread.
-                this.this$0.onRefreshRow(indices[i], ConnectionToolPanel.MODE_LOAD);
-                this.this$0.onRowsRefreshed();
+                this.toolPanel.onRefreshRow(indices[i], ConnectionToolPanel.MODE_LOAD);
+                this.toolPanel.onRowsRefreshed();
             }
-            new Thread(new BatchRefreshTask(this.this$0, this.this$0, indices, true)).start();
+            new Thread(new BatchRefreshTask(this.toolPanel, this.toolPanel, indices, true)).start();
         }
     }
 }

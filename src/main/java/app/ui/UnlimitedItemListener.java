@@ -4,15 +4,15 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 class UnlimitedItemListener implements ItemListener {
-    final ConnectionPropertiesPanel this$0;
+    final ConnectionPropertiesPanel propertiesPanel;
 
     UnlimitedItemListener(ConnectionPropertiesPanel connectionPropertiesPanel) {
-        this.this$0 = connectionPropertiesPanel;
+        this.propertiesPanel = connectionPropertiesPanel;
     }
 
     @Override // java.awt.event.ItemListener
     public void itemStateChanged(ItemEvent e) {
-        this.this$0.pingCombo.selectText("UNLIMITED");
-        this.this$0.cancelCombo.selectText("UNLIMITED");
+        this.propertiesPanel.pingCombo.selectText("UNLIMITED");
+        this.propertiesPanel.cancelCombo.selectText("UNLIMITED");
     }
 }
