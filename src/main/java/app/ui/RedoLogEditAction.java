@@ -26,7 +26,7 @@ public class RedoLogEditAction extends AppAction
                 if(ld== null)
                     return;
 
-                RedoLogDialog d = new RedoLogDialog(cp, info.profile, info.connection, ld, 2);
+                RedoLogDialog d = new RedoLogDialog(cp, info.profile, info.connection, ld, CommonSchemaDialog.MODE_ALTER);
                 d.setVisible(true);
             }
         }

@@ -30,7 +30,7 @@ public class RemoteServerEditAction extends AppAction {
 				info.objectName, pk);
 		CommonSchemaDialog tsd = new RemoteServerDialog(
 				workspaceframe, profile, connection, tcr,
-				tcr.isLocalMode, 2);
+				tcr.isLocalMode, CommonSchemaDialog.MODE_ALTER);
 
 		if (tsd != null) {
 			tsd.setVisible(true);

@@ -21,7 +21,7 @@ public class RemoteServerNewAction extends AppAction {
 	    if ((dbo.connection == null) || (dbo.profile == null)) {
 	        return;
 	    }
-	    CommonSchemaDialog schemaDialog = new RemoteServerDialog(frame, dbo.profile, dbo.connection, null, false, 1);
+	    CommonSchemaDialog schemaDialog = new RemoteServerDialog(frame, dbo.profile, dbo.connection, null, false, CommonSchemaDialog.MODE_CREATE);
 	    
 	    if (schemaDialog == null) {
 	        return;

@@ -20,7 +20,7 @@ public class RollbackSegmentEditAction extends AppAction
             ObjectRecord sd = RollbackSegmentQuery.findRollbackSegment(ident.profile, ident.connection, ident.objectName);
             if (sd != null)
             {
-                RollbackSegmentDialog dialog = new RollbackSegmentDialog(editor, ident.profile, ident.connection, sd, 2);
+                RollbackSegmentDialog dialog = new RollbackSegmentDialog(editor, ident.profile, ident.connection, sd, CommonSchemaDialog.MODE_ALTER);
                 dialog.setVisible(true);
     		}
         }

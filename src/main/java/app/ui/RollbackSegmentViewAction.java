@@ -40,7 +40,7 @@ public class RollbackSegmentViewAction extends AppAction
 
 		// Opened in mode 3.
 		RollbackSegmentDialog dialog = new RollbackSegmentDialog(frame, info.profile, info.connection,
-				rollbackSegmentRecord, 3);
+				rollbackSegmentRecord, CommonSchemaDialog.MODE_PROPERTIES);
 		dialog.setVisible(true);
 	}
 }

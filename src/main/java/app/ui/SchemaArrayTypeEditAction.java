@@ -37,7 +37,7 @@ public class SchemaArrayTypeEditAction extends AppAction
 		if (at == null)
 			return;
 
-		ArrayTypeDialog dlg = new ArrayTypeDialog(frame, profile, con, at, 2);
+		ArrayTypeDialog dlg = new ArrayTypeDialog(frame, profile, con, at, CommonSchemaDialog.MODE_ALTER);
 		dlg.setVisible(true);
 		// The tree is refreshed only after a save, never when the dialog is dismissed.
 		if (dlg.hasBeenSaved())

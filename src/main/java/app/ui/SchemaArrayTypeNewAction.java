@@ -42,7 +42,7 @@ public class SchemaArrayTypeNewAction extends AppAction
                 identity.profile,
                 identity.connection,
                 identity._database,
-                1
+                CommonSchemaDialog.MODE_CREATE
         );
 
         dialog.setVisible(true);

@@ -41,7 +41,7 @@ public class SchemaArrayTypeViewAction extends AppAction
             
             // 3 opens the dialog in view mode
             ArrayTypeDialog dialog = new ArrayTypeDialog(frame, info.profile, info.connection,
-                    type, 3);
+                    type, CommonSchemaDialog.MODE_PROPERTIES);
             dialog.setVisible(true);
 
         } else {

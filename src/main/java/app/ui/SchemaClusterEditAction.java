@@ -31,7 +31,7 @@ public class SchemaClusterEditAction extends AppAction
 		// permission message is shown instead.
 		if (objId.profile.getPropertyBool("property.visualeditingalter", true))
 		{
-			ClusterDialog clusterDialog = new ClusterDialog(wnd, objId.profile, objId.connection, clus, 2);
+			ClusterDialog clusterDialog = new ClusterDialog(wnd, objId.profile, objId.connection, clus, CommonSchemaDialog.MODE_ALTER);
 			clusterDialog.setVisible(true);
 			// The selected node is refreshed only after the dialog was confirmed.
 			if (clusterDialog.hasBeenSaved())

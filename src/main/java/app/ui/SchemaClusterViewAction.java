@@ -30,7 +30,7 @@ public class SchemaClusterViewAction extends AppAction
       return;
     // Viewing properties counts as allowed when the profile does not set the permission.
     if (profile.getPropertyBool("property.visualeditingprops", true))
-      new ClusterDialog(frame, profile, connection, clusterInfo, 3).setVisible(true);
+      new ClusterDialog(frame, profile, connection, clusterInfo, CommonSchemaDialog.MODE_PROPERTIES).setVisible(true);
     else
       DialogUtils.showOptionDialog(frame, Messages.get("SchemaClusterView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
   }

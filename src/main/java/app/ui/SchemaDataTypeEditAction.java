@@ -62,7 +62,7 @@ public class SchemaDataTypeEditAction  extends AppAction
                     }
                     
                 }
-                DataTypeDialog dlg=new DataTypeDialog(cp,infos.profile,infos.connection,type,2);
+                DataTypeDialog dlg=new DataTypeDialog(cp,infos.profile,infos.connection,type,CommonSchemaDialog.MODE_ALTER);
                 
                 dlg.setVisible(true);
                 if(dlg.hasBeenSaved())

@@ -30,7 +30,7 @@ public class SchemaDataTypeNewAction extends AppAction
       boolean visual = si.profile.getPropertyBool("property.visualeditingcreate", true);
       if (visual)
       {
-        DataTypeDialog ddd = new DataTypeDialog(DStudio, si.profile, si.connection, si._database, 1);
+        DataTypeDialog ddd = new DataTypeDialog(DStudio, si.profile, si.connection, si._database, CommonSchemaDialog.MODE_CREATE);
         ddd.setVisible(true);
         // The tree is refreshed only when the dialog reports a save. Cancelling leaves the tree
         // untouched.

@@ -38,7 +38,7 @@ public class SchemaDataTypeViewAction  extends AppAction
           
           if(infos.profile.getPropertyBool("property.visualeditingprops",true))
           {
-                DataTypeDialog dlg=new DataTypeDialog(cp,infos.profile,infos.connection,type,3);
+                DataTypeDialog dlg=new DataTypeDialog(cp,infos.profile,infos.connection,type,CommonSchemaDialog.MODE_PROPERTIES);
                 dlg.setVisible(true);
           }
           else

@@ -37,7 +37,7 @@ public class SchemaDatabaseEditAction extends AppAction {
 		    // The profile permission defaults to allowed when it is unset.
 		    boolean propPermission = info.profile.getPropertyBool("property.visualeditingalter", true);
 		    if (propPermission) {
-		        DatabasePropertiesDialog odlg = new DatabasePropertiesDialog(ws, info.profile, info.connection, dbfullInfo, 2);
+		        DatabasePropertiesDialog odlg = new DatabasePropertiesDialog(ws, info.profile, info.connection, dbfullInfo, CommonSchemaDialog.MODE_ALTER);
 		       TreeSelection sel;
 		        odlg.setVisible(true);
 		        // The tree is refreshed only when the dialog reports a save. The docked frame must

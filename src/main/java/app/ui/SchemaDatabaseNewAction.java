@@ -26,7 +26,7 @@ public class SchemaDatabaseNewAction
         // true.
         if (qctx.profile.getPropertyBool("property.visualeditingcreate", true)) {
             DatabasePropertiesDialog dl = new DatabasePropertiesDialog(frame,
-                qctx.profile, qctx.connection, 1);
+                qctx.profile, qctx.connection, CommonSchemaDialog.MODE_CREATE);
             dl.setVisible(true);
 
             // refresh the browser once the dialog has saved

@@ -46,7 +46,7 @@ public class SchemaDatabaseViewAction
 
     if (allow) {
       DatabasePropertiesDialog dlg = new DatabasePropertiesDialog(parent,
-          ident.profile, ident.connection, dbInfo, 3);
+          ident.profile, ident.connection, dbInfo, CommonSchemaDialog.MODE_PROPERTIES);
       dlg.setVisible(true);
     }
     else // no permission to view/edit db properties

@@ -34,7 +34,7 @@ public class SchemaDefaultEditAction extends AppAction
     if (nodeInfo.profile.getPropertyBool("property.visualeditingalter", true))
     {
       DefaultValueDialog defaultEditDialog = new DefaultValueDialog(
-              parent, nodeInfo.profile, nodeInfo.connection, nodeInfo._database, objectToAlter, 2);
+              parent, nodeInfo.profile, nodeInfo.connection, nodeInfo._database, objectToAlter, CommonSchemaDialog.MODE_ALTER);
 
       defaultEditDialog.setVisible(true);
 

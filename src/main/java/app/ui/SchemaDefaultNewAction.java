@@ -30,7 +30,7 @@ public class SchemaDefaultNewAction extends AppAction
 			.getPropertyBool("property.visualeditingcreate", true))
 		{
 			DefaultValueDialog dvd = new DefaultValueDialog(frame, nodeInfo.profile,
-				nodeInfo.connection, nodeInfo._database, 1);
+				nodeInfo.connection, nodeInfo._database, CommonSchemaDialog.MODE_CREATE);
 			dvd.setVisible(true);
 
 			// The selected tree node is refreshed only when the dialog reports a save.

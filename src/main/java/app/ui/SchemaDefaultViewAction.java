@@ -36,7 +36,7 @@ public class SchemaDefaultViewAction extends AppAction
 			if (nodeInfo.profile.getPropertyBool("property.visualeditingprops", true))
 			{
 				DefaultValueDialog dlg = new DefaultValueDialog(parent, nodeInfo.profile, nodeInfo.connection, 
-					nodeInfo._database, del, 3);
+					nodeInfo._database, del, CommonSchemaDialog.MODE_PROPERTIES);
 				dlg.setVisible(true);
 			}
 			else

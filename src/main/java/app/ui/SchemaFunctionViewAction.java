@@ -30,7 +30,7 @@ public class SchemaFunctionViewAction extends AppAction
 			// The dialog gets the definition returned with its parameters loaded.
 			FunctionDefinition newFn = (FunctionDefinition) RoutineParamLoader.loadParameters(ident.profile, ident.connection, fn);
 			if (newFn == null) return;
-			FunctionDialog dialog = new FunctionDialog(editor, ident.profile, ident.connection, newFn, 3);
+			FunctionDialog dialog = new FunctionDialog(editor, ident.profile, ident.connection, newFn, CommonSchemaDialog.MODE_PROPERTIES);
 			dialog.setVisible(true);
 		}
 		else

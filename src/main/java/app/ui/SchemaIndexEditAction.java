@@ -70,7 +70,7 @@ public class SchemaIndexEditAction extends AppAction
             if (info == null) return;
             info = IndexLoader.loadIndexStorage(identity.profile, identity.connection, info);
             IndexDialog editIndex = new IndexDialog(frame, identity.profile, identity.connection,
-                    identity._database, info, indexTable, 2);
+                    identity._database, info, indexTable, CommonSchemaDialog.MODE_ALTER);
             editIndex.setVisible(true);
             if (editIndex.hasBeenSaved())
             {

@@ -28,7 +28,7 @@ public class SchemaIndexNewAction extends AppAction
             return;
         }
         IndexDialog newIndex = new IndexDialog(frame, identity.profile, identity.connection,
-                identity._database, identity.schemaName, identity._tableName, 1);
+                identity._database, identity.schemaName, identity._tableName, CommonSchemaDialog.MODE_CREATE);
         newIndex.setVisible(true);
         if (newIndex.hasBeenSaved())
         {

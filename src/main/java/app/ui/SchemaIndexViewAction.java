@@ -71,7 +71,7 @@ public class SchemaIndexViewAction extends AppAction {
          iDef = IndexLoader.loadIndexStorage(tabInfo.profile, tabInfo.connection, iDef);
          IndexDialog indexDialog =
            new IndexDialog(workspaceFrame, tabInfo.profile, tabInfo.connection, tabInfo._database,
-           iDef, tabDef, 3);
+           iDef, tabDef, CommonSchemaDialog.MODE_PROPERTIES);
          indexDialog.setVisible(true);
          
       } else {

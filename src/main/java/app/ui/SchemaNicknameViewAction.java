@@ -44,7 +44,7 @@ public class SchemaNicknameViewAction extends AppAction
     if (nodeInfo.profile.getPropertyBool("property.visualeditingprops", true) == true)
     {
       SynonymDialog dialog = new SynonymDialog(frame, nodeInfo.profile, 
-        nodeInfo.connection, info, 3);
+        nodeInfo.connection, info, CommonSchemaDialog.MODE_PROPERTIES);
 
       dialog.setVisible(true);
     }

@@ -23,7 +23,7 @@ public class SchemaObjectTypeEditAction extends AppAction {
             hx.profile, hx.connection, hx._database, hx._schema, hx.objectName);
         if (type != null) {
             ObjectTypeDialog dlg = new ObjectTypeDialog(docker, hx.profile, hx.connection,
-                type, 2);
+                type, CommonSchemaDialog.MODE_ALTER);
             dlg.setVisible(true);
             // The permission flag defaults to true. Only when it is set is a confirmed edit
             // followed by a refresh of the selected tree node; otherwise an error dialog is shown.

@@ -18,7 +18,7 @@ public class SchemaPackageBodyNewAction extends AppAction {
         // When the profile has no setting, creating is allowed. When it is refused, a message
         // shows instead of the editor.
         if (info.profile.getPropertyBool("property.visualeditingcreate", true)) {
-            PackageBodyDialog packageeditordialog = new PackageBodyDialog(frame, info.profile, info.connection, info._database, 1);
+            PackageBodyDialog packageeditordialog = new PackageBodyDialog(frame, info.profile, info.connection, info._database, CommonSchemaDialog.MODE_CREATE);
             packageeditordialog.setVisible(true);
             // The tree node is refreshed only after a save.
             if (packageeditordialog.hasBeenSaved())

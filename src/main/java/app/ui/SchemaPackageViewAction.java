@@ -50,7 +50,7 @@ public class SchemaPackageViewAction extends AppAction
 		// The profile permission defaults to true when unset. When it is off, an error dialog
 		// replaces the editor.
 		if (col.profile.getPropertyBool("property.visualeditingprops", true))
-			new PackageEditorDialog(frame, col.profile, col.connection,lPackage, 3).setVisible(true);
+			new PackageEditorDialog(frame, col.profile, col.connection,lPackage, CommonSchemaDialog.MODE_PROPERTIES).setVisible(true);
 		else
 			DialogUtils.showOptionDialog(frame,
 				Messages.get("SchemaPackageView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."),

@@ -68,7 +68,7 @@ public class SchemaProcedureEditAction extends AppAction
                 return;
             }
             p = RoutineParamLoader.loadParameters(tobj.profile, tobj.connection, p);
-            ProcedureDialog pdlg = new ProcedureDialog(frame, tobj.profile, tobj.connection, p, 2);
+            ProcedureDialog pdlg = new ProcedureDialog(frame, tobj.profile, tobj.connection, p, CommonSchemaDialog.MODE_ALTER);
             pdlg.setVisible(true);
             // Checked right after setVisible returns. The first docked frame is refreshed only
             // when the dialog reports a save.

@@ -27,7 +27,7 @@ public class SchemaProcedureNewAction extends AppAction {
             return;
         }
 
-        ProcedureDialog procedureDialog = new ProcedureDialog(canvasPanel, context.profile, context.connection, context._database, 1);
+        ProcedureDialog procedureDialog = new ProcedureDialog(canvasPanel, context.profile, context.connection, context._database, CommonSchemaDialog.MODE_CREATE);
         procedureDialog.setVisible(true);
 
         // The tree is refreshed only after a save, so cancelling leaves it unchanged.

@@ -43,15 +43,15 @@ public class SchemaRoleEditAction extends AppAction
 		
 			if ( connProfile.isSqlServer() )
 			{
-				dlg = new SqlServerRoleDialog(parent, connProfile, si.connection, si._database, schrole, 2);
+				dlg = new SqlServerRoleDialog(parent, connProfile, si.connection, si._database, schrole, CommonSchemaDialog.MODE_ALTER);
 			}
 			else if ( connProfile.isSybaseAse() ) 
 			{
-				dlg = new RoleDialog5(parent, connProfile, si.connection, si._database, schrole, 2);
+				dlg = new RoleDialog5(parent, connProfile, si.connection, si._database, schrole, CommonSchemaDialog.MODE_ALTER);
 			}
 			else if ( connProfile.isInformix() )
 			{
-				dlg = new RoleDialog4(parent, connProfile, si.connection, si._database, schrole, 2);
+				dlg = new RoleDialog4(parent, connProfile, si.connection, si._database, schrole, CommonSchemaDialog.MODE_ALTER);
 			}
 			
 			// Server types other than the three above get no dialog, and nothing happens.

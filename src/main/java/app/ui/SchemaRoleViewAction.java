@@ -44,13 +44,13 @@ public class SchemaRoleViewAction extends AppAction
             // 3 opens the dialog in view mode
             if (info.profile.isSqlServer()) {
                 dialog = new SqlServerRoleDialog(frame, info.profile, info.connection, info._database,
-                role, 3);                
+                role, CommonSchemaDialog.MODE_PROPERTIES);                
             } else if (info.profile.isSybaseAse()) {
                 dialog = new RoleDialog5(frame, info.profile, info.connection, info._database,
-                role, 3);                
+                role, CommonSchemaDialog.MODE_PROPERTIES);                
             } else if (info.profile.isInformix()) {
                 dialog = new RoleDialog4(frame, info.profile, info.connection, info._database,
-                role, 3);
+                role, CommonSchemaDialog.MODE_PROPERTIES);
             }
             
             if (dialog != null) {

@@ -34,7 +34,7 @@ public class SchemaRuleEditAction extends AppAction {
                     tni.profile, 
                     tni.connection,
                     rule,
-                    2);
+                    CommonSchemaDialog.MODE_ALTER);
         	rd.setVisible(true);
         	// The tree is refreshed only after a confirmed edit. Docked frame 0 must be a
         	// TreeSelection.

@@ -24,7 +24,7 @@ public class SchemaRuleViewAction extends AppAction
     // The property defaults to true, so viewing is allowed unless the registration turns it off.
     if (info.profile.getPropertyBool("property.visualeditingprops", true))
     {
-      RuleDialog propVw = new RuleDialog(main, info.profile, info.connection, profile, 3);
+      RuleDialog propVw = new RuleDialog(main, info.profile, info.connection, profile, CommonSchemaDialog.MODE_PROPERTIES);
       propVw.setVisible(true);
     }
     else {

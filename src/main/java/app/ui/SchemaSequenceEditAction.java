@@ -40,7 +40,7 @@ public class SchemaSequenceEditAction extends AppAction
                         accessDeniedMessage, -1, 0);
             return;
         }
-        SequenceDialog dlg = new SequenceDialog(appFrame, id.profile, id.connection, obj, 2);
+        SequenceDialog dlg = new SequenceDialog(appFrame, id.profile, id.connection, obj, CommonSchemaDialog.MODE_ALTER);
         dlg.setVisible(true);
         // The tree is refreshed only when the dialog reports a save. Docked frame 0 must be a
         // TreeSelection, or the cast fails.

@@ -19,7 +19,7 @@ public class SchemaSequenceNewAction extends AppAction {
       // Passes true as the default for this profile property, so creation is allowed unless the
       // profile turns it off.
       if (dp.profile.getPropertyBool("property.visualeditingcreate", true)) { // allows create
-        SequenceDialog wiz = new SequenceDialog(parent, dp.profile, dp.connection, dp._database, 1);
+        SequenceDialog wiz = new SequenceDialog(parent, dp.profile, dp.connection, dp._database, CommonSchemaDialog.MODE_CREATE);
         wiz.setVisible(true);
         if (wiz.hasBeenSaved()) {
           // Only a confirmed dialog refreshes the selected tree node of the first docked frame.

@@ -24,7 +24,7 @@ public class SchemaSequenceViewAction extends AppAction {
             // When the property is unset it counts as allowed, so the dialog opens.
             if (id.profile.getPropertyBool("property.visualeditingprops", true)) {
                 SequenceDialog sequenceDialog
-                        = new SequenceDialog(main, id.profile, id.connection, sequence, 3);
+                        = new SequenceDialog(main, id.profile, id.connection, sequence, CommonSchemaDialog.MODE_PROPERTIES);
                 sequenceDialog.setVisible(true);
             } else {
                 DialogUtils.showOptionDialog(main, Messages.get("SchemaSequenceView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);

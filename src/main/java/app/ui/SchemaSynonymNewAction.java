@@ -29,7 +29,7 @@ public class SchemaSynonymNewAction extends AppAction {
 		// The create permission defaults to allowed when the profile does not set the property.
 		if (info.profile.getPropertyBool("property.visualeditingcreate", true)) {
 			SynonymDialog dialog =
-					new SynonymDialog(_frame, info.profile, info.connection, info._database, info._schema, 1);
+					new SynonymDialog(_frame, info.profile, info.connection, info._database, info._schema, CommonSchemaDialog.MODE_CREATE);
 			dialog.setVisible(true);
 			if (dialog.hasBeenSaved()) {
 				// The selected node is refreshed only after a save. Docked frame 0 is assumed to

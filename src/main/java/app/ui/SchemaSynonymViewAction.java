@@ -24,7 +24,7 @@ public class SchemaSynonymViewAction extends AppAction
     // The property defaults to true, so viewing is allowed unless the registration turns it off.
     if (info.profile.getPropertyBool("property.visualeditingprops", true))
     {
-      SynonymDialog propVw = new SynonymDialog(main, info.profile, info.connection, profile, 3);
+      SynonymDialog propVw = new SynonymDialog(main, info.profile, info.connection, profile, CommonSchemaDialog.MODE_PROPERTIES);
       propVw.setVisible(true);
     }
     else {

@@ -51,7 +51,7 @@ public class SchemaTableEditAction extends AppAction {
                     tableInfo.keys.clear();
                     tableInfo.keys.addAll(nonSysKeys);
 
-                    TableDialog dlg = new TableDialog(manager, info.profile, info.connection, tableInfo, 2);
+                    TableDialog dlg = new TableDialog(manager, info.profile, info.connection, tableInfo, CommonSchemaDialog.MODE_ALTER);
                     dlg.setVisible(true);
                     // The node tree is refreshed only when the dialog reports a save.
                     if (dlg.hasBeenSaved()) {

@@ -33,7 +33,7 @@ public class SchemaTableTypeViewAction
     if (item.profile.getPropertyBool(
         "property.visualeditingprops", true)) {
       TableTypeDialog dialog = new TableTypeDialog(context,
-                                                   item.profile, item.connection, typeDef, 3);
+                                                   item.profile, item.connection, typeDef, CommonSchemaDialog.MODE_PROPERTIES);
       dialog.setVisible(true);
     }
     else {

@@ -53,7 +53,7 @@ public class SchemaTriggerEditAction extends AppAction {
         if (trig == null)
             return;
 
-        TriggerDialog dlg = new TriggerDialog(container, entry.profile, entry.connection, trig, 2);
+        TriggerDialog dlg = new TriggerDialog(container, entry.profile, entry.connection, trig, CommonSchemaDialog.MODE_ALTER);
         dlg.setVisible(true);
         // The tree refreshes only after a save; docked frame 0 must be a TreeSelection, or the
         // cast fails.

@@ -39,7 +39,7 @@ public class SchemaTriggerViewAction extends AppAction
                 if (trigger == null)
                     return;
 
-                new TriggerDialog(wf, objIdentity.profile, objIdentity.connection, trigger, 3).setVisible(true);
+                new TriggerDialog(wf, objIdentity.profile, objIdentity.connection, trigger, CommonSchemaDialog.MODE_PROPERTIES).setVisible(true);
             }
             else
             {

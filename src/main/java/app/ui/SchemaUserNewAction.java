@@ -39,13 +39,13 @@ public class SchemaUserNewAction extends AppAction
 			CommonSchemaDialog dlg = null;
 			if (ci.profile.isSqlServer())
 			{
-				dlg = new SqlServerUserDialog(mainFrame, ci.profile, ci.connection, ci._database, null, 1);
+				dlg = new SqlServerUserDialog(mainFrame, ci.profile, ci.connection, ci._database, null, CommonSchemaDialog.MODE_CREATE);
 			} else if (ci.profile.isSybaseAse())
 			{
-				dlg = new SybaseUserDialog(mainFrame, ci.profile, ci.connection, ci._database, null, 1);
+				dlg = new SybaseUserDialog(mainFrame, ci.profile, ci.connection, ci._database, null, CommonSchemaDialog.MODE_CREATE);
 			} else if (ci.profile.isInformix())
 			{
-				dlg = new UserDialog2(mainFrame, ci.profile, ci.connection, ci._database, null, 1);
+				dlg = new UserDialog2(mainFrame, ci.profile, ci.connection, ci._database, null, CommonSchemaDialog.MODE_CREATE);
 			}
 			// Databases other than SQL Server, Sybase ASE and Informix leave dlg null, so the
 			// action does nothing for them.

@@ -27,11 +27,11 @@ public class SchemaUserViewAction extends AppAction {
             // Only SQL Server, Sybase ASE and Informix have a user dialog. For any other platform
             // dialog stays null and nothing is shown.
             if (profile.isSqlServer()) {
-                dialog = new SqlServerUserDialog(frame, profile, connection, databaseName, userInfo, 3);
+                dialog = new SqlServerUserDialog(frame, profile, connection, databaseName, userInfo, CommonSchemaDialog.MODE_PROPERTIES);
             } else if (profile.isSybaseAse()) {
-                dialog = new SybaseUserDialog(frame, profile, connection, databaseName, userInfo, 3);
+                dialog = new SybaseUserDialog(frame, profile, connection, databaseName, userInfo, CommonSchemaDialog.MODE_PROPERTIES);
             } else if (profile.isInformix()) {
-                dialog = new UserDialog2(frame, profile, connection, databaseName, userInfo, 3);
+                dialog = new UserDialog2(frame, profile, connection, databaseName, userInfo, CommonSchemaDialog.MODE_PROPERTIES);
             }
             // No message is given on platforms without a dialog.
             if (dialog != null) {

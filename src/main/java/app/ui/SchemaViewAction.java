@@ -26,7 +26,7 @@ public class SchemaViewAction extends AppAction
     // the edit dialog.
     if (localObjectIdentity2.profile.getPropertyBool("property.visualeditingprops", true))
     {
-      new ViewEditDialog(frame, localObjectIdentity2.profile, localObjectIdentity2.connection, localViewEntry, 3).setVisible(true);
+      new ViewEditDialog(frame, localObjectIdentity2.profile, localObjectIdentity2.connection, localViewEntry, CommonSchemaDialog.MODE_PROPERTIES).setVisible(true);
     }
     else
     {

@@ -26,7 +26,7 @@ public class SchemaViewAction2 extends AppAction {
     // Viewing is allowed unless the profile turns off visualeditingprops; a missing setting counts
     // as allowed.
     if (profile.getPropertyBool("property.visualeditingprops", true)) {
-      SchemaDialog schema = new SchemaDialog(owner, profile, conn, 3);
+      SchemaDialog schema = new SchemaDialog(owner, profile, conn, CommonSchemaDialog.MODE_PROPERTIES);
       schema.setVisible(true);
     }
     else {

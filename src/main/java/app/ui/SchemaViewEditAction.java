@@ -62,7 +62,7 @@ public class SchemaViewEditAction extends AppAction
             ArrayList triggers = TriggerLoader.listTriggers(info.profile, info.connection, view._database, null, view._schema, view._name);
 
             // View edit dialog
-            ViewEditDialog dialog = new ViewEditDialog(frame, info.profile, info.connection, view, triggers, 2);
+            ViewEditDialog dialog = new ViewEditDialog(frame, info.profile, info.connection, view, triggers, CommonSchemaDialog.MODE_ALTER);
             dialog.setVisible(true);
 
             if (dialog.hasBeenSaved()) {

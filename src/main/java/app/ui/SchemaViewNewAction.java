@@ -22,7 +22,7 @@ public class SchemaViewNewAction extends AppAction {
         if (info.profile.getPropertyBool("property.visualeditingcreate", true)) {
             // The new view starts in the selected database and schema, with no name.
             ViewEditDialog dialog = new ViewEditDialog(frame, info.profile, info.connection,
-                    new ViewEntry(info._database, info._schema, ""), 1);
+                    new ViewEntry(info._database, info._schema, ""), CommonSchemaDialog.MODE_CREATE);
             dialog.setVisible(true);
             if (dialog.hasBeenSaved())
                 RefreshService.refreshSelectedNode((TreeSelection) frame.getDockedFrame(0));

@@ -740,7 +740,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 	{	//---------------------------------------------------------------------------------------
 		// The last argument selects the dialog mode: this class passes 1 with a null user to
 		// create, 2 to alter and 3 to view.
-		UserPrivilegesDialog dialog = new UserPrivilegesDialog(frame, profile, _conn, profile.getDatabase(), null, 1);
+		UserPrivilegesDialog dialog = new UserPrivilegesDialog(frame, profile, _conn, profile.getDatabase(), null, CommonSchemaDialog.MODE_CREATE);
 		dialog.setVisible(true);
 		// hasBeenSaved is read after setVisible returns; a node is added only when the dialog
 		// reports a save.
@@ -806,7 +806,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 		//-------------------------------------------------------------------------------------------
 		user = UserListLoader.findUser(profile, _conn, user._name);
 		
-		UserPrivilegesDialog dialog = new UserPrivilegesDialog(frame, profile, _conn, profile.getDatabase(), user, 2);
+		UserPrivilegesDialog dialog = new UserPrivilegesDialog(frame, profile, _conn, profile.getDatabase(), user, CommonSchemaDialog.MODE_ALTER);
 		dialog.setVisible(true);
 		// On save the node is replaced by a reloaded one through removeUserNode, which works from
 		// the current selection.
@@ -829,7 +829,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 		//-------------------------------------------------------------------------------------------
 		user = UserListLoader.findUser(profile, _conn, user._name);
 		
-		UserPrivilegesDialog dialog = new UserPrivilegesDialog(frame, profile, _conn, profile.getDatabase(), user, 3);
+		UserPrivilegesDialog dialog = new UserPrivilegesDialog(frame, profile, _conn, profile.getDatabase(), user, CommonSchemaDialog.MODE_PROPERTIES);
 		dialog.setVisible(true);
 	}
 	//-------------------------------------------------------------------------
@@ -838,7 +838,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 	private void createRole()
 	{	//---------------------------------------------------------------------------------------
 		// Role dialogs use the same mode values: 1 with a null role creates, 2 alters, 3 views.
-		RoleDialog3 dialog = new RoleDialog3(frame, profile, _conn, profile.getDatabase(), null, 1);
+		RoleDialog3 dialog = new RoleDialog3(frame, profile, _conn, profile.getDatabase(), null, CommonSchemaDialog.MODE_CREATE);
 		dialog.setVisible(true);
 		
 		if (dialog.hasBeenSaved())
@@ -900,7 +900,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 		//-------------------------------------------------------------------------------------------
 		role = DbPrincipalQuery.findPrincipal(profile, _conn, role._name);
 		//-------------------------------------------------------------------------------------------
-		RoleDialog3 dialog = new RoleDialog3(frame, profile, _conn, profile.getDatabase(), role, 2);
+		RoleDialog3 dialog = new RoleDialog3(frame, profile, _conn, profile.getDatabase(), role, CommonSchemaDialog.MODE_ALTER);
 		dialog.setVisible(true);
 		
 		if (dialog.hasBeenSaved())
@@ -922,7 +922,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 		//-------------------------------------------------------------------------------------------
 		role = DbPrincipalQuery.findPrincipal(profile, _conn, role._name);
 		//-------------------------------------------------------------------------------------------
-		RoleDialog3 dialog = new RoleDialog3(frame, profile, _conn, profile.getDatabase(), role, 3);
+		RoleDialog3 dialog = new RoleDialog3(frame, profile, _conn, profile.getDatabase(), role, CommonSchemaDialog.MODE_PROPERTIES);
 		dialog.setVisible(true);
 	}
 	//-------------------------------------------------------------------------

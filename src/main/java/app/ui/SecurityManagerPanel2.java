@@ -862,7 +862,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         // The create actions pass mode 1 with a null entity. Edit passes mode 2 and view passes
         // mode 3, each with a freshly loaded entity.
         OracleUserDialog dlg = new OracleUserDialog(this.frame,
-            this.profile, this._conn, this.profile.getDatabase(), null, 1);
+            this.profile, this._conn, this.profile.getDatabase(), null, CommonSchemaDialog.MODE_CREATE);
         dlg.setVisible(true);
         // The tree changes only when the dialog reports a save; a cancelled dialog leaves it
         // untouched.
@@ -930,7 +930,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         ServerUser freshUser = UserListLoader.findUser(
             this.profile, this._conn, user._name);
         OracleUserDialog dlg = new OracleUserDialog(this.frame,
-            this.profile, this._conn, this.profile.getDatabase(), freshUser, 2);
+            this.profile, this._conn, this.profile.getDatabase(), freshUser, CommonSchemaDialog.MODE_ALTER);
         dlg.setVisible(true);
         if (dlg.hasBeenSaved()) {
             // renameUserNode reloads the user by the name held in the old node.
@@ -950,7 +950,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         ServerUser freshUser = UserListLoader.findUser(
             this.profile, this._conn, user._name);
         OracleUserDialog dlg = new OracleUserDialog(this.frame,
-            this.profile, this._conn, this.profile.getDatabase(), freshUser, 3);
+            this.profile, this._conn, this.profile.getDatabase(), freshUser, CommonSchemaDialog.MODE_PROPERTIES);
         // The dialog result is not checked, and the tree is never changed here.
         dlg.setVisible(true);
     }
@@ -962,7 +962,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
     /** Opens the role creation dialog; adds the new role to the tree on save. */
     private void createRole() {
         RoleDialog2 dlg = new RoleDialog2(this.frame,
-            this.profile, this._conn, this.profile.getDatabase(), null, 1);
+            this.profile, this._conn, this.profile.getDatabase(), null, CommonSchemaDialog.MODE_CREATE);
         dlg.setVisible(true);
         if (dlg.hasBeenSaved()) {
             this.addRoleNode(dlg.getRoleName());
@@ -1017,7 +1017,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         ServerRole freshRole = DbPrincipalQuery.findPrincipal(
             this.profile, this._conn, role._name);
         RoleDialog2 dlg = new RoleDialog2(this.frame,
-            this.profile, this._conn, this.profile.getDatabase(), freshRole, 2);
+            this.profile, this._conn, this.profile.getDatabase(), freshRole, CommonSchemaDialog.MODE_ALTER);
         dlg.setVisible(true);
         if (dlg.hasBeenSaved()) {
             this.renameRoleNode();
@@ -1036,7 +1036,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         ServerRole freshRole = DbPrincipalQuery.findPrincipal(
             this.profile, this._conn, role._name);
         RoleDialog2 dlg = new RoleDialog2(this.frame,
-            this.profile, this._conn, this.profile.getDatabase(), freshRole, 3);
+            this.profile, this._conn, this.profile.getDatabase(), freshRole, CommonSchemaDialog.MODE_PROPERTIES);
         dlg.setVisible(true);
     }
 
@@ -1047,7 +1047,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
     /** Opens the profile creation dialog; adds the new profile to the tree on save. */
     private void createProfile() {
         ProfileDialog dlg = new ProfileDialog(this.frame,
-            this.profile, this._conn, null, 1);
+            this.profile, this._conn, null, CommonSchemaDialog.MODE_CREATE);
         dlg.setVisible(true);
         if (dlg.hasBeenSaved()) {
             this.addProfileNode(dlg.getProfileName());
@@ -1102,7 +1102,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         ServerProfile freshProfile = ProfileLoader.findProfile(
             this.profile, this._conn, sp.name);
         ProfileDialog dlg = new ProfileDialog(this.frame,
-            this.profile, this._conn, freshProfile, 2);
+            this.profile, this._conn, freshProfile, CommonSchemaDialog.MODE_ALTER);
         dlg.setVisible(true);
         if (dlg.hasBeenSaved()) {
             this.renameProfileNode();
@@ -1121,7 +1121,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         ServerProfile freshProfile = ProfileLoader.findProfile(
             this.profile, this._conn, sp.name);
         ProfileDialog dlg = new ProfileDialog(this.frame,
-            this.profile, this._conn, freshProfile, 3);
+            this.profile, this._conn, freshProfile, CommonSchemaDialog.MODE_PROPERTIES);
         dlg.setVisible(true);
     }
 

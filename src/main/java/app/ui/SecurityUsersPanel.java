@@ -605,7 +605,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
     }
 
     private void showCreateUserDialog() {
-        UserEditDialog uad = new UserEditDialog(frame, profile, _conn, profile.getDatabase(), null, 1);
+        UserEditDialog uad = new UserEditDialog(frame, profile, _conn, profile.getDatabase(), null, CommonSchemaDialog.MODE_CREATE);
 
         uad.setVisible(true);
 
@@ -688,7 +688,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
             // current record rather than the tree row.
             user = UserListLoader.findUser(profile, _conn, user._name + "@" + user.host);
 
-            UserEditDialog uad = new UserEditDialog(frame, profile, _conn, profile.getDatabase(), user, 2);
+            UserEditDialog uad = new UserEditDialog(frame, profile, _conn, profile.getDatabase(), user, CommonSchemaDialog.MODE_ALTER);
 
             uad.setVisible(true);
 
@@ -709,7 +709,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
 
             user = UserListLoader.findUser(profile, _conn, user._name + "@" + user.host);
 
-            UserEditDialog uad = new UserEditDialog(frame, profile, _conn, profile.getDatabase(), user, 3);
+            UserEditDialog uad = new UserEditDialog(frame, profile, _conn, profile.getDatabase(), user, CommonSchemaDialog.MODE_PROPERTIES);
 
             uad.setVisible(true);
         } else {

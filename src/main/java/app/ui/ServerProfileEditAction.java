@@ -29,7 +29,7 @@ public class ServerProfileEditAction extends AppAction {
                 if (definition == null) {
                 } else {
 
-                    ProfileDialog dialog = new ProfileDialog(frame, info.profile, info.connection, definition, 2);
+                    ProfileDialog dialog = new ProfileDialog(frame, info.profile, info.connection, definition, CommonSchemaDialog.MODE_ALTER);
                     dialog.setVisible(true);
 
                     // Only a saved edit refreshes the selected tree node. The docked frame at

@@ -29,7 +29,7 @@ public class ServerProfileViewAction extends AppAction
 			
 		ProfileDialog dialog = 
 			new ProfileDialog(w, ci.profile, ci.connection, 
-				tableDef, 3);
+				tableDef, CommonSchemaDialog.MODE_PROPERTIES);
 		dialog.setVisible(true);
 	}        
 }

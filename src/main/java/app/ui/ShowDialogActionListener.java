@@ -17,6 +17,6 @@ class ShowDialogActionListener implements ActionListener {
         // The user is read at click time, so the browser opens for whichever user is current at
         // that moment.
         final String userName = this.panel.info.name;
-        new DbObjectBrowser(this.panel.context, 3, this.panel.profile, this.panel._conn, this.panel._database, userName, 0).setVisible(true);
+        new DbObjectBrowser(this.panel.context, CommonSchemaDialog.MODE_PROPERTIES, this.panel.profile, this.panel._conn, this.panel._database, userName, 0).setVisible(true);
     }
 }

@@ -1111,7 +1111,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 					_conn, name);
 		}
 		DatafileDialog dialog = new DatafileDialog(frame, profile,
-				_conn, tbs, null, 1);
+				_conn, tbs, null, CommonSchemaDialog.MODE_CREATE);
 		dialog.setVisible(true);
 		// dialog is modal
 		if (dialog.hasBeenSaved()) {
@@ -1133,7 +1133,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 			file = DatabaseFileQueries
 					.findFile(profile, _conn, tbs, name);
 			DatafileDialog dialog = new DatafileDialog(frame, profile,
-					_conn, tbs, file, 2);
+					_conn, tbs, file, CommonSchemaDialog.MODE_ALTER);
 			dialog.setVisible(true);
 			// The dialog is modal
 			if (dialog.hasBeenSaved()) {
@@ -1156,7 +1156,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 			file = DatabaseFileQueries
 					.findFile(profile, _conn, tbs, name);
 			DatafileDialog dialog = new DatafileDialog(frame, profile,
-					_conn, tbs, file, 3);
+					_conn, tbs, file, CommonSchemaDialog.MODE_PROPERTIES);
 			dialog.setVisible(true);
 		} else {
 			DialogUtils.showMessageWithTitle(frame,
@@ -1173,7 +1173,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		TablespaceInfo tbs = null;
 		TablespaceDialog dialog = new TablespaceDialog(
 				frame, profile, _conn, tbs,
-				1);
+				CommonSchemaDialog.MODE_CREATE);
 		dialog.setVisible(true);
 		// dialog is modal
 		if (dialog.hasBeenSaved()) {
@@ -1192,7 +1192,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 					_conn, tbs);
 			TablespaceDialog dialog = new TablespaceDialog(
 					frame, profile, _conn, tbs,
-					2);
+					CommonSchemaDialog.MODE_ALTER);
 			dialog.setVisible(true);
 			// The dialog is modal
 			if (dialog.hasBeenSaved()) {
@@ -1275,7 +1275,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 					_conn, tbs);
 			TablespaceDialog dialog = new TablespaceDialog(
 					frame, profile, _conn, tbs,
-					3);
+					CommonSchemaDialog.MODE_PROPERTIES);
 			dialog.setVisible(true);
 		} else {
 			DialogUtils.showMessageWithTitle(frame,
@@ -1287,7 +1287,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	private void createBufferpool() {
 		PoolEntry pool = null;
 		BufferPoolDialog dialog = new BufferPoolDialog(frame,
-				profile, _conn, pool, 1);
+				profile, _conn, pool, CommonSchemaDialog.MODE_CREATE);
 		dialog.setVisible(true);
 		// dialog is modal
 		if (dialog.hasBeenSaved()) {
@@ -1300,7 +1300,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		if (pool != null) {
 			BufferPoolDialog dialog = new BufferPoolDialog(frame,
 					profile, _conn, pool,
-					2);
+					CommonSchemaDialog.MODE_ALTER);
 			dialog.setVisible(true);
 			// The dialog is modal
 			if (dialog.hasBeenSaved()) {
@@ -1357,7 +1357,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		if (pool != null) {
 			BufferPoolDialog dialog = new BufferPoolDialog(frame,
 					profile, _conn, pool,
-					3);
+					CommonSchemaDialog.MODE_PROPERTIES);
 			dialog.setVisible(true);
 		} else {
 			DialogUtils.showMessageWithTitle(frame,

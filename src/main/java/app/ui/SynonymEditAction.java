@@ -46,7 +46,7 @@ public class SynonymEditAction extends AppAction {
 		}
 
         SynonymDialog sDialog =
-                new SynonymDialog(parent, oci.profile, oci.connection, sInfo, 2);
+                new SynonymDialog(parent, oci.profile, oci.connection, sInfo, CommonSchemaDialog.MODE_ALTER);
         sDialog.setVisible(true);
         // The tree refreshes only after a save. The cast requires docked frame 0 to be a
         // TreeSelection.

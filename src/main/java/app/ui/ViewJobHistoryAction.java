@@ -28,7 +28,7 @@ public class ViewJobHistoryAction extends AppAction
 			DialogUtils.showMessageWithTitle(paramWorkspaceFrame, Messages.get("ManageJobViewHistory.msgNoHistory", "There is no history information for this job."), Messages.get("ManageJobViewHistory.titleJobHistory", "Job History"), 1);
 			return;
 		}
-		JobHistoryDialog localJobHistoryDialog = new JobHistoryDialog(paramWorkspaceFrame, localObjectIdentity2.profile, localObjectIdentity2.connection, localScheduledJob22, 3);
+		JobHistoryDialog localJobHistoryDialog = new JobHistoryDialog(paramWorkspaceFrame, localObjectIdentity2.profile, localObjectIdentity2.connection, localScheduledJob22, CommonSchemaDialog.MODE_PROPERTIES);
 		localJobHistoryDialog.setVisible(true);
 	}
 }

@@ -18,7 +18,7 @@ public class ViewObjectAction extends AppAction {
 		// The property defaults to true. When it is false, a permission message replaces the
 		// dialog.
 		if( idata.profile.getPropertyBool("property.visualeditingprops",true) ) {
-			ObjectTypeDialog dialog = new ObjectTypeDialog(frame,idata.profile,idata.connection,obj,3);
+			ObjectTypeDialog dialog = new ObjectTypeDialog(frame,idata.profile,idata.connection,obj,CommonSchemaDialog.MODE_PROPERTIES);
 			dialog.setVisible(true);
 		} else {	// permission
 			DialogUtils.showOptionDialog(  frame, 

@@ -44,7 +44,7 @@ public class ViewPackageBodyAction extends AppAction
 
         if (allowViewRead)
         {
-            PackageBodyDialog dialogPackageBodyProperties = new PackageBodyDialog(frame, node.profile, node.connection, body, 3);
+            PackageBodyDialog dialogPackageBodyProperties = new PackageBodyDialog(frame, node.profile, node.connection, body, CommonSchemaDialog.MODE_PROPERTIES);
             dialogPackageBodyProperties.setVisible(true);
         }
         else

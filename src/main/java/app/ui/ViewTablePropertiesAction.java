@@ -40,7 +40,7 @@ public class ViewTablePropertiesAction extends AppAction {
                     }
                     info4.keys.clear();
                     info4.keys.addAll(rlist);
-                    new TableDialog(abstractFrame, info.profile, info.connection, info4, 3).setVisible(true);
+                    new TableDialog(abstractFrame, info.profile, info.connection, info4, CommonSchemaDialog.MODE_PROPERTIES).setVisible(true);
                     return;
                 }
                 // Reached only when the visual editing property is false; the dialog is not
