@@ -37,7 +37,7 @@ public class AuthenticateDialog extends BaseDialog2 {
         connectAsCombo = new StrictComboBox(new String[] { "Normal", "SYSOPER", "SYSDBA" });
 
         // ACTIONS and Buttons
-        OkAction14 okAction = new OkAction14(this, ButtonStrings.OK);
+        AuthenticateDialogOkAction okAction = new AuthenticateDialogOkAction(this, ButtonStrings.OK);
         HostAction2 cancelAction = new HostAction2(this, ButtonStrings.CANCEL);
 
         // CONTENT PANE

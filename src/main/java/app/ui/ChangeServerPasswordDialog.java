@@ -35,7 +35,7 @@ public class ChangeServerPasswordDialog extends BaseDialog2 {
         setTitle(Messages.get("ChangeOracleServerPasswordDialog.title", "Change Server Password"));
 
         RunCommandAction2 cancelAction = new RunCommandAction2(this, ButtonStrings.CANCEL);
-        okAction = new OkAction16(this, ButtonStrings.OK);
+        okAction = new ChangeServerPasswordDialogOkAction(this, ButtonStrings.OK);
 
         // The keys are bound on the root pane, so Escape cancels and Enter confirms from any
         // field.

@@ -88,7 +88,7 @@ public class ColumnSelectDialog extends BaseDialog2
     selectedHolder.add(moveButtons, "South");
 
     CheckAllPanel selectedPanel = new GridEditAction(this, Messages.get("ColumnDialog.checkGroupSelColumns","Selected Columns"), selectedHolder);
-    OkAction10 enterAction   = new OkAction10(this, "ENTER_OK");
+    ColumnSelectDialogOkAction enterAction   = new ColumnSelectDialogOkAction(this, "ENTER_OK");
     selectedPanel.addLabel(Messages.get("ColumnDialog.msgUnselectColumns","Unselect Columns"));
     selectedPanel.setBorder(new CompoundBorder(new EmptyBorder(4, 5, 4, 5), new EtchedTitledBorder(Messages.get("ColumnDialog.borderSelectedColumns","Selected Columns"))));
     // Key code 10 is Enter and condition 0 is WHEN_FOCUSED, so Enter fires enterAction only while that

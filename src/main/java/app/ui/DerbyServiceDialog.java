@@ -45,7 +45,7 @@ public class DerbyServiceDialog extends BaseDialog2
     this.existingService = existingService;
     this.registry = owner.getServiceManager();
     // Command buttons:
-    OkAction2 okAction = new OkAction2(this, ButtonStrings.OK);
+    DerbyServiceDialogOkAction okAction = new DerbyServiceDialogOkAction(this, ButtonStrings.OK);
     CloseAction3 cancelAction = new CloseAction3(this, ButtonStrings.CANCEL);
     // Future form fields:
     nameField = new JTextField();

@@ -76,7 +76,7 @@ public class DiffCopyDialog extends BaseDialog2 {
 
 		okButton.addActionListener(new OkListener2(this));
 		cancelButton.addActionListener(new ActionHandlerListener(this));
-		clearButton.addActionListener(new DelegatingActionListener16(this));
+		clearButton.addActionListener(new DiffCopyDialogClearListener(this));
 		itemList.addMouseListener(new DoubleClickOkListener(this));
 		itemList.getSelectionModel().addListSelectionListener(new ListSelectionPreviewListener(this));
 
@@ -146,7 +146,7 @@ public class DiffCopyDialog extends BaseDialog2 {
 		KeyStroke escapeStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
 		DiffCopyDialogCancelAction escapeAction = new DiffCopyDialogCancelAction(this, "ESC_CANCEL");
 		KeyStroke enterStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
-		OkAction5 enterAction = new OkAction5(this, "ENTER_OK");
+		DiffCopyDialogOkAction enterAction = new DiffCopyDialogOkAction(this, "ENTER_OK");
 
 		InputMap inputMap = rootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 		inputMap.put(escapeStroke, "ESC_CANCEL");

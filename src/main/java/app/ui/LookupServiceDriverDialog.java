@@ -68,7 +68,7 @@ public class LookupServiceDriverDialog extends BaseDialog2 implements ActionList
 
         /* Add listeners */
         Action a0 = new LookupServiceDriverDialogCancelAction(this, "ESC_CANCEL");
-        Action a1 = new OkAction7(this, "ENTER_OK");
+        Action a1 = new LookupServiceDriverDialogOkAction(this, "ENTER_OK");
         // Escape is bound for the table and anything inside it. Enter is bound only while the
         // table itself has focus, so it turns into OK there.
         _table.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "ESC_CANCEL");
@@ -176,7 +176,7 @@ public class LookupServiceDriverDialog extends BaseDialog2 implements ActionList
     @Override
     protected JRootPane createRootPane() {
         Action a0 = new ForwardAction2(this, "ESC_CANCEL");
-        Action a1 = new OkAction7(this, "ENTER_OK");
+        Action a1 = new LookupServiceDriverDialogOkAction(this, "ENTER_OK");
 
         JRootPane rp = new JRootPane();
         rp.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "ESC_CANCEL");

@@ -160,7 +160,7 @@ public class MountConnectionDialog extends BaseDialog2
 	protected JRootPane createRootPane()
 	{
 		escapeAction = new CancelAction(this, "ESC_CANCEL");
-		enterAction = new OkAction6(this, "ENTER_OK");
+		enterAction = new MountConnectionDialogOkAction(this, "ENTER_OK");
 
 		JRootPane pane = new JRootPane();
 		// WHEN_ANCESTOR_OF_FOCUSED_COMPONENT makes Esc and Enter work whichever child has focus.

@@ -47,7 +47,7 @@ public abstract class OptionsDialog extends MultiplePageDialog implements Window
    }
 
    public ButtonPanel createButtonPanel() {
-      OkAction11 okAction = new OkAction11(this, ButtonStrings.OK);
+      OptionsDialogOkAction okAction = new OptionsDialogOkAction(this, ButtonStrings.OK);
       OwnerAction3 cancelAction = new OwnerAction3(this, ButtonStrings.CANCEL);
       
       setDefaultCancelAction(cancelAction);

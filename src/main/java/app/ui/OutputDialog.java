@@ -57,7 +57,7 @@ public class OutputDialog extends PersistentFrame implements ProgressLogger {
 
         // Initialize actions
         cancelAction = new OutputDialogCancelAction(this, ButtonStrings.CANCEL);
-        okAction = new OkAction4(this, ButtonStrings.OK);
+        okAction = new OutputDialogOkAction(this, ButtonStrings.OK);
         // OK stays disabled until finished() runs, so the user can only leave through cancel while
         // work is in progress.
         okAction.setEnabled(false);

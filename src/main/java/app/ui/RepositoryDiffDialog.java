@@ -53,7 +53,7 @@ public class RepositoryDiffDialog extends PersistentFrame {
 
     setIconImage(AppLauncher.mainIcon);
     BaseDialog2.reSize(this, f, 790, 750);
-    okAction = new OkAction13(this, ButtonStrings.OK);
+    okAction = new RepositoryDiffDialogOkAction(this, ButtonStrings.OK);
 
     JPanel dataPanel = new JPanel(new BorderLayout());
     dataPanel.setBorder(new EmptyBorder(5, 5, 5, 5));

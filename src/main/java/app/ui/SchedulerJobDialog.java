@@ -57,7 +57,7 @@ public class SchedulerJobDialog extends BaseDialog2 {
 		jobStore = owner.getScheduler();
 		isNewJob = job == null;
 
-		OkAction9 okAction = new OkAction9(this, ButtonStrings.OK);
+		SchedulerJobDialogOkAction okAction = new SchedulerJobDialogOkAction(this, ButtonStrings.OK);
 		CloseAction5 cancelAction = new CloseAction5(this, ButtonStrings.CANCEL);
 
 		// initialize components

@@ -144,7 +144,7 @@ public class TabSelectionDialog extends BaseDialog2 {
 	@Override
 	protected JRootPane createRootPane() {
 		InvokeAction3 actionCancel = new InvokeAction3(this, "ESC_CANCEL");
-		OkAction8 actionOk = new OkAction8(this, "ENTER_OK");
+		TabSelectionDialogOkAction actionOk = new TabSelectionDialogOkAction(this, "ENTER_OK");
 
 		JRootPane rootPane = new JRootPane();
 

@@ -18,7 +18,7 @@ public class TextNoteEditorDialog extends BaseDialog2 {
     public TextNoteEditorDialog(JFrame owner, String initialText) {
         super(owner, Messages.get("TextNoteEditorDialog.dialog title", "Text Note"), 600, 400, true); //$NON-NLS-1$ //$NON-NLS-2$
 
-        OkAction3 okAction = new OkAction3(this, ButtonStrings.OK);
+        TextNoteEditorDialogOkAction okAction = new TextNoteEditorDialogOkAction(this, ButtonStrings.OK);
         CancelNoteAction cancelAction = new CancelNoteAction(this, ButtonStrings.CANCEL);
 
         // Set up panel for display Note text

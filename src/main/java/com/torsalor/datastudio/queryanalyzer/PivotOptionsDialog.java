@@ -62,7 +62,7 @@ public class PivotOptionsDialog extends BaseDialog2 {
         okButton.addActionListener(new OkButtonListener(this));
 
         cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
-        cancelButton.addActionListener(new DelegatingActionListener2(this));
+        cancelButton.addActionListener(new PivotOptionsDialogCancelListener(this));
 
         ComponentPanel cp = new ComponentPanel(true, new JComponent[]{showFieldsBox, showTotalBox, showSubTotalBox});
         cp.setBorder(new CompoundBorder(new EmptyBorder(5, 0, 0, 0),
@@ -138,7 +138,7 @@ public class PivotOptionsDialog extends BaseDialog2 {
     protected JRootPane createRootPane() {
 
         DelegatingAction escAction = new DelegatingAction(this, "ESC_CANCEL");
-        OkAction2 enterAction = new OkAction2(this, "ENTER_OK");
+        PivotOptionsDialogOkAction enterAction = new PivotOptionsDialogOkAction(this, "ENTER_OK");
 
         JRootPane rootPane = new JRootPane();
         rootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "ESC_CANCEL");

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class OkAction11
+class OptionsDialogOkAction
 extends AbstractAction
 {
     final OptionsDialog dialog;
 
-OkAction11(OptionsDialog optionsDialog, String string)
+OptionsDialogOkAction(OptionsDialog optionsDialog, String string)
     {
         super(string);
         this.dialog = optionsDialog;

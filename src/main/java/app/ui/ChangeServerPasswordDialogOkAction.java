@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class OkAction16 extends AbstractAction
+class ChangeServerPasswordDialogOkAction extends AbstractAction
 {
   final ChangeServerPasswordDialog owner;
 
   /**
    * okString becomes the action's name, which a button shows as its text.
    */
-  OkAction16( final ChangeServerPasswordDialog owner1, final String okString )
+  ChangeServerPasswordDialogOkAction( final ChangeServerPasswordDialog owner1, final String okString )
   {
     super( okString );
     this.owner = owner1;

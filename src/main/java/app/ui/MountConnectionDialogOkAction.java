@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Forwards the button action to the dialog's onOk handler.
  */
-class OkAction6 extends AbstractAction {
+class MountConnectionDialogOkAction extends AbstractAction {
    final MountConnectionDialog dialog;
 
-   OkAction6(MountConnectionDialog dialog, String name) {
+   MountConnectionDialogOkAction(MountConnectionDialog dialog, String name) {
       super(name);
       this.dialog = dialog;
    }

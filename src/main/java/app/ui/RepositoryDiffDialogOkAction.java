@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Button action that passes the click to the dialog's onOk.
  */
-class OkAction13 extends AbstractAction {
+class RepositoryDiffDialogOkAction extends AbstractAction {
   final RepositoryDiffDialog dialog;
 
-  OkAction13(RepositoryDiffDialog owner, String s) {
+  RepositoryDiffDialogOkAction(RepositoryDiffDialog owner, String s) {
     super(s);
     dialog = owner;
   }

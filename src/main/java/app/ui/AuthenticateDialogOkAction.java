@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Action with the given name that runs the handler's onOk().
  */
-class OkAction14 extends AbstractAction {
+class AuthenticateDialogOkAction extends AbstractAction {
     final AuthenticateDialog dialog;
 
-    OkAction14(AuthenticateDialog handler, String name) {
+    AuthenticateDialogOkAction(AuthenticateDialog handler, String name) {
         super(name);
         dialog = handler;
     }

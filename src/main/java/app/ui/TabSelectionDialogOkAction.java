@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Button action that hands confirmation to the dialog's onOk.
  */
-class OkAction8 extends AbstractAction {
+class TabSelectionDialogOkAction extends AbstractAction {
 
   final TabSelectionDialog dialog;
 
-  OkAction8(TabSelectionDialog dialog, String label) {
+  TabSelectionDialogOkAction(TabSelectionDialog dialog, String label) {
     super(label);
     this.dialog = dialog;
   }

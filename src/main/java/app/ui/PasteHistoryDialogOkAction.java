@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class OkAction12 extends AbstractAction {
+class PasteHistoryDialogOkAction extends AbstractAction {
     final PasteHistoryDialog dialog;
     
     /**
      * The name becomes the action's label through AbstractAction.
      */
-    OkAction12(PasteHistoryDialog dialogRef, String name) {
+    PasteHistoryDialogOkAction(PasteHistoryDialog dialogRef, String name) {
         super(name);
         dialog = dialogRef;
     }

@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * The OK action of the derby service dialog; it only forwards to the dialog's onOk.
  */
-class OkAction2 extends AbstractAction {
+class DerbyServiceDialogOkAction extends AbstractAction {
     final DerbyServiceDialog dialog;
 
-    OkAction2(DerbyServiceDialog dialog, String name) {
+    DerbyServiceDialogOkAction(DerbyServiceDialog dialog, String name) {
         super(name);
         this.dialog = dialog;
     }

@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Confirms the column selection dialog by calling its onOk.
  */
-class OkAction10 extends AbstractAction {
+class ColumnSelectDialogOkAction extends AbstractAction {
     final ColumnSelectDialog dialog;
 
-    OkAction10(ColumnSelectDialog dialog, String name) {
+    ColumnSelectDialogOkAction(ColumnSelectDialog dialog, String name) {
       super(name);
       this.dialog = dialog;
     }

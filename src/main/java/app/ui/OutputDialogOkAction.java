@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Calls the dialog's onOk() when performed.
  */
-class OkAction4 extends AbstractAction {
+class OutputDialogOkAction extends AbstractAction {
     /**
      * The name becomes the action's display text through AbstractAction.
      */
-    OkAction4(OutputDialog okDialog, String name) {
+    OutputDialogOkAction(OutputDialog okDialog, String name) {
         super(name);
         this.dialog = okDialog;
     }

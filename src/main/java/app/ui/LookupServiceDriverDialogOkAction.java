@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class OkAction7 extends AbstractAction
+class LookupServiceDriverDialogOkAction extends AbstractAction
 {
     final LookupServiceDriverDialog dialog;
 
-    OkAction7( LookupServiceDriverDialog dialog, String title )
+    LookupServiceDriverDialogOkAction( LookupServiceDriverDialog dialog, String title )
     {
         super( title );
         this.dialog = dialog;

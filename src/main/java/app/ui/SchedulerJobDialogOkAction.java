@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * The OK action of the scheduler job dialog; it only forwards to the dialog's onOk.
  */
-class OkAction9 extends AbstractAction {
+class SchedulerJobDialogOkAction extends AbstractAction {
     final SchedulerJobDialog dialog;
 
-    OkAction9(SchedulerJobDialog dialog, String name) {
+    SchedulerJobDialogOkAction(SchedulerJobDialog dialog, String name) {
         super(name);
         this.dialog = dialog;
     }

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Calls onOk() on the dialog when the action fires.
  */
-class OkAction5 extends AbstractAction
+class DiffCopyDialogOkAction extends AbstractAction
 {
   final DiffCopyDialog dialog;
   
-  OkAction5(DiffCopyDialog dialog, String s) {
+  DiffCopyDialogOkAction(DiffCopyDialog dialog, String s) {
     super(s);
     this.dialog = dialog;
   }

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * The label becomes the action name shown on the button; triggering it calls the dialog's onOk.
  */
-class OkAction3 extends AbstractAction
+class TextNoteEditorDialogOkAction extends AbstractAction
 {
 	final TextNoteEditorDialog dialog;
 
-	OkAction3(TextNoteEditorDialog dialog0, String label)
+	TextNoteEditorDialogOkAction(TextNoteEditorDialog dialog0, String label)
 	{
 		super(label);
 		dialog = dialog0;

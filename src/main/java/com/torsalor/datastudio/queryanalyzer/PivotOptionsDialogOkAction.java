@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class OkAction2
+class PivotOptionsDialogOkAction
 extends AbstractAction {
     final PivotOptionsDialog dialog;
 
-    OkAction2(PivotOptionsDialog dialog, String name) {
+    PivotOptionsDialogOkAction(PivotOptionsDialog dialog, String name) {
         super(name);
         this.dialog = dialog;
     }
