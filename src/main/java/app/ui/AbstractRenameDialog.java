@@ -27,8 +27,8 @@ public abstract class AbstractRenameDialog extends BaseDialog2
 		super(owner, componentType, 500, 200);
 		this.owner = owner;
 
-		final OkAction36 okAction =
-			new OkAction36(this, Messages.get("AbstractRenameDialog.button.Rename", "&Rename"));
+		final AbstractRenameDialogOkAction okAction =
+			new AbstractRenameDialogOkAction(this, Messages.get("AbstractRenameDialog.button.Rename", "&Rename"));
 		final CloseAction cancelAction =
 			new CloseAction(this, ButtonStrings.CANCEL);
 

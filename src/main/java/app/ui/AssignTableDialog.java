@@ -56,7 +56,7 @@ public class AssignTableDialog extends BaseDialog2
         new EmptyBorder(4, 5, 4, 5),
         new EtchedTitledBorder(Messages.get("AssignTableToColumn.BorderTitle-Tables", "Tables"))
     ));
-    OkAction19 okAction = new OkAction19(this, "ENTER_OK");
+    AssignTableDialogTableEnterAction okAction = new AssignTableDialogTableEnterAction(this, "ENTER_OK");
     // A component's WHEN_FOCUSED bindings are consulted before any
     // WHEN_ANCESTOR_OF_FOCUSED_COMPONENT ones, including the table's own Enter handling. This
     // makes Enter confirm the dialog instead of moving the row selection.
@@ -102,7 +102,7 @@ public class AssignTableDialog extends BaseDialog2
    */
   protected JRootPane createRootPane() {
     AssignTableDialogCancelAction cancelAction = new AssignTableDialogCancelAction(this, "ESC_CANCEL");
-    OkAction29 okAction = new OkAction29(this, "ENTER_OK");
+    AssignTableDialogOkAction okAction = new AssignTableDialogOkAction(this, "ENTER_OK");
     JRootPane pane = new JRootPane();
     KeyStroke stroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
     pane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(stroke, "ESC_CANCEL");

@@ -58,7 +58,7 @@ public class ConnectionSelectDialog extends BaseDialog2
             Messages.get("SelectConnectionDialog.DialogTitle",
                 "Choose Server"), 640, 400);
 
-        Action ok = new OkAction27(this,
+        Action ok = new ConnectionSelectDialogOkAction(this,
             ButtonStrings.OK);
         Action cancel = new RunAction7(this,
             ButtonStrings.CANCEL);

@@ -27,7 +27,7 @@ public class CreateDatabaseDialog extends BaseDialog2
         connectionInfo = owner.getSelectedService();
         dbManager = owner.getServiceManager();
 
-        OkAction34 okAction = new OkAction34(this, ButtonStrings.OK);
+        CreateDatabaseDialogOkAction okAction = new CreateDatabaseDialogOkAction(this, ButtonStrings.OK);
         CloseAction7 cancelAction = new CloseAction7(this, ButtonStrings.CANCEL);
 
         NoOpAction browseAction = new NoOpAction(this, ButtonStrings.BROWSE);

@@ -27,7 +27,7 @@ public class DeleteParticipantsDialog extends JDialog {
 		model = new CheckableListTableModel(names, names);
 		_table = new JTable(model);
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		buttons.add(new JButton(new OkAction25(this, ButtonStrings.OK)));
+		buttons.add(new JButton(new DeleteParticipantsDialogOkAction(this, ButtonStrings.OK)));
 		buttons.add(new JButton(new DeleteParticipantsDialogCancelAction(this, ButtonStrings.CANCEL)));
 		getContentPane().add(new JScrollPane(_table), BorderLayout.CENTER);
 		getContentPane().add(buttons, BorderLayout.SOUTH);

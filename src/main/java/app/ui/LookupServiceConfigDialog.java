@@ -66,8 +66,8 @@ public class LookupServiceConfigDialog extends BaseDialog2 implements ActionList
         this._table = this.tablePanel.getMainTable();
         final FilterableTableField modelBundle = this.tablePanel.getModelBundle();
         final String enterAction = "ENTER_OK";
-        final OkAction15 enterActionClass = new OkAction15(this, enterAction);
-        // Enter (key code 10) on the focused table confirms through OkAction15 instead of the
+        final LookupServiceConfigDialogTableEnterAction enterActionClass = new LookupServiceConfigDialogTableEnterAction(this, enterAction);
+        // Enter (key code 10) on the focused table confirms through LookupServiceConfigDialogTableEnterAction instead of the
         // table's default row move.
         this._table.getInputMap(0).put(KeyStroke.getKeyStroke(10, 0), enterAction);
         this._table.getActionMap().put(enterAction, enterActionClass);
@@ -263,7 +263,7 @@ public class LookupServiceConfigDialog extends BaseDialog2 implements ActionList
         final String escMapEntry = "ESC_CANCEL";
         final HandlerAction escAction = new HandlerAction(this, escMapEntry);
         final String enterMapEntry = "ENTER_OK";
-        final OkAction23 okAction = new OkAction23(this, enterMapEntry);
+        final LookupServiceConfigDialogOkAction okAction = new LookupServiceConfigDialogOkAction(this, enterMapEntry);
         final JRootPane pane = new JRootPane();
         pane.getInputMap(1).put(KeyStroke.getKeyStroke(27, 0), escMapEntry);
         pane.getActionMap().put(escMapEntry, escAction);

@@ -286,7 +286,7 @@ public class LookupServiceDialog extends BaseDialog2 {
     KeyStroke ctrlEscKey = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
     LookupServiceDialogCancelAction ctrlEscAction = new LookupServiceDialogCancelAction(this, "ESC_CANCEL");
 
-    OkAction20 ctrlEnterAction = new OkAction20(this, "ENTER_OK");
+    LookupServiceDialogOkAction ctrlEnterAction = new LookupServiceDialogOkAction(this, "ENTER_OK");
 
     JRootPane rp = new JRootPane();
     // Input map condition 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so the keys work wherever focus

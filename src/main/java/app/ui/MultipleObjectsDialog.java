@@ -579,7 +579,7 @@ extends BaseDialog2 {
     @Override
     protected JRootPane createRootPane() {
         BoundAction boundAction = new BoundAction(this, "ESC_CANCEL");
-        OkAction21 okAction21 = new OkAction21(this, "ENTER_OK");
+        MultipleObjectsDialogOkAction okAction21 = new MultipleObjectsDialogOkAction(this, "ENTER_OK");
         JRootPane jRootPane = new JRootPane();
         jRootPane.getInputMap(1).put(KeyStroke.getKeyStroke(27, 0), "ESC_CANCEL");
         jRootPane.getActionMap().put("ESC_CANCEL", boundAction);

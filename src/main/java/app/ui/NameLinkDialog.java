@@ -47,7 +47,7 @@ public class NameLinkDialog extends BaseDialog2
 	protected JRootPane createRootPane()
 	{
 		final Action escAction = new NameLinkCancelAction(this, "ESC_CANCEL");
-		final Action enterAction = new OkAction22(this, "ENTER_OK");
+		final Action enterAction = new NameLinkDialogOkAction(this, "ENTER_OK");
 
 		final JRootPane rootPane = new JRootPane();
 

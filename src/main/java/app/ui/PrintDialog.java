@@ -477,7 +477,7 @@ public class PrintDialog extends BaseDialog2  {
     protected JRootPane createRootPane() {
         // These action names must match the keys bound in the input maps below.
         Action cancelAction = new ForwardingAction4(this, "ESC_CANCEL");
-        Action okAction = new OkAction26(this, "ENTER_OK");
+        Action okAction = new PrintDialogOkAction(this, "ENTER_OK");
 
         JRootPane pane = new JRootPane();
 

@@ -49,7 +49,7 @@ public class ProxySettingsDialog extends BaseDialog2 {
 		SizedGridPanel fieldsPanel = new SizedGridPanel(columns, sizes);
 
 		JButton detectButton = new JButton(new DetectAction(this, Messages.get("ProxySettingsDialog.Btn-Detect", "&Detect")));
-		JButton okButton = new JButton(new OkAction35(this, ButtonStrings.OK));
+		JButton okButton = new JButton(new ProxySettingsDialogOkAction(this, ButtonStrings.OK));
 		JButton cancelButton = new JButton(new ProxySettingsDialogCancelAction(this, ButtonStrings.CANCEL));
 
 		JPanel buttonBar = new JPanel(new BorderLayout());

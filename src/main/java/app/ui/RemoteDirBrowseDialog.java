@@ -332,7 +332,7 @@ public class RemoteDirBrowseDialog extends BaseDialog2 {
     */
    protected JRootPane createRootPane() {
       escapeAction = new app.ui.RemoteDirBrowseDialogCancelAction(this, "ESC_CANCEL");
-      enterAction = new app.ui.OkAction33(this, "ENTER_OK");
+      enterAction = new app.ui.RemoteDirBrowseDialogOkAction(this, "ENTER_OK");
       JRootPane rootPane = new JRootPane();
        
       rootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "ESC_CANCEL");

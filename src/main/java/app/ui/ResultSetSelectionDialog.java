@@ -151,8 +151,8 @@ public class ResultSetSelectionDialog extends BaseDialog2
             }
         }
 
-        OkAction31 okaction31 = new OkAction31(this, "ENTER_OK");
-        // Enter (key code 10) in a focused table confirms through OkAction31. The same action
+        ResultSetSelectionDialogOkAction okaction31 = new ResultSetSelectionDialogOkAction(this, "ENTER_OK");
+        // Enter (key code 10) in a focused table confirms through ResultSetSelectionDialogOkAction. The same action
         // instance is bound in both tables.
         leftTable.getInputMap(0).put(KeyStroke.getKeyStroke(10, 0), "ENTER_OK");
         leftTable.getActionMap().put("ENTER_OK", okaction31);

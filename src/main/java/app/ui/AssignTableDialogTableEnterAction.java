@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Button action that runs the dialog's OK handling.
  */
-class OkAction19 extends AbstractAction {
+class AssignTableDialogTableEnterAction extends AbstractAction {
     final AssignTableDialog dialog;
 
-    OkAction19(AssignTableDialog okDialog, String str) {
+    AssignTableDialogTableEnterAction(AssignTableDialog okDialog, String str) {
         super(str);
         this.dialog = okDialog;
     }

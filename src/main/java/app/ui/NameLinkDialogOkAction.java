@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class OkAction22 extends AbstractAction {
+class NameLinkDialogOkAction extends AbstractAction {
    final NameLinkDialog handler;
 
-   OkAction22(NameLinkDialog handler, String title) {
+   NameLinkDialogOkAction(NameLinkDialog handler, String title) {
       super(title);
       this.handler = handler;
    }

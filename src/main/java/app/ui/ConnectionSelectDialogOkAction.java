@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class OkAction27 extends AbstractAction {
+class ConnectionSelectDialogOkAction extends AbstractAction {
 
     final ConnectionSelectDialog dialog;
 
-    OkAction27(ConnectionSelectDialog dialog,String name){
+    ConnectionSelectDialogOkAction(ConnectionSelectDialog dialog,String name){
         super(name);
         this.dialog = dialog;
     }

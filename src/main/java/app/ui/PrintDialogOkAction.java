@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Swing action that forwards every activation to the dialog's onOk handler.
  */
-class OkAction26 extends AbstractAction {
+class PrintDialogOkAction extends AbstractAction {
 	final PrintDialog dialog;
 
-	OkAction26(PrintDialog dialogx, String name) {
+	PrintDialogOkAction(PrintDialog dialogx, String name) {
 		super(name);
 		this.dialog = dialogx;
 	}

@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Button action labeled okStr that forwards to the owner's onOk.
  */
-class OkAction20 extends AbstractAction {
+class LookupServiceDialogOkAction extends AbstractAction {
 	final LookupServiceDialog owner;
 
-	OkAction20(LookupServiceDialog d, String okStr) {
+	LookupServiceDialogOkAction(LookupServiceDialog d, String okStr) {
 		super(okStr);
 		owner = d;
 	}

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class OkAction23 extends AbstractAction
+class LookupServiceConfigDialogOkAction extends AbstractAction
 {
 	final LookupServiceConfigDialog	dialog;
 
 	/**
 	 * Runs the dialog's onOk when triggered.
 	 */
-	OkAction23(LookupServiceConfigDialog dialog, String text)
+	LookupServiceConfigDialogOkAction(LookupServiceConfigDialog dialog, String text)
 	{
 		super(text);
 		this.dialog = dialog;

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Forwards the button action to the move-folder dialog's onOk.
  */
-class OkAction24 extends AbstractAction
+class MoveFolderDialogOkAction extends AbstractAction
 {
 	final MoveFolderDialog dialog;
 
-	OkAction24(MoveFolderDialog dialog, String name)
+	MoveFolderDialogOkAction(MoveFolderDialog dialog, String name)
 	{
 		super(name);
 		this.dialog = dialog;

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Button action that passes OK to the rename dialog's onOk.
  */
-class OkAction36 extends AbstractAction
+class AbstractRenameDialogOkAction extends AbstractAction
 {
   final AbstractRenameDialog dialog;
 
-  OkAction36(AbstractRenameDialog dialog, String name)
+  AbstractRenameDialogOkAction(AbstractRenameDialog dialog, String name)
   {
     super(name);
     this.dialog = dialog;

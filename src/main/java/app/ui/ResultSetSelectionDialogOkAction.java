@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Runs the dialog's OK handling. s becomes the action's name.
  */
-class OkAction31 extends AbstractAction
+class ResultSetSelectionDialogOkAction extends AbstractAction
 {
 
-    OkAction31(app.ui.ResultSetSelectionDialog resultsetselectiondialog, String s)
+    ResultSetSelectionDialogOkAction(app.ui.ResultSetSelectionDialog resultsetselectiondialog, String s)
     {
         super(s);
         owner = resultsetselectiondialog;

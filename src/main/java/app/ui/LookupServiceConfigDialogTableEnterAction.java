@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Action bound to OK; it runs the owning dialog's onOk.
  */
-class OkAction15 extends AbstractAction {
+class LookupServiceConfigDialogTableEnterAction extends AbstractAction {
   final LookupServiceConfigDialog owner;
 
-  OkAction15(LookupServiceConfigDialog dialog, String str) {
+  LookupServiceConfigDialogTableEnterAction(LookupServiceConfigDialog dialog, String str) {
     super(str);
     this.owner = dialog;
   }

@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Named action. s is its label, and triggering it calls the proxy dialog's onOk.
  */
-class OkAction35 extends AbstractAction
+class ProxySettingsDialogOkAction extends AbstractAction
 {
 
-    OkAction35(ProxySettingsDialog proxysettingsdialog, String s)
+    ProxySettingsDialogOkAction(ProxySettingsDialog proxysettingsdialog, String s)
     {
         super(s);
         dialog = proxysettingsdialog;

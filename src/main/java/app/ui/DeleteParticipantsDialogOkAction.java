@@ -7,7 +7,7 @@ import javax.swing.AbstractAction;
 /**
  * Swing action that forwards an OK press to the owning dialog's onOk.
  */
-class OkAction25 extends AbstractAction
+class DeleteParticipantsDialogOkAction extends AbstractAction
 {
 	final DeleteParticipantsDialog owner;
 
@@ -17,7 +17,7 @@ class OkAction25 extends AbstractAction
 		owner.onOk();
 	}
 
-	OkAction25( final DeleteParticipantsDialog dialog, final String name)
+	DeleteParticipantsDialogOkAction( final DeleteParticipantsDialog dialog, final String name)
 	{
 		super( name);
 		owner = dialog;

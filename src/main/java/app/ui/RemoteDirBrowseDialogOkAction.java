@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * OK action that hands the click to the owning dialog's onOk.
  */
-class OkAction33 extends AbstractAction
+class RemoteDirBrowseDialogOkAction extends AbstractAction
 {
     final RemoteDirBrowseDialog handler;
-    OkAction33(RemoteDirBrowseDialog owner, String label)
+    RemoteDirBrowseDialogOkAction(RemoteDirBrowseDialog owner, String label)
     {
         super(label);
         handler = owner;

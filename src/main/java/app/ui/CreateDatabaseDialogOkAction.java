@@ -7,14 +7,14 @@ import javax.swing.AbstractAction;
 /**
  * This class is the listener for the 'OK' event in the CreateDatabaseDialog.
  */
-class OkAction34 extends AbstractAction
+class CreateDatabaseDialogOkAction extends AbstractAction
 {
     final CreateDatabaseDialog dialog;
 
     /**
      * Simple constructor.
      */
-    OkAction34(CreateDatabaseDialog dialog, String name)
+    CreateDatabaseDialogOkAction(CreateDatabaseDialog dialog, String name)
     {
         super(name);
         this.dialog = dialog;

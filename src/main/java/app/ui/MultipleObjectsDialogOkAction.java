@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class OkAction21 extends AbstractAction {
+class MultipleObjectsDialogOkAction extends AbstractAction {
     final MultipleObjectsDialog dialog;
 
     /**
      * Creates the "OK" action.
      */
-	OkAction21( MultipleObjectsDialog dialog, String name ) {
+	MultipleObjectsDialogOkAction( MultipleObjectsDialog dialog, String name ) {
         super(name);
         this.dialog = dialog;
     }

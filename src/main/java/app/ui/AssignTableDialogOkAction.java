@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Named action that calls onOk on the dialog.
  */
-class OkAction29 extends AbstractAction {
+class AssignTableDialogOkAction extends AbstractAction {
 	final AssignTableDialog owner;
 
-	OkAction29(AssignTableDialog dialog, String name) {
+	AssignTableDialogOkAction(AssignTableDialog dialog, String name) {
 		super(name);
 		owner = dialog;
 	}
