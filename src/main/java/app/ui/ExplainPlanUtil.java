@@ -1085,40 +1085,40 @@ public class ExplainPlanUtil {
                     Db2ExplainNode planNode = new Db2ExplainNode(nodeId, parentId);
                     // y turns null into "(null)", so a missing TOTAL_COST fails Double.valueOf and
                     // is ignored, while "(null)" is still stored under SUBTREE_COST_LABEL.
-                    planNode.setOperation(y(operatorType));
+                    planNode.setOperation(toDisplayString(operatorType));
                     try {
-                        planNode.setSubtreeCost(Double.valueOf(y(totalCost)));
+                        planNode.setSubtreeCost(Double.valueOf(toDisplayString(totalCost)));
                     } catch (Exception ex) {
                     }
-                    planNode.putValue(Db2ExplainNode.explainRequesterHeader, y(explainRequester));
-                    planNode.putValue(Db2ExplainNode.explainTimeHeader, y(explainTime));
-                    planNode.putValue(Db2ExplainNode.sourceNameHeader, y(sourceName));
-                    planNode.putValue(Db2ExplainNode.sourceSchemaHeader, y(sourceSchema));
-                    planNode.putValue(Db2ExplainNode.explainLevelHeader, y(explainLevel));
-                    planNode.putValue(Db2ExplainNode.sectionNumberHeader, y(sectNo));
-                    planNode.putValue(Db2ExplainNode.sourceTypeHeader, y(sourceType));
-                    planNode.putValue(Db2ExplainNode.targetTypeHeader, y(targetType));
-                    planNode.putValue(Db2ExplainNode.objSchemaHeader, y(objectSchema));
-                    planNode.putValue(Db2ExplainNode.objNameHeader, y(objectName));
-                    planNode.putValue(Db2ExplainNode.streamCountHeader, y(streamCount));
-                    planNode.putValue(Db2ExplainNode.columnCountHeader, y(columnCount));
-                    planNode.putValue(Db2ExplainNode.columnNamesHeader, y(columnNames));
-                    planNode.putValue(Db2ExplainNode.pmidHeader, y(pmid));
-                    planNode.putValue(Db2ExplainNode.singleNodeHeader, y(singleNode));
-                    planNode.putValue(Db2ExplainNode.partitionColumnsHeader, y(partitionCols));
-                    planNode.putValue(Db2ExplainNode.operatorTypeHeader, y(operatorTypeValue));
-                    planNode.putValue(Db2ExplainNode.SUBTREE_COST_LABEL, y(totalCost));
-                    planNode.putValue(Db2ExplainNode.ioCostHeader, y(ioCost));
-                    planNode.putValue(Db2ExplainNode.cpuCostHeader, y(cpuCost));
-                    planNode.putValue(Db2ExplainNode.firstRowCostHeader, y(firstRowCost));
-                    planNode.putValue(Db2ExplainNode.reTotalCostHeader, y(reTotalCost));
-                    planNode.putValue(Db2ExplainNode.reIoCostHeader, y(reIoCost));
-                    planNode.putValue(Db2ExplainNode.reCpuCostHeader, y(reCpuCost));
-                    planNode.putValue(Db2ExplainNode.communCostHeader, y(commCost));
-                    planNode.putValue(Db2ExplainNode.firstCommunCostHeader, y(firstCommCost));
-                    planNode.putValue(Db2ExplainNode.buffersHeader, y(buffers));
-                    planNode.putValue(Db2ExplainNode.remoteTotalCostHeader, y(remoteTotalCost));
-                    planNode.putValue(Db2ExplainNode.remoteCommunCostHeader, y(remoteCommCost));
+                    planNode.putValue(Db2ExplainNode.explainRequesterHeader, toDisplayString(explainRequester));
+                    planNode.putValue(Db2ExplainNode.explainTimeHeader, toDisplayString(explainTime));
+                    planNode.putValue(Db2ExplainNode.sourceNameHeader, toDisplayString(sourceName));
+                    planNode.putValue(Db2ExplainNode.sourceSchemaHeader, toDisplayString(sourceSchema));
+                    planNode.putValue(Db2ExplainNode.explainLevelHeader, toDisplayString(explainLevel));
+                    planNode.putValue(Db2ExplainNode.sectionNumberHeader, toDisplayString(sectNo));
+                    planNode.putValue(Db2ExplainNode.sourceTypeHeader, toDisplayString(sourceType));
+                    planNode.putValue(Db2ExplainNode.targetTypeHeader, toDisplayString(targetType));
+                    planNode.putValue(Db2ExplainNode.objSchemaHeader, toDisplayString(objectSchema));
+                    planNode.putValue(Db2ExplainNode.objNameHeader, toDisplayString(objectName));
+                    planNode.putValue(Db2ExplainNode.streamCountHeader, toDisplayString(streamCount));
+                    planNode.putValue(Db2ExplainNode.columnCountHeader, toDisplayString(columnCount));
+                    planNode.putValue(Db2ExplainNode.columnNamesHeader, toDisplayString(columnNames));
+                    planNode.putValue(Db2ExplainNode.pmidHeader, toDisplayString(pmid));
+                    planNode.putValue(Db2ExplainNode.singleNodeHeader, toDisplayString(singleNode));
+                    planNode.putValue(Db2ExplainNode.partitionColumnsHeader, toDisplayString(partitionCols));
+                    planNode.putValue(Db2ExplainNode.operatorTypeHeader, toDisplayString(operatorTypeValue));
+                    planNode.putValue(Db2ExplainNode.SUBTREE_COST_LABEL, toDisplayString(totalCost));
+                    planNode.putValue(Db2ExplainNode.ioCostHeader, toDisplayString(ioCost));
+                    planNode.putValue(Db2ExplainNode.cpuCostHeader, toDisplayString(cpuCost));
+                    planNode.putValue(Db2ExplainNode.firstRowCostHeader, toDisplayString(firstRowCost));
+                    planNode.putValue(Db2ExplainNode.reTotalCostHeader, toDisplayString(reTotalCost));
+                    planNode.putValue(Db2ExplainNode.reIoCostHeader, toDisplayString(reIoCost));
+                    planNode.putValue(Db2ExplainNode.reCpuCostHeader, toDisplayString(reCpuCost));
+                    planNode.putValue(Db2ExplainNode.communCostHeader, toDisplayString(commCost));
+                    planNode.putValue(Db2ExplainNode.firstCommunCostHeader, toDisplayString(firstCommCost));
+                    planNode.putValue(Db2ExplainNode.buffersHeader, toDisplayString(buffers));
+                    planNode.putValue(Db2ExplainNode.remoteTotalCostHeader, toDisplayString(remoteTotalCost));
+                    planNode.putValue(Db2ExplainNode.remoteCommunCostHeader, toDisplayString(remoteCommCost));
                     planTree.addNode(planNode);
                 }
             } catch (SQLException ex) {
@@ -1560,7 +1560,7 @@ public class ExplainPlanUtil {
      * @param obj Object to convert
      * @return String representation or "(null)" if null
      */
-    private static String y(Object obj) {
+    private static String toDisplayString(Object obj) {
         // Returns "(null)" instead of null, so stored values are never null and numeric parsing of
         // a null column fails instead of seeing null.
         if (obj == null) {
