@@ -231,7 +231,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			}
 			catch (SQLException eStmt)
 			{
-				ErrorLog.a(eStmt);
+				ErrorLog.log(eStmt);
 			}
 			finally
 			{
@@ -687,7 +687,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			}
 			catch (Exception e)
 			{
-			   ErrorLog.a(e);
+			   ErrorLog.log(e);
 			}
 			finally
 			{
@@ -790,7 +790,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			}
 			catch (SQLException eStmt)
 			{
-			   ErrorLog.a(eStmt);
+			   ErrorLog.log(eStmt);
 			}
 			finally
 			{
@@ -862,7 +862,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 				}
 				catch (SQLException eStmt)
 				{
-				   ErrorLog.a(eStmt);
+				   ErrorLog.log(eStmt);
 				}
 				finally
 				{
@@ -928,7 +928,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			}
 			catch (SQLException eStmt)
 			{
-				ErrorLog.a(eStmt);
+				ErrorLog.log(eStmt);
 			}
 			finally
 			{
@@ -1106,7 +1106,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			}
 			catch (SQLException eStmt)
 			{
-			   ErrorLog.a(eStmt);
+			   ErrorLog.log(eStmt);
 			}
 			finally
 			{
@@ -1168,7 +1168,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 				}
 				catch (SQLException eStmt)
 				{
-					ErrorLog.a(eStmt);
+					ErrorLog.log(eStmt);
 				}
 				finally
 				{
@@ -1212,7 +1212,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			}
 			catch (SQLException eStmt)
 			{
-			   ErrorLog.a(eStmt);
+			   ErrorLog.log(eStmt);
 			}
 			finally
 			{
@@ -1260,7 +1260,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 	        }
 	        catch (SQLException eStmt)
 	        {
-	           ErrorLog.a(eStmt);
+	           ErrorLog.log(eStmt);
 	        }
 	        finally
 	        {
@@ -1323,7 +1323,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			}
 			catch (SQLException eStmt)
 			{
-			   ErrorLog.a(eStmt);
+			   ErrorLog.log(eStmt);
 			}
 			finally
 			{
@@ -1753,7 +1753,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 	                        }
 	                        catch (Exception e)
 	                        {
-	                        	ErrorLog.a(e);
+	                        	ErrorLog.log(e);
 	                        }
 	                        finally
 	                        {
@@ -1811,7 +1811,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
                         }
 			            catch (Exception e)
 			            {
-			                ErrorLog.a(e);
+			                ErrorLog.log(e);
 			            }
 			            finally
 			            {
@@ -1868,7 +1868,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 	            }
 	            catch (SQLException eStmt)
 	            {
-	               ErrorLog.a(eStmt);
+	               ErrorLog.log(eStmt);
 	            }
 	            finally
 	            {
@@ -2004,7 +2004,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 		        }
 		        catch (SQLException eStmt)
 		        {
-		           ErrorLog.a(eStmt);
+		           ErrorLog.log(eStmt);
 		        }
 		        finally
 		        {
@@ -2144,7 +2144,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 		        }
 		        catch (SQLException eStmt)
 		        {
-		           ErrorLog.a(eStmt);
+		           ErrorLog.log(eStmt);
 		        }
 		        finally
 		        {
@@ -2207,7 +2207,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			}
 			catch (SQLException eStmt)
 			{
-			   ErrorLog.a(eStmt);
+			   ErrorLog.log(eStmt);
 			}
 			finally
 			{

@@ -31,10 +31,6 @@ public final class ErrorLog {
         logger.logError(t);
     }
 
-    public static void a(Throwable t) {
-        logger.logError(t);
-    }
-
     public static void debug(String message) {
         logger.debug(message);
     }
