@@ -13,7 +13,7 @@ class AddClassListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent ae) {
-        JobClassDialog dlg = new JobClassDialog(view, view.schemaObject, view._conn, 1);
+        JobClassDialog dlg = new JobClassDialog(view, view.schemaObject, view._conn, CommonSchemaDialog.MODE_CREATE);
         dlg.setVisible(true);
 
         // A new entry is added only when the dialog was saved. It is then selected so the panel

@@ -28,7 +28,7 @@ class AddTableAction
       TableColumn2 column = new TableColumn2(null, str2, str1, "150", "", "", "YES", "", "", "", "", "", "", "", "");
       table.columns.add(column);
     }
-    TableDialog dialog = new TableDialog(this.owner, this.owner.connectionInfo, this.owner._conn, table, 4);
+    TableDialog dialog = new TableDialog(this.owner, this.owner.connectionInfo, this.owner._conn, table, CommonSchemaDialog.MODE_COPY);
     dialog.setVisible(true);
     if (dialog.isOk())
     {

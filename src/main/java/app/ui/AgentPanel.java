@@ -453,7 +453,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	private void createAlert() {
 		// Mode 1 with no alert opens the dialog for creation. Throughout this class, 1, 2 and 3
 		// are passed for create, edit and view.
-		AlertDialog alertDialog = new AlertDialog(this.frame, this.profile, this._conn, null, 1);
+		AlertDialog alertDialog = new AlertDialog(this.frame, this.profile, this._conn, null, CommonSchemaDialog.MODE_CREATE);
 		alertDialog.setVisible(true);
 		if (alertDialog.isOk()) {
 			this.alertModel.addRow(alertDialog.getAlert());
@@ -477,7 +477,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				return;
 			}
 
-			AlertDialog alertDialog = new AlertDialog(this.frame, this.profile, this._conn, currentAlert, 2);
+			AlertDialog alertDialog = new AlertDialog(this.frame, this.profile, this._conn, currentAlert, CommonSchemaDialog.MODE_ALTER);
 			alertDialog.setVisible(true);
 			if (alertDialog.isOk()) {
 				// The selection is read again after the modal dialog closes and mapped to a model
@@ -531,7 +531,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		if (selectedAlert != null) {
 			JobDefinition currentAlert = AlertLoader.getAlert(this.profile, this._conn, selectedAlert._name);
 			if (currentAlert != null) {
-				AlertDialog alertDialog = new AlertDialog(this.frame, this.profile, this._conn, currentAlert, 3);
+				AlertDialog alertDialog = new AlertDialog(this.frame, this.profile, this._conn, currentAlert, CommonSchemaDialog.MODE_PROPERTIES);
 				alertDialog.setVisible(true);
 			} else {
 				this.showNotFound(UiStrings.ALERT_PROPERTIES);
@@ -543,7 +543,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	}
 
 	private void createOperator() {
-		OperatorDialog operatorDialog = new OperatorDialog(this.frame, this.connectionHelper, null, 1);
+		OperatorDialog operatorDialog = new OperatorDialog(this.frame, this.connectionHelper, null, CommonSchemaDialog.MODE_CREATE);
 		operatorDialog.setVisible(true);
 		if (operatorDialog.isOk()) {
 			this.operatorModel.addOperator(operatorDialog.getOperator());
@@ -557,7 +557,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		TableDef tableDef = this.getSelectedOperator();
 		if (tableDef != null) {
 			TableDef operator = OperatorQueries.findOperator(this.connectionHelper, tableDef._name, true);
-			OperatorDialog operatorDialog = new OperatorDialog(this.frame, this.connectionHelper, operator, 2);
+			OperatorDialog operatorDialog = new OperatorDialog(this.frame, this.connectionHelper, operator, CommonSchemaDialog.MODE_ALTER);
 			operatorDialog.setVisible(true);
 			if (operatorDialog.isOk()) {
 				int row = this.operatorTable.getSelectedRow();
@@ -617,7 +617,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		TableDef tableDef = this.getSelectedOperator();
 		if (tableDef != null) {
 			TableDef operator = OperatorQueries.findOperator(this.connectionHelper, tableDef._name, true);
-			OperatorDialog operatorDialog = new OperatorDialog(this.frame, this.connectionHelper, operator, 3);
+			OperatorDialog operatorDialog = new OperatorDialog(this.frame, this.connectionHelper, operator, CommonSchemaDialog.MODE_PROPERTIES);
 			operatorDialog.setVisible(true);
 		} else {
 			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_OPERATOR_TO_VIEW, UiStrings.OPERATOR_PROPERTIES, 2);
@@ -625,7 +625,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	}
 
 	private void createJob() {
-		JobDialog jobDialog = new JobDialog(this.frame, this.profile, this._conn, null, 1);
+		JobDialog jobDialog = new JobDialog(this.frame, this.profile, this._conn, null, CommonSchemaDialog.MODE_CREATE);
 		jobDialog.setVisible(true);
 		if (jobDialog.isOk()) {
 			this.jobModel.addRow(jobDialog.getJob());
@@ -638,7 +638,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	private void alterJob() {
 		ScheduledJob2 scheduledJob2 = this.getSelectedJob();
 		if (scheduledJob2 != null) {
-			JobDialog jobDialog = new JobDialog(this.frame, this.profile, this._conn, scheduledJob2, 2);
+			JobDialog jobDialog = new JobDialog(this.frame, this.profile, this._conn, scheduledJob2, CommonSchemaDialog.MODE_ALTER);
 			jobDialog.setVisible(true);
 			if (jobDialog.isOk()) {
 				ScheduledJob2 editedJob = jobDialog.getJob();
@@ -688,7 +688,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	private void viewJob() {
 		ScheduledJob2 scheduledJob2 = this.getSelectedJob();
 		if (scheduledJob2 != null) {
-			JobDialog jobDialog = new JobDialog(this.frame, this.profile, this._conn, scheduledJob2, 3);
+			JobDialog jobDialog = new JobDialog(this.frame, this.profile, this._conn, scheduledJob2, CommonSchemaDialog.MODE_PROPERTIES);
 			jobDialog.setVisible(true);
 			if (jobDialog.isOk()) {
 				;
@@ -797,7 +797,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			}
 
 			JobHistoryDialog jobHistoryDialog = new JobHistoryDialog(this.frame, this.profile, this._conn,
-					scheduledJob2, 3);
+					scheduledJob2, CommonSchemaDialog.MODE_PROPERTIES);
 			jobHistoryDialog.setVisible(true);
 			if (jobHistoryDialog.isOk()) {
 				;

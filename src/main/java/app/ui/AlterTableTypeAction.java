@@ -27,7 +27,7 @@ public class AlterTableTypeAction extends AppAction {
 
     // ALTER is allowed unless the registration turns this property off.
     if (item.profile.getPropertyBool("property.visualeditingalter", true)) {
-      TableTypeDialog dialog = new TableTypeDialog(context, item.profile, item.connection, typeDef, 2);
+      TableTypeDialog dialog = new TableTypeDialog(context, item.profile, item.connection, typeDef, CommonSchemaDialog.MODE_ALTER);
       dialog.setVisible(true);
       if (dialog.hasBeenSaved()) {
         RefreshService.refreshSelectedNode((TreeSelection) context.getDockedFrame(0));

@@ -26,7 +26,7 @@ public class ArchiveLogViewAction extends AppAction {
       return;
     }
 
-    ArchiveLogDialog exd = new ArchiveLogDialog(owner, ocs.profile, ocs.connection, dsm, 3);
+    ArchiveLogDialog exd = new ArchiveLogDialog(owner, ocs.profile, ocs.connection, dsm, CommonSchemaDialog.MODE_PROPERTIES);
     exd.setVisible(true);
   }
 }

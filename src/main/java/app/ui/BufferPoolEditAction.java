@@ -24,7 +24,7 @@ public class BufferPoolEditAction extends AppAction {
         if (item == null) return;
 
         BufferPoolDialog dialog = new BufferPoolDialog(frame, selInfo.profile, selInfo.connection,
-                item, 2);
+                item, CommonSchemaDialog.MODE_ALTER);
         dialog.setVisible(true);
         // The tree is refreshed only when the dialog reports a save; cancelling leaves it
         // untouched.

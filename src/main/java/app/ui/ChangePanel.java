@@ -1204,7 +1204,7 @@ public class ChangePanel extends AdminToolDialog {
     * for view. The tree changes only when the dialog reports a save.
     */
    private void createServerUser() {
-      SybaseLoginDialog dialog = new SybaseLoginDialog(this.frame, this.profile, this._conn, null, 1);
+      SybaseLoginDialog dialog = new SybaseLoginDialog(this.frame, this.profile, this._conn, null, CommonSchemaDialog.MODE_CREATE);
       dialog.setVisible(true);
       if(dialog.hasBeenSaved()) {
          this.addServerUser(dialog.getUserName());
@@ -1214,7 +1214,7 @@ public class ChangePanel extends AdminToolDialog {
 
    private void createUser() {
       if(this.getSelectedDatabaseName() != null) {
-         SybaseUserDialog dialog = new SybaseUserDialog(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), null, 1);
+         SybaseUserDialog dialog = new SybaseUserDialog(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), null, CommonSchemaDialog.MODE_CREATE);
          dialog.setVisible(true);
          if(dialog.hasBeenSaved()) {
             this.addDatabaseUser(dialog.getUserName());
@@ -1310,7 +1310,7 @@ public class ChangePanel extends AdminToolDialog {
       } else if(item.isLogin()) {
          ServerUser origUser = (ServerUser)item.getTarget();
          ServerUser newUser = UserListLoader.findUser(this.profile, this._conn, origUser._name);
-         SybaseLoginDialog dialog = new SybaseLoginDialog(this.frame, this.profile, this._conn, newUser, 2);
+         SybaseLoginDialog dialog = new SybaseLoginDialog(this.frame, this.profile, this._conn, newUser, CommonSchemaDialog.MODE_ALTER);
          dialog.setVisible(true);
          if(dialog.hasBeenSaved()) {
             this.replaceServerUser();
@@ -1326,7 +1326,7 @@ public class ChangePanel extends AdminToolDialog {
       } else if(item != null && !item.isGroup() && item.isUser()) {
          UserObject origUser = (UserObject)item.getTarget();
          UserObject newUser = DbUserLister.findUser(this.profile, this._conn, this.getSelectedDatabaseName(), null, origUser.name);
-         SybaseUserDialog dialog = new SybaseUserDialog(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newUser, 2);
+         SybaseUserDialog dialog = new SybaseUserDialog(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newUser, CommonSchemaDialog.MODE_ALTER);
          dialog.setVisible(true);
          if(dialog.hasBeenSaved()) {
             this.replaceDatabaseUser();
@@ -1347,7 +1347,7 @@ public class ChangePanel extends AdminToolDialog {
       } else {
          ServerUser origUser = (ServerUser)item.getTarget();
          ServerUser newUser = UserListLoader.findUser(this.profile, this._conn, origUser._name);
-         SybaseLoginDialog dialog = new SybaseLoginDialog(this.frame, this.profile, this._conn, newUser, 3);
+         SybaseLoginDialog dialog = new SybaseLoginDialog(this.frame, this.profile, this._conn, newUser, CommonSchemaDialog.MODE_PROPERTIES);
          dialog.setVisible(true);
       }
 
@@ -1361,7 +1361,7 @@ public class ChangePanel extends AdminToolDialog {
          if(item != null && item.isUser() && !item.isGroup()) {
             UserObject origUser = (UserObject)item.getTarget();
             UserObject newUser = DbUserLister.findUser(this.profile, this._conn, this.getSelectedDatabaseName(), null, origUser.name);
-            SybaseUserDialog dialog = new SybaseUserDialog(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newUser, 3);
+            SybaseUserDialog dialog = new SybaseUserDialog(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newUser, CommonSchemaDialog.MODE_PROPERTIES);
             dialog.setVisible(true);
          } else {
             DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_VIEW_MESSAGE, UiStrings.USER_PROPERTIES_LABEL, 2);
@@ -1374,7 +1374,7 @@ public class ChangePanel extends AdminToolDialog {
       if(this.getSelectedDatabaseName() == null) {
          DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_NEW_ROLE_MESSAGE, UiStrings.ROLE_NEW_LABEL, 2);
       } else {
-         RoleDialog5 dialog = new RoleDialog5(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), null, 1);
+         RoleDialog5 dialog = new RoleDialog5(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), null, CommonSchemaDialog.MODE_CREATE);
          dialog.setVisible(true);
          if(dialog.hasBeenSaved()) {
             this.addDatabaseRole(dialog.getRoleName());
@@ -1474,7 +1474,7 @@ public class ChangePanel extends AdminToolDialog {
       } else {
          ServerRole origRole = (ServerRole)item.getTarget();
          ServerRole newRole = DbPrincipalQuery.findPrincipal(this.profile, this._conn, origRole._name);
-         ServerRoleDialog2 dialog = new ServerRoleDialog2(this.frame, this.profile, this._conn, newRole, 2);
+         ServerRoleDialog2 dialog = new ServerRoleDialog2(this.frame, this.profile, this._conn, newRole, CommonSchemaDialog.MODE_ALTER);
          dialog.setVisible(true);
          if(dialog.hasBeenSaved()) {
             this.replaceServerRole();
@@ -1494,7 +1494,7 @@ public class ChangePanel extends AdminToolDialog {
       } else if(item != null && item.isRole() && !item.isGroup()) {
          RoleItem origRole = (RoleItem)item.getTarget();
          RoleItem newRole = PrincipalQuery.findPrincipal(this.profile, this._conn, this.getSelectedDatabaseName(), null, origRole.name);
-         RoleDialog5 dialog = new RoleDialog5(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newRole, 2);
+         RoleDialog5 dialog = new RoleDialog5(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newRole, CommonSchemaDialog.MODE_ALTER);
          dialog.setVisible(true);
          if(dialog.hasBeenSaved()) {
             this.replaceDatabaseRole();
@@ -1510,7 +1510,7 @@ public class ChangePanel extends AdminToolDialog {
       if(item != null && item.isServerRole() && !item.isGroup()) {
          ServerRole origRole = (ServerRole)item.getTarget();
          ServerRole newRole = DbPrincipalQuery.findPrincipal(this.profile, this._conn, origRole._name);
-         ServerRoleDialog2 dialog = new ServerRoleDialog2(this.frame, this.profile, this._conn, newRole, 3);
+         ServerRoleDialog2 dialog = new ServerRoleDialog2(this.frame, this.profile, this._conn, newRole, CommonSchemaDialog.MODE_PROPERTIES);
          dialog.setVisible(true);
       } else {
          DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_SERVER_ROLE_VIEW_MESSAGE, UiStrings.SERVER_ROLE_VIEW_LABEL, 2);
@@ -1525,7 +1525,7 @@ public class ChangePanel extends AdminToolDialog {
       } else if(item != null && item.isRole() && !item.isGroup()) {
          RoleItem origRole = (RoleItem)item.getTarget();
          RoleItem newRole = PrincipalQuery.findPrincipal(this.profile, this._conn, this.getSelectedDatabaseName(), null, origRole.name);
-         RoleDialog5 dialog = new RoleDialog5(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newRole, 3);
+         RoleDialog5 dialog = new RoleDialog5(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newRole, CommonSchemaDialog.MODE_PROPERTIES);
          dialog.setVisible(true);
       } else {
          DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_GROUP_VIEW_MESSAGE, UiStrings.ROLE_PROPERTIES_LABEL, 2);

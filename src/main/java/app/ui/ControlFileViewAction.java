@@ -24,6 +24,6 @@ public class ControlFileViewAction extends AppAction
         // When no control file is read, the action ends without showing a dialog.
         if (controlFile == null)
             return;
-        new ControlFileDialog(frame, info.profile, info.connection, controlFile, 3).setVisible(true);
+        new ControlFileDialog(frame, info.profile, info.connection, controlFile, CommonSchemaDialog.MODE_PROPERTIES).setVisible(true);
     }
 }

@@ -25,7 +25,7 @@ public class CreateSchemaObjectTypeAction extends AppAction
 														contextInfo.profile,
 														contextInfo.connection,
 														contextInfo._database,
-														1);
+														CommonSchemaDialog.MODE_CREATE);
 		objDlg.setVisible(true);
 
 		// Read only after the dialog has closed. Creation counts as allowed when the profile does

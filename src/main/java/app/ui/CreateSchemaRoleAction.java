@@ -51,7 +51,7 @@ public class CreateSchemaRoleAction extends AppAction {
       dialog = new SqlServerRoleDialog(frame,
         server,
         identity.connection,
-        identity._database, null, 1);
+        identity._database, null, CommonSchemaDialog.MODE_CREATE);
 
     }
     else if (server.isSybaseAse()) {
@@ -59,7 +59,7 @@ public class CreateSchemaRoleAction extends AppAction {
       dialog = new RoleDialog5(frame,
         server,
         identity.connection,
-        identity._database, null, 1);
+        identity._database, null, CommonSchemaDialog.MODE_CREATE);
 
     }
     else if (server.isInformix()) {
@@ -67,7 +67,7 @@ public class CreateSchemaRoleAction extends AppAction {
       dialog = new RoleDialog4(frame,
         identity.profile,
         identity.connection,
-        identity._database, null, 1);
+        identity._database, null, CommonSchemaDialog.MODE_CREATE);
     }
 
     if (dialog != null) {

@@ -21,7 +21,7 @@ public class CreateTriggerAction extends AppAction {
 
     // Creation is allowed unless this property is set to false.
     if (info.profile.getPropertyBool("property.visualeditingcreate", true)) {
-      TriggerDialog dialog = new TriggerDialog(workspace, info.profile, info.connection, info._database, 1);
+      TriggerDialog dialog = new TriggerDialog(workspace, info.profile, info.connection, info._database, CommonSchemaDialog.MODE_CREATE);
       dialog.setVisible(true);
 
       // The tree is refreshed only when the dialog saved something.

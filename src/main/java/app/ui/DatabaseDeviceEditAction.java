@@ -21,7 +21,7 @@ public class DatabaseDeviceEditAction extends AppAction
     if (deviceInfo == null) { return;
     }
 
-    DatabaseDeviceDialog dialog = new DatabaseDeviceDialog(main, info.profile, info.connection, deviceInfo, 2);
+    DatabaseDeviceDialog dialog = new DatabaseDeviceDialog(main, info.profile, info.connection, deviceInfo, CommonSchemaDialog.MODE_ALTER);
     dialog.setVisible(true);
     // Refreshes only after confirmation. Docked frame 0 must be a TreeSelection, or this cast
     // throws.

@@ -24,7 +24,7 @@ public class EditCacheAction extends AppAction
     CacheSettings cache = SqlServerMetadataLoader.loadFirst(targetInfo.profile, targetInfo.connection, targetInfo.objectName);
     if (cache == null)
       return;
-    CacheDialog cacheDialog = new CacheDialog(cp, targetInfo.profile, targetInfo.connection, cache, 2);
+    CacheDialog cacheDialog = new CacheDialog(cp, targetInfo.profile, targetInfo.connection, cache, CommonSchemaDialog.MODE_ALTER);
     cacheDialog.setVisible(true);
     if (cacheDialog.hasBeenSaved())
     {

@@ -41,7 +41,7 @@ public class EditJobAction extends AppAction
 		JobDialog	dialog = new JobDialog
 			(
 			 owner, scriptProfile, scriptConnection,
-			 job, 2
+			 job, CommonSchemaDialog.MODE_ALTER
 			);
 		dialog.setVisible(true);
 

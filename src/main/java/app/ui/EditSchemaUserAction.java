@@ -26,12 +26,12 @@ public class EditSchemaUserAction extends AppAction {
       // Only SQL Server, Sybase ASE and Informix get a dialog. For any other profile, dialog stays
       // null and nothing opens.
       if (info.profile.isSqlServer()) {
-        dialog = new SqlServerUserDialog(context, info.profile, info.connection, info._database, uinfo, 2);
+        dialog = new SqlServerUserDialog(context, info.profile, info.connection, info._database, uinfo, CommonSchemaDialog.MODE_ALTER);
       } else if (info.profile.isSybaseAse()) {
-        dialog = new SybaseUserDialog(context, info.profile, info.connection, info._database, uinfo, 2);
+        dialog = new SybaseUserDialog(context, info.profile, info.connection, info._database, uinfo, CommonSchemaDialog.MODE_ALTER);
       }
       else if (info.profile.isInformix()) {
-        dialog = new UserDialog2(context, info.profile, info.connection, info._database, uinfo, 2);
+        dialog = new UserDialog2(context, info.profile, info.connection, info._database, uinfo, CommonSchemaDialog.MODE_ALTER);
       }
       if (dialog != null){
         dialog.setVisible(true);

@@ -26,33 +26,33 @@ public class EditServerRoleAction extends AppAction
 		// open no dialog.
 		if (identity.profile.isSqlServer())
 		{
-			dialog = new ServerRoleDialog(frame, identity.profile, identity.connection, role, 2);
+			dialog = new ServerRoleDialog(frame, identity.profile, identity.connection, role, CommonSchemaDialog.MODE_ALTER);
 		}
 		else if (identity.profile.isSybaseAse())
 		{
-			dialog = new ServerRoleDialog2(frame, identity.profile, identity.connection, role, 2);
+			dialog = new ServerRoleDialog2(frame, identity.profile, identity.connection, role, CommonSchemaDialog.MODE_ALTER);
 		}
 		else if (identity.profile.isOracle())
 		{
-			dialog = new RoleDialog2(frame, identity.profile, identity.connection, identity._database, role, 2);
+			dialog = new RoleDialog2(frame, identity.profile, identity.connection, identity._database, role, CommonSchemaDialog.MODE_ALTER);
 		}
 		else if (identity.profile.isDb2Luw())
 		{
-			dialog = new RoleDialog3(frame, identity.profile, identity.connection, identity._database, role, 2);
+			dialog = new RoleDialog3(frame, identity.profile, identity.connection, identity._database, role, CommonSchemaDialog.MODE_ALTER);
 		}
 		else if (identity.profile.isSybaseAnywhere())
 		{
-			dialog = new RoleDialog(frame, identity.profile, identity.connection, identity._database, role, 2);
+			dialog = new RoleDialog(frame, identity.profile, identity.connection, identity._database, role, CommonSchemaDialog.MODE_ALTER);
 		}
 		else if (identity.profile.isSybaseIq())
 		{
-			dialog = new RoleDialog7(frame, identity.profile, identity.connection, identity._database, role, 2);
+			dialog = new RoleDialog7(frame, identity.profile, identity.connection, identity._database, role, CommonSchemaDialog.MODE_ALTER);
 		}
 		else if (identity.profile.isPostgres())
 		{
 			// Postgres passes the connection's current database name instead of
 			// identity._database.
-			dialog = new RoleDialog6(frame, identity.profile, identity.connection, identity.profile.getCurrentDatabaseName(identity.connection), role, 2);
+			dialog = new RoleDialog6(frame, identity.profile, identity.connection, identity.profile.getCurrentDatabaseName(identity.connection), role, CommonSchemaDialog.MODE_ALTER);
 		}
 		else if (identity.profile.isMySql())
 		{

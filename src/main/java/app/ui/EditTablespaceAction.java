@@ -42,7 +42,7 @@ public class EditTablespaceAction extends AppAction {
         // Containers are loaded before the dialog is built from the response.
         response = TablespaceQuery.loadContainers(identity.profile, identity.connection, response);
         TablespaceDialog dialog = new TablespaceDialog(
-                context, identity.profile, identity.connection, response, 2);
+                context, identity.profile, identity.connection, response, CommonSchemaDialog.MODE_ALTER);
         dialog.setVisible(true);
         // hasBeenSaved is read as soon as setVisible returns; the selected tree node is refreshed
         // only after a save.

@@ -76,7 +76,7 @@ public class FunctionEditAction extends AppAction {
 			}
 
 			FunctionDialog ad = new FunctionDialog(cp, hx.profile,
-					hx.connection, fi, 2);
+					hx.connection, fi, CommonSchemaDialog.MODE_ALTER);
 			ad.setVisible(true);
 
 			if (ad.hasBeenSaved() == true) {

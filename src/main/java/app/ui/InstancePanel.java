@@ -672,7 +672,7 @@ public class InstancePanel extends RefreshablePanel {
 	 */
 	private void createJob() {
 		JobDialog dialog = new JobDialog(this.frame, profile, _conn,
-				null, 1);
+				null, CommonSchemaDialog.MODE_CREATE);
 		dialog.setVisible(true);
 
 		if (dialog.hasBeenSaved()) {
@@ -712,7 +712,7 @@ public class InstancePanel extends RefreshablePanel {
 
 		if (selected != null) {
 			JobDialog dialog = new JobDialog(frame, profile, _conn,
-					selected, 2);
+					selected, CommonSchemaDialog.MODE_ALTER);
 			dialog.setVisible(true);
 
 			if (dialog.hasBeenSaved()) {
@@ -783,7 +783,7 @@ public class InstancePanel extends RefreshablePanel {
 
 		if (selected != null) {
 			JobDialog dialog = new JobDialog(frame, profile, _conn,
-					selected, 3);
+					selected, CommonSchemaDialog.MODE_PROPERTIES);
 			dialog.setVisible(true);
 		} else {
 			DialogUtils.showMessageWithTitle(frame, UiStrings.SELECT_JOB_TO_VIEW,

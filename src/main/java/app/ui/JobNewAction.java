@@ -19,7 +19,7 @@ public class JobNewAction extends AppAction
 		JobDialog	dialog = new JobDialog
 			(
 			 owner, objectIdentity.profile, objectIdentity.connection,
-			 null, 1
+			 null, CommonSchemaDialog.MODE_CREATE
 			);
 		dialog.setVisible(true);
 

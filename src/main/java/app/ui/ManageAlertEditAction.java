@@ -22,7 +22,7 @@ public class ManageAlertEditAction extends AppAction {
             return;
         }
 
-        AlertDialog dialog = new AlertDialog(frame, objectIdentity.profile, objectIdentity.connection, job, 2);
+        AlertDialog dialog = new AlertDialog(frame, objectIdentity.profile, objectIdentity.connection, job, CommonSchemaDialog.MODE_ALTER);
         dialog.setVisible(true);
     }
 }

@@ -30,7 +30,7 @@ public class ManageAlertNewAction
                 context.profile,
                 context.connection,
                 null,
-                1);
+                CommonSchemaDialog.MODE_CREATE);
 
         dialog.setVisible(true);
 

@@ -22,7 +22,7 @@ public class ManageAlertViewAction extends AppAction {
             return;
         }
 
-        AlertDialog dialog = new AlertDialog(frame, objectIdentity.profile, objectIdentity.connection, job, 3);
+        AlertDialog dialog = new AlertDialog(frame, objectIdentity.profile, objectIdentity.connection, job, CommonSchemaDialog.MODE_PROPERTIES);
         dialog.setVisible(true);
     }
 }

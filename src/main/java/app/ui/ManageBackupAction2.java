@@ -27,7 +27,7 @@ public class ManageBackupAction2
             return;
         }
 
-        BackupDialog backupDialog = new BackupDialog(workspaceFrame, objectIdentity.profile, objectIdentity.connection, null, 1);
+        BackupDialog backupDialog = new BackupDialog(workspaceFrame, objectIdentity.profile, objectIdentity.connection, null, CommonSchemaDialog.MODE_CREATE);
 
         backupDialog.setVisible(true);
 

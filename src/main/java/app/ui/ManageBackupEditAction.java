@@ -45,7 +45,7 @@ public class ManageBackupEditAction extends AppAction {
         return;
     }
     
-    dialog	= new BackupDialog( cp, nodeInfo.profile, nodeInfo.connection, headerDevice, 2);
+    dialog	= new BackupDialog( cp, nodeInfo.profile, nodeInfo.connection, headerDevice, CommonSchemaDialog.MODE_ALTER);
     
     dialog.setVisible( true);
     

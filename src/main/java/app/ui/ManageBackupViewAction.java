@@ -37,7 +37,7 @@ public class ManageBackupViewAction extends AppAction
             {
                 return;
             }
-            new BackupDialog(frame, identity.profile, identity.connection, backupDevice2, 3).setVisible(true);
+            new BackupDialog(frame, identity.profile, identity.connection, backupDevice2, CommonSchemaDialog.MODE_PROPERTIES).setVisible(true);
             return;
         }
     }

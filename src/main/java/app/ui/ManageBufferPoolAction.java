@@ -31,7 +31,7 @@ public class ManageBufferPoolAction extends AppAction {
 			return;
 		
 		
-		BufferPoolDialog dialog = new BufferPoolDialog(owner, node.profile, node.connection, buffer, 3);
+		BufferPoolDialog dialog = new BufferPoolDialog(owner, node.profile, node.connection, buffer, CommonSchemaDialog.MODE_PROPERTIES);
 		dialog.setVisible(true);
 		
 		// The tree refreshes only after a save; the cast needs docked frame 0 to be a

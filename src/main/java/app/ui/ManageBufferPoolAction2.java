@@ -16,7 +16,7 @@ public class ManageBufferPoolAction2 extends AppAction {
             return;
          }
 
-         BufferPoolDialog dialog = new BufferPoolDialog(frame, info.profile, info.connection, (PoolEntry)null, 1);
+         BufferPoolDialog dialog = new BufferPoolDialog(frame, info.profile, info.connection, (PoolEntry)null, CommonSchemaDialog.MODE_CREATE);
          dialog.setVisible(true);
          // Only a saved dialog refreshes the selected node, so cancelling leaves the tree as it
          // was.

@@ -24,7 +24,7 @@ public class ManageCacheNewAction extends AppAction
     if (targetInfo.connection == null || targetInfo.profile == null)
       return;
 
-    CacheDialog cacheDialog = new CacheDialog(cp, targetInfo.profile, targetInfo.connection, null, 1);
+    CacheDialog cacheDialog = new CacheDialog(cp, targetInfo.profile, targetInfo.connection, null, CommonSchemaDialog.MODE_CREATE);
 
     cacheDialog.setVisible(true);
     

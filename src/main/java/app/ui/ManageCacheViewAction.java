@@ -26,7 +26,7 @@ public class ManageCacheViewAction extends AppAction
             return;
         } else
         {
-            CacheDialog cachedialog = new CacheDialog(workspaceframe, objectidentity2.profile, objectidentity2.connection, cacherecord, 3);
+            CacheDialog cachedialog = new CacheDialog(workspaceframe, objectidentity2.profile, objectidentity2.connection, cacherecord, CommonSchemaDialog.MODE_PROPERTIES);
             cachedialog.setVisible(true);
             return;
         }

@@ -35,7 +35,7 @@ public class ManageDataFileViewAction extends AppAction
         ColumnInfo2 datafile = DatabaseFileQueries.findFile(info.profile, info.connection, tsInfo, info.objectName);
         if (datafile==null) return;
 
-        DatafileDialog changeDialog = new DatafileDialog(frame, info.profile, info.connection, tsInfo, datafile, 3);
+        DatafileDialog changeDialog = new DatafileDialog(frame, info.profile, info.connection, tsInfo, datafile, CommonSchemaDialog.MODE_PROPERTIES);
         changeDialog.setVisible(true);
     }
 }

@@ -38,7 +38,7 @@ public class ManageDatafileEditAction extends AppAction
 		if( di == null )
 			return;
 
-		DatafileDialog dlg = new DatafileDialog(frame, ni.profile, ni.connection, ti, di, 2);
+		DatafileDialog dlg = new DatafileDialog(frame, ni.profile, ni.connection, ti, di, CommonSchemaDialog.MODE_ALTER);
 		dlg.setVisible(true);
 		if( dlg.hasBeenSaved() )
 		{

@@ -38,7 +38,7 @@ public class ManageDatafileNewAction extends AppAction
 		if( ti == null )
 			return;
 
-		DatafileDialog dlg = new DatafileDialog(frame, ni.profile, ni.connection, ti, null, 1);
+		DatafileDialog dlg = new DatafileDialog(frame, ni.profile, ni.connection, ti, null, CommonSchemaDialog.MODE_CREATE);
 		dlg.setVisible(true);
 		if( dlg.hasBeenSaved() )
 		{

@@ -22,7 +22,7 @@ public class ManageDeviceAction extends AppAction
 				info.objectName);
 		if ( script == null ) return;
 		DatabaseDeviceDialog dialog = new DatabaseDeviceDialog(view, info.profile, info.connection,
-				script, 3);
+				script, CommonSchemaDialog.MODE_PROPERTIES);
 		dialog.setVisible(true);
 		return;
 	}

@@ -20,7 +20,7 @@ public class ManageDumpDeviceAction extends AppAction {
         }
 
         // A null object with mode 1 opens the dialog for a new dump device.
-        DumpDeviceDialog dialog = new DumpDeviceDialog(frame, info.profile, info.connection, null, 1);
+        DumpDeviceDialog dialog = new DumpDeviceDialog(frame, info.profile, info.connection, null, CommonSchemaDialog.MODE_CREATE);
         dialog.setVisible(true);
 
         // The tree is refreshed only when the dialog reports a save, so a cancelled dialog leaves

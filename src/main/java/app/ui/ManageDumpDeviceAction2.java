@@ -27,7 +27,7 @@ public class ManageDumpDeviceAction2 extends AppAction
 	if(device == null) return;
 
 	DumpDeviceDialog dialog = new DumpDeviceDialog(
-	    cp, ci.profile,ci.connection,device,3);
+	    cp, ci.profile,ci.connection,device,CommonSchemaDialog.MODE_PROPERTIES);
 	dialog.setVisible(true);
     }
 }

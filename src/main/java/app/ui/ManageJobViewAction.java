@@ -33,7 +33,7 @@ public class ManageJobViewAction extends AppAction
             // before the dialog sees it.
             job = DbaQueries.loadJobSteps(identity.profile, identity.connection, job);
             job = DbaQueries.loadJobSchedules(identity.profile, identity.connection, job);
-            new JobDialog(frame, identity.profile, identity.connection, job, 3).setVisible(true);
+            new JobDialog(frame, identity.profile, identity.connection, job, CommonSchemaDialog.MODE_PROPERTIES).setVisible(true);
             return;
         }
     }

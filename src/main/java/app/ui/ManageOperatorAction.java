@@ -14,7 +14,7 @@ public class ManageOperatorAction extends AppAction {
    	// Does nothing unless a node with both a connection and a profile is selected.
    	if (info==null || info.connection==null || info.profile==null) return;
    	
-      OperatorDialog dialog = new OperatorDialog(app, new SqlExecutor(info.profile, info.connection),null,1);
+      OperatorDialog dialog = new OperatorDialog(app, new SqlExecutor(info.profile, info.connection),null,CommonSchemaDialog.MODE_CREATE);
       dialog.setVisible(true);
       
       // The tree is refreshed only after a save. Docked frame 0 must be a TreeSelection.

@@ -30,7 +30,7 @@ public class ManageOperatorEditAction extends AppAction
         return;
       
       // mode 2 opens the dialog for altering an existing operator
-      OperatorDialog iPanel = new OperatorDialog(owner, sqlExecutor, proc, 2);
+      OperatorDialog iPanel = new OperatorDialog(owner, sqlExecutor, proc, CommonSchemaDialog.MODE_ALTER);
       iPanel.setVisible(true);
       
       // The tree is refreshed only after a save, so a cancelled dialog leaves the selected node as

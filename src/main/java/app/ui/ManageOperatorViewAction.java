@@ -28,7 +28,7 @@ public class ManageOperatorViewAction extends AppAction
       return;
 
     // mode 3 opens the dialog read-only
-    OperatorDialog iPanel = new OperatorDialog(owner, sqlExecutor, proc, 3);
+    OperatorDialog iPanel = new OperatorDialog(owner, sqlExecutor, proc, CommonSchemaDialog.MODE_PROPERTIES);
     iPanel.setVisible(true);
   }
 }

@@ -27,7 +27,7 @@ public class ManageRedologAction
                 // A null redo log group means nothing was read, so no dialog opens.
                 if (redoLogGroup != null)
                 {
-                    new RedoLogDialog(workspaceFrame, objectIdentity.profile, objectIdentity.connection, redoLogGroup, 3).setVisible(true);
+                    new RedoLogDialog(workspaceFrame, objectIdentity.profile, objectIdentity.connection, redoLogGroup, CommonSchemaDialog.MODE_PROPERTIES).setVisible(true);
                 }
             }
         }

@@ -21,7 +21,7 @@ public class ManageRemoteServerAction extends AppAction {
 
             ServerConnection2 server = DatabaseLinkLoader.findServer(info.profile, info.connection, info._database, info._schema, info.objectName, role);
             // server is used without a null check, so findServer must return a server.
-            CommonSchemaDialog dialog = new RemoteServerDialog(frame, info.profile, info.connection, server, server.isLocalMode, 3);
+            CommonSchemaDialog dialog = new RemoteServerDialog(frame, info.profile, info.connection, server, server.isLocalMode, CommonSchemaDialog.MODE_PROPERTIES);
             if (dialog != null) {
                dialog.setVisible(true);
                if (dialog.hasBeenSaved()) {

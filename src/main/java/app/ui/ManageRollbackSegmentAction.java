@@ -19,7 +19,7 @@ public class ManageRollbackSegmentAction
 	   if( ni.connection == null || ni.profile == null )
 	   	return;
 
-	   RollbackSegmentDialog dlg = new RollbackSegmentDialog(parent, ni.profile, ni.connection, null, 1);
+	   RollbackSegmentDialog dlg = new RollbackSegmentDialog(parent, ni.profile, ni.connection, null, CommonSchemaDialog.MODE_CREATE);
 	   dlg.setVisible(true);
 	   // The tree node is refreshed only after a save, so a cancelled dialog leaves it untouched.
 	   if (dlg.hasBeenSaved()) {

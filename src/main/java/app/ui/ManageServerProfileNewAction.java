@@ -23,7 +23,7 @@ public class ManageServerProfileNewAction extends AppAction {
 			return;
 		}
 
-		ProfileDialog dlg = new ProfileDialog(ctx, fi.profile, fi.connection, null, 1);
+		ProfileDialog dlg = new ProfileDialog(ctx, fi.profile, fi.connection, null, CommonSchemaDialog.MODE_CREATE);
 		dlg.setVisible(true);
 		// The tree is refreshed only when the dialog reports a save.
 		if (dlg.hasBeenSaved()) {

@@ -23,7 +23,7 @@ public class ManageServerSessionViewAction extends AppAction {
 
       SessionTabbedDialog tdialog = new SessionTabbedDialog(frame,
             oii.profile, oii.connection, session,
-            3);
+            CommonSchemaDialog.MODE_PROPERTIES);
 
       tdialog.setVisible(true);
    }

@@ -36,36 +36,36 @@ public class ManageServerUserAction extends AppAction {
 		// leave dialog null, so nothing opens.
 		if(connectioninfo.profile.isSqlServer())
 		{
-			dialog = new SqlServerLoginDialog(mainframe, connectioninfo.profile, connectioninfo.connection, dLogin, 3);
+			dialog = new SqlServerLoginDialog(mainframe, connectioninfo.profile, connectioninfo.connection, dLogin, CommonSchemaDialog.MODE_PROPERTIES);
 		} else
 		if(connectioninfo.profile.isSybaseAse())
 		{
-			dialog = new SybaseLoginDialog(mainframe, connectioninfo.profile, connectioninfo.connection, dLogin, 3);
+			dialog = new SybaseLoginDialog(mainframe, connectioninfo.profile, connectioninfo.connection, dLogin, CommonSchemaDialog.MODE_PROPERTIES);
 		} else
 		if(connectioninfo.profile.isOracle())
 		{
-			dialog = new OracleUserDialog(mainframe, connectioninfo.profile, connectioninfo.connection, connectioninfo._database, dLogin, 3);
+			dialog = new OracleUserDialog(mainframe, connectioninfo.profile, connectioninfo.connection, connectioninfo._database, dLogin, CommonSchemaDialog.MODE_PROPERTIES);
 		} else
 		if(connectioninfo.profile.isDb2Luw())
 		{
-			dialog = new UserPrivilegesDialog(mainframe, connectioninfo.profile, connectioninfo.connection, connectioninfo._database, dLogin, 3);
+			dialog = new UserPrivilegesDialog(mainframe, connectioninfo.profile, connectioninfo.connection, connectioninfo._database, dLogin, CommonSchemaDialog.MODE_PROPERTIES);
 		} else
 		if(connectioninfo.profile.isSybaseAnywhere())
 		{
-			dialog = new UserEditDialog2(mainframe, connectioninfo.profile, connectioninfo.connection, connectioninfo._database, dLogin, 3);
+			dialog = new UserEditDialog2(mainframe, connectioninfo.profile, connectioninfo.connection, connectioninfo._database, dLogin, CommonSchemaDialog.MODE_PROPERTIES);
 		} else
 		if(connectioninfo.profile.isSybaseIq())
 		{
-			dialog = new UserDialog(mainframe, connectioninfo.profile, connectioninfo.connection, connectioninfo._database, dLogin, 3);
+			dialog = new UserDialog(mainframe, connectioninfo.profile, connectioninfo.connection, connectioninfo._database, dLogin, CommonSchemaDialog.MODE_PROPERTIES);
 		} else
 		if(connectioninfo.profile.isPostgres())
 		{
 			// Postgres uses the connection's current database instead of the node's _database.
-			dialog = new UserDialog3(mainframe, connectioninfo.profile, connectioninfo.connection, connectioninfo.profile.getCurrentDatabaseName(connectioninfo.connection), dLogin, 3);
+			dialog = new UserDialog3(mainframe, connectioninfo.profile, connectioninfo.connection, connectioninfo.profile.getCurrentDatabaseName(connectioninfo.connection), dLogin, CommonSchemaDialog.MODE_PROPERTIES);
 		} else
 		if(connectioninfo.profile.isMySql())
 		{
-			dialog = new UserEditDialog(mainframe, connectioninfo.profile, connectioninfo.connection, connectioninfo._database, dLogin, 3);
+			dialog = new UserEditDialog(mainframe, connectioninfo.profile, connectioninfo.connection, connectioninfo._database, dLogin, CommonSchemaDialog.MODE_PROPERTIES);
 		} else
 		if(connectioninfo.profile.isInformix())
 		{

@@ -40,29 +40,29 @@ public class ManageServerUserEditAction extends AppAction {
 
         // 2 opens the dialog in edit mode
         if (identity.profile.isSqlServer()) {
-            dlg = new SqlServerLoginDialog(currentFrame, identity.profile, identity.connection, user, 2);
+            dlg = new SqlServerLoginDialog(currentFrame, identity.profile, identity.connection, user, CommonSchemaDialog.MODE_ALTER);
         }
         else if (identity.profile.isSybaseAse()) {
-            dlg = new SybaseLoginDialog(currentFrame, identity.profile, identity.connection, user, 2);
+            dlg = new SybaseLoginDialog(currentFrame, identity.profile, identity.connection, user, CommonSchemaDialog.MODE_ALTER);
         }
         else if (identity.profile.isOracle()) {
-            dlg = new OracleUserDialog(currentFrame, identity.profile, identity.connection, identity._database, user, 2);
+            dlg = new OracleUserDialog(currentFrame, identity.profile, identity.connection, identity._database, user, CommonSchemaDialog.MODE_ALTER);
         }
         else if (identity.profile.isDb2Luw()) {
-            dlg = new UserPrivilegesDialog(currentFrame, identity.profile, identity.connection, identity._database, user, 2);
+            dlg = new UserPrivilegesDialog(currentFrame, identity.profile, identity.connection, identity._database, user, CommonSchemaDialog.MODE_ALTER);
         }
         else if (identity.profile.isSybaseAnywhere()) {
-            dlg = new UserEditDialog2(currentFrame, identity.profile, identity.connection, identity._database, user, 2);
+            dlg = new UserEditDialog2(currentFrame, identity.profile, identity.connection, identity._database, user, CommonSchemaDialog.MODE_ALTER);
         }
         else if (identity.profile.isSybaseIq()) {
-            dlg = new UserDialog(currentFrame, identity.profile, identity.connection, identity._database, user, 2);
+            dlg = new UserDialog(currentFrame, identity.profile, identity.connection, identity._database, user, CommonSchemaDialog.MODE_ALTER);
         }
         else if (identity.profile.isPostgres()) {
             // Postgres uses the connection's current database rather than _database.
-            dlg = new UserDialog3(currentFrame, identity.profile, identity.connection, identity.profile.getCurrentDatabaseName(identity.connection), user, 2);
+            dlg = new UserDialog3(currentFrame, identity.profile, identity.connection, identity.profile.getCurrentDatabaseName(identity.connection), user, CommonSchemaDialog.MODE_ALTER);
         }
         else if (identity.profile.isMySql()) {
-            dlg = new UserEditDialog(currentFrame, identity.profile, identity.connection, identity._database, user, 2);
+            dlg = new UserEditDialog(currentFrame, identity.profile, identity.connection, identity._database, user, CommonSchemaDialog.MODE_ALTER);
         }
         else if (identity.profile.isInformix()) {
             // Informix, and any dialect not listed, opens no dialog.

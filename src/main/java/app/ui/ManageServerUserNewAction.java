@@ -23,28 +23,28 @@ public class ManageServerUserNewAction extends AppAction {
 
         // 1 opens the dialog in create mode, with no user
         if (identity.profile.isSqlServer()) {
-            dlg = new SqlServerLoginDialog(currentFrame, identity.profile, identity.connection, null, 1);
+            dlg = new SqlServerLoginDialog(currentFrame, identity.profile, identity.connection, null, CommonSchemaDialog.MODE_CREATE);
         }
         else if (identity.profile.isSybaseAse()) {
-            dlg = new SybaseLoginDialog(currentFrame, identity.profile, identity.connection, null, 1);
+            dlg = new SybaseLoginDialog(currentFrame, identity.profile, identity.connection, null, CommonSchemaDialog.MODE_CREATE);
         }
         else if (identity.profile.isOracle()) {
-            dlg = new OracleUserDialog(currentFrame, identity.profile, identity.connection, identity._database, null, 1);
+            dlg = new OracleUserDialog(currentFrame, identity.profile, identity.connection, identity._database, null, CommonSchemaDialog.MODE_CREATE);
         }
         else if (identity.profile.isDb2Luw()) {
-            dlg = new UserPrivilegesDialog(currentFrame, identity.profile, identity.connection, identity._database, null, 1);
+            dlg = new UserPrivilegesDialog(currentFrame, identity.profile, identity.connection, identity._database, null, CommonSchemaDialog.MODE_CREATE);
         }
         else if (identity.profile.isSybaseAnywhere()) {
-            dlg = new UserEditDialog2(currentFrame, identity.profile, identity.connection, identity._database, null, 1);
+            dlg = new UserEditDialog2(currentFrame, identity.profile, identity.connection, identity._database, null, CommonSchemaDialog.MODE_CREATE);
         }
         else if (identity.profile.isSybaseIq()) {
-            dlg = new UserDialog(currentFrame, identity.profile, identity.connection, identity._database, null, 1);
+            dlg = new UserDialog(currentFrame, identity.profile, identity.connection, identity._database, null, CommonSchemaDialog.MODE_CREATE);
         }
         else if (identity.profile.isPostgres()) {
-            dlg = new UserDialog3(currentFrame, identity.profile, identity.connection, identity.profile.getCurrentDatabaseName(identity.connection), null, 1);
+            dlg = new UserDialog3(currentFrame, identity.profile, identity.connection, identity.profile.getCurrentDatabaseName(identity.connection), null, CommonSchemaDialog.MODE_CREATE);
         }
         else if (identity.profile.isMySql()) {
-            dlg = new UserEditDialog(currentFrame, identity.profile, identity.connection, identity._database, null, 1);
+            dlg = new UserEditDialog(currentFrame, identity.profile, identity.connection, identity._database, null, CommonSchemaDialog.MODE_CREATE);
         }
 
         if (dlg != null) {

@@ -18,7 +18,7 @@ public class ManageTablespaceNewAction extends AppAction
     }if ((identity.connection == null) || (identity.profile == null)) {
       return;
     }
-    TablespaceDialog dialog = new TablespaceDialog(frame, identity.profile, identity.connection, null, 1);
+    TablespaceDialog dialog = new TablespaceDialog(frame, identity.profile, identity.connection, null, CommonSchemaDialog.MODE_CREATE);
 
     dialog.setVisible(true);
 

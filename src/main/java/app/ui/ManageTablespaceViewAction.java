@@ -34,7 +34,7 @@ public class ManageTablespaceViewAction extends AppAction {
 
         response = TablespaceQuery.loadContainers(identity.profile, identity.connection, response);
         TablespaceDialog dialog = new TablespaceDialog(
-                context, identity.profile, identity.connection, response, 3);
+                context, identity.profile, identity.connection, response, CommonSchemaDialog.MODE_PROPERTIES);
         dialog.setVisible(true);
     }
 }

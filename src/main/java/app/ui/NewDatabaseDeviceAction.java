@@ -18,7 +18,7 @@ public class NewDatabaseDeviceAction extends AppAction {
         if (scripttarget.connection == null || scripttarget.profile == null) {
             return;
         }
-        DatabaseDeviceDialog rulesdialog = new DatabaseDeviceDialog(actioncontext, scripttarget.profile, scripttarget.connection, null, 1);
+        DatabaseDeviceDialog rulesdialog = new DatabaseDeviceDialog(actioncontext, scripttarget.profile, scripttarget.connection, null, CommonSchemaDialog.MODE_CREATE);
         rulesdialog.setVisible(true);
         // The tree refreshes only after the dialog is confirmed; a cancel leaves it as is.
         if (rulesdialog.hasBeenSaved()) {

@@ -20,7 +20,7 @@ public class NewLinkedServerAction extends AppAction
 
 	CommonSchemaDialog dialog
 	    = new RemoteServerDialog(
-		cp,ci.profile,ci.connection,null,true,1);
+		cp,ci.profile,ci.connection,null,true,CommonSchemaDialog.MODE_CREATE);
 
 	if(dialog != null)
 	{

@@ -15,7 +15,7 @@ public class NewRedoLogAction extends AppAction {
 
     if (nodeInfo.connection != null && nodeInfo.profile != null) {
       RedoLogDialog dlg = new RedoLogDialog(winWorkspace, nodeInfo.profile, nodeInfo.connection, null,
-          1);
+          CommonSchemaDialog.MODE_CREATE);
       dlg.setVisible(true);
 
       // The tree is refreshed only when the dialog reports a save, and the cast requires docked

@@ -29,7 +29,7 @@ public class NewSchemaAction extends AppAction {
         // In that case a permission message is shown instead.
         boolean createSchema = profile.getPropertyBool("property.visualeditingcreate", true);
         if (createSchema) {
-            SchemaDialog dlg = new SchemaDialog(workspace, profile, conn, 1);
+            SchemaDialog dlg = new SchemaDialog(workspace, profile, conn, CommonSchemaDialog.MODE_CREATE);
             dlg.setVisible(true);
             
             if (dlg.hasBeenSaved()) {

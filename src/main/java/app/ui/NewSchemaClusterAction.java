@@ -21,7 +21,7 @@ public class NewSchemaClusterAction extends AppAction
 			return;
 		if (objId.profile.getPropertyBool("property.visualeditingcreate", true))
 		{
-			ClusterDialog clusterDialog = new ClusterDialog(wnd, objId.profile, objId.connection, objId._database, 1);
+			ClusterDialog clusterDialog = new ClusterDialog(wnd, objId.profile, objId.connection, objId._database, CommonSchemaDialog.MODE_CREATE);
 			clusterDialog.setVisible(true);
 			if (clusterDialog.hasBeenSaved())
 				RefreshService.refreshSelectedNode((TreeSelection) wnd.getDockedFrame(0));

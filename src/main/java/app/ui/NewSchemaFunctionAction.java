@@ -17,7 +17,7 @@ public class NewSchemaFunctionAction extends AppAction
         if (fromContext.connection != null && fromContext.profile != null) {
             // The setting defaults to true. When false, a permission message replaces the dialog.
             if (fromContext.profile.getPropertyBool("property.visualeditingcreate", true)) {
-                final FunctionDialog functionDialog = new FunctionDialog(cp, fromContext.profile, fromContext.connection, fromContext._database, 1);
+                final FunctionDialog functionDialog = new FunctionDialog(cp, fromContext.profile, fromContext.connection, fromContext._database, CommonSchemaDialog.MODE_CREATE);
                 functionDialog.setVisible(true);
                 // The tree refreshes only after a save, so cancelling leaves it untouched.
                 if (functionDialog.hasBeenSaved()) {

@@ -31,7 +31,7 @@ public class NewSchemaRuleAction extends AppAction
                                                                nodeInfo.profile,
                                                                nodeInfo.connection,
                                                                nodeInfo._database,
-                                                               1);
+                                                               CommonSchemaDialog.MODE_CREATE);
             dlg.setVisible(true);
 
             // The tree is refreshed only when the dialog reports a save.

@@ -22,7 +22,7 @@ public class NewSchemaTableAction extends AppAction {
         if (info.profile.getPropertyBool("property.visualeditingcreate", true)) {
             // A new table starts empty in the selected database and schema.
             TableDialog dlg = new TableDialog(manager, info.profile, info.connection,
-                    new TableInfo2(info._database, "", info._schema), 1);
+                    new TableInfo2(info._database, "", info._schema), CommonSchemaDialog.MODE_CREATE);
             dlg.setVisible(true);
             if (dlg.hasBeenSaved()) {
                 RefreshService.refreshSelectedNode((TreeSelection) manager.getDockedFrame(0));

@@ -26,7 +26,7 @@ public class NewSchemaTableTypeAction extends AppAction {
     if (info.profile.getPropertyBool("property.visualeditingcreate", true)) {
       TableTypeDialog dialog = new TableTypeDialog(
           workspace, info.profile, info.connection, info._database,
-          1);
+          CommonSchemaDialog.MODE_CREATE);
       dialog.setVisible(true);
 
       // The tree is refreshed only when the dialog saved something.

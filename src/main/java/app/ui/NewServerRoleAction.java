@@ -29,17 +29,17 @@ public class NewServerRoleAction extends AppAction {
 		// The dialog type depends on the database kind; MySQL, Informix and any unlisted kind get
 		// no dialog.
 		if(identity.profile.isSqlServer()){
-			dialog = new ServerRoleDialog(f,identity.profile,identity.connection,null,1);
+			dialog = new ServerRoleDialog(f,identity.profile,identity.connection,null,CommonSchemaDialog.MODE_CREATE);
 		}else if(identity.profile.isSybaseAse()){
-			dialog = new ServerRoleDialog2(f,identity.profile,identity.connection,null,1);
+			dialog = new ServerRoleDialog2(f,identity.profile,identity.connection,null,CommonSchemaDialog.MODE_CREATE);
 		}else if(identity.profile.isOracle()){
-			dialog = new RoleDialog2(f,identity.profile,identity.connection,identity._database,null,1);
+			dialog = new RoleDialog2(f,identity.profile,identity.connection,identity._database,null,CommonSchemaDialog.MODE_CREATE);
 		}else if(identity.profile.isDb2Luw()){
-			dialog = new RoleDialog3(f,identity.profile,identity.connection,identity._database,null,1);
+			dialog = new RoleDialog3(f,identity.profile,identity.connection,identity._database,null,CommonSchemaDialog.MODE_CREATE);
 		}else if(identity.profile.isSybaseAnywhere()){
-			dialog = new RoleDialog(f,identity.profile,identity.connection,identity._database,null,1);
+			dialog = new RoleDialog(f,identity.profile,identity.connection,identity._database,null,CommonSchemaDialog.MODE_CREATE);
 		}else if(identity.profile.isSybaseIq()){
-			dialog = new RoleDialog7(f,identity.profile,identity.connection,identity._database,null,1);
+			dialog = new RoleDialog7(f,identity.profile,identity.connection,identity._database,null,CommonSchemaDialog.MODE_CREATE);
 		}else if(identity.profile.isPostgres()){
 			// PostgreSQL takes the current database name from the live connection instead of
 			// identity._database.
@@ -48,7 +48,7 @@ public class NewServerRoleAction extends AppAction {
 									identity.connection,
 									identity.profile.getCurrentDatabaseName(identity.connection),
 									null,
-									1);
+									CommonSchemaDialog.MODE_CREATE);
 		}else if(identity.profile.isMySql()){
 			dialog = null;
 		}else if(identity.profile.isInformix()){

@@ -19,7 +19,7 @@ class ObjectBrowserOpener implements ActionListener
         // A new browser is opened on every action, using the role's current name and the owner's
         // connection.
         String txt = owner.roleInfo.name;
-        DbObjectBrowser o = new DbObjectBrowser(owner.owner, 3, owner.connectionInfo, owner._conn, owner._database, txt, 1);
+        DbObjectBrowser o = new DbObjectBrowser(owner.owner, CommonSchemaDialog.MODE_PROPERTIES, owner.connectionInfo, owner._conn, owner._database, txt, 1);
         o.setVisible(true);
         }
 

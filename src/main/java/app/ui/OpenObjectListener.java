@@ -18,6 +18,6 @@ class OpenObjectListener
     // The owner's current selection is read at click time, so the dialog opens for whatever is
     // selected then.
     String schemaName = this.owner.currentSelection._name;
-    new TablePermissionDialog(this.owner.mainFrame, 3, this.owner.connData, this.owner._conn, this.owner.currentSelection._name, this.owner.connData.getDatabase(), schemaName, 0).setVisible(true);
+    new TablePermissionDialog(this.owner.mainFrame, CommonSchemaDialog.MODE_PROPERTIES, this.owner.connData, this.owner._conn, this.owner.currentSelection._name, this.owner.connData.getDatabase(), schemaName, 0).setVisible(true);
   }
 }

@@ -42,33 +42,33 @@ public class OpenObjectPropertiesAction extends AppAction
 		// dialog.
 		if (context.profile.isSqlServer())
 		{
-			dialog = new ServerRoleDialog(window, context.profile, context.connection, role, 3);
+			dialog = new ServerRoleDialog(window, context.profile, context.connection, role, CommonSchemaDialog.MODE_PROPERTIES);
 		}
 		else if (context.profile.isSybaseAse())
 		{
-			dialog = new ServerRoleDialog2(window, context.profile, context.connection, role, 3);
+			dialog = new ServerRoleDialog2(window, context.profile, context.connection, role, CommonSchemaDialog.MODE_PROPERTIES);
 		}
 		else if (context.profile.isOracle())
 		{
-			dialog = new RoleDialog2(window, context.profile, context.connection, context._database, role, 3);
+			dialog = new RoleDialog2(window, context.profile, context.connection, context._database, role, CommonSchemaDialog.MODE_PROPERTIES);
 		}
 		else if (context.profile.isDb2Luw())
 		{
-			dialog = new RoleDialog3(window, context.profile, context.connection, context._database, role, 3);
+			dialog = new RoleDialog3(window, context.profile, context.connection, context._database, role, CommonSchemaDialog.MODE_PROPERTIES);
 		}
 		else if (context.profile.isSybaseAnywhere())
 		{
-			dialog = new RoleDialog(window, context.profile, context.connection, context._database, role, 3);
+			dialog = new RoleDialog(window, context.profile, context.connection, context._database, role, CommonSchemaDialog.MODE_PROPERTIES);
 		}
 		else if (context.profile.isSybaseIq())
 		{
-			dialog = new RoleDialog7(window, context.profile, context.connection, context._database, role, 3);
+			dialog = new RoleDialog7(window, context.profile, context.connection, context._database, role, CommonSchemaDialog.MODE_PROPERTIES);
 		}
 		else if (context.profile.isPostgres())
 		{
 			// Postgres takes the database name from the live connection instead of the selection.
 			dialog = new RoleDialog6(window, context.profile, context.connection,
-					context.profile.getCurrentDatabaseName(context.connection), role, 3);
+					context.profile.getCurrentDatabaseName(context.connection), role, CommonSchemaDialog.MODE_PROPERTIES);
 		}
 		else if (context.profile.isMySql())
 		{

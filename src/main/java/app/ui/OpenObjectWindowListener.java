@@ -14,7 +14,7 @@ class OpenObjectWindowListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // The schema name is read when the action fires, so it follows the owner's current schema.
         String schema = owner.schema._name;
-        DatabaseObjectBrowser dob = new DatabaseObjectBrowser(owner.connectionProfile, 3, owner.database, owner._conn, owner.database.getDatabase(), schema, 1);
+        DatabaseObjectBrowser dob = new DatabaseObjectBrowser(owner.connectionProfile, CommonSchemaDialog.MODE_PROPERTIES, owner.database, owner._conn, owner.database.getDatabase(), schema, 1);
         dob.setVisible(true);
     }
 }

@@ -16,7 +16,7 @@ class OpenObjectWindowListener2 implements ActionListener {
 		String curRoleName = owner.selectedRole._name;
 		// Opens the object window for the currently selected role.
 		ObjectTypePanel otb = new ObjectTypePanel(owner.serverConnection,
-				6, owner.dbState, owner._conn,
+				CommonSchemaDialog.MODE_VIEW, owner.dbState, owner._conn,
 				owner._database, curRoleName, 1);
 		otb.setVisible(true);
 	}

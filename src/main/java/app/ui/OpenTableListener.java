@@ -16,7 +16,7 @@ class OpenTableListener implements ActionListener {
      */
     public void actionPerformed(ActionEvent e) {
         String name = parent.currentObject._name;
-        DatabaseObjectBrowser b = new DatabaseObjectBrowser(parent.parentFrame, 3, parent.connection, parent._conn, parent.connection.getDatabase(), name, 0);
+        DatabaseObjectBrowser b = new DatabaseObjectBrowser(parent.parentFrame, CommonSchemaDialog.MODE_PROPERTIES, parent.connection, parent._conn, parent.connection.getDatabase(), name, 0);
         b.setVisible(true);
     }
 

@@ -20,7 +20,7 @@ class OpenTableListener2 implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         String tableName = owner.info.name;
         ObjectBrowserPanel executorPanel = new ObjectBrowserPanel(owner.context,
-            3, 
+            CommonSchemaDialog.MODE_PROPERTIES, 
             owner.profile, 
             owner._conn, 
             owner._database,

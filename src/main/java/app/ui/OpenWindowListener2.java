@@ -18,7 +18,7 @@ class  OpenWindowListener2 implements ActionListener {
 		{
 			String userName = panel.currentUser._name;
 			// Each action opens a new window for the selected user's name.
-			new ObjectTypePanel(panel.server, 6, panel.serverInfo, panel._conn, panel.serverInfo.getDatabase(), userName, 0).setVisible(true);
+			new ObjectTypePanel(panel.server, CommonSchemaDialog.MODE_VIEW, panel.serverInfo, panel._conn, panel.serverInfo.getDatabase(), userName, 0).setVisible(true);
 		}
 
 	}

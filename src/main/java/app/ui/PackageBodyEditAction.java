@@ -29,7 +29,7 @@ public class PackageBodyEditAction extends AppAction
         // shown.
         if(info.profile.getPropertyBool("property.visualeditingalter", true))
         {
-            PackageBodyDialog dlg = new PackageBodyDialog(wnd, info.profile, info.connection, body, 2);
+            PackageBodyDialog dlg = new PackageBodyDialog(wnd, info.profile, info.connection, body, CommonSchemaDialog.MODE_ALTER);
             dlg.setVisible(true);
             // The selected tree node is refreshed only if the dialog saved.
             if(dlg.hasBeenSaved())

@@ -30,7 +30,7 @@ public class ProcedureViewAction extends AppAction {
 
                // Parameters are loaded separately before the dialog opens.
                sproc = RoutineParamLoader.loadParameters(ident.profile, ident.connection, sproc);
-               ProcedureDialog pd = new ProcedureDialog(frame, ident.profile, ident.connection, sproc, 3);
+               ProcedureDialog pd = new ProcedureDialog(frame, ident.profile, ident.connection, sproc, CommonSchemaDialog.MODE_PROPERTIES);
                pd.setVisible(true);
             } else {
                String message = Messages.get("SchemaProcedureView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions].");
