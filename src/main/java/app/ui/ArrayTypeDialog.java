@@ -147,7 +147,7 @@ public final class ArrayTypeDialog extends CommonSchemaDialog {
     this.builtinTypeNames = DbMetadata.getDataTypes(schemaObject, schemaObject.getRdbms(), false);
     reloadTypeOptions();
     typeCombo.setStrict(true);
-    typeCombo.addItemListener(new ComboSelectionListener5(this));
+    typeCombo.addItemListener(new ArrayTypeDialogTypeComboListener(this));
 
 
     JComponent[][] JComponentBox = {

@@ -105,7 +105,7 @@ public class DatabaseSchemaPanel extends JPanel
 		this.schemaLoader = new ServerObjectModel(this.context, _conn);
 		this.schemaLoader.fillDatabaseCombo(this.databaseCombo);
 
-		this.databaseCombo.addItemListener(new ComboSelectionListener3(this));
+		this.databaseCombo.addItemListener(new DatabaseSchemaPanelDatabaseComboListener(this));
 
 		// Without requireName the name field is still created but is not laid out, so getName and
 		// setName keep working on it.

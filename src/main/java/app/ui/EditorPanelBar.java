@@ -148,9 +148,9 @@ public final class EditorPanelBar extends JPanel{
 
         // The listeners are registered last, so filling the combos, including the implicit
         // selection of the first added item, triggers no selection handling.
-        databaseCombo.addItemListener(new ComboSelectionListener7(this));
+        databaseCombo.addItemListener(new EditorPanelBarDatabaseComboListener(this));
         if (schemaCombo!=null) {
-            schemaCombo.addItemListener(new ComboSelectionListener2(this));
+            schemaCombo.addItemListener(new EditorPanelBarSchemaComboListener(this));
         }                               
     }
 

@@ -831,7 +831,7 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
 		toolbar.add(panel);
 	
 		// The listeners are attached here, before the constructor sets the initial selections.
-		layoutCombo.addItemListener(new ComboSelectionListener17(this));
+		layoutCombo.addItemListener(new ErDiagramFrameLayoutComboListener(this));
 		viewCombo.addItemListener(new SelectionItemListener3(this));
 	
 		return toolbar;

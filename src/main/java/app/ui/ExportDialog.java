@@ -485,7 +485,7 @@ import javax.swing.border.EtchedBorder;
             
             formatLabel = new JLabel(Messages.get("ExportDialog.Label-Format", "Format:"));
             formatCombo = new StrictComboBox(delimitedFormat, insertFormat, excelFormat);
-            formatCombo.addItemListener(new ComboSelectionListener8(ExportDialog.this));
+            formatCombo.addItemListener(new ExportDialogFormatComboListener(ExportDialog.this));
     
             final JLabel f_fileLabel = fileLabel;
             final JLabel f_platformLabel = platformLabel;

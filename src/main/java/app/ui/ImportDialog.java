@@ -419,7 +419,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         // JTextField would make these casts fail.
         final JTextField dateTimeComboEditor = (JTextField)this.dateTimeFormatCombo.getEditor().getEditorComponent();
         dateTimeComboEditor.addKeyListener(new TextFieldKeyListener(this, dateTimeComboEditor));
-        this.dateFormatCombo.addItemListener(new ComboSelectionListener19(this));
+        this.dateFormatCombo.addItemListener(new ImportDialogDateFormatComboListener(this));
         final JTextField dateFormatComboEditor = (JTextField)this.dateFormatCombo.getEditor().getEditorComponent();
         dateFormatComboEditor.addKeyListener(new TextFieldKeyListener2(this, dateFormatComboEditor));
         this.timeFormatCombo.addItemListener(new SelectionChangeListener12(this));

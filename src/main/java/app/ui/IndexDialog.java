@@ -465,7 +465,7 @@ public final
       loadTables(this.namePanel.getDatabase());
 
       this.namePanel.addDatabaseListener(new DatabaseSelectionListener(this));
-      this.schemaCombo.addItemListener(new ComboSelectionListener14(this));
+      this.schemaCombo.addItemListener(new IndexDialogSchemaComboListener(this));
       this.tableCombo.addItemListener(new TogglePanelListener(this));
 
       JPanel containPanel;

@@ -126,25 +126,25 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
   
   SybaseStorageRoot columnSettings = new SybaseStorageRoot();
   
-  public LogManagerPanel(ConnectionProfile paramConnectionProfile)
+  public LogManagerPanel(ConnectionProfile profile)
   {
-    openConnection(paramConnectionProfile);
+    openConnection(profile);
     
     init();
   }
   
-  public LogManagerPanel(ConnectionProfile paramConnectionProfile,
-    Connection paramConnection)
+  public LogManagerPanel(ConnectionProfile profile,
+    Connection connection)
   {
-    attach(paramConnectionProfile, paramConnection);
+    attach(profile, connection);
     
     init();
   }
   
-  public LogManagerPanel(ConnectionProfile paramConnectionProfile,
-    Connection paramConnection, boolean paramBoolean)
+  public LogManagerPanel(ConnectionProfile profile,
+    Connection connection, boolean shareConnection)
   {
-    attachShared(paramConnectionProfile, paramConnection, paramBoolean);
+    attachShared(profile, connection, shareConnection);
     
     init();
   }
@@ -217,9 +217,9 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
       "dbatools.oracle.log.table.archive", this.archivePane);
   }
   
-  private void configureColumns(JTable paramJTable, int[] paramArrayOfInt)
+  private void configureColumns(JTable table, int[] columnCodes)
   {
-    AbstractRendererSetup.applyRenderer(paramJTable, paramArrayOfInt,
+    AbstractRendererSetup.applyRenderer(table, columnCodes,
       this.columnSettings);
   }
   
@@ -248,9 +248,9 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
    * Always reports 1.
    */
   @Override
-  public int queryState(boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3)
+  public int queryState(boolean canceled, boolean forced, boolean exiting)
   {
-    super.queryState(paramBoolean1, paramBoolean2, paramBoolean3);
+    super.queryState(canceled, forced, exiting);
     
     saveSettings();
     
@@ -269,16 +269,16 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
    * Disables refresh, reconnect and copy while a load runs, so they cannot start overlapping work.
    */
   @Override
-  public void setBusy(boolean paramBoolean)
+  public void setBusy(boolean busy)
   {
-    super.setBusy(paramBoolean);
+    super.setBusy(busy);
     
-    this.refreshButton.setEnabled(!paramBoolean);
+    this.refreshButton.setEnabled(!busy);
     
-    this.reconnectButton.setEnabled(!paramBoolean);
+    this.reconnectButton.setEnabled(!busy);
     
 
-    this.copyHeaderButton.setEnabled(!paramBoolean);
+    this.copyHeaderButton.setEnabled(!busy);
   }
   
   protected void refreshTabs()
@@ -303,55 +303,55 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
   {
     long l = 86400000L;
     
-    Calendar localCalendar = Calendar.getInstance();
+    Calendar now = Calendar.getInstance();
     
-    Timestamp localTimestamp = new Timestamp(0L);
+    Timestamp cutoff = new Timestamp(0L);
     
     String str = this.timeCombo.getSelectedString();
     if (str.equals(ITEM_ALL))
     {
-      localTimestamp = null;
+      cutoff = null;
     }
     else if (str.equals(ITEM_UNLIMITED))
     {
-      localTimestamp = null;
+      cutoff = null;
     }
     else if (str.equals(ITEM_1_DAY))
     {
-      localTimestamp = new Timestamp(localCalendar.getTimeInMillis() - 
+      cutoff = new Timestamp(now.getTimeInMillis() - 
         l * 1L);
     }
     else if (str.equals(ITEM_3_DAYS))
     {
-      localTimestamp = new Timestamp(localCalendar.getTimeInMillis() - 
+      cutoff = new Timestamp(now.getTimeInMillis() - 
         l * 3L);
     }
     else if (str.equals(ITEM_1_WEEK))
     {
-      localTimestamp = new Timestamp(localCalendar.getTimeInMillis() - 
+      cutoff = new Timestamp(now.getTimeInMillis() - 
         l * 7L);
     }
     else if (str.equals(ITEM_2_WEEKS))
     {
-      localTimestamp = new Timestamp(localCalendar.getTimeInMillis() - 
+      cutoff = new Timestamp(now.getTimeInMillis() - 
         l * 14L);
     }
     else if (str.equals(ITEM_4_WEEKS))
     {
-      localTimestamp = new Timestamp(localCalendar.getTimeInMillis() - 
+      cutoff = new Timestamp(now.getTimeInMillis() - 
         l * 28L);
     }
     else if (str.equals(ITEM_6_MONTHS))
     {
-      localTimestamp = new Timestamp(localCalendar.getTimeInMillis() - 
+      cutoff = new Timestamp(now.getTimeInMillis() - 
         l * 183L);
     }
     else if (str.equals(ITEM_1_YEAR))
     {
-      localTimestamp = new Timestamp(localCalendar.getTimeInMillis() - 
+      cutoff = new Timestamp(now.getTimeInMillis() - 
         l * 365L);
     }
-    return localTimestamp;
+    return cutoff;
   }
   
   /**
@@ -359,32 +359,32 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
    * timed, and the timing is printed when verbose is on.
    */
   @Override
-  public void focusRow(int paramInt, boolean paramBoolean)
+  public void focusRow(int tabIndex, boolean allowScroll)
   {
-    if (paramInt == 0)
+    if (tabIndex == 0)
     {
       // The unit is read from the combo on every load, so a reload follows the current choice.
-      SizeUnit localSizeUnit = (SizeUnit)this.unitCombo.getSelectedItem();
+      SizeUnit unit = (SizeUnit)this.unitCombo.getSelectedItem();
       
-      PerformanceTimer localPerformanceTimer1 = new PerformanceTimer(this.verbose);
+      PerformanceTimer timer = new PerformanceTimer(this.verbose);
       
-      localPerformanceTimer1.start();
+      timer.start();
       
-      ArrayList localArrayList = RedoLogReader.getAllRedoLogs(this.profile,
+      ArrayList redoLogs = RedoLogReader.getAllRedoLogs(this.profile,
         this._conn);
       
-      localPerformanceTimer1.stop();
-      localPerformanceTimer1.print(
+      timer.stop();
+      timer.print(
         "LogManager :: ExtractRedoLogGroup.getRedoLogGroups()");
       
 
       // The unit is set on the model before the new list is handed over.
-      this.redoLogModel.setSizeUnit(localSizeUnit);
-      this.redoLogModel.setList(localArrayList);
+      this.redoLogModel.setSizeUnit(unit);
+      this.redoLogModel.setList(redoLogs);
       
       this.tabs.repaint();
     }
-    else if (paramInt == 1)
+    else if (tabIndex == 1)
     {
       // the first range item shows an empty archive list without querying
       if (this.timeCombo.getSelectedString().equals(ITEM_ALL))
@@ -393,21 +393,21 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
       }
       else
       {
-        Timestamp localTimestamp = getArchiveCutoff();
+        Timestamp cutoff = getArchiveCutoff();
         
-        PerformanceTimer localPerformanceTimer2 = new PerformanceTimer(
+        PerformanceTimer timer = new PerformanceTimer(
           this.verbose);
         
-        localPerformanceTimer2.start();
+        timer.start();
         
-        ArrayList localArrayList1 = ArchivedLogQuery.querySince(this.profile, 
-          this._conn, localTimestamp);
+        ArrayList archiveLogs = ArchivedLogQuery.querySince(this.profile, 
+          this._conn, cutoff);
         
-        localPerformanceTimer2.stop();
-        localPerformanceTimer2.print(
+        timer.stop();
+        timer.print(
           "LogManager :: ExtractArchiveLog.getArchiveLogs()");
         
-        this.archiveModel.setList(localArrayList1);
+        this.archiveModel.setList(archiveLogs);
       }
       this.tabs.repaint();
     }
@@ -474,13 +474,13 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
    */
   final void applyUnitFilter()
   {
-    SizeUnit localSizeUnit = (SizeUnit)this.unitCombo.getSelectedItem();
-    this.redoLogModel.refresh(localSizeUnit, this.redoPane);
+    SizeUnit unit = (SizeUnit)this.unitCombo.getSelectedItem();
+    this.redoLogModel.refresh(unit, this.redoPane);
   }
   
   private void initListeners()
   {
-    this.unitCombo.addItemListener(new ComboSelectionListener20(this));
+    this.unitCombo.addItemListener(new LogManagerPanelSizeUnitComboListener(this));
   }
   
   /**
@@ -492,44 +492,44 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     this.popupMenu = new WrappingPopupMenu();
     
 
-    AcceleratedMenuItem localAcceleratedMenuItem1 = new AcceleratedMenuItem(
+    AcceleratedMenuItem createItem = new AcceleratedMenuItem(
       UiLabels.NEW_REDO_LOG_GROUP, EditorResources.getIcon("MENU_SCHEMA_REDOLOG_NEW"),
       this, "CREATE_GROUP");
     
 
-    AcceleratedMenuItem localAcceleratedMenuItem2 = new AcceleratedMenuItem(
+    AcceleratedMenuItem alterItem = new AcceleratedMenuItem(
       UiLabels.EDIT_REDO_LOG_GROUP, EditorResources.getIcon("MENU_SCHEMA_REDOLOG_EDIT"),
       this, "ALTER_GROUP");
     
 
-    AcceleratedMenuItem localAcceleratedMenuItem3 = new AcceleratedMenuItem(
+    AcceleratedMenuItem dropItem = new AcceleratedMenuItem(
       UiLabels.DROP_REDO_LOG_GROUP, EditorResources.getIcon("MENU_SCHEMA_REDOLOG_DROP"),
       this, "DROP_GROUP");
     
 
-    AcceleratedMenuItem localAcceleratedMenuItem4 = new AcceleratedMenuItem(
+    AcceleratedMenuItem propertiesItem = new AcceleratedMenuItem(
       UiLabels.REDO_LOG_GROUP_PROPERTIES, EditorResources.getIcon("MENU_SCHEMA_REDOLOG_PROPERTIES"),
       this, "VIEW_GROUP");
     
 
-    AcceleratedMenuItem localAcceleratedMenuItem5 = new AcceleratedMenuItem(
+    AcceleratedMenuItem switchLogItem = new AcceleratedMenuItem(
       UiLabels.SWITCH_LOGFILE, EditorResources.getIcon("MENU_SWITCHLOGFILE"), this, 
       "SWITCH_LOG");
     
 
-    AcceleratedMenuItem localAcceleratedMenuItem6 = new AcceleratedMenuItem(
+    AcceleratedMenuItem checkpointItem = new AcceleratedMenuItem(
       UiLabels.TAKE_CHECKPOINT, EditorResources.getIcon("MENU_TAKECHECKPOINT"), this, 
       "TAKE_CHECKPOINT");
     
 
-    this.popupMenu.add(localAcceleratedMenuItem1);
-    this.popupMenu.add(localAcceleratedMenuItem2);
-    this.popupMenu.add(localAcceleratedMenuItem3);
+    this.popupMenu.add(createItem);
+    this.popupMenu.add(alterItem);
+    this.popupMenu.add(dropItem);
     this.popupMenu.addSeparator();
-    this.popupMenu.add(localAcceleratedMenuItem4);
+    this.popupMenu.add(propertiesItem);
     this.popupMenu.addSeparator();
-    this.popupMenu.add(localAcceleratedMenuItem5);
-    this.popupMenu.add(localAcceleratedMenuItem6);
+    this.popupMenu.add(switchLogItem);
+    this.popupMenu.add(checkpointItem);
   }
   
   private ButtonToolBar getToolBar()
@@ -640,82 +640,82 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
    */
   private ButtonToolBar buildRedoToolBar()
   {
-    ButtonToolBar localButtonToolBar = getToolBar();
+    ButtonToolBar bar = getToolBar();
     
-    localButtonToolBar.add(getRefreshButton());
+    bar.add(getRefreshButton());
     
-    localButtonToolBar.add(getReconnectButton());
+    bar.add(getReconnectButton());
     
-    localButtonToolBar.add(getCopyHeaderButton());
+    bar.add(getCopyHeaderButton());
     
-    localButtonToolBar.addSeparator();
+    bar.addSeparator();
     
-    StrictComboBox localJComboBox = getUnitCombo();
+    StrictComboBox combo = getUnitCombo();
     
 
-    FlowPanel localFlowPanel = new FlowPanel();
-    localFlowPanel.add(new JLabel(UiLabels.SIZE_UNIT));
-    localFlowPanel.add(localJComboBox);
+    FlowPanel unitPanel = new FlowPanel();
+    unitPanel.add(new JLabel(UiLabels.SIZE_UNIT));
+    unitPanel.add(combo);
     
-    localButtonToolBar.add(localFlowPanel);
+    bar.add(unitPanel);
     
-    return localButtonToolBar;
+    return bar;
   }
   
   private void buildArchiveToolBar()
   {
-    ButtonToolBar localButtonToolBar = getToolBar();
+    ButtonToolBar bar = getToolBar();
     
-    localButtonToolBar.addSeparator();
-    
-
-    FlowPanel localFlowPanel = new FlowPanel();
-    
-    localFlowPanel.add(new JLabel(UiLabels.TIME_RANGE));
+    bar.addSeparator();
     
 
-    localFlowPanel.add(getTimeCombo());
+    FlowPanel timePanel = new FlowPanel();
     
-    localButtonToolBar.add(localFlowPanel);
+    timePanel.add(new JLabel(UiLabels.TIME_RANGE));
+    
+
+    timePanel.add(getTimeCombo());
+    
+    bar.add(timePanel);
   }
   
   private ButtonToolBar buildRedoGroupToolBar()
   {
-    ButtonToolBar localButtonToolBar = getToolBar();
+    ButtonToolBar bar = getToolBar();
     
-    localButtonToolBar.addSeparator();
+    bar.addSeparator();
     
 
-    localButtonToolBar.add(new ShortcutButton(
+    bar.add(new ShortcutButton(
       EditorResources.getIcon("MENU_SCHEMA_REDOLOG_NEW"), "CREATE_GROUP", 
       this, UiLabels.NEW_REDO_LOG_GROUP));
     
-    localButtonToolBar.add(new ShortcutButton(
+    bar.add(new ShortcutButton(
       EditorResources.getIcon("MENU_SCHEMA_REDOLOG_EDIT"), "ALTER_GROUP", 
       this, UiLabels.EDIT_REDO_LOG_GROUP));
     
-    localButtonToolBar.add(new ShortcutButton(
+    bar.add(new ShortcutButton(
       EditorResources.getIcon("MENU_SCHEMA_REDOLOG_DROP"), "DROP_GROUP", 
       this, UiLabels.DROP_REDO_LOG_GROUP));
     
 
-    localButtonToolBar.add(new ShortcutButton(
+    bar.add(new ShortcutButton(
       EditorResources.getIcon("MENU_SCHEMA_REDOLOG_PROPERTIES"), 
       "VIEW_GROUP", this, UiLabels.REDO_LOG_GROUP_PROPERTIES));
     
 
-    localButtonToolBar.addSeparator();
+    bar.addSeparator();
     
 
-    localButtonToolBar.add(new ShortcutButton(
+    bar.add(new ShortcutButton(
       EditorResources.getIcon("MENU_SWITCHLOGFILE"), "SWITCH_LOG", this, 
       UiLabels.SWITCH_LOGFILE));
     
-    localButtonToolBar.add(new ShortcutButton(
+    bar.add(new ShortcutButton(
       EditorResources.getIcon("MENU_TAKECHECKPOINT"), "TAKE_CHECKPOINT", 
       this, UiLabels.TAKE_CHECKPOINT));
     
-    return localButtonToolBar;
+    return bar;
   }
   
   /**
@@ -725,13 +725,13 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
   private ObjectDefinition getSelectedGroup()
   {
     int i = this.redoTable.getSelectedRow();
-    ObjectDefinition localObjectDefinition = null;
+    ObjectDefinition group = null;
     if (i > -1)
     {
       int j = this.redoPane.getActualRowAt(i);
-      localObjectDefinition = (ObjectDefinition)this.redoLogModel.getItem(j);
+      group = (ObjectDefinition)this.redoLogModel.getItem(j);
     }
-    return localObjectDefinition;
+    return group;
   }
   
   @Override
@@ -760,9 +760,9 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
   }
   
   @Override
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent e)
   {
-    String str = paramActionEvent.getActionCommand();
+    String str = e.getActionCommand();
     
     if (str.equals("REFRESH"))
     {
@@ -779,47 +779,47 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     else if (str.equals("SWITCH_LOG"))
     {
       // Runs the fixed statement after the user confirms in the dialog.
-      SmallDialog localSmallDialog1 = new SmallDialog(this.frame, 
+      SmallDialog switchDialog = new SmallDialog(this.frame, 
         this.profile, this._conn, UiLabels.SWITCH_LOGFILE, 
         UiLabels.SWITCH_LOGFILE_MESSAGE, 
         "ALTER SYSTEM SWITCH LOGFILE");
       
 
-      localSmallDialog1.setVisible(true);
+      switchDialog.setVisible(true);
     }
     else if (str.equals("TAKE_CHECKPOINT"))
     {
-      ConnectionDialog2 localConnectionDialog2 = new ConnectionDialog2(
+      ConnectionDialog2 checkpointDialog = new ConnectionDialog2(
         this.frame, this.profile, this._conn, UiLabels.TAKE_CHECKPOINT, 
         UiLabels.TAKE_CHECKPOINT_MESSAGE, "ALTER SYSTEM CHECKPOINT");
       
 
-      localConnectionDialog2.setVisible(true);
+      checkpointDialog.setVisible(true);
     }
     else if (str.equals("CREATE_GROUP"))
     {
       // Mode 1 creates, 2 edits an existing group, 3 shows its properties. In every mode the
       // tables reload only if the dialog saved something.
-      RedoLogDialog localRedoLogDialog1 = new RedoLogDialog(this.frame, 
+      RedoLogDialog dialog = new RedoLogDialog(this.frame, 
         this.profile, this._conn, null, CommonSchemaDialog.MODE_CREATE);
       
 
-      localRedoLogDialog1.setVisible(true);
-      if (localRedoLogDialog1.hasBeenSaved()) {
+      dialog.setVisible(true);
+      if (dialog.hasBeenSaved()) {
         refreshAll();
       }
     }
     else if (str.equals("ALTER_GROUP"))
     {
-      ObjectDefinition localObjectDefinition = getSelectedGroup();
-      if (localObjectDefinition != null)
+      ObjectDefinition group = getSelectedGroup();
+      if (group != null)
       {
-        RedoLogDialog localRedoLogDialog2 = new RedoLogDialog(this.frame, 
-          this.profile, this._conn, localObjectDefinition, CommonSchemaDialog.MODE_ALTER);
+        RedoLogDialog dialog = new RedoLogDialog(this.frame, 
+          this.profile, this._conn, group, CommonSchemaDialog.MODE_ALTER);
         
 
-        localRedoLogDialog2.setVisible(true);
-        if (localRedoLogDialog2.hasBeenSaved()) {
+        dialog.setVisible(true);
+        if (dialog.hasBeenSaved()) {
           refreshAll();
         }
       }
@@ -831,10 +831,10 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     }
     else if (str.equals("DROP_GROUP"))
     {
-      ObjectDefinition localObjectDefinition = getSelectedGroup();
-      if (localObjectDefinition != null)
+      ObjectDefinition group = getSelectedGroup();
+      if (group != null)
       {
-        String str1 = localObjectDefinition.name;
+        String str1 = group.name;
         
 
         boolean bool = true;
@@ -848,16 +848,16 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
         if (i == 0)
         {
           // The profile-specific quote markers. Only the first two are passed to the SQL builder.
-          String[] localObject = SqlStatementUtil.quoteMarkers(this.profile);
-          String str2 = localObject[0];
-          String str4 = localObject[1];
-          String str5 = localObject[2];
-          String str6 = localObject[3];
+          String[] quotes = SqlStatementUtil.quoteMarkers(this.profile);
+          String str2 = quotes[0];
+          String str4 = quotes[1];
+          String str5 = quotes[2];
+          String str6 = quotes[3];
           
 
           String str3 = 
             LogFileGroupSqlBuilder.dropLogFileGroupSql(this.profile, 
-            localObjectDefinition, "\n\t", 
+            group, "\n\t", 
             str2, str4, true, false);
           
 
@@ -879,15 +879,15 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     }
     else if (str.equals("VIEW_GROUP"))
     {
-      ObjectDefinition localObjectDefinition = getSelectedGroup();
-      if (localObjectDefinition != null)
+      ObjectDefinition group = getSelectedGroup();
+      if (group != null)
       {
-        RedoLogDialog localRedoLogDialog3 = new RedoLogDialog(this.frame, 
-          this.profile, this._conn, localObjectDefinition, CommonSchemaDialog.MODE_PROPERTIES);
+        RedoLogDialog dialog = new RedoLogDialog(this.frame, 
+          this.profile, this._conn, group, CommonSchemaDialog.MODE_PROPERTIES);
         
 
-        localRedoLogDialog3.setVisible(true);
-        if (localRedoLogDialog3.hasBeenSaved()) {
+        dialog.setVisible(true);
+        if (dialog.hasBeenSaved()) {
           refreshAll();
         }
       }
@@ -915,18 +915,18 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
   public void refresh() {}
   
   @Override
-  public void setProperties(Properties paramProperties) {}
+  public void setProperties(Properties properties) {}
   
   /**
    * Reads both tables' header state from the shared settings store.
    */
   private void loadSettings()
   {
-    Properties localProperties = SettingsStore.getProperties();
+    Properties properties = SettingsStore.getProperties();
     
-    this.redoFilterField.saveProperties(localProperties);
+    this.redoFilterField.saveProperties(properties);
     
-    this.archiveFilterField.saveProperties(localProperties);
+    this.archiveFilterField.saveProperties(properties);
   }
   
   /**
@@ -935,10 +935,10 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
    */
   private void saveSettings()
   {
-    Properties localProperties = SettingsStore.getProperties();
+    Properties properties = SettingsStore.getProperties();
     
-    this.redoFilterField.loadProperties(localProperties);
+    this.redoFilterField.loadProperties(properties);
     
-    this.archiveFilterField.loadProperties(localProperties);
+    this.archiveFilterField.loadProperties(properties);
   }
 }

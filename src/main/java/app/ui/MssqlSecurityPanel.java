@@ -413,7 +413,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         // db combo to a listener once the other components are ready
         databaseCombo.setEnabled(false);
         databaseListReady = true;
-        databaseCombo.addItemListener(new ComboSelectionListener16(this));
+        databaseCombo.addItemListener(new MssqlSecurityPanelDatabaseComboListener(this));
 
         setLayout(new BorderLayout());
         add(getToolBarPanel(), BorderLayout.NORTH);
@@ -1996,7 +1996,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         // alterServerUser and 3 from viewServerUser.
         SqlServerLoginDialog newUserDialog =
             new SqlServerLoginDialog(frame, profile, _conn, null,
-                                             1);
+                                             CommonSchemaDialog.MODE_CREATE);
         newUserDialog.setVisible(true);
 
         if (newUserDialog.hasBeenSaved())
@@ -2016,7 +2016,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         SqlServerUserDialog newUserDialog =
             new SqlServerUserDialog(frame, profile, _conn,
                                             getSelectedDatabase(), null,
-                                            1);
+                                            CommonSchemaDialog.MODE_CREATE);
         newUserDialog.setVisible(true);
 
         if (newUserDialog.hasBeenSaved())
@@ -2205,7 +2205,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             user = UserListLoader.findUser(profile, _conn, user._name);
             SqlServerLoginDialog alterUserDialog =
                 new SqlServerLoginDialog(frame, profile, _conn, user,
-                                                 2);
+                                                 CommonSchemaDialog.MODE_ALTER);
             alterUserDialog.setVisible(true);
 
             if (alterUserDialog.hasBeenSaved())
@@ -2254,7 +2254,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         SqlServerUserDialog alterUserDialog =
             new SqlServerUserDialog(frame, profile, _conn,
                                             getSelectedDatabase(), dbUser,
-                                            2);
+                                            CommonSchemaDialog.MODE_ALTER);
         alterUserDialog.setVisible(true);
 
         if (alterUserDialog.hasBeenSaved())
@@ -2289,7 +2289,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
         SqlServerLoginDialog alterUserDialog =
             new SqlServerLoginDialog(frame, profile, _conn, user,
-                                             3);
+                                             CommonSchemaDialog.MODE_PROPERTIES);
         alterUserDialog.setVisible(true);
 
     }
@@ -2329,7 +2329,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         SqlServerUserDialog alterUserDialog =
             new SqlServerUserDialog(frame, profile, _conn,
                                             getSelectedDatabase(), dbUser,
-                                            3);
+                                            CommonSchemaDialog.MODE_PROPERTIES);
         alterUserDialog.setVisible(true);
 
     }
@@ -2348,7 +2348,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         SqlServerRoleDialog newUserDialog =
             new SqlServerRoleDialog(frame, profile, _conn,
                                             getSelectedDatabase(), null,
-                                            1);
+                                            CommonSchemaDialog.MODE_CREATE);
         newUserDialog.setVisible(true);
 
         if (newUserDialog.hasBeenSaved())
@@ -2560,7 +2560,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
             ServerRoleDialog alterUserDialog =
                 new ServerRoleDialog(frame, profile, _conn, user,
-                                             2);
+                                             CommonSchemaDialog.MODE_ALTER);
             alterUserDialog.setVisible(true);
 
             if (alterUserDialog.hasBeenSaved())
@@ -2608,7 +2608,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             SqlServerRoleDialog alterUserDialog =
                 new SqlServerRoleDialog(frame, profile, _conn,
                                                 getSelectedDatabase(), dbRole,
-                                                2);
+                                                CommonSchemaDialog.MODE_ALTER);
             alterUserDialog.setVisible(true);
 
             if (alterUserDialog.hasBeenSaved())
@@ -2645,7 +2645,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
         ServerRoleDialog alterUserDialog =
             new ServerRoleDialog(frame, profile, _conn, user,
-                                         3);
+                                         CommonSchemaDialog.MODE_PROPERTIES);
         alterUserDialog.setVisible(true);
 
     }
@@ -2686,7 +2686,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         SqlServerRoleDialog alterUserDialog =
             new SqlServerRoleDialog(frame, profile, _conn,
                                             getSelectedDatabase(), dbRole,
-                                            3);
+                                            CommonSchemaDialog.MODE_PROPERTIES);
         alterUserDialog.setVisible(true);
 
     }

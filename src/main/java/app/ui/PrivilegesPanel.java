@@ -136,7 +136,7 @@ public class PrivilegesPanel extends TabbedPanelBase
    
    public void buildSecurityTab()
    {
-      ComboSelectionListener18 listener = new ComboSelectionListener18(this);
+      PrivilegesPanelUserComboListener listener = new PrivilegesPanelUserComboListener(this);
       
       userCombo.addItemListener(listener);
       

@@ -620,7 +620,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 	 */
 	private void initListeners()
 	{
-		dbCombo.addItemListener(new ComboSelectionListener6(this));
+		dbCombo.addItemListener(new RollbackPanelSizeUnitComboListener(this));
 	}
 
 	/**

@@ -215,10 +215,10 @@ public final class SchemaBrowserPanel extends JPanel implements ActionListener
 
 		// Listeners are attached only after the combos are filled, so the first-item selection
 		// made while filling them reaches no listener.
-		databaseCombo.addItemListener(new ComboSelectionListener10(this));
+		databaseCombo.addItemListener(new SchemaBrowserPanelDatabaseComboListener(this));
 		// Same test as when schemaCombo was created, so schemaCombo is non-null here.
 		if ( schemas.length > 1 )
-			schemaCombo.addItemListener(new ComboSelectionListener9(this));
+			schemaCombo.addItemListener(new SchemaBrowserPanelSchemaComboListener(this));
 
 		procedureCombo.setActionCommand( CHANGE_PROC_COMMAND );
 		procedureCombo.addActionListener(this);

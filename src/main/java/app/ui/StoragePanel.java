@@ -699,7 +699,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
 
         // Non-null only if initTabs, through buildToolBar, already created the combo.
         if (databaseCombo != null)
-            databaseCombo.addItemListener(new ComboSelectionListener15(this));
+            databaseCombo.addItemListener(new StoragePanelSizeUnitComboListener(this));
     }
 
     @Override

@@ -140,7 +140,7 @@ public class TableTypeDialog extends CommonSchemaDialog
       // Must be loaded before refreshTypeList and updateFieldStates, which both read systemTypes.
       systemTypes = DbMetadata.getDataTypes(schemaObject, schemaObject.getRdbms() , false);
       refreshTypeList();
-      typeCombo.addItemListener(new ComboSelectionListener13(this));
+      typeCombo.addItemListener(new TableTypeDialogTypeComboListener(this));
 
       // Row 0 holds the labels and row 1 the inputs; items at the same index form one labelled
       // row.

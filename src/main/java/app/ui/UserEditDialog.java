@@ -177,7 +177,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 	}
 
 	public void buildPrivilegesPanel() {
-		ComboSelectionListener11 comboListener = new ComboSelectionListener11(this);
+		UserEditDialogDatabaseComboListener comboListener = new UserEditDialogDatabaseComboListener(this);
 		this.databaseCombo.addItemListener(comboListener);
 
 		JComponent[] labels2 = new JComponent[] { new JLabel(Messages.get("MyUserDialog.lblDatabase", "Database:")) };

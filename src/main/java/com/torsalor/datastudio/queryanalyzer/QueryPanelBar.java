@@ -341,7 +341,7 @@ public final class QueryPanelBar extends ButtonToolBar
 		// The schema listener is added last, so the initial setSchemas and setSelectedItem calls
 		// above do not notify it.
 		if (this.schemaCombo != null)
-			this.schemaCombo.addItemListener(new ComboSelectionListener2(this));
+			this.schemaCombo.addItemListener(new QueryPanelBarSchemaComboListener(this));
 	}
 
 	/**

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ComboSelectionListener16 implements ItemListener
+class MssqlSecurityPanelDatabaseComboListener implements ItemListener
 {
   final MssqlSecurityPanel owner;
 
-  ComboSelectionListener16( MssqlSecurityPanel panel )
+  MssqlSecurityPanelDatabaseComboListener( MssqlSecurityPanel panel )
   {
     owner = panel;
   }

@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ComboSelectionListener3 implements
+class DatabaseSchemaPanelDatabaseComboListener implements
 		ItemListener {
 	final DatabaseSchemaPanel panel;
 
 
-	ComboSelectionListener3(
+	DatabaseSchemaPanelDatabaseComboListener(
 			DatabaseSchemaPanel panel) {
 		this.panel = panel;
 	}

@@ -3,11 +3,11 @@ package com.torsalor.datastudio.queryanalyzer;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ComboSelectionListener2
+class QueryPanelBarSchemaComboListener
 implements ItemListener {
     final QueryPanelBar parentPanel;
 
-    ComboSelectionListener2(QueryPanelBar panel) {
+    QueryPanelBarSchemaComboListener(QueryPanelBar panel) {
         this.parentPanel = panel;
     }
 

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ComboSelectionListener6 implements ItemListener {
+class RollbackPanelSizeUnitComboListener implements ItemListener {
 
     final RollbackPanel panel;
 
-    ComboSelectionListener6(RollbackPanel rollbackPanel) {
+    RollbackPanelSizeUnitComboListener(RollbackPanel rollbackPanel) {
         panel = rollbackPanel;
     }
 

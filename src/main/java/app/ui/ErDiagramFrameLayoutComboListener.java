@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ComboSelectionListener17 implements ItemListener
+class ErDiagramFrameLayoutComboListener implements ItemListener
 {
-	ComboSelectionListener17(ErDiagramFrame rulesDiagram)
+	ErDiagramFrameLayoutComboListener(ErDiagramFrame rulesDiagram)
 	{
 		this.wr = rulesDiagram;
 	}

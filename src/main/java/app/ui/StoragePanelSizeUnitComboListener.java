@@ -7,11 +7,11 @@ import java.awt.event.ItemListener;
  * Runs on every item event without checking the state change, so it can fire for both the deselect
  * and the select of one change.
  */
-class ComboSelectionListener15 implements ItemListener {
+class StoragePanelSizeUnitComboListener implements ItemListener {
 
     final StoragePanel panel;
 
-    ComboSelectionListener15(StoragePanel panel) {
+    StoragePanelSizeUnitComboListener(StoragePanel panel) {
         this.panel = panel;
     }
 

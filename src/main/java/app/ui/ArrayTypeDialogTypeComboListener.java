@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ComboSelectionListener5
+class ArrayTypeDialogTypeComboListener
     implements ItemListener
 {
     final ArrayTypeDialog dialog;
 
-    ComboSelectionListener5(
+    ArrayTypeDialogTypeComboListener(
         final ArrayTypeDialog dialog)
     {
         this.dialog = dialog;

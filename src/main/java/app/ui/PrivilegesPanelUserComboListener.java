@@ -6,7 +6,7 @@ import java.awt.event.ItemListener;
 /**
  * This class is a simple listener that changes the grant list of permissions to the selected user in the combo box.
  */
-class ComboSelectionListener18 implements ItemListener
+class PrivilegesPanelUserComboListener implements ItemListener
 {
     /** Our containing panel, so we can manipulate it. */
     final PrivilegesPanel owner;
@@ -16,7 +16,7 @@ class ComboSelectionListener18 implements ItemListener
      * 
      * @param owner a non-null PrivilegesPanel object.
      */
-    ComboSelectionListener18(PrivilegesPanel owner)
+    PrivilegesPanelUserComboListener(PrivilegesPanel owner)
     {
         this.owner = owner;
     }

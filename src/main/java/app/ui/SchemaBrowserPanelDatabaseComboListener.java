@@ -3,13 +3,13 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ComboSelectionListener10
+class SchemaBrowserPanelDatabaseComboListener
     implements ItemListener
 {
 
   final SchemaBrowserPanel owner;
 
-  ComboSelectionListener10(SchemaBrowserPanel schemaBrowserPanel)
+  SchemaBrowserPanelDatabaseComboListener(SchemaBrowserPanel schemaBrowserPanel)
   {
     owner = schemaBrowserPanel;
   }

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ComboSelectionListener9 implements ItemListener
+class SchemaBrowserPanelSchemaComboListener implements ItemListener
 {
     final SchemaBrowserPanel browser;
 
-    ComboSelectionListener9(SchemaBrowserPanel browser)
+    SchemaBrowserPanelSchemaComboListener(SchemaBrowserPanel browser)
     {
         this.browser = browser;
     }

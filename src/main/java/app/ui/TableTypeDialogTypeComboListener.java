@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ComboSelectionListener13 implements ItemListener {
+class TableTypeDialogTypeComboListener implements ItemListener {
     final TableTypeDialog owner;
 
-    ComboSelectionListener13(TableTypeDialog owner) {
+    TableTypeDialogTypeComboListener(TableTypeDialog owner) {
         this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ComboSelectionListener11 implements ItemListener
+class UserEditDialogDatabaseComboListener implements ItemListener
 {
   final UserEditDialog owner;
 
-  ComboSelectionListener11( UserEditDialog dialog )
+  UserEditDialogDatabaseComboListener( UserEditDialog dialog )
   {
     owner = dialog;
   }

@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Refreshes the date sample from the combo's current format on every select and deselect event.
  */
-class ComboSelectionListener19 implements ItemListener {
+class ImportDialogDateFormatComboListener implements ItemListener {
     final ImportDialog owner;
 
-    ComboSelectionListener19(ImportDialog owner) {
+    ImportDialogDateFormatComboListener(ImportDialog owner) {
         this.owner = owner;
     }
 

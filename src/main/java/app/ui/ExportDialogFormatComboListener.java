@@ -6,12 +6,12 @@ import java.awt.event.ItemListener;
 /**
  * Shows the format card that matches the combo's choice each time a new item is selected.
  */
-class ComboSelectionListener8
+class ExportDialogFormatComboListener
 implements ItemListener {
 
     final ExportDialog owner;
 
-    ComboSelectionListener8(ExportDialog connectionowner) {
+    ExportDialogFormatComboListener(ExportDialog connectionowner) {
         owner = connectionowner;
     }
 

@@ -4,12 +4,12 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /** When schema combo selection changes, reload the table combo. */
-class ComboSelectionListener14 implements ItemListener
+class IndexDialogSchemaComboListener implements ItemListener
 {
 	final IndexDialog panel;
 
 
-	ComboSelectionListener14(IndexDialog indexDialog)
+	IndexDialogSchemaComboListener(IndexDialog indexDialog)
 	{
 		panel = indexDialog;
 	}

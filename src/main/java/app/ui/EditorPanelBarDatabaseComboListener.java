@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ComboSelectionListener7 implements ItemListener {
+class EditorPanelBarDatabaseComboListener implements ItemListener {
 
     final EditorPanelBar owner;
 
-    ComboSelectionListener7(EditorPanelBar panelBar) {
+    EditorPanelBarDatabaseComboListener(EditorPanelBar panelBar) {
         this.owner = panelBar;
     }
 

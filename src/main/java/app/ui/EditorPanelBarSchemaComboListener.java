@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ComboSelectionListener2 implements ItemListener {
+class EditorPanelBarSchemaComboListener implements ItemListener {
    final EditorPanelBar bar;
 
-   ComboSelectionListener2(EditorPanelBar bar) {
+   EditorPanelBarSchemaComboListener(EditorPanelBar bar) {
       this.bar = bar;
    }
 

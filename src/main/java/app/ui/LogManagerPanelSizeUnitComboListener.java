@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ComboSelectionListener20 implements ItemListener
+class LogManagerPanelSizeUnitComboListener implements ItemListener
 {
     final LogManagerPanel owner;
     
-    ComboSelectionListener20(final LogManagerPanel owner) {
+    LogManagerPanelSizeUnitComboListener(final LogManagerPanel owner) {
         super();
         this.owner = owner;
     }
