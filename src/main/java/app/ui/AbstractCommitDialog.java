@@ -362,7 +362,7 @@ public abstract class AbstractCommitDialog extends PersistentFrame
 
 	protected ActionListener createSelectionListener()
 	{
-		return new DelegatingActionListener7(this);
+		return new AbstractCommitDialogRevealFileListener(this);
 	}
 
 	protected void compareWithBase()

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Each action event adds one rule to the target controller.
  */
 class ActionDispatchListener implements ActionListener {
-    final DialogController2 target;
+    final OraChainDialog target;
 
-    ActionDispatchListener(DialogController2 controller) {
+    ActionDispatchListener(OraChainDialog controller) {
         target = controller;
     }
 

@@ -53,7 +53,7 @@ public final class ActionUtil extends JPanel implements TabPanel {
 
         tableCombo = new StrictComboBox(editor.getDiagram().getTables());
         tableCombo.setStrict(true);
-        tableCombo.addActionListener(new DelegatingActionListener20(this));
+        tableCombo.addActionListener(new ActionUtilTableComboListener(this));
 
         optionsModel = new PropertyGrid();
         CompactPropertyPane    optionsPane = new CompactPropertyPane( optionsModel, true );

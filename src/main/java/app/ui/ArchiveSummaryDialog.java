@@ -147,7 +147,7 @@ public class ArchiveSummaryDialog extends BaseDialog2
 
 		JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		buttonPanel.add(_cancelButton);
-		_cancelButton.addActionListener(new DelegatingActionListener3( this ));
+		_cancelButton.addActionListener(new ArchiveSummaryDialogCancelListener( this ));
 
 		setLayout(new BorderLayout());
 		getContentPane().add(generalPanel, BorderLayout.CENTER);

@@ -146,7 +146,7 @@ public abstract class CommonSchemaDialog extends BaseDialog2 {
 
         okButton.addActionListener(new OkActionListener4(this));
 
-        cancelButton.addActionListener(new DelegatingActionListener8(this));
+        cancelButton.addActionListener(new CommonSchemaDialogCancelListener(this));
 
         tabPane = new PaddedTabbedPane();
         boolean bAllIcons = true;

@@ -9,7 +9,7 @@ import java.awt.event.ActionListener;
 class ConfirmClickListener implements ActionListener
 {
 
-	ConfirmClickListener(DialogController2 _p)
+	ConfirmClickListener(OraChainDialog _p)
 	{
 		owner = _p;
 	}
@@ -20,5 +20,5 @@ class ConfirmClickListener implements ActionListener
 		owner.editStep();
 	}
 
-	final DialogController2 owner;
+	final OraChainDialog owner;
 }

@@ -893,7 +893,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
 
         // restricted access
         restrictAccessCheck = new JCheckBox(Messages.get("DatabaseDialog.CheckBox-RestrictAccess", "Restrict access"));
-        restrictAccessCheck.addActionListener(new DelegatingActionListener13(this));
+        restrictAccessCheck.addActionListener(new DatabasePropertiesDialogAccessControlsListener(this));
         readOnlyCheck = new JCheckBox(Messages.get("DatabaseDialog.CheckBox-ReadOnly", "Read-only"));
         dbOwnerRadio = new JRadioButton(Messages.get("DatabaseDialog.RadioButton-MemberOfDBOwner", "Members of db_owner, dbcreator, or sysadmin"), true);
         singleUserRadio = new JRadioButton(Messages.get("DatabaseDialog.RadioButton-SingleUser", "Single user"));

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards every action event to removeRule on the dialog.
  */
 class ForwardingActionListener24 implements ActionListener {
-    final DialogController2 dialog;
+    final OraChainDialog dialog;
 
-    ForwardingActionListener24(DialogController2 dialog) { this.dialog = dialog; }
+    ForwardingActionListener24(OraChainDialog dialog) { this.dialog = dialog; }
 
     @Override
     public void actionPerformed(ActionEvent e)  {

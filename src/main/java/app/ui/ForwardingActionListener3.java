@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ForwardingActionListener3 implements ActionListener {
-   final DialogController2 panel;
+   final OraChainDialog panel;
 
-   ForwardingActionListener3(DialogController2 mi) {
+   ForwardingActionListener3(OraChainDialog mi) {
       panel = mi;
    }
 

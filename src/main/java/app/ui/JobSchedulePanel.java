@@ -452,7 +452,7 @@ public final class JobSchedulePanel
 		monthCombo.addItemListener( new ItemChangeListener( this ) );
 		lastDayCheckBox.addActionListener( new ButtonActionListener4( this ) );
 		addRepeatButton.addActionListener( new ForwardingActionListener( this ) );
-		removeRepeatButton.addActionListener( new DelegatingActionListener19( this ) );
+		removeRepeatButton.addActionListener( new JobSchedulePanelRemoveRepeatListener( this ) );
 		queueCombo.addItemListener( new ItemChangeListener4( this ) );
 		specifyTimeCheckBox.addActionListener( new ActionCallbackListener3( this ) );
 	}
@@ -653,7 +653,7 @@ public final class JobSchedulePanel
 				// Both "Use Pre-defined Schedule" and the window panel's "Use an Existing
 				// Schedule" create a schedule here. A confirmed result is appended and selected;
 				// cancelling leaves the list unchanged.
-				ScheduleDialog dialog = new ScheduleDialog( this.ownerDialog, session, this._conn, null, this.preselectedOwner, 1 );
+				ScheduleDialog dialog = new ScheduleDialog( this.ownerDialog, session, this._conn, null, this.preselectedOwner, CommonSchemaDialog.MODE_CREATE );
 				dialog.setVisible( true );
 				if( dialog.hasBeenSaved() )
 				{
@@ -664,7 +664,7 @@ public final class JobSchedulePanel
 			}
 			else if( typeValue.equals( WINDOW_PREDEFINED ) )
 			{
-				CreateWindowDialog dialog = new CreateWindowDialog( this.ownerDialog, session, this._conn, null, this.preselectedOwner, 1 );
+				CreateWindowDialog dialog = new CreateWindowDialog( this.ownerDialog, session, this._conn, null, this.preselectedOwner, CommonSchemaDialog.MODE_CREATE );
 				dialog.setVisible( true );
 				if( dialog.hasBeenSaved() )
 				{

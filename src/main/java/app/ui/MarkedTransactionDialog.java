@@ -78,7 +78,7 @@ public class MarkedTransactionDialog extends BaseDialog2
         mainPanel.add(new ButtonPanel(okButton, cancelButton), BorderLayout.SOUTH);
 
         okButton.addActionListener(new OkActionListener17(this));
-        cancelButton.addActionListener(new DelegatingActionListener12( this));
+        cancelButton.addActionListener(new MarkedTransactionDialogCancelListener( this));
 
         getContentPane().add(mainPanel);
 

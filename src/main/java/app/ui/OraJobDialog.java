@@ -573,7 +573,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 		if (program) {
 			ProgramDialog jpd = new ProgramDialog(this, schemaObject,
 					_conn, ownerCombo.getSelectedString(), null,
-					1);
+					MODE_CREATE);
 			jpd.setVisible(true);
 			if (jpd.hasBeenSaved()) {
 				RoutineInfo routine = jpd.getProgramInfo();
@@ -585,7 +585,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 			}
 		} else if (procedure) {
 			ProcedureDialog pd = new ProcedureDialog(this, schemaObject,
-					_conn, ownerCombo.getSelectedString(), 1);
+					_conn, ownerCombo.getSelectedString(), MODE_CREATE);
 			pd.setVisible(true);
 			if (pd.hasBeenSaved()) {
 				StoredProcedure procedure1 = pd.buildInfo();
@@ -597,8 +597,8 @@ public final class OraJobDialog extends CommonSchemaDialog {
 				}
 			}
 		} else if (chain) {
-			DialogController2 pd = new DialogController2(this, schemaObject, _conn,
-					ownerCombo.getSelectedString(), null, 1);
+			OraChainDialog pd = new OraChainDialog(this, schemaObject, _conn,
+					ownerCombo.getSelectedString(), null, MODE_CREATE);
 			pd.setVisible(true);
 			if (pd.hasBeenSaved()) {
 				DbObjectRef chainInfo = pd.getChainInfo();

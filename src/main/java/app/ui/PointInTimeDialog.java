@@ -77,8 +77,8 @@ public class PointInTimeDialog extends BaseDialog2
     // disabled.
     recentRadio.setSelected( true );
     updateEnabled();
-    recentRadio.addActionListener( new DelegatingActionListener14( this ) );
-    specificRadio.addActionListener( new DelegatingActionListener14( this ) );
+    recentRadio.addActionListener( new PointInTimeDialogUpdateEnabledListener( this ) );
+    specificRadio.addActionListener( new PointInTimeDialogUpdateEnabledListener( this ) );
 
     jPanel.add( jPanel1 );
     ButtonPanel buttonBar = new ButtonPanel( okButton, cancelButton );

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 class RemoveStepListener implements ActionListener {
 
-  RemoveStepListener(DialogController2 owner) {
+  RemoveStepListener(OraChainDialog owner) {
     this.owner = owner;
   }
 
@@ -13,6 +13,6 @@ class RemoveStepListener implements ActionListener {
   public void actionPerformed(ActionEvent event) {
     owner.removeStep();
   }
-  final DialogController2 owner;
+  final OraChainDialog owner;
 
 }

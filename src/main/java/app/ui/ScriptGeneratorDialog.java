@@ -820,7 +820,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 			tabbedPane.setEnabledAt(1, false);
 			tabbedPane.setEnabledAt(2, false);
 			//Add button listeners
-			nextButton.addActionListener(new DelegatingActionListener2(this));
+			nextButton.addActionListener(new ScriptGeneratorDialogNextTabListener(this));
 			previousButton.addActionListener(new DelegateActionListener3(this));
 			closeButton.addActionListener(new ButtonDelegateListener(this));
 			JPanel buttonBar = new JPanel(new FlowLayout(FlowLayout.RIGHT));
@@ -904,7 +904,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 			quotedIdCombo.addItems(QuoteOptions.OPTIONS);
 			platformCombo.addItems(LineEnding.ALL_EOLS);
 			encodingCombo.addItemArray(TextEncoding.ALL_ENCODINGS);
-			browseButton.addActionListener(new DelegatingActionListener18(this));
+			browseButton.addActionListener(new ScriptGeneratorDialogBrowseListener(this));
 			fileModeCombo.addItemListener(new ScriptTypeListener(this));
 			fileModeCombo.setSelectedIndex(0);
 			// Overwrite is shown but always disabled here; its saved value is still restored and

@@ -862,7 +862,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		JButton editFilterButton = new AutoSizeButton(Messages.get("ConnectionDialog.Btn-Edit", "Edit"));
 		JButton filterButton = new AutoSizeButton(Messages.get("ConnectionDialog.Btn-Delete", "Delete"));
 		addFilterButton.addActionListener(new ForwardingActionListener25(this));
-		editFilterButton.addActionListener(new DelegatingActionListener15(this));
+		editFilterButton.addActionListener(new ServerRegistrationDialogEditFilterListener(this));
 		filterButton.addActionListener(new MenuActionListener(this));
 		ComponentGroup buttonPanel = new ComponentGroup(new JComponent[] { addFilterButton, editFilterButton, filterButton });
 		buttonPanel.setBorder(new EmptyBorder(0, 5, 0, 5));

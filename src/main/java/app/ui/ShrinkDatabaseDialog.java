@@ -209,7 +209,7 @@ public class ShrinkDatabaseDialog extends CommonSchemaDialog {
      shrinkDatabaseButton.addActionListener(new CommandActionListener6(this));
      shrinkFilesButton.addActionListener(new ForwardingActionListener22(this));
 
-     reorganizeCheckBox.addActionListener(new DelegatingActionListener9(this));
+     reorganizeCheckBox.addActionListener(new ShrinkDatabaseDialogMinFreeSpaceListener(this));
 
      reorganizePagesButton.addActionListener(new CallbackActionListener4(this));
      releaseUnusedButton.addActionListener(new ActionRunner(this));

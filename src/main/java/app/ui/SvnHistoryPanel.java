@@ -264,7 +264,7 @@ public class SvnHistoryPanel extends JPanel {
 
 		// The label uses the current log entry's revision, which is -1 when none is set.
 		AcceleratedMenuItem item = new AcceleratedMenuItem(Messages.getFormatted("SvnHistoryPanel.menuRevert",
-				"Revert Changes from Revision {0}", getRevision2()), null, new DelegatingActionListener6(
+				"Revert Changes from Revision {0}", getRevision2()), null, new SvnHistoryPanelRevertListener(
 				this, state));
 		item.setEnabled(state.hasRevision && state.selectedRows.length == 1);
 		menu.add(item);

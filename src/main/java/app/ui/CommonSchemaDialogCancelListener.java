@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Listener that only calls onCancel on its dialog.
  */
-class DelegatingActionListener8 implements ActionListener
+class CommonSchemaDialogCancelListener implements ActionListener
 {
 	final CommonSchemaDialog target;
 
-	DelegatingActionListener8(CommonSchemaDialog dialog)
+	CommonSchemaDialogCancelListener(CommonSchemaDialog dialog)
 	{
 		this.target = dialog;
 	}

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DelegatingActionListener15 implements ActionListener {
+class ServerRegistrationDialogEditFilterListener implements ActionListener {
 	final ServerRegistrationDialog owner;
 
-	DelegatingActionListener15(ServerRegistrationDialog owner) {
+	ServerRegistrationDialogEditFilterListener(ServerRegistrationDialog owner) {
 		this.owner = owner;
 	}
 	

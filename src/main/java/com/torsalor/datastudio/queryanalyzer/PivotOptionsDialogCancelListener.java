@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the owner's close2(), ignoring the event itself.
  */
-class DelegatingActionListener2 implements ActionListener {
+class PivotOptionsDialogCancelListener implements ActionListener {
 	
 	final PivotOptionsDialog owner;
 
-	DelegatingActionListener2(PivotOptionsDialog owner) {
+	PivotOptionsDialogCancelListener(PivotOptionsDialog owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DelegatingActionListener7 implements ActionListener {
+class AbstractCommitDialogRevealFileListener implements ActionListener {
 	final AbstractCommitDialog target;
 
-	DelegatingActionListener7( AbstractCommitDialog target ) {
+	AbstractCommitDialogRevealFileListener( AbstractCommitDialog target ) {
 		this.target = target;
 	}
 

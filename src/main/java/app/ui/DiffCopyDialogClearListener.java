@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DelegatingActionListener16 implements ActionListener
+class DiffCopyDialogClearListener implements ActionListener
 {
     final DiffCopyDialog owner;
 
-    DelegatingActionListener16(DiffCopyDialog _owner)
+    DiffCopyDialogClearListener(DiffCopyDialog _owner)
     {
         owner = _owner;
     }

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DelegatingActionListener13
+class DatabasePropertiesDialogAccessControlsListener
         implements ActionListener {
 
     final DatabasePropertiesDialog owner;
@@ -12,7 +12,7 @@ class DelegatingActionListener13
      * Creates a new instance of DelegatingActionListener.
      * @param  parent Delegate object
      */
-    DelegatingActionListener13(DatabasePropertiesDialog parent) {
+    DatabasePropertiesDialogAccessControlsListener(DatabasePropertiesDialog parent) {
         this.owner = parent;
     }
 

@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 /**
  * Listener that hides the dialog on any action event, whatever its source.
  */
-class DelegatingActionListener3
+class ArchiveSummaryDialogCancelListener
 implements
 ActionListener
 {
 
     final ArchiveSummaryDialog target;
     
-    DelegatingActionListener3(ArchiveSummaryDialog _target)
+    ArchiveSummaryDialogCancelListener(ArchiveSummaryDialog _target)
     {
         target = _target;
     }

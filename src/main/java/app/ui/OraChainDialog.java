@@ -20,7 +20,7 @@ import javax.swing.border.EmptyBorder;
  * interval, description, and step and rule tables. getChangeScript validates the input and builds
  * the chain script from it.
  */
-public final class DialogController2 extends CommonSchemaDialog {
+public final class OraChainDialog extends CommonSchemaDialog {
     private static final String[] tabNames;
     private JTextField nameField;
     private JCheckBox enabledCheckBox;
@@ -56,7 +56,7 @@ public final class DialogController2 extends CommonSchemaDialog {
      * s is the owner preselected in the owner box. The chainInfo parameter is not stored; the
      * field stays null until getChangeScript succeeds.
      */
-    public DialogController2(final JDialog dialog, final ConnectionProfile connectionProfile, final Connection connection, final String s, final DbObjectRef chainInfo, final int n) {
+    public OraChainDialog(final JDialog dialog, final ConnectionProfile connectionProfile, final Connection connection, final String s, final DbObjectRef chainInfo, final int n) {
         super(dialog, Messages.get("OraChainDialog.titleProgram", "Program"), 750, 650, connectionProfile, connection, n);
         this.nameField = new JTextField();
         this.enabledCheckBox = new JCheckBox(Messages.get("OraChainDialog.chkEnabled", "Enabled"), false);
@@ -89,8 +89,8 @@ public final class DialogController2 extends CommonSchemaDialog {
     public void initComponents() {
         // The arrays are sized from tabNames and entry 0 is filled before super.initComponents.
         // Until then, getTabPanel(0) and getTabIcon(0) would return null.
-        this.tabPanels = new JPanel[DialogController2.tabNames.length];
-        this.tabIcons = new Icon[DialogController2.tabNames.length];
+        this.tabPanels = new JPanel[OraChainDialog.tabNames.length];
+        this.tabIcons = new Icon[OraChainDialog.tabNames.length];
         this.buildGeneralTab();
         super.initComponents();
         this.onInitDone();
@@ -143,11 +143,11 @@ public final class DialogController2 extends CommonSchemaDialog {
         panel2.add(rulesForm.getPanel());
         this.tabPanels[0].add(panel, "North");
         this.tabPanels[0].add(panel2, "Center");
-        this.addStepButton.addActionListener(new DelegatingActionListener21(this));
+        this.addStepButton.addActionListener(new OraChainDialogAddStepListener(this));
         this.editStepButton.addActionListener(new ConfirmClickListener(this));
         this.removeStepButton.addActionListener(new RemoveStepListener(this));
-        this.moveStepUpButton.addActionListener(new DelegatingActionListener23(this));
-        this.moveStepDownButton.addActionListener(new DelegatingActionListener17(this));
+        this.moveStepUpButton.addActionListener(new OraChainDialogMoveStepUpListener(this));
+        this.moveStepDownButton.addActionListener(new OraChainDialogMoveStepDownListener(this));
         this.addRuleButton.addActionListener(new ActionDispatchListener(this));
         this.editRuleButton.addActionListener(new ForwardingActionListener3(this));
         this.removeRuleButton.addActionListener(new ForwardingActionListener24(this));
@@ -257,7 +257,7 @@ public final class DialogController2 extends CommonSchemaDialog {
 
     @Override
     public int getTabCount() {
-        return DialogController2.tabNames.length;
+        return OraChainDialog.tabNames.length;
     }
 
     @Override
@@ -272,7 +272,7 @@ public final class DialogController2 extends CommonSchemaDialog {
 
     @Override
     public String getTabTitle(final int n) {
-        return DialogController2.tabNames[n];
+        return OraChainDialog.tabNames[n];
     }
 
     private String getChainName() {

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards any action event to the owning panel's addStep.
  */
-class DelegatingActionListener21 implements ActionListener {
-   final DialogController2 owner;
+class OraChainDialogAddStepListener implements ActionListener {
+   final OraChainDialog owner;
 
-   DelegatingActionListener21(DialogController2 owner) {
+   OraChainDialogAddStepListener(OraChainDialog owner) {
       this.owner = owner;
    }
 

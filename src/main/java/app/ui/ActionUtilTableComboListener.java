@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * The index editor's table combo: the database, schema and columns follow the chosen table.
  */
-class DelegatingActionListener20 implements ActionListener
+class ActionUtilTableComboListener implements ActionListener
 {
     final ActionUtil owner;
 
-    DelegatingActionListener20(ActionUtil owner)
+    ActionUtilTableComboListener(ActionUtil owner)
     {
         this.owner = owner;
     }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to target.moveStepDown(); the event itself is not used.
  */
-class DelegatingActionListener17 implements ActionListener
+class OraChainDialogMoveStepDownListener implements ActionListener
 {
-    final DialogController2 target;
+    final OraChainDialog target;
 
-    DelegatingActionListener17(DialogController2 target)
+    OraChainDialogMoveStepDownListener(OraChainDialog target)
     {
         this.target = target;
     }

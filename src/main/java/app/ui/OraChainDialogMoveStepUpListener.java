@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to target.moveStepUp(); the event itself is not used.
  */
-class DelegatingActionListener23 implements ActionListener
+class OraChainDialogMoveStepUpListener implements ActionListener
 {
-    final DialogController2 target;
+    final OraChainDialog target;
 
-    DelegatingActionListener23(DialogController2 target)
+    OraChainDialogMoveStepUpListener(OraChainDialog target)
     {
         this.target = target;
     }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * The job schedule's Remove button: removes the selected repeat entry.
  */
-class DelegatingActionListener19 implements ActionListener
+class JobSchedulePanelRemoveRepeatListener implements ActionListener
 {
     final JobSchedulePanel owner;
 
-    DelegatingActionListener19(JobSchedulePanel owner)
+    JobSchedulePanelRemoveRepeatListener(JobSchedulePanel owner)
     {
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Menu action listener which delegates the click event to a handler object.
  */
-class DelegatingActionListener6 implements ActionListener {
+class SvnHistoryPanelRevertListener implements ActionListener {
 	/** The state holding the selected rows. */
 	final SelectionState info;
 	
@@ -19,7 +19,7 @@ class DelegatingActionListener6 implements ActionListener {
 	 * @param inHandler The handler to receive events.
 	 * @param inInfo The state holding the selected rows.
 	 */
-	DelegatingActionListener6(SvnHistoryPanel inHandler, SelectionState inInfo) {
+	SvnHistoryPanelRevertListener(SvnHistoryPanel inHandler, SelectionState inInfo) {
 		owner = inHandler;
 		info = inInfo;
 	}

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DelegatingActionListener14 implements ActionListener {
+class PointInTimeDialogUpdateEnabledListener implements ActionListener {
     final PointInTimeDialog owner;
 
-    DelegatingActionListener14(PointInTimeDialog dialog) {
+    PointInTimeDialogUpdateEnabledListener(PointInTimeDialog dialog) {
         owner = dialog;
     }
 

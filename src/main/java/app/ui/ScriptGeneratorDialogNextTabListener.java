@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * The script generator's Next button: moves to the next tab.
  */
-class DelegatingActionListener2 implements ActionListener
+class ScriptGeneratorDialogNextTabListener implements ActionListener
 {
     final ScriptGeneratorDialog owner;
 
-    DelegatingActionListener2(ScriptGeneratorDialog owner)
+    ScriptGeneratorDialogNextTabListener(ScriptGeneratorDialog owner)
     {
         this.owner = owner;
     }

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DelegatingActionListener12
+class MarkedTransactionDialogCancelListener
   implements ActionListener {
   final MarkedTransactionDialog target;
 
-  DelegatingActionListener12(MarkedTransactionDialog dlg) {
+  MarkedTransactionDialogCancelListener(MarkedTransactionDialog dlg) {
     target = dlg;
   }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * The shrink dialog's reorganize check box: the free space spinner follows it.
  */
-class DelegatingActionListener9 implements ActionListener
+class ShrinkDatabaseDialogMinFreeSpaceListener implements ActionListener
 {
     final ShrinkDatabaseDialog owner;
 
-    DelegatingActionListener9(ShrinkDatabaseDialog owner)
+    ShrinkDatabaseDialogMinFreeSpaceListener(ShrinkDatabaseDialog owner)
     {
         this.owner = owner;
     }
