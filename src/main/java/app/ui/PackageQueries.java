@@ -93,11 +93,11 @@ public final class PackageQueries extends ManagerHolder
                 s5 = "DBA";
             else
                 s5 = "ALL";
-            Statement statement2 = null;
-            ResultSet resultset2 = null;
+            Statement statement = null;
+            ResultSet resultset = null;
             try
             {
-                statement2 = connection.createStatement();
+                statement = connection.createStatement();
                 String s32 = "";
                 // One row per source line is read. Only TEXT and the object STATUS are used; the
                 // other columns are read and discarded.
@@ -112,16 +112,16 @@ public final class PackageQueries extends ManagerHolder
                 // sequence.
                 s33 = s33 + "ORDER BY LINE ";
                 StringBuilder stringbuilder = new StringBuilder();
-                for(resultset2 = statement2.executeQuery(s33); resultset2.next();)
+                for(resultset = statement.executeQuery(s33); resultset.next();)
                 {
-                    resultset2.getString(1);
-                    resultset2.getString(2);
-                    resultset2.getString(3);
-                    resultset2.getString(4);
-                    String s15 = resultset2.getString(5);
+                    resultset.getString(1);
+                    resultset.getString(2);
+                    resultset.getString(3);
+                    resultset.getString(4);
+                    String s15 = resultset.getString(5);
                     // Every row of one package carries the same object status, so keeping the last
                     // one is enough. If no row matches, status stays "".
-                    s4 = resultset2.getString(6);
+                    s4 = resultset.getString(6);
                     stringbuilder.append(s15);
                 }
 
@@ -130,14 +130,14 @@ public final class PackageQueries extends ManagerHolder
                 dbpackage = new DbPackage(s, s1, s2, stringbuilder.toString());
                 dbpackage.status = s4;
             }
-            catch(SQLException sqlexception2)
+            catch(SQLException sqlexception)
             {
-                manager.logError(sqlexception2);
+                manager.logError(sqlexception);
             }
             finally
             {
-                GuiUtils.closeQuietly(resultset2);
-                GuiUtils.closeQuietly(statement2);
+                GuiUtils.closeQuietly(resultset);
+                GuiUtils.closeQuietly(statement);
             }
         } else
         if(profile.isSybaseAse() || profile.isSybaseAnywhere() || profile.isSybaseIq() || profile.isInformix() || profile.isMySql() || profile.isPostgres() || profile.isGenericConnection())
@@ -248,22 +248,22 @@ public final class PackageQueries extends ManagerHolder
         } else
         if(connection.isDb2iSeries())
         {
-            Statement statement1 = null;
-            ResultSet resultset1 = null;
+            Statement statement = null;
+            ResultSet resultset = null;
             try
             {
-                statement1 = connection1.createStatement();
+                statement = connection1.createStatement();
                 String s27 = "select PACKAGE_SCHEMA, PACKAGE_NAME, PROGRAM_SCHEMA, PROGRAM_NAME, CREATION_TIMESTAMP from QSYS2.SYSPACKAGE ";
                 if(s1 != null)
                     s27 = s27 + " WHERE PACKAGE_SCHEMA = '" + escapeLiteral(s1) + "' ";
                 s27 = s27 + "ORDER BY PACKAGE_NAME";
-                for(resultset1 = statement1.executeQuery(s27); resultset1.next();)
+                for(resultset = statement.executeQuery(s27); resultset.next();)
                 {
-                    String s3 = resultset1.getString(1).trim();
-                    String s5 = resultset1.getString(2).trim();
-                    String s6 = resultset1.getString(3);
-                    String s7 = resultset1.getString(4);
-                    Timestamp timestamp2 = resultset1.getTimestamp(5);
+                    String s3 = resultset.getString(1).trim();
+                    String s5 = resultset.getString(2).trim();
+                    String s6 = resultset.getString(3);
+                    String s7 = resultset.getString(4);
+                    Timestamp timestamp2 = resultset.getTimestamp(5);
                     DbPackage dbpackage1 = new DbPackage(s, s3, s5, "");
                     dbpackage1.specOwner = s6;
                     dbpackage1.bodyOwner = s7;
@@ -272,14 +272,14 @@ public final class PackageQueries extends ManagerHolder
                 }
 
             }
-            catch(SQLException sqlexception1)
+            catch(SQLException sqlexception)
             {
-                manager.logError(sqlexception1);
+                manager.logError(sqlexception);
             }
             finally
             {
-                GuiUtils.closeQuietly(resultset1);
-                GuiUtils.closeQuietly(statement1);
+                GuiUtils.closeQuietly(resultset);
+                GuiUtils.closeQuietly(statement);
             }
         } else
         if(connection.isSqlServer())
@@ -293,11 +293,11 @@ public final class PackageQueries extends ManagerHolder
                 s4 = "DBA";
             else
                 s4 = "ALL";
-            Statement statement3 = null;
-            ResultSet resultset3 = null;
+            Statement statement = null;
+            ResultSet resultset = null;
             try
             {
-                statement3 = connection1.createStatement();
+                statement = connection1.createStatement();
                 String s31 = "";
                 // DISTINCT is needed because the _SOURCE view has one row per source line. Without
                 // it each package would be listed once per line.
@@ -309,19 +309,19 @@ public final class PackageQueries extends ManagerHolder
                 s32 = s32 + "AND alls.TYPE = 'PACKAGE' ";
                 s32 = s32 + "and allo.object_type = 'PACKAGE' ";
                 s32 = s32 + "ORDER BY alls.NAME, alls.OWNER, allo.STATUS ";
-                resultset3 = statement3.executeQuery(s32);
+                resultset = statement.executeQuery(s32);
                 String s10 = "";
                 String s14 = "";
                 String s18 = "";
                 Timestamp timestamp5 = null;
                 Timestamp timestamp6 = null;
-                while(resultset3.next()) 
+                while(resultset.next()) 
                 {
-                    s10 = resultset3.getString(1);
-                    s14 = resultset3.getString(2);
-                    s18 = resultset3.getString(3);
-                    timestamp5 = resultset3.getTimestamp(4);
-                    timestamp6 = resultset3.getTimestamp(5);
+                    s10 = resultset.getString(1);
+                    s14 = resultset.getString(2);
+                    s18 = resultset.getString(3);
+                    timestamp5 = resultset.getTimestamp(4);
+                    timestamp6 = resultset.getTimestamp(5);
                     DbPackage dbpackage3 = new DbPackage(s, s10, s14, "");
                     dbpackage3.status = s18;
                     dbpackage3.createTime = timestamp5;
@@ -329,14 +329,14 @@ public final class PackageQueries extends ManagerHolder
                     arraylist.add(dbpackage3);
                 }
             }
-            catch(SQLException sqlexception3)
+            catch(SQLException sqlexception)
             {
-                manager.logError(sqlexception3);
+                manager.logError(sqlexception);
             }
             finally
             {
-                GuiUtils.closeQuietly(resultset3);
-                GuiUtils.closeQuietly(statement3);
+                GuiUtils.closeQuietly(resultset);
+                GuiUtils.closeQuietly(statement);
             }
         } else
         if(connection.isSybaseAse() || connection.isSybaseAnywhere() || connection.isSybaseIq() || connection.isInformix() || connection.isMySql() || connection.isPostgres() || connection.isGenericConnection())
@@ -364,7 +364,7 @@ public final class PackageQueries extends ManagerHolder
     public static ArrayList loadRoutineInfos(ConnectionProfile profile, Connection connection, String s, String s1, String s2, String s3, String s4, boolean flag)
     {
         ArrayList arraylist = new ArrayList();
-        TreeMap treemap1 = new TreeMap();
+        TreeMap functionsByKey = new TreeMap();
         if(profile.isOracle())
         {
             String s6;
@@ -416,16 +416,16 @@ public final class PackageQueries extends ManagerHolder
                     // Keyed by owner.package.name.overload, for example "HR.PKG.CALC.1", or
                     // "HR.PKG.CALC.null" when there is no overload. A duplicate key keeps the last
                     // row, and the result is ordered by this key, not by query order.
-                    treemap1.put(s15 + "." + s18 + "." + s16 + "." + s4, functiondefinition);
+                    functionsByKey.put(s15 + "." + s18 + "." + s16 + "." + s4, functiondefinition);
                 }
 
-                for(Object obj : treemap1.values())
+                for(Object obj : functionsByKey.values())
                     arraylist.add(obj);
 
             }
-            catch(SQLException sqlexception1)
+            catch(SQLException sqlexception)
             {
-                manager.logError(sqlexception1);
+                manager.logError(sqlexception);
             }
             finally
             {
@@ -443,22 +443,22 @@ public final class PackageQueries extends ManagerHolder
 
     public static ArrayList loadProcedureInfos(ConnectionProfile profile, Connection connection, String s, String s1, String s2, String s3, boolean flag, String s4)
     {
-        boolean flag1 = profile.isOracle() && profile.getPropertyBool("property.usedba", false);
-        return queryProcedureInfos(profile, connection, s, s1, s2, s3, flag, s4, flag1);
+        boolean useDbaViews = profile.isOracle() && profile.getPropertyBool("property.usedba", false);
+        return queryProcedureInfos(profile, connection, s, s1, s2, s3, flag, s4, useDbaViews);
     }
 
     /**
      * flag decides what is listed. When set, routines with and without a position-0 argument are
-     * combined. When not set, only those without one are listed. flag1 selects the DBA_ views.
+     * combined. When not set, only those without one are listed. useDbaViews selects the DBA_ views.
      */
-    public static ArrayList queryProcedureInfos(ConnectionProfile profile, Connection connection, String s, String s1, String s2, String s3, boolean flag, String s4, boolean flag1)
+    public static ArrayList queryProcedureInfos(ConnectionProfile profile, Connection connection, String s, String s1, String s2, String s3, boolean flag, String s4, boolean useDbaViews)
     {
         ArrayList arraylist = new ArrayList();
         TreeMap treemap = new TreeMap();
         if(profile.isOracle())
         {
             String s6;
-            if(flag1)
+            if(useDbaViews)
                 s6 = "DBA";
             else
                 s6 = "ALL";
@@ -540,9 +540,9 @@ public final class PackageQueries extends ManagerHolder
                     arraylist.add(storedprocedure);
 
             }
-            catch(SQLException sqlexception2)
+            catch(SQLException sqlexception)
             {
-                manager.logError(sqlexception2);
+                manager.logError(sqlexception);
             }
             finally
             {
