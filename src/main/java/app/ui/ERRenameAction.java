@@ -9,26 +9,26 @@ public class ERRenameAction extends AbstractAction
 	private DiagramEditor schemaNode;
 	private NodeItem[] selectedItems;
 
-	public ERRenameAction(DiagramEditor paramSchemaNode)
+	public ERRenameAction(DiagramEditor editor)
 	{
 		super(Messages.get("ERRenameAction.menu.rename", "Rename"));
-		this.schemaNode = paramSchemaNode;
+		this.schemaNode = editor;
 		setEnabled(false);
 	}
 
 	/**
 	 * Enabled only when exactly one item is selected; null or several items disable it.
 	 */
-	public void setSelection(NodeItem[] paramArrayOfNodeItem)
+	public void setSelection(NodeItem[] items)
 	{
-		this.selectedItems = paramArrayOfNodeItem;
+		this.selectedItems = items;
 		if ((this.selectedItems == null) || (this.selectedItems.length != 1))
 			setEnabled(false);
 		else
 			setEnabled(true);
 	}
 
-	public void actionPerformed(ActionEvent paramActionEvent)
+	public void actionPerformed(ActionEvent e)
 	{
 		// Depends on setSelection having enabled the action, which guarantees there is exactly one
 		// item.

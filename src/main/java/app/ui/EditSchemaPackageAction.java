@@ -7,7 +7,7 @@ public class EditSchemaPackageAction extends AppAction {
     super("SCHEMA_PACKAGE_EDIT");
   }
 
-  public void performAction(WorkspaceFrame frame, ActionEvent paramActionEvent) {
+  public void performAction(WorkspaceFrame frame, ActionEvent e) {
     // Each guard returns silently: when nothing is selected, when there is no connection or
     // profile, or when no matching package is found.
     ObjectIdentity2 info = ConnectionInfoFactory.infoFromSelection(frame);
@@ -27,7 +27,7 @@ public class EditSchemaPackageAction extends AppAction {
     if (info.profile.getPropertyBool("property.visualeditingalter",
         true)) {
       PackageEditorDialog dialog = new PackageEditorDialog(frame, info.profile,
-          info.connection, schemaPackage, 2);
+          info.connection, schemaPackage, CommonSchemaDialog.MODE_ALTER);
       dialog.setVisible(true);
       // This is read right after setVisible returns, so the dialog must block until it closes. The
       // tree refreshes only when the package was saved.

@@ -7,12 +7,12 @@ class EnabledStateListener2 implements ChangeListener
 {
 	final DatabasePropertiesDialog owner;
 
-	EnabledStateListener2(DatabasePropertiesDialog paramDatabasePropertiesDialog)
+	EnabledStateListener2(DatabasePropertiesDialog dialog)
 	{
-		this.owner = paramDatabasePropertiesDialog;
+		this.owner = dialog;
 	}
 
-	public void stateChanged(ChangeEvent paramChangeEvent)
+	public void stateChanged(ChangeEvent e)
 	{
 		// Changes made while the growth spinner is disabled are not saved.
 		if (this.owner.dataGrowthKbSpinner.isEnabled())

@@ -30,11 +30,11 @@ public class ErrorListTableModel extends BaseTableModel
   /**
    * The list is kept by reference, so changes the caller makes to it show on the next repaint.
    */
-  public ErrorListTableModel(ArrayList paramArrayList)
+  public ErrorListTableModel(ArrayList rows)
   {
     this.active = true;
     this.rows = null;
-    this.rows = paramArrayList;
+    this.rows = rows;
   }
 
   public ArrayList createRowList()
@@ -52,9 +52,9 @@ public class ErrorListTableModel extends BaseTableModel
    */
   public ArrayList[] createListPair()
   {
-    ArrayList localArrayList = new ArrayList();
-    ArrayList localObject = new ArrayList();
-    return new ArrayList[] { localArrayList, localObject };
+    ArrayList first = new ArrayList();
+    ArrayList second = new ArrayList();
+    return new ArrayList[] { first, second };
   }
 
   @Override
@@ -67,15 +67,15 @@ public class ErrorListTableModel extends BaseTableModel
   }
 
   @Override
-  public Class getColumnClass(int paramInt)
+  public Class getColumnClass(int column)
   {
     // Column indexes follow the order the static block adds the columns; only 0 to 2 have a class,
     // and any other index gives null.
-    if (paramInt == 0)
+    if (column == 0)
       return String.class;
-    if (paramInt == 1)
+    if (column == 1)
       return String.class;
-    if (paramInt == 2)
+    if (column == 2)
       return String.class;
     return null;
   }
@@ -87,13 +87,13 @@ public class ErrorListTableModel extends BaseTableModel
   }
 
   @Override
-  public String getColumnName(int paramInt)
+  public String getColumnName(int column)
   {
-    return (String)_columnModel.getColumn(paramInt).getHeaderValue();
+    return (String)_columnModel.getColumn(column).getHeaderValue();
   }
 
   @Override
-  public boolean isCellEditable(int paramInt1, int paramInt2)
+  public boolean isCellEditable(int row, int column)
   {
     return false;
   }
@@ -102,7 +102,7 @@ public class ErrorListTableModel extends BaseTableModel
    * Cells are never editable, so edits are rejected here and ignored by setValueAt.
    */
   @Override
-  public boolean setRowValue(int paramInt1, int paramInt2, Object paramObject)
+  public boolean setRowValue(int row, int column, Object value)
   {
     return false;
   }
@@ -111,31 +111,31 @@ public class ErrorListTableModel extends BaseTableModel
    * Entries must be NamedItem5, or the cast throws ClassCastException. A null list or an
    * out-of-range row gives null, and an unknown column gives "".
    */
-  public Object getCellValue(Object paramObject, int paramInt1, int paramInt2)
+  public Object getCellValue(Object rowList, int row, int column)
   {
-    ArrayList localArrayList = (ArrayList)paramObject;
-    if ((localArrayList != null) && (paramInt1 >= 0) && (paramInt1 < localArrayList.size()))
+    ArrayList list = (ArrayList)rowList;
+    if ((list != null) && (row >= 0) && (row < list.size()))
     {
-      NamedItem5 localNamedItem = (NamedItem5)localArrayList.get(paramInt1);
-      if (paramInt2 == 0)
-        return localNamedItem.extraA;
-      if (paramInt2 == 1)
-        return localNamedItem.extraB;
-      if (paramInt2 == 2)
-        return localNamedItem._text;
+      NamedItem5 item = (NamedItem5)list.get(row);
+      if (column == 0)
+        return item.extraA;
+      if (column == 1)
+        return item.extraB;
+      if (column == 2)
+        return item._text;
       return "";
     }
     return null;
   }
 
   @Override
-  public Object getValueAt(int paramInt1, int paramInt2)
+  public Object getValueAt(int row, int column)
   {
-    return getCellValue(this.rows, paramInt1, paramInt2);
+    return getCellValue(this.rows, row, column);
   }
 
   @Override
-  public void setValueAt(Object paramObject, int paramInt1, int paramInt2)
+  public void setValueAt(Object value, int row, int column)
   {
   }
 
@@ -154,12 +154,12 @@ public class ErrorListTableModel extends BaseTableModel
   }
 
   @Override
-  public void removeRow2(int paramInt)
+  public void removeRow2(int row)
   {
   }
 
   @Override
-  public void moveRowUp(int paramInt)
+  public void moveRowUp(int row)
   {
   }
 
@@ -176,17 +176,17 @@ public class ErrorListTableModel extends BaseTableModel
   static
   {
     _columnModel = new DefaultTableColumnModel();
-    Object localObject = new TableColumn();
-    ((TableColumn)localObject).setHeaderValue(Messages.get("ErrorModel.ColumnName-Line", "Line"));
-    ((TableColumn)localObject).setPreferredWidth(50);
-    _columnModel.addColumn((TableColumn)localObject);
-    localObject = new TableColumn();
-    ((TableColumn)localObject).setHeaderValue(Messages.get("ErrorModel.ColumnName-Position", "Position"));
-    ((TableColumn)localObject).setPreferredWidth(70);
-    _columnModel.addColumn((TableColumn)localObject);
-    localObject = new TableColumn();
-    ((TableColumn)localObject).setHeaderValue(Messages.get("ErrorModel.ColumnName-Text", "Text"));
-    ((TableColumn)localObject).setPreferredWidth(360);
-    _columnModel.addColumn((TableColumn)localObject);
+    Object column = new TableColumn();
+    ((TableColumn)column).setHeaderValue(Messages.get("ErrorModel.ColumnName-Line", "Line"));
+    ((TableColumn)column).setPreferredWidth(50);
+    _columnModel.addColumn((TableColumn)column);
+    column = new TableColumn();
+    ((TableColumn)column).setHeaderValue(Messages.get("ErrorModel.ColumnName-Position", "Position"));
+    ((TableColumn)column).setPreferredWidth(70);
+    _columnModel.addColumn((TableColumn)column);
+    column = new TableColumn();
+    ((TableColumn)column).setHeaderValue(Messages.get("ErrorModel.ColumnName-Text", "Text"));
+    ((TableColumn)column).setPreferredWidth(360);
+    _columnModel.addColumn((TableColumn)column);
   }
 }

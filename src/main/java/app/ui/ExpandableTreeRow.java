@@ -13,7 +13,7 @@ public abstract class ExpandableTreeRow
 {
   protected List<ExpandableRow> _children = new ArrayList();
   
-  public abstract Object getValueAt(int paramInt);
+  public abstract Object getValueAt(int column);
   
   @Override
   public List getChildren()

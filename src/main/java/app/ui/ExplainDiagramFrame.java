@@ -216,7 +216,7 @@ public class ExplainDiagramFrame extends JFrame implements ActionListener {
             } else {
                 viewport.setScrollMode(1);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
 
         JPanel planPanel = new JPanel();
@@ -411,12 +411,12 @@ public class ExplainDiagramFrame extends JFrame implements ActionListener {
             graphModel = null;
             tableModel = null;
             menuBar = null;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
 
         try {
             MemoryException.collectGarbage();
-        } catch (Exception localException1) {
+        } catch (Exception e) {
         }
     }
 

@@ -12,8 +12,8 @@ public enum ExportFormat
   /**
    * The name must match a constant exactly, or IllegalArgumentException is thrown.
    */
-  public static ExportFormat fromName(String paramString)
+  public static ExportFormat fromName(String name)
   {
-    return Enum.valueOf(ExportFormat.class, paramString);
+    return Enum.valueOf(ExportFormat.class, name);
   }
 }

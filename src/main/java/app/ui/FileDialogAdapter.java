@@ -11,9 +11,9 @@ import javax.swing.filechooser.FileFilter;
 class FileDialogAdapter extends FileDocument {
 	final DiagramEditor owner;
 
-	FileDialogAdapter(DiagramEditor paramDiagramEditor, JFrame paramJFrame, String paramString1, String paramString2, FileFilter... paramArrayOfFileFilter) {
-		super(paramJFrame, paramString1, paramString2, paramArrayOfFileFilter);
-		this.owner = paramDiagramEditor;
+	FileDialogAdapter(DiagramEditor editor, JFrame frame, String extension, String directoryKey, FileFilter... filters) {
+		super(frame, extension, directoryKey, filters);
+		this.owner = editor;
 	}
 
 	@Override
@@ -24,22 +24,22 @@ class FileDialogAdapter extends FileDocument {
 	}
 
 	@Override
-	public void load(File paramFile) {
-		this.owner.loadDiagram(DiagramEditor.readDiagram(paramFile), false);
+	public void load(File file) {
+		this.owner.loadDiagram(DiagramEditor.readDiagram(file), false);
 	}
 
 	@Override
-	public void save(File paramFile) {
-		this.owner.writeDiagram(paramFile);
+	public void save(File file) {
+		this.owner.writeDiagram(file);
 	}
 
 	@Override
-	public void fileChanged(File paramFile) {
-		this.owner.updateTitle(paramFile);
+	public void fileChanged(File file) {
+		this.owner.updateTitle(file);
 	}
 
 	@Override
-	public void showOpenError(File paramFile, Throwable paramThrowable) {
-		DiagramEditor.showOpenError(this.owner, paramFile, paramThrowable);
+	public void showOpenError(File file, Throwable error) {
+		DiagramEditor.showOpenError(this.owner, file, error);
 	}
 }

@@ -13,19 +13,19 @@ class FilterFieldKeyListener implements KeyListener
 	final JTextField textField;
 	final ExportDialog panel;
 
-	FilterFieldKeyListener(ExportDialog param, JTextField paramJTextField)
+	FilterFieldKeyListener(ExportDialog dialog, JTextField field)
 	{
-		this.panel = param;
-		this.textField = paramJTextField;
+		this.panel = dialog;
+		this.textField = field;
 	}
 
 	@Override
-	public void keyTyped(KeyEvent paramKeyEvent)
+	public void keyTyped(KeyEvent e)
 	{
 	}
 
 	@Override
-	public void keyPressed(KeyEvent paramKeyEvent)
+	public void keyPressed(KeyEvent e)
 	{
 	}
 
@@ -33,7 +33,7 @@ class FilterFieldKeyListener implements KeyListener
 	 * Uses key release because the field text already includes the typed character by then.
 	 */
 	@Override
-	public void keyReleased(KeyEvent paramKeyEvent)
+	public void keyReleased(KeyEvent e)
 	{
 		this.panel.showFormattedDate(this.textField.getText(), this.panel.dateValueLabel);
 	}

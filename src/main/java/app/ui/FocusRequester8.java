@@ -7,9 +7,9 @@ class FocusRequester8 implements Runnable
 {
 	final DiffPanelView component;
 
-	FocusRequester8(DiffPanelView paramSimpleDiffComponent)
+	FocusRequester8(DiffPanelView view)
 	{
-		component = paramSimpleDiffComponent;
+		component = view;
 	}
 
 	public void run()

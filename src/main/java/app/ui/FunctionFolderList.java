@@ -16,13 +16,13 @@ public final class FunctionFolderList extends SchemaFolderList {
   public static final String NAME = SchemaStrings.userDefinedFunctions;
   private String _schema;
 
-  public FunctionFolderList(ConnectionProfile paramConnectionProfile,
-      Connection paramConnection, String paramString) {
+  public FunctionFolderList(ConnectionProfile profile,
+      Connection connection, String schema) {
     super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER",
-        paramConnectionProfile, paramConnection, paramConnectionProfile.getDatabase());
+        profile, connection, profile.getDatabase());
     this._schema = "";
 
-    this._schema = paramString;
+    this._schema = schema;
   }
 
   public String toString() {
@@ -35,7 +35,7 @@ public final class FunctionFolderList extends SchemaFolderList {
         + String.valueOf(this._schema).replace("'", "''") + "' ORDER BY FunctionName";
   }
 
-  public BaseTreeNode mapRow(ResultSet paramResultSet) {
+  public BaseTreeNode mapRow(ResultSet rs) {
     String str1 = null;
     String str2 = null;
     String str3 = null;
@@ -43,12 +43,12 @@ public final class FunctionFolderList extends SchemaFolderList {
       // Columns are read by position, so this order must match the SELECT list in getQuery.
       // The last two are read but not kept.
       int i = 0;
-      str1 = paramResultSet.getString(++i).trim();
-      str2 = paramResultSet.getString(++i).trim();
-      str3 = paramResultSet.getString(++i).trim();
-      paramResultSet.getString(++i);
-      paramResultSet.getString(++i);
-    } catch (Exception localException1) {
+      str1 = rs.getString(++i).trim();
+      str2 = rs.getString(++i).trim();
+      str3 = rs.getString(++i).trim();
+      rs.getString(++i);
+      rs.getString(++i);
+    } catch (Exception e) {
       str1 = null;
     }
 
@@ -65,9 +65,9 @@ public final class FunctionFolderList extends SchemaFolderList {
   public TableModel createTableModel() {
     // _database comes from the superclass, which was given the profile's database in the
     // constructor.
-    ArrayList localArrayList = RoutineFinder.listFunctions(
+    ArrayList functions = RoutineFinder.listFunctions(
         this.connProps, this.sqlConnection, this._database, this._schema);
-    return new UdfTableModel(localArrayList);
+    return new UdfTableModel(functions);
   }
 
   public JPopupMenu createPopupMenu(FrameActionListener listener) {

@@ -28,15 +28,15 @@ public class GraphOverviewPanel extends JPanel implements ComponentListener, Obs
   protected MiniMapNavigator overviewHandler;
   protected double scale = 0.5D;
 
-  public GraphOverviewPanel(JGraph paramJGraph, JScrollPane paramJScrollPane) {
-    this.sourceGraph = paramJGraph;
-    this.overviewHandler = new MiniMapNavigator(this, this, paramJScrollPane
+  public GraphOverviewPanel(JGraph source, JScrollPane scrollPane) {
+    this.sourceGraph = source;
+    this.overviewHandler = new MiniMapNavigator(this, this, scrollPane
         .getViewport());
-    DelegatingGraphLayoutCache mgraphUI = new DelegatingGraphLayoutCache(this, paramJGraph, paramJGraph
+    DelegatingGraphLayoutCache mgraphUI = new DelegatingGraphLayoutCache(this, source, source
         .getGraphLayoutCache());
     // Shares the source model, so edits in the source show up here, and graphChanged then refits
     // the scale.
-    this.graph = new JGraph(paramJGraph.getModel(), mgraphUI);
+    this.graph = new JGraph(source.getModel(), mgraphUI);
     this.graph.setAntiAliased(true);
     this.graph.getModel().addGraphModelListener(this);
     // Disabled so the overview does not select or edit cells of the shared model.
@@ -57,7 +57,7 @@ public class GraphOverviewPanel extends JPanel implements ComponentListener, Obs
    * The Observer, refresh and model-change paths all call componentResized with a null event,
    * which it never reads.
    */
-  public void update(Observable paramObservable, Object paramObject) {
+  public void update(Observable observable, Object arg) {
     componentResized((ComponentEvent) null);
   }
 
@@ -68,12 +68,12 @@ public class GraphOverviewPanel extends JPanel implements ComponentListener, Obs
   /**
    * The navigator paints after the children so its marker is drawn over the graph.
    */
-  public void paintChildren(Graphics paramGraphics) {
-    super.paintChildren(paramGraphics);
-    this.overviewHandler.update(paramGraphics);
+  public void paintChildren(Graphics g) {
+    super.paintChildren(g);
+    this.overviewHandler.update(g);
   }
 
-  public void graphChanged(GraphModelEvent paramGraphModelEvent) {
+  public void graphChanged(GraphModelEvent e) {
     componentResized((ComponentEvent) null);
   }
 
@@ -82,7 +82,7 @@ public class GraphOverviewPanel extends JPanel implements ComponentListener, Obs
    * smaller ratio keeps both sides inside the panel. Example: a 2000x1000 view at lastScale 2
    * gives 1000x500, and a 200x200 panel gives min(0.2, 0.4) = 0.2.
    */
-  public void componentResized(ComponentEvent paramComponentEvent) {
+  public void componentResized(ComponentEvent e) {
     JViewport jViewport = this.overviewHandler.getViewport();
     // There is nothing to fit until both a viewport and a view exist.
     if (jViewport == null) {
@@ -103,13 +103,13 @@ public class GraphOverviewPanel extends JPanel implements ComponentListener, Obs
     }
   }
 
-  public void componentHidden(ComponentEvent paramComponentEvent) {
+  public void componentHidden(ComponentEvent e) {
   }
 
-  public void componentShown(ComponentEvent paramComponentEvent) {
-    componentResized(paramComponentEvent);
+  public void componentShown(ComponentEvent e) {
+    componentResized(e);
   }
 
-  public void componentMoved(ComponentEvent paramComponentEvent) {
+  public void componentMoved(ComponentEvent e) {
   }
 }

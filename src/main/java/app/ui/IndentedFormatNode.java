@@ -9,23 +9,23 @@ import antlr.collections.AST;
 public class IndentedFormatNode extends SqlFormatNode {
 
 	@Override
-	public void addChild(AST paramAST) {
-		SqlFormatNode localSqlFormatNode = (SqlFormatNode) paramAST;
-		super.addChild(localSqlFormatNode);
+	public void addChild(AST child) {
+		SqlFormatNode childNode = (SqlFormatNode) child;
+		super.addChild(childNode);
 		// The level is set after the node is added, so an attached subtree is relevelled from this
 		// node.
-		localSqlFormatNode.setLevel(this.level + 1);
+		childNode.setLevel(this.level + 1);
 	}
 
 	@Override
-	public void setLevel(int paramInt) {
-		this.level = paramInt;
-		SqlFormatNode localSqlFormatNode = (SqlFormatNode) getFirstChild();
+	public void setLevel(int level) {
+		this.level = level;
+		SqlFormatNode childNode = (SqlFormatNode) getFirstChild();
 
 		// children are always one level deeper than this node
-		while (localSqlFormatNode != null) {
-			localSqlFormatNode.setLevel(paramInt + 1);
-			localSqlFormatNode = (SqlFormatNode) localSqlFormatNode.getNextSibling();
+		while (childNode != null) {
+			childNode.setLevel(level + 1);
+			childNode = (SqlFormatNode) childNode.getNextSibling();
 		}
 	}
 }

@@ -14,25 +14,25 @@ public class IndexOptionsPanel2 extends ObservableBinding {
 	}
 
 	@Override
-	protected void onSourceChanged(TypedProperty2 paramTypedProperty) {
+	protected void onSourceChanged(TypedProperty2 property) {
 	}
 
 	@Override
-	public void onItemChanged(IndexDefinition paramIndexDefinition) {
+	public void onItemChanged(IndexDefinition index) {
 		// An objectId of 1 shows as unique. Any other value shows as not unique.
-		this.uniqueOption.setValue(Boolean.valueOf(paramIndexDefinition.objectId == 1));
-		this.typeOption.setValue(paramIndexDefinition.functionText);
+		this.uniqueOption.setValue(Boolean.valueOf(index.objectId == 1));
+		this.typeOption.setValue(index.functionText);
 	}
 
 	@Override
-	public void onItemRemoved(IndexDefinition paramIndexDefinition) {
+	public void onItemRemoved(IndexDefinition index) {
 		// A null or false value writes 0. After this, objectId is always exactly 0 or 1.
 		if ((this.uniqueOption.getValue() != null) && (this.uniqueOption.getValue().equals(Boolean.TRUE))) {
-			paramIndexDefinition.objectId = 1;
+			index.objectId = 1;
 		} else {
-			paramIndexDefinition.objectId = 0;
+			index.objectId = 0;
 		}
 
-		paramIndexDefinition.functionText = ((String) this.typeOption.getValue());
+		index.functionText = ((String) this.typeOption.getValue());
 	}
 }

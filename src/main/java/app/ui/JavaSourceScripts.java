@@ -5,19 +5,19 @@ package app.ui;
  */
 public class JavaSourceScripts
 {
-	public static String createSourceScript(ConnectionProfile paramConnectionProfile, JavaObjectNode paramJavaObjectNode, String paramString1, String paramString2, String paramString3, boolean paramBoolean)
+	public static String createSourceScript(ConnectionProfile profile, JavaObjectNode node, String paramString1, String paramString2, String paramString3, boolean paramBoolean)
 	{
-		StringBuilder localStringBuilder = new StringBuilder();
-		localStringBuilder.append("CREATE JAVA SOURCE");
+		StringBuilder sql = new StringBuilder();
+		sql.append("CREATE JAVA SOURCE");
 
-		return localStringBuilder.toString();
+		return sql.toString();
 	}
 
-	public static String dropSourceScript(ConnectionProfile paramConnectionProfile, JavaObjectNode paramJavaObjectNode, String paramString1, String paramString2, String paramString3, boolean paramBoolean1, boolean paramBoolean2)
+	public static String dropSourceScript(ConnectionProfile profile, JavaObjectNode node, String paramString1, String paramString2, String paramString3, boolean paramBoolean1, boolean paramBoolean2)
 	{
-		StringBuilder localStringBuilder = new StringBuilder();
-		localStringBuilder.append("DROP JAVA SOURCE");
+		StringBuilder sql = new StringBuilder();
+		sql.append("DROP JAVA SOURCE");
 
-		return localStringBuilder.toString();
+		return sql.toString();
 	}
 }

@@ -25,16 +25,16 @@ public class JobDefinitionObject extends DatabaseObject
   {
     // Returns the create script from AlertScriptGenerator, quoted with the current open and close
     // quote characters.
-    ScriptOptions localScriptSettings = getOptions();
-    return AlertScriptGenerator.createAlertScript(getDatabaseInfo(), this.typeRef, localScriptSettings.getOpenQuote(), localScriptSettings.getCloseQuote(), true);
+    ScriptOptions options = getOptions();
+    return AlertScriptGenerator.createAlertScript(getDatabaseInfo(), this.typeRef, options.getOpenQuote(), options.getCloseQuote(), true);
   }
 
   @Override
   public String getDatabaseName2()
   {
     // Returns the drop script, built with the same quote characters as the create script.
-    ScriptOptions localScriptSettings = getOptions();
-    return AlertScriptGenerator.dropAlertScript(getDatabaseInfo(), this.typeRef, localScriptSettings.getOpenQuote(), localScriptSettings.getCloseQuote(), true, false);
+    ScriptOptions options = getOptions();
+    return AlertScriptGenerator.dropAlertScript(getDatabaseInfo(), this.typeRef, options.getOpenQuote(), options.getCloseQuote(), true, false);
   }
 
 }

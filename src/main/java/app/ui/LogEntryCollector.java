@@ -13,14 +13,14 @@ class LogEntryCollector implements ISVNLogEntryHandler
 	final List items;
 	final SvnLogThread owner;
 
-	LogEntryCollector(SvnLogThread paramSVNHistoryThread, List paramVector)
+	LogEntryCollector(SvnLogThread thread, List entries)
 	{
-		this.owner = paramSVNHistoryThread;
-		this.items = paramVector;
+		this.owner = thread;
+		this.items = entries;
 	}
 
-	public void handleLogEntry(SVNLogEntry paramSVNLogEntry)
+	public void handleLogEntry(SVNLogEntry entry)
 	{
-		this.items.add(paramSVNLogEntry);
+		this.items.add(entry);
 	}
 }

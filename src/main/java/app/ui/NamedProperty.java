@@ -2,23 +2,23 @@ package app.ui;
 
 public class NamedProperty extends PropertyComboItem
 {
-  public NamedProperty(String paramString1, String paramString2)
+  public NamedProperty(String property, String displayText)
   {
-    super(paramString1, paramString2);
+    super(property, displayText);
   }
 
   /**
    * Returns the matching entry from SqlHistory.STATUSES. With no match, it returns a new entry
    * using the property as both values.
    */
-  public static NamedProperty findByProperty(String paramString)
+  public static NamedProperty findByProperty(String property)
   {
     for (NamedProperty aP : SqlHistory.STATUSES)
     {
-      if (aP.getProperty().equals(paramString))
+      if (aP.getProperty().equals(property))
         return aP;
     }
 
-    return new NamedProperty(paramString, paramString);
+    return new NamedProperty(property, property);
   }
 }

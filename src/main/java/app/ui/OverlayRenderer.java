@@ -22,11 +22,11 @@ public class OverlayRenderer
 	private int marginY;
 	private int padding;
 
-	public OverlayRenderer(ChartPanel2 paramChartPanel2, SeriesDataset paramSeriesDataset)
+	public OverlayRenderer(ChartPanel2 chartPanel, SeriesDataset series)
 	{
-		this.fontHolder = paramSeriesDataset;
-		this.view = paramChartPanel2;
-		this.textRenderer = new SelectionOverlay(getView(), paramSeriesDataset);
+		this.fontHolder = series;
+		this.view = chartPanel;
+		this.textRenderer = new SelectionOverlay(getView(), series);
 		this.lineRenderer = new LineRenderer3D(this.view);
 		this.lineRenderer.setSelected(true);
 		// The border is drawn selected with a 5-pixel line width.
@@ -42,25 +42,25 @@ public class OverlayRenderer
 	 * Only setOffsetX stores its value. The other setters forward directly to the text renderer
 	 * and leave their fields untouched.
 	 */
-	public void setOffsetX(int paramInt)
+	public void setOffsetX(int offsetX)
 	{
-		this.offsetX = paramInt;
+		this.offsetX = offsetX;
 		this.textRenderer.setSelectedRow(this.offsetX);
 	}
 
-	public void setOffsetY(int paramInt)
+	public void setOffsetY(int offsetY)
 	{
-		this.textRenderer.panX(paramInt);
+		this.textRenderer.panX(offsetY);
 	}
 
-	public void setWidth(int paramInt)
+	public void setWidth(int width)
 	{
-		this.textRenderer.panY(paramInt);
+		this.textRenderer.panY(width);
 	}
 
-	public void setHeight(int paramInt)
+	public void setHeight(int height)
 	{
-		this.textRenderer.scaleBy(paramInt);
+		this.textRenderer.scaleBy(height);
 	}
 
 	private void drawFooter()
@@ -73,28 +73,28 @@ public class OverlayRenderer
 	 */
 	public void render()
 	{
-		GLDisplayLists localGLDisplayLists = getView();
-		GL localGL = localGLDisplayLists.getGl();
-		int i = localGLDisplayLists.getListCount();
-		int j = (int) (localGLDisplayLists.getListBase() * 0.75D);
-		int k = localGLDisplayLists.getListBase();
+		GLDisplayLists displayLists = getView();
+		GL gl = displayLists.getGl();
+		int i = displayLists.getListCount();
+		int j = (int) (displayLists.getListBase() * 0.75D);
+		int k = displayLists.getListBase();
 		// The final pop happens in modelview mode, so this push assumes modelview is the current
 		// mode on entry.
-		localGL.glPushMatrix();
-		localGL.glLoadIdentity();
+		gl.glPushMatrix();
+		gl.glLoadIdentity();
 		// 5889 is GL_PROJECTION and 5888 is GL_MODELVIEW. Each push must stay paired with a pop in
 		// the same mode.
-		localGL.glMatrixMode(5889);
-		localGL.glPushMatrix();
-		localGL.glLoadIdentity();
+		gl.glMatrixMode(5889);
+		gl.glPushMatrix();
+		gl.glLoadIdentity();
 		// One unit per list along x (list count wide) and list base high, with depth from -5 to 5.
-		localGLDisplayLists.getGl().glOrtho(0.0D, i, 0.0D, k, -5.0D, 5.0D);
+		displayLists.getGl().glOrtho(0.0D, i, 0.0D, k, -5.0D, 5.0D);
 		drawHeader();
 		drawBorder();
 		drawLabels();
-		localGL.glPopMatrix();
-		localGL.glMatrixMode(5888);
-		localGL.glPopMatrix();
+		gl.glPopMatrix();
+		gl.glMatrixMode(5888);
+		gl.glPopMatrix();
 	}
 
 	private void drawHeader()
@@ -111,26 +111,26 @@ public class OverlayRenderer
 		this.textRenderer.render();
 	}
 
-	public void addListener(RangeChangeListener paramRangeChangeListener)
+	public void addListener(RangeChangeListener listener)
 	{
-		this.listeners.add(paramRangeChangeListener);
+		this.listeners.add(listener);
 	}
 
-	public void removeListener(RangeChangeListener paramRangeChangeListener)
+	public void removeListener(RangeChangeListener listener)
 	{
-		this.listeners.remove(paramRangeChangeListener);
+		this.listeners.remove(listener);
 	}
 
 	/**
 	 * Listeners are called in the order they were added.
 	 */
-	private void notifyResize(int paramInt1, int paramInt2)
+	private void notifyResize(int startIndex, int endIndex)
 	{
-		Iterator localIterator = this.listeners.iterator();
-		while (localIterator.hasNext())
+		Iterator iterator = this.listeners.iterator();
+		while (iterator.hasNext())
 		{
-			RangeChangeListener localRangeChangeListener = (RangeChangeListener) localIterator.next();
-			localRangeChangeListener.rangeChanged(paramInt1, paramInt2);
+			RangeChangeListener listener = (RangeChangeListener) iterator.next();
+			listener.rangeChanged(startIndex, endIndex);
 		}
 	}
 }
