@@ -16,7 +16,7 @@ public class CreateObjectsAction extends ScriptableAction2 {
     }
 
     public void runOnScriptables(WorkspaceFrame frame, ArrayList objects) {
-        MultipleObjectsDialog dlg = new MultipleObjectsDialog(frame, Messages.get("ScriptMultiObjectsCREATE.title", "Create Objects"), 1, objects, this.getName(), owner);
+        MultipleObjectsDialog dlg = new MultipleObjectsDialog(frame, Messages.get("ScriptMultiObjectsCREATE.title", "Create Objects"), MultipleObjectsDialog.MODE_CREATE, objects, this.getName(), owner);
         if (dlg != null) {
             dlg.open();
         }

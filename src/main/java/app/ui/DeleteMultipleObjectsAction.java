@@ -12,7 +12,7 @@ public class DeleteMultipleObjectsAction extends ScriptableAction2 {
 
         @Override
 	public void runOnScriptables(WorkspaceFrame owner, ArrayList nodes) {
-		MultipleObjectsDialog scriptDialog = new MultipleObjectsDialog(owner, Messages.get("DeleteMultipleObjects.title", "Objects"), 3, nodes, getName(), this.owner);
+		MultipleObjectsDialog scriptDialog = new MultipleObjectsDialog(owner, Messages.get("DeleteMultipleObjects.title", "Objects"), MultipleObjectsDialog.MODE_DELETE, nodes, getName(), this.owner);
 		scriptDialog.open();
 	}
 }

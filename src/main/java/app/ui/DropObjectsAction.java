@@ -34,7 +34,7 @@ public class DropObjectsAction extends ScriptableAction2
   {
     MultipleObjectsDialog msmd = new MultipleObjectsDialog(frame, 
       Messages.get("ScriptMultiObjectsDROP.title", "Drop Objects"), 
-      2, 
+      MultipleObjectsDialog.MODE_DELETE_PLACEHOLDER, 
       scriptables, 
       getName(), this.owner);
     if (msmd != null)

@@ -94,12 +94,12 @@ extends BaseDialog2 {
         switch (this.mode) {
             // MODE_CREATE and MODE_DELETE_PLACEHOLDER share the "Script" title; only MODE_DELETE
             // gets "Delete".
-            case 1: 
-            case 2: {
+            case MODE_CREATE: 
+            case MODE_DELETE_PLACEHOLDER: {
                 this.setTitle(Messages.getFormatted("MultipleObjectsDialog.DialogTitle-Script.script", "Script {0}", string));
                 break;
             }
-            case 3: {
+            case MODE_DELETE: {
                 this.setTitle(Messages.getFormatted("MultipleObjectsDialog.DialogTitle-Script.delete", "Delete {0}", string));
                 break;
             }
@@ -220,7 +220,7 @@ extends BaseDialog2 {
         messagesPanel.setLayout(new BorderLayout());
         messagesPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
         String string = "";
-        if (this.mode == 3) {
+        if (this.mode == MODE_DELETE) {
             string = Messages.get("MultipleObjectsDialog.Label-DeleteMessages", "Deletion Messages");
         } else {
             string = Messages.get("MultipleObjectsDialog.Label-ScriptMessages", "Scripting Messages");
@@ -410,7 +410,7 @@ extends BaseDialog2 {
         boolean bl = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
         ScriptGenerationWorker scriptGenerationWorker = new ScriptGenerationWorker(this, list, this.stopOnErrorBox.isSelected(), bl);
         // In delete mode the script worker runs with reporting off.
-        scriptGenerationWorker.reporting = this.mode != 3;
+        scriptGenerationWorker.reporting = this.mode != MODE_DELETE;
         return scriptGenerationWorker;
     }
 
