@@ -138,7 +138,7 @@ public class LookupServiceConfigDialog extends BaseDialog2 implements ActionList
     }
 
     private void onCreate() {
-        final LookupServiceDialog dlg = new LookupServiceDialog(this, null, 1);
+        final LookupServiceDialog dlg = new LookupServiceDialog(this, null, LookupServiceDialog.MODE_NEW);
         dlg.setVisible(true);
         if (dlg.isOk()) {
             final ConnectionSettings3 service = dlg.buildLookupService();
@@ -168,7 +168,7 @@ public class LookupServiceConfigDialog extends BaseDialog2 implements ActionList
                             2);
             return;
         }
-        final LookupServiceDialog dlg = new LookupServiceDialog(this, service, 2);
+        final LookupServiceDialog dlg = new LookupServiceDialog(this, service, LookupServiceDialog.MODE_EDIT);
         dlg.setVisible(true);
         if (dlg.isOk()) {
             final ConnectionSettings3 updatedService = dlg.buildLookupService();
@@ -232,7 +232,7 @@ public class LookupServiceConfigDialog extends BaseDialog2 implements ActionList
                             Messages.get("LookupServiceConfigDialog.titleViewLookupService", "View Lookup Service"), 2);
             return;
         }
-        final LookupServiceDialog dlg = new LookupServiceDialog(this, service, 3);
+        final LookupServiceDialog dlg = new LookupServiceDialog(this, service, LookupServiceDialog.MODE_VIEW);
         dlg.setVisible(true);
     }
 
