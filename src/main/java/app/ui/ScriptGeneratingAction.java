@@ -66,7 +66,7 @@ public class ScriptGeneratingAction extends AppAction {
 
                String objectName = info.objectName;
                // compare only the part before the first space
-               if (constraint._type == 2 && info.profile.isSybaseAnywhereVersion(5, ConnectionProfile.VERSION_8_0_C)) {
+               if (constraint._type == ConstraintInfo.UNIQUE && info.profile.isSybaseAnywhereVersion(5, ConnectionProfile.VERSION_8_0_C)) {
                   // 32 is the space character. For example, "name extra" is compared as "name".
                   // This applies only to type 2 constraints on that Sybase version.
                   int spaceIndex = objectName.indexOf(32);

@@ -1043,7 +1043,7 @@ public final class SqlStatements {
             // column ID has a _nullable value that isYes rejects, no statement is written for the
             // key. The name match is case-sensitive.
             if (db.isOracle()) {
-                if (uk._type == 3) {
+                if (uk._type == ConstraintInfo.CHECK) {
                     if (uk.comment != null && uk.comment.length() > 0) {
                         // Any exception while parsing is swallowed and leaves ok true, so the
                         // constraint is still emitted.

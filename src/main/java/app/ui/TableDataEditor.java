@@ -240,10 +240,10 @@ public class TableDataEditor extends JPanel implements ActionListener {
 						TableColumn2 tc = tables[i].findColumn(column._name);
 						nullable |= tc != null && "YES".equals(tc._nullable);
 					}
-					if (cons._type == 2
+					if (cons._type == ConstraintInfo.UNIQUE
 							&& (!nullable)) {
 						unique = cons;
-					} else if (cons._type == 2
+					} else if (cons._type == ConstraintInfo.UNIQUE
 							&& nullable && cons.validated) {
 						unique = cons;
 					}

@@ -656,9 +656,9 @@ implements ActionListener, PropertyChangeListener{
 			if (key != null) {
 				// For types 0, 1 and 2 a definition row is added on every Type event, even if rows
 				// already exist.
-				if ((key._type == 1) || 
-						(key._type == 0) ||
-						(key._type == 2)) {
+				if ((key._type == ConstraintInfo.FOREIGN_KEY) || 
+						(key._type == ConstraintInfo.PRIMARY_KEY) ||
+						(key._type == ConstraintInfo.UNIQUE)) {
 					constraintDefModel.addRow();
 				}
 			}
@@ -726,9 +726,9 @@ implements ActionListener, PropertyChangeListener{
 		if (ci != null) {
 			// Unlike a Type event, a blank definition row is added here only when the definition
 			// is still empty.
-			if ((ci._type == 1) || 
-					(ci._type == 0) ||
-					(ci._type == 2)) {
+			if ((ci._type == ConstraintInfo.FOREIGN_KEY) || 
+					(ci._type == ConstraintInfo.PRIMARY_KEY) ||
+					(ci._type == ConstraintInfo.UNIQUE)) {
 				//Add a row if there is no constraint definition yet
 				if (constraintDefModel.getRowCount() == 0) {
 					constraintDefModel.addRow();						
@@ -848,12 +848,12 @@ implements ActionListener, PropertyChangeListener{
 		
 		// Only type 1 gets a referenced table for its definition columns. Type 3 definitions are
 		// made read-only.
-		if (ci._type == 1) {
+		if (ci._type == ConstraintInfo.FOREIGN_KEY) {
 			TableInfo2 ti2 = constraintsModel.getReferencedTable(row);
 			constraintDefModel.setCurrentTable(ti2);
 		} else {
 			constraintDefModel.setCurrentTable(null);
-			if (ci._type == 3) {
+			if (ci._type == ConstraintInfo.CHECK) {
 				constraintDefModel.disableEditing();
 			}
 		}
@@ -1598,7 +1598,7 @@ implements ActionListener, PropertyChangeListener{
 			// Per type: 0 and 2 need at least one column, 3 needs its check text in comment, and 1
 			// needs equal, non-empty column and referenced-column lists. For example, two local
 			// columns against one referenced column fails.
-			if (ci._type == 0 || ci._type == 2) {
+			if (ci._type == ConstraintInfo.PRIMARY_KEY || ci._type == ConstraintInfo.UNIQUE) {
 				if (ci.columns == null || ci.columns.size() == 0) {
 					si.sequence = 2;
 					si.objectName = Messages.get("TableDialog.Msg-PrimaryKeyColumnsRequired", "Primary key and Unique constraints require at least one column definition.");
@@ -1607,7 +1607,7 @@ implements ActionListener, PropertyChangeListener{
 					si.component = constraintsTable;
 					return si;
 				}
-			} else if (ci._type == 3) {
+			} else if (ci._type == ConstraintInfo.CHECK) {
 				if (ci.comment == null || ci.comment.length() == 0) {
 					si.sequence = 2;
 					si.objectName = Messages.get("TableDialog.Msg-CheckValidationRequired", "Check constraints require a check validation text.");
@@ -1616,7 +1616,7 @@ implements ActionListener, PropertyChangeListener{
 					si.component = constraintsTable;
 					return si;
 				}
-			} else if (ci._type == 1) {
+			} else if (ci._type == ConstraintInfo.FOREIGN_KEY) {
 				if (ci.refColumnNames == null 
 						|| ci.columnNames == null 
 						|| ci.columnNames.size() == 0
@@ -1644,7 +1644,7 @@ implements ActionListener, PropertyChangeListener{
 			for (int i = 0; i < size; i++) {
 				ConstraintInfo ci = (ConstraintInfo) deletedConstraints.get(i);
 				
-				if (ci._type != 3) {
+				if (ci._type != ConstraintInfo.CHECK) {
 					si.sequence = 2;
 					si.objectName = Messages.get("TableDialog.Msg-PG73DropCheck", "PostgreSQL 7.3 and below only allows the dropping of check constraints.");
 					si.ownerName = Messages.get("TableDialog.Msg-DropCheckPG73", "/* Invalid: PostgreSQL 7.3 and below only allows the \n\tdropping of check constraints */");

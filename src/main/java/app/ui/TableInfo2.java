@@ -238,7 +238,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
         ArrayList list = new ArrayList();
         for (int ii = 0; ii < keys.size(); ii++) {
             ConstraintInfo ci = (ConstraintInfo) keys.get(ii);
-            if (ci._type == 0) {
+            if (ci._type == ConstraintInfo.PRIMARY_KEY) {
                 list.add(ci);
             }
         }
@@ -255,7 +255,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
     public ConstraintInfo getPrimaryKey() {
         for (int ii = 0; ii < keys.size(); ii++) {
             ConstraintInfo ci = (ConstraintInfo) keys.get(ii);
-            if (ci._type == 0) {
+            if (ci._type == ConstraintInfo.PRIMARY_KEY) {
                 return ci;
             }
         }
@@ -270,7 +270,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
         ArrayList list = new ArrayList();
         for (int ii = 0; ii < keys.size(); ii++) {
             ConstraintInfo ci = (ConstraintInfo) keys.get(ii);
-            if (ci._type == 2) {
+            if (ci._type == ConstraintInfo.UNIQUE) {
                 list.add(ci);
             }
         }
@@ -282,7 +282,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
         ArrayList list = new ArrayList();
         for (int ii = 0; ii < keys.size(); ii++) {
             ConstraintInfo ci = (ConstraintInfo) keys.get(ii);
-            if (ci._type == 4) {
+            if (ci._type == ConstraintInfo.RULE) {
                 list.add(ci);
             }
         }
@@ -294,7 +294,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
         ArrayList<ConstraintInfo> list = new ArrayList<ConstraintInfo>();
         for (int ii = 0; ii < keys.size(); ii++) {
             ConstraintInfo ci = (ConstraintInfo) keys.get(ii);
-            if (ci._type == 1) {
+            if (ci._type == ConstraintInfo.FOREIGN_KEY) {
                 list.add(ci);
             }
         }
@@ -306,7 +306,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
         ArrayList list = new ArrayList();
         for (int ii = 0; ii < keys.size(); ii++) {
             ConstraintInfo ci = (ConstraintInfo) keys.get(ii);
-            if (ci._type == 3) {
+            if (ci._type == ConstraintInfo.CHECK) {
                 list.add(ci);
             }
         }
@@ -321,7 +321,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
     public ArrayList getPrimaryKeyColumns() {
         for (int ii = 0; ii < keys.size(); ii++) {
             ConstraintInfo ci = (ConstraintInfo) keys.get(ii);
-            if (ci._type == 0) {
+            if (ci._type == ConstraintInfo.PRIMARY_KEY) {
                 return ci.columns;
             }
         }

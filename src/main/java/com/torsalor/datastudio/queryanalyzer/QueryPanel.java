@@ -2831,7 +2831,7 @@ public class QueryPanel extends AbstractDropPanel {
                                 }
                             }
 
-                            if (rsConst._type == 0) {
+                            if (rsConst._type == ConstraintInfo.PRIMARY_KEY) {
                                 // primary key
                                 totalinfo.append("\n  PRIMARY KEY: " +  rsConst._name);
 
@@ -2851,7 +2851,7 @@ public class QueryPanel extends AbstractDropPanel {
                                     totalinfo.append(")");
                                 }
 
-                            } else if (rsConst._type == 1)// foreign
+                            } else if (rsConst._type == ConstraintInfo.FOREIGN_KEY)// foreign
                                                            // key
                             {
 
@@ -2890,7 +2890,7 @@ public class QueryPanel extends AbstractDropPanel {
                                     totalinfo.append(")");
                                 }
 
-                            } else if (rsConst._type == 2)// Unique
+                            } else if (rsConst._type == ConstraintInfo.UNIQUE)// Unique
                             {
                                 // skip unique indexes that are not declared constraints
                                 if (!rsConst.excluded)
@@ -2914,7 +2914,7 @@ public class QueryPanel extends AbstractDropPanel {
                                     }
 
                                 }
-                            } else if (rsConst._type == 3) // check constraint
+                            } else if (rsConst._type == ConstraintInfo.CHECK) // check constraint
                             {
 
                                 totalinfo.append("\n  CHECK:       " + rsConst._name);
