@@ -117,14 +117,14 @@ public class ResultCellRenderer extends DefaultTableCellRenderer
             // Any other state keeps the stripe colours. An added row bolds every cell, but a
             // changed row bolds only the cells that changed.
             switch (dataModel.getRowState(row)) {
-                case 2: // deleted
+                case TableDataModel.DELETED: // deleted
                     setBackground(deletedColor);
                     break;
-                case 3: // added
+                case TableDataModel.INSERTED: // added
                     setBackground(addedColor);
                     focusCell = true;
                     break;
-                case 1: // changed
+                case TableDataModel.MODIFIED: // changed
                     setBackground(changedColor);
                     focusCell = dataModel.isCellChanged(row, modelColumn);
                     break;
@@ -159,14 +159,14 @@ public class ResultCellRenderer extends DefaultTableCellRenderer
                 TableDataModel dataModel = (TableDataModel) underlyingModel;
 
                 switch (dataModel.getRowState(modelRow)) {
-                    case 2: // deleted
+                    case TableDataModel.DELETED: // deleted
                         setBackground(deletedColor);
                         break;
-                    case 3: // added
+                    case TableDataModel.INSERTED: // added
                         setBackground(addedColor);
                         focusCell = true;
                         break;
-                    case 1: // changed
+                    case TableDataModel.MODIFIED: // changed
                         setBackground(changedColor);
                         focusCell = dataModel.isCellChanged(modelRow, modelColumn - 1);
                         break;

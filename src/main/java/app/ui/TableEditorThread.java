@@ -570,7 +570,7 @@ public class TableEditorThread
       {
         break;
       }
-      else if (status == 0)
+      else if (status == STATUS_OK)
       {
         this.setResult(Messages.get("TableEditorThread.Msg-CommitedChanges", " Changes commited."), false);
       }
