@@ -90,7 +90,7 @@ final class DebugSessionState implements TableMetadata
             JIStruct unionHolder = (JIStruct)variables[i].getMember(3);
             Short key = (Short)unionHolder.getMember(0);
             JIUnion union = (JIUnion)unionHolder.getMember(1);
-            if( ret[i].type == 34)
+            if( ret[i].type == TypedProperty.TYPE_CODE)
             {
                ret[i].value = union.getMembers( ).get( key );
             }

@@ -297,7 +297,7 @@ final class DebuggerProxy {
         // fails.
         JIUnion u = (JIUnion) (jiVal.getMember(1));
         // the union member is selected by the discriminator; type 34 keeps the raw member
-        if (result.type == 34)
+        if (result.type == TypedProperty.TYPE_CODE)
             result.value = u.getMembers().get(nVarType);
         else
             result.value = ((JIString) (((JIPointer) u.getMembers().get(nVarType)).getReferent())).getString();
