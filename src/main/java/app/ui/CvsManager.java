@@ -171,7 +171,7 @@ public class CvsManager extends FileTreeController
 		item.setEnabled(enable2);
 		popup.add(item);
 
-		item = new AcceleratedMenuItem(Messages.get("CVSManager.menuTag", "Tag as Version"), null, new OpenDialogListener10(this));
+		item = new AcceleratedMenuItem(Messages.get("CVSManager.menuTag", "Tag as Version"), null, new CvsManagerOpenTagListener(this));
 		item.setEnabled(enable4);
 		popup.add(item);
 

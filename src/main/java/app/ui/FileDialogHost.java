@@ -220,7 +220,7 @@ public class FileDialogHost extends FileTreeController
 				EditorResources.getIcon( "TREE_FS_REPOSITORY" ), new OpenSvnBrowserListener( this ) );
 		menu.add( acceleratedItem );
 		item = new AcceleratedMenuItem( Messages.get( "SVNManager.menuSwitch", 
-				"Switch to Another Branch/Tag" ), new OpenDialogListener19( this ) );
+				"Switch to Another Branch/Tag" ), new FileDialogHostOpenSvnSwitchListener( this ) );
 		item.setEnabled( vcFolder && isFolder );
 		menu.add( item );
 		item = new AcceleratedMenuItem( Messages.get( "SVNManager.menuBranch", "Branch/Tag" ), 

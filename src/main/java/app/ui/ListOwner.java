@@ -144,7 +144,7 @@ public class ListOwner extends LoadablePanel {
 
 		// This button gets a listener but is not placed on any panel.
 		JButton previewButton = new AutoSizeButton(FormCaptions.secondButtonText);
-		previewButton.addActionListener(new OpenDialogListener9(this));
+		previewButton.addActionListener(new ListOwnerOpenLegendListener(this));
 
 		JPanel buttonPanel = new JPanel(new BorderLayout());
 		// The panel named left is docked EAST and right-aligns the create button; the one named

@@ -229,7 +229,7 @@ public class PermissionsPanel extends FormPanel2 {
     JButton showButton = new AutoSizeButton(UiText.SHOW_BUTTON);
     showButton.addActionListener(new ShowDialogListener3(this));
     JButton hideButton = new AutoSizeButton(UiText.HIDE_BUTTON);
-    hideButton.addActionListener(new OpenDialogListener16(this));
+    hideButton.addActionListener(new PermissionsPanelOpenLegendListener(this));
 
     // Align it all to the right.
     JPanel pnl2 = new JPanel(new BorderLayout());

@@ -117,7 +117,7 @@ public class PrivilegesPanel extends TabbedPanelBase
 
       // the cancel button gets a listener but is never placed in the panel
       JButton cancelButton = new AutoSizeButton(UiStrings.CANCEL_BUTTON);
-      cancelButton.addActionListener(new OpenDialogListener4(this));
+      cancelButton.addActionListener(new PrivilegesPanelOpenLegendListener(this));
       JPanel buttonPanel = new JPanel(new BorderLayout());
       
       JPanel rightPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));

@@ -174,7 +174,7 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 		selectAllButton.addActionListener(new OpenTableListener(this));
 
 		AutoSizeButton unselectAllButton = new AutoSizeButton(UserPrivilegeStrings.UNSELECT_ALL_BUTTON);
-		unselectAllButton.addActionListener(new OpenDialogListener5(this));
+		unselectAllButton.addActionListener(new PrivilegesTabPanelOpenLegendListener(this));
 
 		JPanel selectionButtonPanel = new JPanel(new BorderLayout());
 		JPanel rightButtonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));

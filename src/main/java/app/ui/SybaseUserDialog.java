@@ -117,7 +117,7 @@ public class SybaseUserDialog extends CommonSchemaDialog
 		objectPermissionsButton.addActionListener(new NodeOpenListener(this));
 
 		final JButton legendButton = new AutoSizeButton(Messages.get("SybaseUserDialog.btnLegend", "Legend"));
-		legendButton.addActionListener(new OpenDialogListener17(this));
+		legendButton.addActionListener(new SybaseUserDialogOpenLegendListener(this));
 
 		// Set the layout for the table panel
 		JPanel TablePanel = new JPanel(new BorderLayout());

@@ -183,7 +183,7 @@ public class TableEditor extends CommonSchemaDialog
         permissionsButton = new AutoSizeButton(Messages.get("SQLServerUserDialog.btnObjectPerms", "Object Permissions"));
         permissionsButton.addActionListener(new OpenDialogAction(this));
         JButton legendButton = new AutoSizeButton(Messages.get("SQLServerUserDialog.btnLegend", "Legend"));
-        legendButton.addActionListener(new OpenDialogListener6(this));
+        legendButton.addActionListener(new TableEditorOpenLegendListener(this));
         JPanel permissionsFooter = new JPanel(new BorderLayout());
         // The permissions button is only placed when mode is not 1. In mode 1 it is created but
         // never shown.

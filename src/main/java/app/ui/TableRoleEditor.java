@@ -144,7 +144,7 @@ public class TableRoleEditor extends CommonSchemaDialog {
         JButton permsButton = new AutoSizeButton(Messages.get("SQLServerRoleDialog.btnObjectPerms", "Object Permissions"));
         permsButton.addActionListener(new ShowDialogListener5(this));
         JButton legendButton = new AutoSizeButton(Messages.get("SQLServerRoleDialog.btnLegend", "Legend"));
-        legendButton.addActionListener(new OpenDialogListener2(this));
+        legendButton.addActionListener(new TableRoleEditorOpenLegendListener(this));
         JPanel buttonPanel = new JPanel(new BorderLayout());
         // Object permissions are offered only for an existing role, never in mode 1.
         if (mode != MODE_CREATE) {

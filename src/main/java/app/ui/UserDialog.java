@@ -192,7 +192,7 @@ public class UserDialog extends CommonSchemaDialog {
 
 		//Legend button (not placed in the layout)
 		JButton infoButton = new AutoSizeButton(Messages.get("SyIQUserDialog.btnLegend", "Legend"));
-	    infoButton.addActionListener(new OpenDialogListener20(this));
+	    infoButton.addActionListener(new UserDialogOpenLegendListener(this));
 
 	    JPanel infoPanel = new JPanel(new BorderLayout());
 	    // The Object Permissions button is placed only when not creating a user.

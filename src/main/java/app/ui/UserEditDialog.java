@@ -150,7 +150,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 
 		JButton btnObjectPermissions = new AutoSizeButton(
 				Messages.get("MyUserDialog.btnObjectPerms", "Object Permissions"));
-		btnObjectPermissions.addActionListener(new OpenDialogListener14(this));
+		btnObjectPermissions.addActionListener(new UserEditDialogOpenObjectPermissionsListener(this));
 		JButton btnLegend = new AutoSizeButton(Messages.get("MyUserDialog.btnLegend", "Legend"));
 		btnLegend.addActionListener(new LegendListener(this));
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Each action event creates and shows a new dialog parented to the frame.
  */
-class OpenDialogListener2 implements ActionListener {
+class TableRoleEditorOpenLegendListener implements ActionListener {
 	
 	final TableRoleEditor frame;
 
-	OpenDialogListener2(TableRoleEditor frame)
+	TableRoleEditorOpenLegendListener(TableRoleEditor frame)
 	{
 		this.frame = frame;
 	}

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Opens a legend dialog on top of the frame.
  */
-class OpenDialogListener17 implements ActionListener
+class SybaseUserDialogOpenLegendListener implements ActionListener
 {
 	/** frame to be parent of dialog box. */
 	final SybaseUserDialog frame;
@@ -15,7 +15,7 @@ class OpenDialogListener17 implements ActionListener
 	 * The frame becomes the owner of a new LegendDialog, and a new dialog is built for each action
 	 * event.
 	 */
-	OpenDialogListener17( SybaseUserDialog fr )
+	SybaseUserDialogOpenLegendListener( SybaseUserDialog fr )
   {
   	frame = fr;
   }

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenDialogListener18 implements ActionListener {
+class UserEditDialogOpenLegendListener implements ActionListener {
    final UserEditDialog owner;
 
-   OpenDialogListener18(UserEditDialog owner) {
+   UserEditDialogOpenLegendListener(UserEditDialog owner) {
       this.owner = owner;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Opens the switch to another branch or tag dialog for the host's selection.
  */
-class OpenDialogListener19 implements ActionListener {
+class FileDialogHostOpenSvnSwitchListener implements ActionListener {
    final FileDialogHost owner;
 
-   OpenDialogListener19(FileDialogHost owner) {
+   FileDialogHostOpenSvnSwitchListener(FileDialogHost owner) {
       this.owner = owner;
    }
 

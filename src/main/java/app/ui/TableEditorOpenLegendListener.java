@@ -6,13 +6,13 @@ import java.awt.event.ActionListener;
 /**
  * Each action event creates and shows a new LegendDialog for the table editor, passing true.
  */
-class OpenDialogListener6 implements ActionListener
+class TableEditorOpenLegendListener implements ActionListener
 
    {
    
       final  TableEditor owner;
 
- OpenDialogListener6( TableEditor s)
+ TableEditorOpenLegendListener( TableEditor s)
       {
          this.owner = s;
     }

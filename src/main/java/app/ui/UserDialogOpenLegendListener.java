@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Action listener for opening the legend dialog
  */
-class OpenDialogListener20 implements ActionListener {
+class UserDialogOpenLegendListener implements ActionListener {
 
   /**
    * Parent form
@@ -18,7 +18,7 @@ class OpenDialogListener20 implements ActionListener {
    *
    * @param owner The User Dialog
    */
-  OpenDialogListener20(UserDialog owner) {
+  UserDialogOpenLegendListener(UserDialog owner) {
     this.owner = owner;
   }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * On each action event, opens a new legend dialog for the panel's owner.
  */
-class OpenDialogListener5 implements ActionListener {
+class PrivilegesTabPanelOpenLegendListener implements ActionListener {
 
 	final PrivilegesTabPanel owner;
 
-	OpenDialogListener5(PrivilegesTabPanel aThis) {
+	PrivilegesTabPanelOpenLegendListener(PrivilegesTabPanel aThis) {
 		owner = aThis;
 	}
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Opens the legend dialog.
  */
-class OpenDialogListener4 implements ActionListener {
+class PrivilegesPanelOpenLegendListener implements ActionListener {
     final PrivilegesPanel owner;
 
-    OpenDialogListener4(PrivilegesPanel owner) {
+    PrivilegesPanelOpenLegendListener(PrivilegesPanel owner) {
         this.owner = owner;
     }
 

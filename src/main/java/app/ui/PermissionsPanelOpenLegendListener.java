@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 ///////////////////////////////////////
 // Internal Listener Class
 
-class OpenDialogListener16 implements ActionListener {
+class PermissionsPanelOpenLegendListener implements ActionListener {
   final PermissionsPanel panel;
 
-  OpenDialogListener16( PermissionsPanel panel ) {
+  PermissionsPanelOpenLegendListener( PermissionsPanel panel ) {
     this.panel = panel;
   }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Opens the login editor for the user being edited in the owning dialog.
  */
-class OpenDialogListener14 implements ActionListener
+class UserEditDialogOpenObjectPermissionsListener implements ActionListener
 {
 	final UserEditDialog owner;
 
-	OpenDialogListener14(UserEditDialog owner_) 
+	UserEditDialogOpenObjectPermissionsListener(UserEditDialog owner_) 
 	{
 		this.owner = owner_;
 	}

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Opens a new tag dialog for the owning manager on each action.
  */
-class OpenDialogListener10
+class CvsManagerOpenTagListener
   implements ActionListener
 {
   final CvsManager owner;
 
-  OpenDialogListener10(CvsManager cvsm)
+  CvsManagerOpenTagListener(CvsManager cvsm)
   {
     owner = cvsm;
   }

@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenDialogListener9 implements ActionListener {
+class ListOwnerOpenLegendListener implements ActionListener {
 
-  OpenDialogListener9(ListOwner owner) {
+  ListOwnerOpenLegendListener(ListOwner owner) {
     this.owner = owner;
   }
 
