@@ -40,7 +40,7 @@ public class ColumnPrivilegeLoader
         ResultSet resultset = null;
         if(profile.isDb2Luw()){
             String query = "SELECT GRANTEE, TABSCHEMA, TABNAME, COLNAME, PRIVTYPE, GRANTABLE FROM SYSCAT.COLAUTH";
-            HashMap hashmap = null;
+            HashMap privilegesByColumn = null;
             try {
                 _return = connection.createStatement();
                 // grantee type 0 means users, anything else groups
@@ -60,7 +60,7 @@ public class ColumnPrivilegeLoader
                 // that database.
                 profile.useDatabase(connection, databaseName);
                 resultset = _return.executeQuery(query);
-                hashmap = new HashMap();
+                privilegesByColumn = new HashMap();
                 while (resultset.next()) {
                     String grantee = resultset.getString(1);
                     String schema = resultset.getString(2);
@@ -71,10 +71,10 @@ public class ColumnPrivilegeLoader
                     // The key is schema.table.column, so several rows for one column fold into one
                     // object. The object keeps the grantee of the first row seen, even when rows
                     // for other grantees follow.
-                    ColumnMetadata databasecolumnprivilege = (ColumnMetadata)hashmap.get(schema + "." + table + "." + column);
+                    ColumnMetadata databasecolumnprivilege = (ColumnMetadata)privilegesByColumn.get(schema + "." + table + "." + column);
                     if (databasecolumnprivilege == null) {
                         databasecolumnprivilege = new ColumnMetadata(table, schema, column, grantee);
-                        hashmap.put(schema + "." + table + "." + column, databasecolumnprivilege);
+                        privilegesByColumn.put(schema + "." + table + "." + column, databasecolumnprivilege);
                     }
                     // Only privilege types "U" and "R" set a level. Any other type still creates
                     // the entry, but its levels stay 0. A grantable value of "G" gives level 2;
@@ -95,7 +95,7 @@ public class ColumnPrivilegeLoader
                 }
                 // HashMap order is arbitrary. The sort at the end fixes the order of the returned
                 // list.
-                for (Iterator iterator = hashmap.values().iterator(); iterator.hasNext();) {
+                for (Iterator iterator = privilegesByColumn.values().iterator(); iterator.hasNext();) {
                     arraylist.add(iterator.next());
                 }
             }
@@ -147,7 +147,7 @@ public class ColumnPrivilegeLoader
                 while (!done);
                 // If the procedure produced no result set, privileges stays null and nothing is
                 // added.
-                HashMap hashmap1 = new HashMap();
+                HashMap privilegesByColumn = new HashMap();
                 if (privileges != null)
                 {
                     while (privileges.next())
@@ -180,11 +180,11 @@ public class ColumnPrivilegeLoader
                         // any entry is made.
                         if (column == null || column.equals(""))
                             continue;
-                        ColumnMetadata privilege = (ColumnMetadata)hashmap1.get(owner + "." + table + "." + column);
+                        ColumnMetadata privilege = (ColumnMetadata)privilegesByColumn.get(owner + "." + table + "." + column);
                         if (privilege == null)
                         {
                             privilege = new ColumnMetadata(table, owner, column, grantee);
-                            hashmap1.put(owner + "." + table + "." + column, privilege);
+                            privilegesByColumn.put(owner + "." + table + "." + column, privilege);
                         }
                         // Any protect type other than the three listed leaves the level at 0. A
                         // later row for the same column and action overwrites an earlier one, so
@@ -217,9 +217,9 @@ public class ColumnPrivilegeLoader
                         if (action == 197)
                             privilege.updatePrivilege = level;
                     }
-                    for (Iterator iterator1 = hashmap1.values().iterator(); iterator1.hasNext();)
+                    for (Iterator iterator = privilegesByColumn.values().iterator(); iterator.hasNext();)
                     {
-                        arraylist.add(iterator1.next());
+                        arraylist.add(iterator.next());
                     }
 
                 }
@@ -253,7 +253,7 @@ public class ColumnPrivilegeLoader
                     query = query + " AND GRANTEE = '" + quoteLiteral(granteeName) + "' ";
                 }
                 resultset = _return.executeQuery(query);
-                HashMap hashmap2 = new HashMap();
+                HashMap privilegesByColumn = new HashMap();
                 while (resultset.next())
                 {
                     String grantee = resultset.getString(1);
@@ -262,11 +262,11 @@ public class ColumnPrivilegeLoader
                     String column = resultset.getString(4);
                     String privilegeType = resultset.getString(5);
                     String grantable = resultset.getString(6);
-                    ColumnMetadata privilege = (ColumnMetadata)hashmap2.get(owner + "." + table + "." + column);
+                    ColumnMetadata privilege = (ColumnMetadata)privilegesByColumn.get(owner + "." + table + "." + column);
                     if (privilege == null)
                     {
                         privilege = new ColumnMetadata(table, owner, column, grantee);
-                        hashmap2.put(owner + "." + table + "." + column, privilege);
+                        privilegesByColumn.put(owner + "." + table + "." + column, privilege);
                     }
                     // SELECT rows are not matched here, so selectPrivilege stays 0 for this
                     // database. A grantable value of "YES" gives level 2; anything else gives 1.
@@ -291,9 +291,9 @@ public class ColumnPrivilegeLoader
                     }
                 }
 
-                for (Iterator iterator2 = hashmap2.values().iterator(); iterator2.hasNext();)
+                for (Iterator iterator = privilegesByColumn.values().iterator(); iterator.hasNext();)
                 {
-                    arraylist.add(iterator2.next());
+                    arraylist.add(iterator.next());
                 }
 
             }
@@ -342,7 +342,7 @@ public class ColumnPrivilegeLoader
                 query = query + "where ssc.id = sst.id and user_name(uid) = '" + quoteLiteral(ownerName) + "' and sst.name = '" + quoteLiteral(tableOrViewName) + "') ";
                 profile.useDatabase(connection, databaseName);
                 resultset = _return.executeQuery(query);
-                HashMap hashmap3 = new HashMap();
+                HashMap privilegesByColumn = new HashMap();
                 while (resultset.next())
                 {
                     String owner = resultset.getString(1);
@@ -367,11 +367,11 @@ public class ColumnPrivilegeLoader
                     if (columnBit == expectedBit){
                         continue;
                     }
-                    ColumnMetadata privilege = (ColumnMetadata)hashmap3.get(owner + "." + table + "." + column);
+                    ColumnMetadata privilege = (ColumnMetadata)privilegesByColumn.get(owner + "." + table + "." + column);
                     if (privilege == null)
                     {
                         privilege = new ColumnMetadata(table, owner, column, grantee);
-                        hashmap3.put(owner + "." + table + "." + column, privilege);
+                        privilegesByColumn.put(owner + "." + table + "." + column, privilege);
                     }
                     int level = 0;
                     // Protect types 0, 1 and 2 map to levels 2, 1 and 0. Any other protect type
@@ -403,9 +403,9 @@ public class ColumnPrivilegeLoader
                         privilege.updatePrivilege = level;
                 }
 
-                for (Iterator iterator3 = hashmap3.values().iterator(); iterator3.hasNext();)
+                for (Iterator iterator = privilegesByColumn.values().iterator(); iterator.hasNext();)
                 {
-                    arraylist.add(iterator3.next());
+                    arraylist.add(iterator.next());
                 }
 
             }
@@ -431,7 +431,7 @@ public class ColumnPrivilegeLoader
                 }
                 profile.useDatabase(connection, databaseName);
                 resultset = _return.executeQuery(query);
-                HashMap hashmap4 = new HashMap();
+                HashMap privilegesByColumn = new HashMap();
                 while (resultset.next()){
                     // Null bytes are trimmed from the name columns, so the map keys and the stored
                     // names match the plain names. The type and grantable codes are compared as
@@ -442,10 +442,10 @@ public class ColumnPrivilegeLoader
                     String column = SqlStatementUtil.trimNullBytes(resultset.getString(4));
                     String privilegeType = resultset.getString(5);
                     String grantable = resultset.getString(6);
-                    ColumnMetadata privilege = (ColumnMetadata)hashmap4.get(creator + "." + table + "." + column);
+                    ColumnMetadata privilege = (ColumnMetadata)privilegesByColumn.get(creator + "." + table + "." + column);
                     if (privilege == null){
                         privilege = new ColumnMetadata(table, creator, column, grantee);
-                        hashmap4.put(creator + "." + table + "." + column, privilege);
+                        privilegesByColumn.put(creator + "." + table + "." + column, privilege);
                     }
                     // Only the codes "1", "8" and "16" set a level. A grantable value of "Y" gives
                     // 2; any other value gives 1. Other codes create the entry with all levels 0.
@@ -473,8 +473,8 @@ public class ColumnPrivilegeLoader
                         }
                     }
                 }
-                for (Iterator iterator4 = hashmap4.values().iterator(); iterator4.hasNext();){
-                    arraylist.add(iterator4.next());
+                for (Iterator iterator = privilegesByColumn.values().iterator(); iterator.hasNext();){
+                    arraylist.add(iterator.next());
                 }
             } catch (SQLException ex) {
                 manager.logError(ex);
@@ -495,7 +495,7 @@ public class ColumnPrivilegeLoader
                 }
                 profile.useDatabase(connection, databaseName);
                 resultset = _return.executeQuery(query);
-                HashMap hashmap5 = new HashMap();
+                HashMap privilegesByColumn = new HashMap();
                 while (resultset.next())
                 {
                     // Null bytes are trimmed from the name columns, so the map keys and the stored
@@ -507,10 +507,10 @@ public class ColumnPrivilegeLoader
                     String column = SqlStatementUtil.trimNullBytes(resultset.getString(4));
                     String privilegeType = resultset.getString(5);
                     String grantable = resultset.getString(6);
-                    ColumnMetadata privilege = (ColumnMetadata)hashmap5.get(creator + "." + table + "." + column);
+                    ColumnMetadata privilege = (ColumnMetadata)privilegesByColumn.get(creator + "." + table + "." + column);
                     if (privilege == null){
                         privilege = new ColumnMetadata(table, creator, column, grantee);
-                        hashmap5.put(creator + "." + table + "." + column, privilege);
+                        privilegesByColumn.put(creator + "." + table + "." + column, privilege);
                     }
                     // Only the codes "1", "8" and "16" set a level. A grantable value of "Y" gives
                     // 2; any other value gives 1. Other codes create the entry with all levels 0.
@@ -537,8 +537,8 @@ public class ColumnPrivilegeLoader
                     }
                 }
 
-                for (Iterator iterator5 = hashmap5.values().iterator(); iterator5.hasNext();){
-                    arraylist.add(iterator5.next());
+                for (Iterator iterator = privilegesByColumn.values().iterator(); iterator.hasNext();){
+                    arraylist.add(iterator.next());
                 }
             }
             catch (SQLException ex)

@@ -96,42 +96,42 @@ public final class DB2iDepiesObjNode extends CachedListNode {
                 // object's own database.
                 list.add(new DB2iTableNode(connInfo, _conn, ti._schema, ti._name));
             } else if (obj instanceof ViewEntry) {
-                ViewEntry obj2 = (ViewEntry) obj;
-                list.add(new DB2iViewNode(connInfo, _conn, obj2._database, obj2._schema, obj2._name));
+                ViewEntry view = (ViewEntry) obj;
+                list.add(new DB2iViewNode(connInfo, _conn, view._database, view._schema, view._name));
             } else if (obj instanceof SynonymInfo) {
-                SynonymInfo obj2 = (SynonymInfo) obj;
-                list.add(new DB2iAliasNode(connInfo, _conn, obj2._database, obj2.owner2, obj2.name, obj2.targetOwner,
-                        obj2.targetName));
+                SynonymInfo synonym = (SynonymInfo) obj;
+                list.add(new DB2iAliasNode(connInfo, _conn, synonym._database, synonym.owner2, synonym.name, synonym.targetOwner,
+                        synonym.targetName));
             } else if (obj instanceof SequenceObject) {
-                SequenceObject obj2 = (SequenceObject) obj;
-                list.add(new DB2iSequenceNode(connInfo, _conn, obj2._database, obj2._schema, obj2._name));
+                SequenceObject sequence = (SequenceObject) obj;
+                list.add(new DB2iSequenceNode(connInfo, _conn, sequence._database, sequence._schema, sequence._name));
             } else if (obj instanceof IndexDefinition) {
-                IndexDefinition obj2 = (IndexDefinition) obj;
-                list.add(new DB2iIndexNode(connInfo, _conn, obj2._database, obj2._schema, obj2.name, obj2.displayName,
-                        obj2._tableName));
+                IndexDefinition indexDef = (IndexDefinition) obj;
+                list.add(new DB2iIndexNode(connInfo, _conn, indexDef._database, indexDef._schema, indexDef.name, indexDef.displayName,
+                        indexDef._tableName));
 
             } else if (obj instanceof TriggerDef) {
-                TriggerDef obj2 = (TriggerDef) obj;
-                list.add(new DB2iTriggerNode(true, connInfo, _conn, obj2._database, obj2._schema, obj2._name,
-                        obj2.catalog, obj2.tableName));
+                TriggerDef trigger = (TriggerDef) obj;
+                list.add(new DB2iTriggerNode(true, connInfo, _conn, trigger._database, trigger._schema, trigger._name,
+                        trigger.catalog, trigger.tableName));
 
             } else if (obj instanceof DbPackage) {
-                DbPackage obj2 = (DbPackage) obj;
-                list.add(new DB2iPackageNode(connInfo, _conn, obj2._schema, obj2.packageName));
+                DbPackage dbPackage = (DbPackage) obj;
+                list.add(new DB2iPackageNode(connInfo, _conn, dbPackage._schema, dbPackage.packageName));
 
             } else if (obj instanceof StoredProcedure) {
-                StoredProcedure obj2 = (StoredProcedure) obj;
-                list.add(new DB2iProcedureNode(connInfo, _conn, obj2._database, obj2._schema, obj2._name,
-                        obj2.specificSchema, obj2.specificName));
+                StoredProcedure procedure = (StoredProcedure) obj;
+                list.add(new DB2iProcedureNode(connInfo, _conn, procedure._database, procedure._schema, procedure._name,
+                        procedure.specificSchema, procedure.specificName));
 
             } else if (obj instanceof FunctionDefinition) {
-                FunctionDefinition obj2 = (FunctionDefinition) obj;
-                list.add(new DB2iFunctionNode(connInfo, _conn, obj2._database, obj2._schema, obj2._name,
-                        obj2.specificSchema, obj2.specificName));
+                FunctionDefinition function = (FunctionDefinition) obj;
+                list.add(new DB2iFunctionNode(connInfo, _conn, function._database, function._schema, function._name,
+                        function.specificSchema, function.specificName));
 
             } else if (obj instanceof SqlDataType) {
-                SqlDataType obj2 = (SqlDataType) obj;
-                list.add(new DB2iUDDTNode(connInfo, _conn, obj2._database, obj2._schema, obj2._datatype, obj2.typeName));
+                SqlDataType dataType = (SqlDataType) obj;
+                list.add(new DB2iUDDTNode(connInfo, _conn, dataType._database, dataType._schema, dataType._datatype, dataType.typeName));
             }
 
             index++;
