@@ -357,7 +357,7 @@ public abstract class AbstractCommitDialog extends PersistentFrame
 
 	protected ActionListener createRefreshListener()
 	{
-		return new DelegatingActionListener31(this);
+		return new AbstractCommitDialogOpenFileListener(this);
 	}
 
 	protected ActionListener createSelectionListener()

@@ -151,7 +151,7 @@ public class ActionComboButton extends ButtonToolBar {
         if( !forwardersAdded) {
             forwardersAdded = true;
             dropdownButton.addActionListener(new PopupMenuOpener(this));
-            mainButton.addActionListener(new ForwardingActionListener16(this));
+            mainButton.addActionListener(new ActionComboButtonMainButtonListener(this));
         }
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ActionInvoker implements ActionListener {
-    final ScriptGeneratorDialog2 owner;
+    final ERScriptGeneratorDialog owner;
 
-    ActionInvoker(ScriptGeneratorDialog2 owner) {
+    ActionInvoker(ERScriptGeneratorDialog owner) {
         this.owner = owner;
     }
 

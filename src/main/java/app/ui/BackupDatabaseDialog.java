@@ -416,7 +416,7 @@ public class BackupDatabaseDialog extends CommonSchemaDialog {
         overwritePanel.add(panel1);
         overwritePanel.add(panel2);
         existingMediaRadio.addActionListener(new ReloadListener4(this));
-        newMediaRadio.addActionListener(new DelegatingActionListener35(this));
+        newMediaRadio.addActionListener(new BackupDatabaseDialogMediaSetListener(this));
         checkMediaNameCheck.addActionListener(new RunActionListener2(this));
 
         /* BUILD THE TRANSACTION LOG SCREEN */

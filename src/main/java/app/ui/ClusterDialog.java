@@ -403,7 +403,7 @@ private void initColumnsTable()
     
     this.tabPanels[0].add(indexPane, BorderLayout.CENTER);
 	
-	ForwardingActionListener4 typeListener = new ForwardingActionListener4(this);
+	ClusterDialogTypeListener typeListener = new ClusterDialogTypeListener(this);
 	
 	this.indexRadio.addActionListener(typeListener);
 	this.hashRadio.addActionListener(typeListener);

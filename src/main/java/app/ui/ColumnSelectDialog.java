@@ -121,7 +121,7 @@ public class ColumnSelectDialog extends BaseDialog2
     this.moveUpButton.addActionListener(new MoveUpListener(this));
     this.moveDownButton.addActionListener(new MoveDownListener(this));
     this.okButton.addActionListener(new OkButtonListener9(this));
-    this.cancelButton.addActionListener(new DelegatingActionListener22(this));
+    this.cancelButton.addActionListener(new ColumnSelectDialogCancelListener(this));
 
     setLayout(new BorderLayout());
     getContentPane().add(mainPanel, "Center");

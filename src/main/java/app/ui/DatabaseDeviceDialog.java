@@ -102,7 +102,7 @@ public final class DatabaseDeviceDialog extends CommonSchemaDialog
     pathField = new JTextField();
     deviceNumberBox = new StrictComboBox();
     lookupButton = new AutoSizeButton(Messages.get("DatabaseDeviceDialog.btnLookup", "Lookup..."));
-    lookupButton.addActionListener(new DelegatingActionListener33(this));
+    lookupButton.addActionListener(new DatabaseDeviceDialogLookupListener(this));
     // The default is 4096 in KB, the unit selected on the next lines.
     sizeField = new JTextField("4096");
     sizeUnitBox = new StrictComboBox(sizeUnits);

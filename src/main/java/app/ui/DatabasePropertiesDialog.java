@@ -1441,7 +1441,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         nameBrowseButton.addActionListener(new ControllerActionListener(this));
         logBrowseButton.addActionListener(new ActionTargetListener(this));
         mirrorBrowseButton.addActionListener(new DelegateActionListener4(this));
-        maintainLogCheck.addActionListener(new DelegatingActionListener26(this));
+        maintainLogCheck.addActionListener(new DatabasePropertiesDialogFileControlsListener(this));
         mirrorLogCheck.addActionListener(new InvokeActionListener5(this));
 
         // add to tabpane

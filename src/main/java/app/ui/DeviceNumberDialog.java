@@ -107,7 +107,7 @@ public class DeviceNumberDialog extends BaseDialog2
     okButton = new AutoSizeButton(ButtonStrings.OK);
     okButton.addActionListener(new OkActionListener5(this));
     cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
-    cancelButton.addActionListener(new ForwardingActionListener7(this));
+    cancelButton.addActionListener(new DeviceNumberDialogCancelListener(this));
 
     // customize the device selection table
     scrollPane.getViewport().setBackground(Color.white);

@@ -84,7 +84,7 @@ public class DeviceSelectionDialog extends BaseDialog2 {
     getContentPane().add(addPanel);
     okButton.addActionListener(new OkButtonListener3(this));
     cancelButton.addActionListener(new CancelActionListener(this));
-    deviceCombo.addActionListener(new ForwardingActionListener21(this));
+    deviceCombo.addActionListener(new DeviceSelectionDialogUpdateEnabledListener(this));
     updateEnabled();
   }
 

@@ -106,7 +106,7 @@ public class DialogHost extends CommonSchemaDialog {
     attachDetailsPanel.add(detailsPanel, BorderLayout.CENTER);
     Dimension attachDetailsButtonSizes[] = {new Dimension(80, 20)};
     attachDetailsPanel.add(new ComponentPanel(new JComponent[]{removeFileButton}, attachDetailsButtonSizes), BorderLayout.SOUTH);
-    addButton.addActionListener(new ForwardingActionListener11(this));
+    addButton.addActionListener(new DialogHostAddDatabaseListener(this));
     removeButton.addActionListener(new DelegatingActionListener(this));
     removeFileButton.addActionListener(new RefreshActionListener7(this));
     p.add(attachPanel);

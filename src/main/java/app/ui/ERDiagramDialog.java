@@ -155,7 +155,7 @@ public class ERDiagramDialog extends JFrame {
 		// Create the Command Buttons
 		nextButton.addActionListener(new BridgeActionListener(this));
 		previousButton.addActionListener(new ShowPreviousListener(this));
-		startButton.addActionListener(new ForwardingActionListener10(this));
+		startButton.addActionListener(new ERDiagramDialogRequestCloseListener(this));
 		JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		buttonPanel.add(startButton);
 		buttonPanel.add(previousButton);

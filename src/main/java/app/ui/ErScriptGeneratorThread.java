@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
 public class ErScriptGeneratorThread extends CancellableOperationThread {
 
   /* Class fields */
-  ScriptGeneratorDialog2 context;
+  ERScriptGeneratorDialog context;
   private ArrayList<NodeItem> selectedObjects;
   private ConnectionProfile session;
   private StringBuilder scriptBuffer = new StringBuilder();
@@ -59,7 +59,7 @@ public class ErScriptGeneratorThread extends CancellableOperationThread {
   boolean commentOut;
   boolean overwriteFiles;
 
-  public ErScriptGeneratorThread(ScriptGeneratorDialog2 context, ConnectionProfile session, ArrayList<NodeItem> nodeList) {
+  public ErScriptGeneratorThread(ERScriptGeneratorDialog context, ConnectionProfile session, ArrayList<NodeItem> nodeList) {
     super("ERScriptGeneratorThread");
     this.context = context;
     this.session = session;
@@ -438,7 +438,7 @@ public class ErScriptGeneratorThread extends CancellableOperationThread {
     // The field itself is replaced, so later headers in the same run also show the all-schemas
     // label.
     if (_schema == null) {
-      _schema = ScriptGeneratorDialog2.ALL_SCHEMAS;
+      _schema = ERScriptGeneratorDialog.ALL_SCHEMAS;
     }
     String date = (new SimpleDateFormat("MMM-dd-yyyy hh:mm:ss a")).format(new Date());
     String headerText;

@@ -475,7 +475,7 @@ import javax.swing.border.EtchedBorder;
             JLabel fileLabel = new JLabel(Messages.get("ExportDialog.Label-File", "File:"));
             filePath = new JTextField();
             browseButton = new AutoSizeButton(Messages.get("ExportDialog.Btn-Browse", "&Browse"));
-            browseButton.addActionListener(new ForwardingActionListener13(ExportDialog.this));
+            browseButton.addActionListener(new ExportDialogBrowseListener(ExportDialog.this));
     
             JLabel encodeLabel = new JLabel(Messages.get("ExportDialog.Label-Encoding", "Encoding:"));
             encodingCombo = new StrictComboBox(TextEncoding.ALL_ENCODINGS);

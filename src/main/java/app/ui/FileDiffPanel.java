@@ -242,14 +242,14 @@ public class FileDiffPanel extends JPanel {
 			saveButton.setEnabled(false);
 		}
 
-		previewButton = new ShortcutButton("", EditorResources.getIcon("MENU_PREVIEWINBROWSER"), "PREVIEW_IN_BROWSER", new ForwardingActionListener9(this),
+		previewButton = new ShortcutButton("", EditorResources.getIcon("MENU_PREVIEWINBROWSER"), "PREVIEW_IN_BROWSER", new FileDiffPanelOpenInEditorListener(this),
 				ResourceStrings.toolbarPreviewInBrowser);
 		if (callback != null) {
 			toolBar.add(previewButton);
 			previewButton.setEnabled(false);
 		}
 
-		DelegatingActionListener30 find = new DelegatingActionListener30(this);
+		FileDiffPanelFindListener find = new FileDiffPanelFindListener(this);
 		toolBar.add(new ShortcutButton("", EditorResources.getIcon("MENU_FIND"), "FIND", find, ResourceStrings.toolbarFind));
 
 		UnindentAction prevDiff = new UnindentAction(this, "prevdiff");

@@ -14,9 +14,9 @@ import javax.swing.JTextField;
 class FocusOnOpenListener12 extends WindowAdapter
 {
   final JComponent focusComponent;
-  final ScriptGeneratorDialog2 parentWindow;
+  final ERScriptGeneratorDialog parentWindow;
 
-  FocusOnOpenListener12(ScriptGeneratorDialog2 window, JComponent component)
+  FocusOnOpenListener12(ERScriptGeneratorDialog window, JComponent component)
   {
     parentWindow = window;
     focusComponent = component;

@@ -8,9 +8,9 @@ import javax.swing.JComponent;
  */
 class GrantToggleAction extends CheckAllPanel {
 
-    final ScriptGeneratorDialog2 owner;
+    final ERScriptGeneratorDialog owner;
 
-    GrantToggleAction(ScriptGeneratorDialog2 dbPermissionsPanel1, String s, JComponent jcomponent) {
+    GrantToggleAction(ERScriptGeneratorDialog dbPermissionsPanel1, String s, JComponent jcomponent) {
         super(s, jcomponent);
         owner = dbPermissionsPanel1;
     }

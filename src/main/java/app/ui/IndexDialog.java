@@ -813,9 +813,9 @@ public final
          this.updateNonUniqueOptions();
 
          this.uniqueCheck.addActionListener(
-               new DelegatingActionListener28(this));
+               new IndexDialogNonUniqueOptionsListener(this));
 
-         this.clusteredCheck.addActionListener(new DelegatingActionListener28(this));
+         this.clusteredCheck.addActionListener(new IndexDialogNonUniqueOptionsListener(this));
       }
       else if(this.schemaObject.isSybaseAnywhere())
       {

@@ -440,7 +440,7 @@ public final class JobSchedulePanel
 		TimeZoneListener tzListener = new TimeZoneListener( this );
 		timeZoneNameRadio.addActionListener( tzListener );
 		timeZoneGmtRadio.addActionListener( tzListener );
-		createButton.addActionListener( new ForwardingActionListener14( this ) );
+		createButton.addActionListener( new JobSchedulePanelPickTargetListener( this ) );
 		viewDetailsButton.addActionListener( new ViewDetailsListener( this ) );
 		RefreshListener refreshListener = new RefreshListener( this );
 		startNowRadio.addActionListener( refreshListener );

@@ -56,7 +56,7 @@ public class MountConnectionDialog extends BaseDialog2
 	private void initComponents()
 	{
       okButton.addActionListener( new OkListener9(this) );
-		cancelButton.addActionListener( new DelegatingActionListener39(this) );
+		cancelButton.addActionListener( new MountConnectionDialogCancelListener(this) );
 		browseButton.addActionListener( new MethodDelegateListener(this) );
 
 		// Build name block.

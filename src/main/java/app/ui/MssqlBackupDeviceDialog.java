@@ -81,8 +81,8 @@ public class MssqlBackupDeviceDialog
         buttonPanel.add( new ComponentPanel( new JComponent[] { removeButton }, buttonDims ) );
         buttonPanel.add( new ComponentPanel( new JComponent[] { contentsButton }, buttonDims ) );
 
-        removeButton.addActionListener( new ForwardingActionListener5( this ) );
-        addButton.addActionListener( new ForwardingActionListener20( this ) );
+        removeButton.addActionListener( new MssqlBackupDeviceDialogRemoveListener( this ) );
+        addButton.addActionListener( new MssqlBackupDeviceDialogAddListener( this ) );
         contentsButton.addActionListener( new ShowContentsListener( this ) );
 
         topPanel.add( hidePanel, "North" );

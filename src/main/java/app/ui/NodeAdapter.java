@@ -6,9 +6,9 @@ package app.ui;
  */
 class NodeAdapter extends ProgressPanel
 {
-	final ScriptGeneratorDialog2 parent;
+	final ERScriptGeneratorDialog parent;
 
-	NodeAdapter(ScriptGeneratorDialog2 window)
+	NodeAdapter(ERScriptGeneratorDialog window)
 	{
 		parent = window;
 	}

@@ -497,7 +497,7 @@ public abstract class ObjectPermissionDialog extends CommonSchemaDialog
 
 		databaseCombo.addItemListener(schemaListener);
 
-		columnsButton.addActionListener(new DelegatingActionListener34(this));
+		columnsButton.addActionListener(new ObjectPermissionDialogRefreshObjectsListener(this));
 
 		JPanel colPermButtons = new JPanel(new BorderLayout());
 		JPanel colPermButtons_missionPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));

@@ -16,6 +16,6 @@ class OpenWorkspaceAction extends AbstractAction
 
 	public void actionPerformed( ActionEvent actionevent )
 	{
-		new ScriptGeneratorDialog2(owner, owner.getDiagram()).open();
+		new ERScriptGeneratorDialog(owner, owner.getDiagram()).open();
 	}
 }

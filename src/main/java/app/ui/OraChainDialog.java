@@ -149,8 +149,8 @@ public final class OraChainDialog extends CommonSchemaDialog {
         this.moveStepUpButton.addActionListener(new OraChainDialogMoveStepUpListener(this));
         this.moveStepDownButton.addActionListener(new OraChainDialogMoveStepDownListener(this));
         this.addRuleButton.addActionListener(new ActionDispatchListener(this));
-        this.editRuleButton.addActionListener(new ForwardingActionListener3(this));
-        this.removeRuleButton.addActionListener(new ForwardingActionListener24(this));
+        this.editRuleButton.addActionListener(new OraChainDialogEditRuleListener(this));
+        this.removeRuleButton.addActionListener(new OraChainDialogRemoveRuleListener(this));
     }
 
     final void addStep() {

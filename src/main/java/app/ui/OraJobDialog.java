@@ -282,7 +282,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 		browseCommandButton.addActionListener(new ProgramFileChooserListener(this));
 		createCommandButton.addActionListener(new InvokeActionListener3(
 				this));
-		ownerCombo.addActionListener(new ForwardingActionListener2(this));
+		ownerCombo.addActionListener(new OraJobDialogCommandTypeListener(this));
 		commandTypeCombo
 				.addActionListener(new OwnerActionListener6(this));
 		commandNameCombo.addActionListener(commandNameListener);

@@ -7,9 +7,9 @@ import java.awt.event.ItemListener;
  * Updates the output controls of the script dialog when the output mode changes.
  */
 class OutputModeListener implements ItemListener {
-    final ScriptGeneratorDialog2 dialog;
+    final ERScriptGeneratorDialog dialog;
 
-    OutputModeListener(ScriptGeneratorDialog2 dialog) {
+    OutputModeListener(ERScriptGeneratorDialog dialog) {
         this.dialog = dialog;
     }
 

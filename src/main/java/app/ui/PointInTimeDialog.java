@@ -84,7 +84,7 @@ public class PointInTimeDialog extends BaseDialog2
     ButtonPanel buttonBar = new ButtonPanel( okButton, cancelButton );
     jPanel.add( buttonBar, "South" );
     okButton.addActionListener( new OkActionListener10( this ) );
-    cancelButton.addActionListener( new ForwardingActionListener17( this ) );
+    cancelButton.addActionListener( new PointInTimeDialogCancelListener( this ) );
     getContentPane().add( jPanel );
   }
 

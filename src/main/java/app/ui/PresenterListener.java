@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class PresenterListener implements ActionListener {
-    final ScriptGeneratorDialog2 owner;
+    final ERScriptGeneratorDialog owner;
 
-    PresenterListener(ScriptGeneratorDialog2 owner) {
+    PresenterListener(ERScriptGeneratorDialog owner) {
         this.owner = owner;
     }
 

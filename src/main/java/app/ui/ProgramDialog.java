@@ -143,7 +143,7 @@ public final class ProgramDialog extends CommonSchemaDialog {
 		typeCombo.addActionListener(new CommandListener2(this));
 		procedureCombo.addActionListener(new CommandActionListener(this));
 		browseButton.addActionListener(new SelectProgramAction(this));
-		addArgumentButton.addActionListener(new ForwardingActionListener15(this));
+		addArgumentButton.addActionListener(new ProgramDialogAddArgumentListener(this));
 		removeArgumentButton.addActionListener(new ActionDelegate6(this));
 		
 		refreshControls();

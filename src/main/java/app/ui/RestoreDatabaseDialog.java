@@ -216,7 +216,7 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
 
       databaseRadio.addActionListener(new RefreshActionListener9(this));
       filesRadio.addActionListener(new RefreshActionListener2(this));
-      logRadio.addActionListener(new DelegatingActionListener37(this));
+      logRadio.addActionListener(new RestoreDatabaseDialogRestoreTypeListener(this));
 
       // --- restore mode options panel ---
       JPanel restoreModePanel = new JPanel(new GridLayout(1, 2, 2, 2));
@@ -252,10 +252,10 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
       updatePointInTimeState();
 
       databaseNameField.getDocument().addDocumentListener(new TextFieldChangeListener(this));
-      pointInTimeButton.addActionListener(new ForwardingActionListener18(this));
+      pointInTimeButton.addActionListener(new RestoreDatabaseDialogShowPointInTimeListener(this));
       markedTransactionButton.addActionListener(new InvokeActionListener2(this));
       pointInTimeRadio.addActionListener(new CommandActionListener2(this));
-      markedTransactionRadio.addActionListener(new DelegatingActionListener24(this));
+      markedTransactionRadio.addActionListener(new RestoreDatabaseDialogPointInTimeListener(this));
 
       // restore from
       JPanel restoreFromPanel = new JPanel(new GridLayout(3, 1, 2, 2));

@@ -917,7 +917,7 @@ public class ResultsDiffPanel extends CPanelView {
 		SaveHtmlListener saveListener = new SaveHtmlListener(this);
 		toolbar.add(
 				new ShortcutButton("", EditorResources.getIcon("MENU_SAVE"), "SAVE_QUERY", saveListener, ResourceStrings.toolbarSaveHtml));
-		DelegatingActionListener36 browserListener = new DelegatingActionListener36(this);
+		ResultsDiffPanelPreviewListener browserListener = new ResultsDiffPanelPreviewListener(this);
 		toolbar.add(new ShortcutButton("", EditorResources.getIcon("MENU_PREVIEWINBROWSER"), "PREVIEW_IN_BROWSER", browserListener,
 				ResourceStrings.toolbarPreviewInBrowser));
 		toolbar.addSeparator();

@@ -6,9 +6,9 @@ import java.awt.event.ItemListener;
 class SelectionChangeListener3
     implements ItemListener
 {
-    final ScriptGeneratorDialog2 owner;
+    final ERScriptGeneratorDialog owner;
 
-    SelectionChangeListener3(ScriptGeneratorDialog2 dialog)
+    SelectionChangeListener3(ERScriptGeneratorDialog dialog)
     {
         owner = dialog;
     }

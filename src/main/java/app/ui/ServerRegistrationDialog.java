@@ -861,7 +861,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		JButton addFilterButton = new AutoSizeButton(Messages.get("ConnectionDialog.Btn-New", "New"));
 		JButton editFilterButton = new AutoSizeButton(Messages.get("ConnectionDialog.Btn-Edit", "Edit"));
 		JButton filterButton = new AutoSizeButton(Messages.get("ConnectionDialog.Btn-Delete", "Delete"));
-		addFilterButton.addActionListener(new ForwardingActionListener25(this));
+		addFilterButton.addActionListener(new ServerRegistrationDialogAddFilterListener(this));
 		editFilterButton.addActionListener(new ServerRegistrationDialogEditFilterListener(this));
 		filterButton.addActionListener(new MenuActionListener(this));
 		ComponentGroup buttonPanel = new ComponentGroup(new JComponent[] { addFilterButton, editFilterButton, filterButton });

@@ -704,7 +704,7 @@ public class ServerScriptGeneratorDialog extends PersistentFrame {
         tabbedPane.setEnabledAt(2,false);
 
         nextButton.addActionListener(new ActionForwarder5(this));
-        previousButton.addActionListener(new ForwardingActionListener23(this));
+        previousButton.addActionListener(new ServerScriptGeneratorDialogPreviousListener(this));
         closeButton.addActionListener(new ScriptGeneratorCancelListener(this));
 
         JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));

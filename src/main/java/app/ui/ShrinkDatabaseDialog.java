@@ -207,7 +207,7 @@ public class ShrinkDatabaseDialog extends CommonSchemaDialog {
 
 
      shrinkDatabaseButton.addActionListener(new CommandActionListener6(this));
-     shrinkFilesButton.addActionListener(new ForwardingActionListener22(this));
+     shrinkFilesButton.addActionListener(new ShrinkDatabaseDialogUpdateEnabledListener(this));
 
      reorganizeCheckBox.addActionListener(new ShrinkDatabaseDialogMinFreeSpaceListener(this));
 

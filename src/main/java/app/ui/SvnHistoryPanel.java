@@ -321,7 +321,7 @@ public class SvnHistoryPanel extends JPanel {
 		boolean modified = type == MODIFIED;
 		AcceleratedMenuItem showItem = new AcceleratedMenuItem(Messages.get(
 				"SvnHistoryPanel.menu.affected.paths.Show.Changes", "Show Changes"), EditorResources
-				.getIcon("MENU_FILE_DIFF"), new ForwardingActionListener8(this));
+				.getIcon("MENU_FILE_DIFF"), new SvnHistoryPanelPathDiffListener(this));
 		showItem.setEnabled(modified);
 
 		AcceleratedMenuItem openItem = new AcceleratedMenuItem(Messages.get("SvnHistoryPanel.menuOpen",

@@ -5,9 +5,9 @@ import javax.swing.event.TableModelListener;
 
 class TableModelChangeListener2 implements TableModelListener
 	{
-		final ScriptGeneratorDialog2 owner;
+		final ERScriptGeneratorDialog owner;
 		
-		TableModelChangeListener2(ScriptGeneratorDialog2 owner) { this.owner = owner; }
+		TableModelChangeListener2(ERScriptGeneratorDialog owner) { this.owner = owner; }
 		
 		public void tableChanged( TableModelEvent event )
 		{

@@ -7,9 +7,9 @@ import javax.swing.JComponent;
  * any cell edit, so an open editor cannot write its old value back over the new selection.
  */
 class ToggleAction3 extends CheckAllPanel {
-	final ScriptGeneratorDialog2 owner;
+	final ERScriptGeneratorDialog owner;
 
-	ToggleAction3(final ScriptGeneratorDialog2 owner, final String title, final JComponent aboveComp, final JComponent belowComp) {
+	ToggleAction3(final ERScriptGeneratorDialog owner, final String title, final JComponent aboveComp, final JComponent belowComp) {
 		super(title, aboveComp, belowComp);
 		this.owner = owner;
 	}

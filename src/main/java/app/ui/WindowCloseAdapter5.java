@@ -8,9 +8,9 @@ import java.awt.event.WindowEvent;
  */
 class WindowCloseAdapter5 extends WindowAdapter
 {
-    final ScriptGeneratorDialog2 owner;
+    final ERScriptGeneratorDialog owner;
 
-    WindowCloseAdapter5(ScriptGeneratorDialog2 gen)
+    WindowCloseAdapter5(ERScriptGeneratorDialog gen)
     {
         owner = gen;
     }

@@ -138,7 +138,7 @@ class ErDesignerJobsTest {
             item(editor, "Generate DDL Script...").doClick();
             return null;
         });
-        ScriptGeneratorDialog2 generator = component(ScriptGeneratorDialog2.class);
+        ERScriptGeneratorDialog generator = component(ERScriptGeneratorDialog.class);
         edt(() -> {
             generator.objectTypeModel.setValueAt(Boolean.TRUE, 0, 1);
             button(generator, "Next >>").doClick();
