@@ -12,15 +12,15 @@ class PanelToggleListener implements ToggleListener
   
   final CheckedPanel owner;
   
-  PanelToggleListener(CheckedPanel paramCheckedPanel, JPanel paramJPanel)
+  PanelToggleListener(CheckedPanel checkedPanel, JPanel panel)
   {
-    this.owner = paramCheckedPanel;
-    this._panel = paramJPanel;
+    this.owner = checkedPanel;
+    this._panel = panel;
   }
   
   @Override
-  public void onToggle(boolean paramBoolean)
+  public void onToggle(boolean enabled)
   {
-    this.owner.setEnabledRecursive(this._panel, paramBoolean);
+    this.owner.setEnabledRecursive(this._panel, enabled);
   }
 }

@@ -24,59 +24,59 @@ public class ParameterTableModel5 extends RowListTableModel
   static
   {
     columns = new DefaultTableColumnModel();
-    TableColumn localTableColumn1 = new TableColumn();
-    localTableColumn1.setHeaderValue(" ");
-    localTableColumn1.setPreferredWidth(20);
-    columns.addColumn(localTableColumn1);
+    TableColumn iconColumn = new TableColumn();
+    iconColumn.setHeaderValue(" ");
+    iconColumn.setPreferredWidth(20);
+    columns.addColumn(iconColumn);
     
-    TableColumn localTableColumn2 = new TableColumn();
-    localTableColumn2.setHeaderValue(Messages.get(
+    TableColumn nameColumn = new TableColumn();
+    nameColumn.setHeaderValue(Messages.get(
       "GenParametersModel.columnName", "Name"));
-    localTableColumn2.setPreferredWidth(175);
-    columns.addColumn(localTableColumn2);
+    nameColumn.setPreferredWidth(175);
+    columns.addColumn(nameColumn);
     
-    TableColumn localTableColumn3 = new TableColumn();
-    localTableColumn3.setHeaderValue(Messages.get(
+    TableColumn ordinalColumn = new TableColumn();
+    ordinalColumn.setHeaderValue(Messages.get(
       "GenParametersModel.columnOrdinal", "Ordinal"));
-    localTableColumn3.setPreferredWidth(50);
-    columns.addColumn(localTableColumn3);
+    ordinalColumn.setPreferredWidth(50);
+    columns.addColumn(ordinalColumn);
     
-    TableColumn localTableColumn4 = new TableColumn();
-    localTableColumn4.setHeaderValue(Messages.get(
+    TableColumn modeColumn = new TableColumn();
+    modeColumn.setHeaderValue(Messages.get(
       "GenParametersModel.columnMode", "Mode"));
-    localTableColumn4.setPreferredWidth(50);
-    columns.addColumn(localTableColumn4);
+    modeColumn.setPreferredWidth(50);
+    columns.addColumn(modeColumn);
     
-    TableColumn localTableColumn5 = new TableColumn();
-    localTableColumn5.setHeaderValue(Messages.get(
+    TableColumn dataTypeColumn = new TableColumn();
+    dataTypeColumn.setHeaderValue(Messages.get(
       "GenParametersModel.columnDataType", "Data Type"));
-    localTableColumn5.setPreferredWidth(100);
-    columns.addColumn(localTableColumn5);
+    dataTypeColumn.setPreferredWidth(100);
+    columns.addColumn(dataTypeColumn);
     
-    TableColumn localTableColumn6 = new TableColumn();
-    localTableColumn6.setHeaderValue(Messages.get(
+    TableColumn lengthColumn = new TableColumn();
+    lengthColumn.setHeaderValue(Messages.get(
       "GenParametersModel.columnLength", "Length"));
-    localTableColumn6.setPreferredWidth(60);
-    columns.addColumn(localTableColumn6);
+    lengthColumn.setPreferredWidth(60);
+    columns.addColumn(lengthColumn);
     
-    TableColumn localTableColumn7 = new TableColumn();
-    localTableColumn7.setHeaderValue(Messages.get(
+    TableColumn precisionColumn = new TableColumn();
+    precisionColumn.setHeaderValue(Messages.get(
       "GenParametersModel.columnPrecision", "Precision"));
-    localTableColumn7.setPreferredWidth(60);
-    columns.addColumn(localTableColumn7);
+    precisionColumn.setPreferredWidth(60);
+    columns.addColumn(precisionColumn);
     
-    TableColumn localTableColumn8 = new TableColumn();
-    localTableColumn8.setHeaderValue(Messages.get(
+    TableColumn scaleColumn = new TableColumn();
+    scaleColumn.setHeaderValue(Messages.get(
       "GenParametersModel.columnScale", "Scale"));
-    localTableColumn8.setPreferredWidth(60);
-    columns.addColumn(localTableColumn8);
+    scaleColumn.setPreferredWidth(60);
+    columns.addColumn(scaleColumn);
   }
   
-  public ParameterTableModel5(ArrayList paramArrayList)
+  public ParameterTableModel5(ArrayList rows)
   {
     // The header array only sets the column count. Names come from the static column model.
-    super(new String[columns.getColumnCount()], paramArrayList);
-    this.rows176 = paramArrayList;
+    super(new String[columns.getColumnCount()], rows);
+    this.rows176 = rows;
   }
   
   /**
@@ -97,30 +97,30 @@ public class ParameterTableModel5 extends RowListTableModel
    * then three integers.
    */
   @Override
-  public Class getColumnClass(int paramInt)
+  public Class getColumnClass(int column)
   {
-    if (paramInt == 0) {
+    if (column == 0) {
       return ImageIcon.class;
     }
-    if (paramInt == 1) {
+    if (column == 1) {
       return String.class;
     }
-    if (paramInt == 2) {
+    if (column == 2) {
       return Integer.class;
     }
-    if (paramInt == 3) {
+    if (column == 3) {
       return String.class;
     }
-    if (paramInt == 4) {
+    if (column == 4) {
       return String.class;
     }
-    if (paramInt == 5) {
+    if (column == 5) {
       return Integer.class;
     }
-    if (paramInt == 6) {
+    if (column == 6) {
       return Integer.class;
     }
-    if (paramInt == 7) {
+    if (column == 7) {
       return Integer.class;
     }
     return null;
@@ -133,13 +133,13 @@ public class ParameterTableModel5 extends RowListTableModel
   }
   
   @Override
-  public String getColumnName(int paramInt)
+  public String getColumnName(int column)
   {
-    return (String)columns.getColumn(paramInt).getHeaderValue();
+    return (String)columns.getColumn(column).getHeaderValue();
   }
   
   @Override
-  public boolean isCellEditable(int paramInt1, int paramInt2)
+  public boolean isCellEditable(int row, int column)
   {
     return false;
   }
@@ -147,93 +147,93 @@ public class ParameterTableModel5 extends RowListTableModel
   /**
    * Returns null for a null list or an out-of-range row. Column 2 shows maxLength.
    */
-  public Object getCellValue(Object paramObject, int paramInt1, int paramInt2)
+  public Object getCellValue(Object rowList, int row, int column)
   {
-    ArrayList localArrayList = (ArrayList)paramObject;
-    if ((localArrayList == null) || (paramInt1 < 0) || (
-      paramInt1 >= localArrayList.size())) {
+    ArrayList list = (ArrayList)rowList;
+    if ((list == null) || (row < 0) || (
+      row >= list.size())) {
       return null;
     }
-    ParamInfo localColumnDefinition2 = (ParamInfo)localArrayList.get(paramInt1);
-    if (paramInt2 == 0) {
+    ParamInfo parameter = (ParamInfo)list.get(row);
+    if (column == 0) {
       return this.parameterIcon;
     }
-    if (paramInt2 == 2) {
-      return localColumnDefinition2.maxLength;
+    if (column == 2) {
+      return parameter.maxLength;
     }
     // Mode is derived from flags and checked in this order: indexed gives RETURN, primaryKey plus
     // unique gives INOUT, then IN, then OUT. With no flag set it falls through to the final empty
     // string.
-    if (paramInt2 == 3)
+    if (column == 3)
     {
-      if (localColumnDefinition2.indexed) {
+      if (parameter.indexed) {
         return "RETURN";
       }
-      if ((localColumnDefinition2.primaryKey) && (localColumnDefinition2.unique)) {
+      if ((parameter.primaryKey) && (parameter.unique)) {
         return "INOUT";
       }
-      if (localColumnDefinition2.primaryKey) {
+      if (parameter.primaryKey) {
         return "IN";
       }
-      if (localColumnDefinition2.unique) {
+      if (parameter.unique) {
         return "OUT";
       }
     }
-    else if (paramInt2 == 4)
+    else if (column == 4)
     {
-      return localColumnDefinition2.defaultValue;
+      return parameter.defaultValue;
     }
-    if (paramInt2 == 1) {
-      return localColumnDefinition2._name;
+    if (column == 1) {
+      return parameter._name;
     }
     // Length, precision and scale are parsed from text fields. Null or non-numeric text yields
     // null instead of an exception.
-    if (paramInt2 == 5)
+    if (column == 5)
     {
-      Integer localInteger2 = null;
+      Integer length = null;
       try
       {
-        localInteger2 = Integer.valueOf(localColumnDefinition2.comment);
+        length = Integer.valueOf(parameter.comment);
       }
-      catch (Exception localException2) {}
-      return localInteger2;
+      catch (Exception e) {}
+      return length;
     }
-    if (paramInt2 == 6)
+    if (column == 6)
     {
-      Integer localInteger3 = null;
+      Integer precision = null;
       try
       {
-        localInteger3 = Integer.valueOf(localColumnDefinition2.dataType);
+        precision = Integer.valueOf(parameter.dataType);
       }
-      catch (Exception localException3) {}
-      return localInteger3;
+      catch (Exception e) {}
+      return precision;
     }
-    if (paramInt2 == 7)
+    if (column == 7)
     {
-      Integer localInteger1 = null;
+      Integer scale = null;
       try
       {
-        localInteger1 = Integer.valueOf(localColumnDefinition2.domain);
+        scale = Integer.valueOf(parameter.domain);
       }
-      catch (Exception localException1) {}
-      return localInteger1;
+      catch (Exception e) {}
+      return scale;
     }
     return "";
   }
   
   @Override
-  public Object getValueAt(int paramInt1, int paramInt2)
+  public Object getValueAt(int row, int column)
   {
     if (this.rows176 != null) {
-      return getCellValue(this.rows176, paramInt1, paramInt2);
+      return getCellValue(this.rows176, row, column);
     }
     return null;
   }
   
   @Override
-  public void setValueAt(Object paramObject, int paramInt1, int paramInt2) {}
+  public void setValueAt(Object value, int row, int column) {}
   
-  public boolean acceptsValue(int paramInt1, int paramInt2, Object paramObject)
+  public boolean acceptsValue(int row, int column, Object value)
   {
     return false;
   }

@@ -14,7 +14,7 @@ public final class PreviousTabAction extends AppAction
     }
 
     @Override
-    public void performAction(WorkspaceFrame frame, ActionEvent paramActionEvent)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
         // Argument 1 is passed to navigateDocuments, which decides which tab it selects.
         frame.navigateDocuments(1);

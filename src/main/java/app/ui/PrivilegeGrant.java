@@ -15,11 +15,11 @@ public class PrivilegeGrant
   /**
    * mode is taken from details.kind when details is given, otherwise it stays 0.
    */
-  public PrivilegeGrant(String paramString1, String paramString2, DbObjectRef2 paramDbRoleGrant)
+  public PrivilegeGrant(String user, String password, DbObjectRef2 details)
   {
-    this.user = paramString1;
-    this.password = paramString2;
-    this.details = paramDbRoleGrant;
+    this.user = user;
+    this.password = password;
+    this.details = details;
     if (this.details != null)
       this.mode = this.details.kind;
   }
@@ -48,9 +48,9 @@ public class PrivilegeGrant
   /**
    * Only mode is compared; user, password, database and host are ignored.
    */
-  public static boolean differsInMode(PrivilegeGrant paramPrivilegeGrant1, PrivilegeGrant paramPrivilegeGrant2)
+  public static boolean differsInMode(PrivilegeGrant first, PrivilegeGrant second)
   {
-    if (paramPrivilegeGrant1.mode != paramPrivilegeGrant2.mode)
+    if (first.mode != second.mode)
       return true;
     return false;
   }
@@ -61,17 +61,17 @@ public class PrivilegeGrant
    */
   public PrivilegeGrant copy()
   {
-    PrivilegeGrant localPrivilegeGrant = null;
+    PrivilegeGrant result = null;
     try
     {
-      localPrivilegeGrant = (PrivilegeGrant)super.clone();
+      result = (PrivilegeGrant)super.clone();
       if (this.details != null)
-        localPrivilegeGrant.details = this.details.copy();
+        result.details = this.details.copy();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localPrivilegeGrant;
+    return result;
   }
 }

@@ -15,8 +15,8 @@ public abstract class PropertyBindings {
 
 	public abstract EditableProperty[] createBindings();
 
-	public PropertyBindings(String... paramArrayOfString) {
-		this.names = paramArrayOfString;
+	public PropertyBindings(String... names) {
+		this.names = names;
 	}
 
 	public String[] getKeys() {
@@ -27,23 +27,23 @@ public abstract class PropertyBindings {
 		return new PropertySync(this);
 	}
 
-	public void loadProperties(Properties paramProperties) {
+	public void loadProperties(Properties properties) {
 		// A failure on one binding is logged, and the remaining bindings still load. A missing key
 		// passes null to setPropertyName.
-		for (EditableProperty localEditableProperty : getBindings())
+		for (EditableProperty binding : getBindings())
 			try {
-				localEditableProperty.setPropertyName(paramProperties.getProperty(localEditableProperty.getID()));
-			} catch (Exception localException) {
-				log.logError(localException);
+				binding.setPropertyName(properties.getProperty(binding.getID()));
+			} catch (Exception e) {
+				log.logError(e);
 			}
 	}
 
-	public void saveProperties(Properties paramProperties) {
-		for (EditableProperty localEditableProperty : getBindings())
+	public void saveProperties(Properties properties) {
+		for (EditableProperty binding : getBindings())
 			try {
-				paramProperties.setProperty(localEditableProperty.getID(), localEditableProperty.getProperty());
-			} catch (Exception localException) {
-				log.logError(localException);
+				properties.setProperty(binding.getID(), binding.getProperty());
+			} catch (Exception e) {
+				log.logError(e);
 			}
 	}
 

@@ -30,16 +30,16 @@ public abstract class RefreshablePanel extends ConnectionToolPanel implements Ac
 
   public abstract void refresh();
 
-  public abstract void setProperties(Properties paramProperties);
+  public abstract void setProperties(Properties properties);
 
   /**
    * Disables all three toolbar buttons while busy and enables them again when the flag clears.
    */
-  public void setBusy(boolean paramBoolean) {
-    super.setBusy(paramBoolean);
-    getRefreshButton().setEnabled((!paramBoolean));
-    getReconnectButton().setEnabled((!paramBoolean));
-    getCopyHeaderButton().setEnabled((!paramBoolean));
+  public void setBusy(boolean busy) {
+    super.setBusy(busy);
+    getRefreshButton().setEnabled((!busy));
+    getReconnectButton().setEnabled((!busy));
+    getCopyHeaderButton().setEnabled((!busy));
   }
 
   public JButton getRefreshButton() {
@@ -54,8 +54,8 @@ public abstract class RefreshablePanel extends ConnectionToolPanel implements Ac
     return this.copyHeaderButton;
   }
 
-  public void actionPerformed(ActionEvent paramActionEvent) {
-    String str = paramActionEvent.getActionCommand();
+  public void actionPerformed(ActionEvent e) {
+    String str = e.getActionCommand();
     // Events with no command are ignored, and unknown commands fall through with no effect.
     if (str != null)
       if (str.equals("REFRESH")) {

@@ -14,45 +14,45 @@ import javax.swing.table.TableModel;
 class RendererAwareTable extends PropertyTable
 {
 	final ServerRegistrationDialog owner;
-        RendererAwareTable(ServerRegistrationDialog paramServerRegistrationDialog1, TableModel paramTableModel) {
+        RendererAwareTable(ServerRegistrationDialog dialog, TableModel model) {
 	
-		super(paramTableModel);
-		this.owner = paramServerRegistrationDialog1;		
+		super(model);
+		this.owner = dialog;		
 	}
 
 	@Override
 	public TableCellRenderer getCellRenderer(int row, int column)
 	{
-		TableCellRenderer localObject = super.getCellRenderer(row, column);
-		if (localObject != null)
+		TableCellRenderer renderer = super.getCellRenderer(row, column);
+		if (renderer != null)
 		{
 			// Fetches the component with a null value at row 0, column 1 only to left-align it (2
 			// is LEFT). The alignment carries over only for renderers that return the same
 			// component on every call.
-			Component localComponent = localObject.getTableCellRendererComponent(this, null, false, false, 0, 1);
-			if (localComponent != null)
-				if ((localComponent instanceof JLabel))
-					((JLabel)localComponent).setHorizontalAlignment(2);
-				else if ((localComponent instanceof JCheckBox))
-					((JCheckBox)localComponent).setHorizontalAlignment(2);
+			Component component = renderer.getTableCellRendererComponent(this, null, false, false, 0, 1);
+			if (component != null)
+				if ((component instanceof JLabel))
+					((JLabel)component).setHorizontalAlignment(2);
+				else if ((component instanceof JCheckBox))
+					((JCheckBox)component).setHorizontalAlignment(2);
 		}
-		return localObject;
+		return renderer;
 	}
 
 	@Override
 	public TableCellEditor getCellEditor(int row, int column)
 	{
-		TableCellEditor localObject = super.getCellEditor(row, column);
-		if (localObject != null)
+		TableCellEditor editor = super.getCellEditor(row, column);
+		if (editor != null)
 		{
 			// Same left-alignment for editors, applied each time an editor is looked up.
-			Component localComponent = localObject.getTableCellEditorComponent(this, null, false, 0, 1);
-			if (localComponent != null)
-				if ((localComponent instanceof JTextField))
-					((JTextField)localComponent).setHorizontalAlignment(2);
-				else if ((localComponent instanceof JCheckBox))
-					((JCheckBox)localComponent).setHorizontalAlignment(2);
+			Component component = editor.getTableCellEditorComponent(this, null, false, 0, 1);
+			if (component != null)
+				if ((component instanceof JTextField))
+					((JTextField)component).setHorizontalAlignment(2);
+				else if ((component instanceof JCheckBox))
+					((JCheckBox)component).setHorizontalAlignment(2);
 		}
-		return localObject;
+		return editor;
 	}
 }
