@@ -181,8 +181,7 @@ public final class SqlTableParser extends NameParser {
 		keyword = this.sql.substring(this.position, this.position + 3);
 		keyword = keyword.toUpperCase();
 		if (keyword.startsWith("USE")) {
-			// Type numbers equal the STATEMENT_* constants above.
-			this.statementType = 7;
+			this.statementType = STATEMENT_USE;
 			this.position += 3;
 			// Moving past the keyword before updating means a cursor inside the keyword counts as
 			// lying before position.
@@ -197,14 +196,14 @@ public final class SqlTableParser extends NameParser {
 		keyword = this.sql.substring(this.position, this.position + 4);
 		keyword = keyword.toUpperCase();
 		if (keyword.startsWith("DROP")) {
-			this.statementType = 11;
+			this.statementType = STATEMENT_DROP;
 			this.position += 4;
 			updateState(true, 0);
 			parseDrop();
 			return;
 		}
 		if (keyword.startsWith("SHOW")) {
-			this.statementType = 8;
+			this.statementType = STATEMENT_SHOW;
 			this.position += 4;
 			updateState(true, 0);
 			parseShow();
@@ -217,21 +216,21 @@ public final class SqlTableParser extends NameParser {
 		keyword = this.sql.substring(this.position, this.position + 5);
 		keyword = keyword.toUpperCase();
 		if (keyword.startsWith("ALTER")) {
-			this.statementType = 12;
+			this.statementType = STATEMENT_ALTER;
 			this.position += 5;
 			updateState(true, 0);
 			parseAlter();
 			return;
 		}
 		if (keyword.startsWith("GRANT")) {
-			this.statementType = 14;
+			this.statementType = STATEMENT_GRANT;
 			this.position += 5;
 			updateState(true, 0);
 			parseGrant();
 			return;
 		}
 		if (keyword.startsWith("MERGE")) {
-			this.statementType = 5;
+			this.statementType = STATEMENT_MERGE;
 			this.position += 5;
 			updateState(true, 0);
 			parseMerge();
@@ -244,49 +243,49 @@ public final class SqlTableParser extends NameParser {
 		keyword = this.sql.substring(this.position, this.position + 6);
 		keyword = keyword.toUpperCase();
 		if (keyword.startsWith("SELECT")) {
-			this.statementType = 1;
+			this.statementType = STATEMENT_SELECT;
 			this.position += 6;
 			updateState(true, 0);
 			parseSelect();
 			return;
 		}
 		if (keyword.startsWith("RENAME")) {
-			this.statementType = 13;
+			this.statementType = STATEMENT_RENAME;
 			this.position += 6;
 			updateState(true, 0);
 			parseRename();
 			return;
 		}
 		if (keyword.startsWith("REVOKE")) {
-			this.statementType = 15;
+			this.statementType = STATEMENT_REVOKE;
 			this.position += 6;
 			updateState(true, 0);
 			parseRevoke();
 			return;
 		}
 		if (keyword.startsWith("CREATE")) {
-			this.statementType = 10;
+			this.statementType = STATEMENT_CREATE;
 			this.position += 6;
 			updateState(true, 0);
 			parseCreate();
 			return;
 		}
 		if (keyword.startsWith("INSERT")) {
-			this.statementType = 2;
+			this.statementType = STATEMENT_INSERT;
 			this.position += 6;
 			updateState(true, 0);
 			parseInsert();
 			return;
 		}
 		if (keyword.startsWith("UPDATE")) {
-			this.statementType = 3;
+			this.statementType = STATEMENT_UPDATE;
 			this.position += 6;
 			updateState(true, 0);
 			parseUpdate();
 			return;
 		}
 		if (keyword.startsWith("DELETE")) {
-			this.statementType = 4;
+			this.statementType = STATEMENT_DELETE;
 			this.position += 6;
 			updateState(true, 0);
 			parseDelete();
@@ -299,7 +298,7 @@ public final class SqlTableParser extends NameParser {
 		keyword = this.sql.substring(this.position, this.position + 7);
 		keyword = keyword.toUpperCase();
 		if (keyword.startsWith("REPLACE")) {
-			this.statementType = 9;
+			this.statementType = STATEMENT_REPLACE;
 			this.position += 7;
 			updateState(true, 0);
 			parseReplace();
@@ -312,7 +311,7 @@ public final class SqlTableParser extends NameParser {
 		keyword = this.sql.substring(this.position, this.position + 8);
 		keyword = keyword.toUpperCase();
 		if (keyword.startsWith("TRUNCATE")) {
-			this.statementType = 6;
+			this.statementType = STATEMENT_TRUNCATE;
 			this.position += 8;
 			updateState(true, 0);
 			parseTruncate();
@@ -358,53 +357,53 @@ public final class SqlTableParser extends NameParser {
 				case 0:
 					this.tokenState = 1;
 					break;
-				case 1:
+				case STATEMENT_SELECT:
 					this.tokenState = 4;
 					break;
-				case 2:
+				case STATEMENT_INSERT:
 					this.tokenState = 4;
 					break;
-				case 3:
+				case STATEMENT_UPDATE:
 					this.tokenState = 4;
 					break;
-				case 4:
+				case STATEMENT_DELETE:
 					this.tokenState = 4;
 					break;
-				case 5:
+				case STATEMENT_MERGE:
 					this.tokenState = 4;
 					break;
-				case 6:
+				case STATEMENT_TRUNCATE:
 					this.tokenState = 4;
 					break;
-				case 7:
+				case STATEMENT_USE:
 					this.tokenState = 4;
 					break;
-				case 8:
+				case STATEMENT_SHOW:
 					this.tokenState = 4;
 					break;
-				case 9:
+				case STATEMENT_REPLACE:
 					this.tokenState = 4;
 					break;
-				case 10:
+				case STATEMENT_CREATE:
 					this.tokenState = 4;
 					break;
-				case 11:
+				case STATEMENT_DROP:
 					this.tokenState = 4;
 					break;
-				case 12:
+				case STATEMENT_ALTER:
 					this.tokenState = 4;
 					break;
-				case 13:
+				case STATEMENT_RENAME:
 					this.tokenState = 4;
 					break;
-				case 14:
+				case STATEMENT_GRANT:
 					this.tokenState = 4;
 					break;
-				case 15:
+				case STATEMENT_REVOKE:
 					this.tokenState = 4;
 					break;
-				// Type 16 has no mapping and leaves tokenState unchanged.
-				case 16:
+				// STATEMENT_OTHER has no mapping and leaves tokenState unchanged.
+				case STATEMENT_OTHER:
 				}
 		} else if ((this.cursorLimit == this.position + 2) || (this.cursorLimit == this.position + 1))
 			switch (state) {
