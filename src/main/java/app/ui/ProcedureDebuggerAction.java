@@ -76,8 +76,8 @@ public class ProcedureDebuggerAction extends AppAction {
 					basetreenode1 = (BaseTreeNode) basetreenode1.getParent();
 					if(basetreenode1 != null && (basetreenode1 instanceof DirConnectionNode)) {
 						k1 = 1;
-						DirConnectionNode obj1 = (DirConnectionNode) basetreenode1;
-						obj = obj1;
+						DirConnectionNode connectionNode = (DirConnectionNode) basetreenode1;
+						obj = connectionNode;
 					}
 				}
 			}
@@ -132,17 +132,17 @@ public class ProcedureDebuggerAction extends AppAction {
 		if(connectionprofile == null) {
 			return;
 		}
-		boolean flag1 = false;
+		boolean reusesTreeConnection = false;
 		if(actionevent != null) {
 			int l = actionevent.getModifiers();
 			// ActionEvent modifier bits: 2 is Ctrl, 8 is Alt, 1 is Shift. With Ctrl+Alt the tree
-			// node's existing connection is reused instead of opening a new one, and flag1 records
-			// that.
-			boolean flag2 = (l & 2) != 0;
-			boolean flag3 = (l & 8) != 0;
-			boolean flag4 = (l & 1) != 0;
-			if(flag2 == true && flag3 == true) {
-				flag1 = true;
+			// node's existing connection is reused instead of opening a new one, and
+			// reusesTreeConnection records that.
+			boolean ctrlDown = (l & 2) != 0;
+			boolean altDown = (l & 8) != 0;
+			boolean shiftDown = (l & 1) != 0;
+			if(ctrlDown == true && altDown == true) {
+				reusesTreeConnection = true;
 				connection1 = connection;
 			}
 		}
@@ -244,7 +244,7 @@ public class ProcedureDebuggerAction extends AppAction {
 				return;
 			}
 		}
-		boolean flag5 = false;
+		boolean objectFound = false;
 		String s7 = Messages.get("ProcedureDebugger.titleOpenProcedurePanel",
 				"Open Debugger Panel");
 		CPanelView compframe = null;
@@ -271,9 +271,9 @@ public class ProcedureDebuggerAction extends AppAction {
 							objectref.signature);
 				}
 
-				flag5 = checkObjectFound(frame1, connection1, flag1,
+				objectFound = checkObjectFound(frame1, connection1, reusesTreeConnection,
 						storedprocedure);
-				if(!flag5) {
+				if(!objectFound) {
 					return;
 				}
 
@@ -305,9 +305,9 @@ public class ProcedureDebuggerAction extends AppAction {
 							objectref1._database, objectref1._schema,
 							objectref1.objectName, objectref1.signature);
 				}
-				flag5 = checkObjectFound(frame1, connection1, flag1,
+				objectFound = checkObjectFound(frame1, connection1, reusesTreeConnection,
 						functiondefinition);
-				if(!flag5) {
+				if(!objectFound) {
 					return;
 				}
 				if(functiondefinition.encrypted != null
@@ -326,9 +326,9 @@ public class ProcedureDebuggerAction extends AppAction {
 				schema_object = PackageBodyQueries.getPackageBodySource(
 						objectref2.profile, objectref2.connection,
 						objectref2._database, objectref2._schema, objectref2.objectName);
-				flag5 = checkObjectFound(frame1, connection1, flag1,
+				objectFound = checkObjectFound(frame1, connection1, reusesTreeConnection,
 						schema_object);
-				if(!flag5) {
+				if(!objectFound) {
 					return;
 				}
 			} else if((basetreenode instanceof OraPackBodyNode)) {
@@ -337,9 +337,9 @@ public class ProcedureDebuggerAction extends AppAction {
 				schema_object = PackageBodyQueries.getPackageBodySource(
 						objectref3.profile, objectref3.connection,
 						objectref3._database, objectref3._schema, objectref3.objectName);
-				flag5 = checkObjectFound(frame1, connection1, flag1,
+				objectFound = checkObjectFound(frame1, connection1, reusesTreeConnection,
 						schema_object);
-				if(!flag5) {
+				if(!objectFound) {
 					return;
 				}
 			}
@@ -371,12 +371,12 @@ public class ProcedureDebuggerAction extends AppAction {
 	 */
 	private boolean checkObjectFound(WorkspaceFrame frame1,
 			Connection connection,
-			boolean flag1,
+			boolean reusesTreeConnection,
 			SchemaObject4 storedprocedure) {
 
 		if(storedprocedure == null) {
 
-			if(!flag1) {
+			if(!reusesTreeConnection) {
 				AsyncConnectionCloser.cancelQueryAsync(connection, 0L);
 			}
 			DialogUtils.showMessageWithTitle(frame1, Messages.get(
