@@ -510,7 +510,7 @@ public abstract class AboutDialogBase extends BaseDialog2 implements ActionListe
     infoTable = new JTable(infoModel);
     // Single selection because the notes area describes one row at a time.
     infoTable.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    infoTable.getSelectionModel().addListSelectionListener(new SelectionChangeListener4(this));
+    infoTable.getSelectionModel().addListSelectionListener(new AboutDialogBaseInfoTableSelectionListener(this));
     JScrollPane scroller = new JScrollPane(infoTable);
     scroller.getViewport().setBackground(Color.white);
 

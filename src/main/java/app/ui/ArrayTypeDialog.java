@@ -140,7 +140,7 @@ public final class ArrayTypeDialog extends CommonSchemaDialog {
     // NONE_OPTION goes first so that index 0 means no schema; populateFields relies on that index.
     schemaCombo.addItem(NONE_OPTION);
     schemaCombo.addItemList(sloader.getSchemaList());
-    schemaCombo.addItemListener(new SelectionChangeListener9(this));
+    schemaCombo.addItemListener(new ArrayTypeDialogSchemaComboListener(this));
 
     // This must load before reloadTypeOptions, which copies it into typeCombo, and before
     // updateEnabledFields, which reads it.

@@ -397,7 +397,7 @@ public class ChangePanel extends AdminToolDialog {
          }
 
          this.databaseTree.getSelectionModel().setSelectionMode(0);
-         this.databaseTree.getSelectionModel().addListSelectionListener(new SelectionChangeListener13(this));
+         this.databaseTree.getSelectionModel().addListSelectionListener(new ChangePanelDatabaseTreeSelectionListener(this));
          this.databaseScrollPane = new WrappedTableModel2(this, this.databaseDisplayModel);
          this.databaseScrollPane.setTreeTableModel(this.databaseFilter);
          this.databaseTree.addMouseListener(new TablePopupMouseListener3(this));

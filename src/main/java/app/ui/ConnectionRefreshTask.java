@@ -5,9 +5,9 @@ package app.ui;
  */
 class ConnectionRefreshTask implements Runnable
 {
-    final SelectionChangeListener13 model;
+    final ChangePanelDatabaseTreeSelectionListener model;
 
-    ConnectionRefreshTask(SelectionChangeListener13 model1) {
+    ConnectionRefreshTask(ChangePanelDatabaseTreeSelectionListener model1) {
         model = model1;
     }
 

@@ -1689,7 +1689,7 @@ cursorTabs.addTab(UiConstants.EXPLAIN_TAB_TITLE, EditorResources.getIcon("TAB_EX
 cursorTabs.getModel().addChangeListener(new SettingsChangeListener2(this));
 
 cursorOpenTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-cursorOpenTable.getSelectionModel().addListSelectionListener(new SelectionChangeListener8(this));
+cursorOpenTable.getSelectionModel().addListSelectionListener(new DbaSessionPanelCursorTableSelectionListener(this));
 
 cursorOpenView.getViewport().setBackground(Color.WHITE);
 JSplitPane openCursorSplit = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,

@@ -422,7 +422,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         this.dateFormatCombo.addItemListener(new ImportDialogDateFormatComboListener(this));
         final JTextField dateFormatComboEditor = (JTextField)this.dateFormatCombo.getEditor().getEditorComponent();
         dateFormatComboEditor.addKeyListener(new TextFieldKeyListener2(this, dateFormatComboEditor));
-        this.timeFormatCombo.addItemListener(new SelectionChangeListener12(this));
+        this.timeFormatCombo.addItemListener(new ImportDialogTimeFormatComboListener(this));
         final JTextField timeFormatComboEditor = (JTextField)this.timeFormatCombo.getEditor().getEditorComponent();
         timeFormatComboEditor.addKeyListener(new DateSampleKeyListener(this, timeFormatComboEditor));
         this.dateFormatCombo.setEditable(true);

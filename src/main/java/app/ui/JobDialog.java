@@ -352,7 +352,7 @@ public final class JobDialog extends CommonSchemaDialog {
 		// With single selection, the one selected row is the step that Edit, Insert, Delete and
 		// Move act on.
 		stepTable.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		stepTable.getSelectionModel().addListSelectionListener(new SelectionChangeListener14(this));
+		stepTable.getSelectionModel().addListSelectionListener(new JobDialogStepTableSelectionListener(this));
 
 		// Set up the buttons
 		stepUpButton.setEnabled(false);

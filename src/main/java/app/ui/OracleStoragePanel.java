@@ -1061,7 +1061,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 			//	Create tree editor
 			treeView.getSelectionModel().setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-			treeView.getSelectionModel().addListSelectionListener( new SelectionChangeListener17(this));
+			treeView.getSelectionModel().addListSelectionListener( new OracleStoragePanelTreeViewSelectionListener(this));
 			treeView.addMouseListener( new TablePopupListener(this));
 			resultScrollPane.getDataTable().addMouseListener(new TablePopupListener(this));
 
@@ -1843,7 +1843,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 		if ( schemaCombo2 == null) {
 			schemaCombo2 = new StrictComboBox();
 			SizeUnit.fillComboBox( schemaCombo2);
-			schemaCombo2.addItemListener( new SelectionChangeListener7(this));
+			schemaCombo2.addItemListener( new OracleStoragePanelSizeUnitComboListener(this));
 		}
 		return schemaCombo2;
 	}

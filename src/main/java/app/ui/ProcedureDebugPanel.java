@@ -154,7 +154,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
     editorTabs.setShowCloseButton (true);
     editorTabs.setShowCloseButtonOnTab (true);
     editorTabs.setCloseAction (new CloseTabAction (this));
-    editorTabs.addChangeListener (new SelectionChangeListener15 (this));
+    editorTabs.addChangeListener (new ProcedureDebugPanelEditorTabListener (this));
     // The first editor opens on the debug target and is not closeable, so the main script tab
     // always stays. It also becomes the current editor pane that later calls rely on.
     openEditorFor (target, false);

@@ -3,9 +3,9 @@ package app.ui;
 /** This class refreshes the owner's target. */
 class RefreshTask implements Runnable
 {
-    final SelectionChangeListener10 owner;
+    final SGAManagerPanelSqlAreaTableSelectionListener owner;
 
-    RefreshTask(SelectionChangeListener10 x) {
+    RefreshTask(SGAManagerPanelSqlAreaTableSelectionListener x) {
         this.owner = x;
     }
 

@@ -1,9 +1,9 @@
 package app.ui;
 
 class RefreshTaskRunnable implements Runnable {
-    final SelectionChangeListener5 owner;
+    final SecurityUsersPanelUserTreeSelectionListener owner;
 
-    RefreshTaskRunnable(SelectionChangeListener5 owner) {
+    RefreshTaskRunnable(SecurityUsersPanelUserTreeSelectionListener owner) {
         this.owner = owner;
     }
 

@@ -529,17 +529,17 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 		//----------------------------------------------------------
 		// left detail
 		rollbackTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-		rollbackTable.getSelectionModel().addListSelectionListener(new SelectionChangeListener16(this));
+		rollbackTable.getSelectionModel().addListSelectionListener(new RollbackPanelRollbackTableSelectionListener(this));
 
 		// buildContextMenuItems above replaced contextMenu with a new menu. Attaching the popup
 		// before that call would bind the discarded empty one.
 		rollbackScrollPane.addPopupMenu(contextMenu);
 
 		userTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-		userTable.getSelectionModel().addListSelectionListener(new SelectionChangeListener2(this));
+		userTable.getSelectionModel().addListSelectionListener(new RollbackPanelUserTableSelectionListener(this));
 
 		cursorTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-		cursorTable.getSelectionModel().addListSelectionListener(new SelectionChangeListener11(this));
+		cursorTable.getSelectionModel().addListSelectionListener(new RollbackPanelCursorTableSelectionListener(this));
 
 		//----------------------------------------------------------
 		// editor tab contents

@@ -752,7 +752,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 
 	private void initListeners()
 	{
-		sqlAreaTable.getSelectionModel().addListSelectionListener(new SelectionChangeListener10(this));
+		sqlAreaTable.getSelectionModel().addListSelectionListener(new SGAManagerPanelSqlAreaTableSelectionListener(this));
 		scriptTabs.getModel().addChangeListener(new ModelChangeListener3(this));
 		execFilterField.addFocusListener(new EditorFocusListener(this));
 		sqlTextFilterField.addFocusListener(new FocusCommitListener(this));

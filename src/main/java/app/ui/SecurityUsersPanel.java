@@ -499,7 +499,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
             }
 
             userTree.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-            userTree.getSelectionModel().addListSelectionListener(new SelectionChangeListener5(this));
+            userTree.getSelectionModel().addListSelectionListener(new SecurityUsersPanelUserTreeSelectionListener(this));
             contentPanel = new DocumentContext(this, displayModel);
             contentPanel.setTreeTableModel(tableModelWrapper);
             userTree.addMouseListener(new TablePopupListener5(this));

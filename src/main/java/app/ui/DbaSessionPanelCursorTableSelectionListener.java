@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class SelectionChangeListener8 implements ListSelectionListener
+class DbaSessionPanelCursorTableSelectionListener implements ListSelectionListener
 {
 	final DbaSessionPanel handler;
 
-	SelectionChangeListener8(DbaSessionPanel paramSessionUI)
+	DbaSessionPanelCursorTableSelectionListener(DbaSessionPanel paramSessionUI)
 	{
 		this.handler = paramSessionUI;
 	}

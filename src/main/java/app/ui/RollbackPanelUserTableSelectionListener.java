@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class SelectionChangeListener2 implements ListSelectionListener {
+class RollbackPanelUserTableSelectionListener implements ListSelectionListener {
    final RollbackPanel owner;
 
-   SelectionChangeListener2(RollbackPanel owner) {
+   RollbackPanelUserTableSelectionListener(RollbackPanel owner) {
       this.owner = owner;
    }
 

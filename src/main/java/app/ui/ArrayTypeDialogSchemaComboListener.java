@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Reloads the array type dialog's data type options when another schema is selected.
  */
-class SelectionChangeListener9 implements ItemListener {
+class ArrayTypeDialogSchemaComboListener implements ItemListener {
 	final ArrayTypeDialog dialog;
 
-	SelectionChangeListener9(ArrayTypeDialog dialog) {
+	ArrayTypeDialogSchemaComboListener(ArrayTypeDialog dialog) {
 		this.dialog = dialog;
 	}
 

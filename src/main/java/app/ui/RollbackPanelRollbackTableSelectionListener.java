@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class SelectionChangeListener16 implements ListSelectionListener {
+class RollbackPanelRollbackTableSelectionListener implements ListSelectionListener {
     final RollbackPanel owner;
 
-    SelectionChangeListener16(RollbackPanel panel) {
+    RollbackPanelRollbackTableSelectionListener(RollbackPanel panel) {
         this.owner = panel;
     }
 

@@ -7,11 +7,11 @@ import javax.swing.event.ListSelectionListener;
 /**
  * Refreshes the SGA manager when the selected SQL area row changes.
  */
-class SelectionChangeListener10 implements ListSelectionListener
+class SGAManagerPanelSqlAreaTableSelectionListener implements ListSelectionListener
 {
 	final SGAManagerPanel target;
 
-	SelectionChangeListener10(SGAManagerPanel target)
+	SGAManagerPanelSqlAreaTableSelectionListener(SGAManagerPanel target)
 	{
 		this.target = target;
 	}

@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class SelectionChangeListener14 implements ListSelectionListener
+class JobDialogStepTableSelectionListener implements ListSelectionListener
 {
     final JobDialog owner;
     
-    SelectionChangeListener14(final JobDialog owner) {
+    JobDialogStepTableSelectionListener(final JobDialog owner) {
         this.owner = owner;
     }
     

@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Refreshes the time sample from the combo's current format on every select and deselect event.
  */
-class SelectionChangeListener12 implements ItemListener {
+class ImportDialogTimeFormatComboListener implements ItemListener {
     final ImportDialog owner;
 
-    SelectionChangeListener12(ImportDialog owner) {
+    ImportDialogTimeFormatComboListener(ImportDialog owner) {
         this.owner = owner;
     }
 

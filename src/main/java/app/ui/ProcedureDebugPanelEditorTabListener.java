@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class SelectionChangeListener15 implements ChangeListener
+class ProcedureDebugPanelEditorTabListener implements ChangeListener
 {
 
-	SelectionChangeListener15(ProcedureDebugPanel procedureDebugPanel)
+	ProcedureDebugPanelEditorTabListener(ProcedureDebugPanel procedureDebugPanel)
 	{
 		wr = procedureDebugPanel;
 	}

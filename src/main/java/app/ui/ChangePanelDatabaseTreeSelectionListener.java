@@ -4,11 +4,11 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class SelectionChangeListener13 implements ListSelectionListener
+class ChangePanelDatabaseTreeSelectionListener implements ListSelectionListener
 {
 	final ChangePanel panel;
 
-	SelectionChangeListener13(ChangePanel panel)
+	ChangePanelDatabaseTreeSelectionListener(ChangePanel panel)
 	{
 		this.panel = panel;
 	}

@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class SelectionChangeListener11 implements ListSelectionListener {
+class RollbackPanelCursorTableSelectionListener implements ListSelectionListener {
 	final RollbackPanel target;
 
-	SelectionChangeListener11(RollbackPanel paramRollbackPanel) {
+	RollbackPanelCursorTableSelectionListener(RollbackPanel paramRollbackPanel) {
 		this.target = paramRollbackPanel;
 	}
 

@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class SelectionChangeListener4 implements ListSelectionListener
+class AboutDialogBaseInfoTableSelectionListener implements ListSelectionListener
 {
   final AboutDialogBase owner;
 
-  SelectionChangeListener4(AboutDialogBase owner)
+  AboutDialogBaseInfoTableSelectionListener(AboutDialogBase owner)
   {
     this.owner = owner;
   }

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class SelectionChangeListener7 implements ItemListener {
+class OracleStoragePanelSizeUnitComboListener implements ItemListener {
 
 	final OracleStoragePanel owner;
-	SelectionChangeListener7(OracleStoragePanel panel) {
+	OracleStoragePanelSizeUnitComboListener(OracleStoragePanel panel) {
 		owner = panel;
 	}
 

@@ -7,9 +7,9 @@ import javax.swing.event.ListSelectionListener;
 /**
  * Refreshes the users panel when the list selection changes.
  */
-class SelectionChangeListener5 implements ListSelectionListener {
+class SecurityUsersPanelUserTreeSelectionListener implements ListSelectionListener {
   final SecurityUsersPanel panel;
-  SelectionChangeListener5(SecurityUsersPanel securityuserspanel) {
+  SecurityUsersPanelUserTreeSelectionListener(SecurityUsersPanel securityuserspanel) {
     super();
     panel = securityuserspanel;
   }

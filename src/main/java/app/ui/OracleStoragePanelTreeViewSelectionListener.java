@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class SelectionChangeListener17 implements ListSelectionListener
+class OracleStoragePanelTreeViewSelectionListener implements ListSelectionListener
 {
 	final OracleStoragePanel selectionTarget;
 	
-	SelectionChangeListener17(OracleStoragePanel p)
+	OracleStoragePanelTreeViewSelectionListener(OracleStoragePanel p)
 	{
 		selectionTarget = p;
 	}
