@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class AlertCreateScriptAction extends ScriptGenerateAction5 {
+public class AlertCreateScriptAction extends GenerateAlertCreateScriptAction {
 	/**
 	 * Constructor for AlertCreateScriptAction.
 	 */

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class AlterDeviceNewWindowAction extends ScriptGenerateAction18
+public class AlterDeviceNewWindowAction extends GenerateDatabaseDeviceAlterScriptAction
 {
     public AlterDeviceNewWindowAction() {
         super("SCRIPT_DATABASEDEVICE_ALTER_NEWWIN");

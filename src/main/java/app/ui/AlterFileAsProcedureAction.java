@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class AlterFileAsProcedureAction extends ScriptGenerateAction15 {
+public class AlterFileAsProcedureAction extends GenerateProcedureAlterScriptAction {
 
 	public AlterFileAsProcedureAction() {
 		super("SCRIPT_PROCEDURE_ALTER_FILEAS");

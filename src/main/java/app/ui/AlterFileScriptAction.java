@@ -6,7 +6,7 @@ import java.util.Properties;
 /**
  * Saves the operator alter script to a file.
  */
-public class AlterFileScriptAction extends ScriptGenerateAction14 {
+public class AlterFileScriptAction extends GenerateOperatorAlterScriptAction {
     public AlterFileScriptAction() {
         super("SCRIPT_OPERATOR_ALTER_FILEAS");
     }

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class AlterOperatorAction extends ScriptGenerateAction14
+public class AlterOperatorAction extends GenerateOperatorAlterScriptAction
 {
 	public AlterOperatorAction()
 	{

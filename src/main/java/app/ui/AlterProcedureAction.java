@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class AlterProcedureAction extends ScriptGenerateAction15 {
+public class AlterProcedureAction extends GenerateProcedureAlterScriptAction {
 
 	public AlterProcedureAction() {
         super("SCRIPT_PROCEDURE_ALTER");

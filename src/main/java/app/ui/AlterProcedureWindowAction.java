@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class AlterProcedureWindowAction extends ScriptGenerateAction15
+public class AlterProcedureWindowAction extends GenerateProcedureAlterScriptAction
 {
     public AlterProcedureWindowAction()
     {

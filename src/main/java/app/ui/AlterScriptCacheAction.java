@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class AlterScriptCacheAction extends ScriptGenerateAction11
+public class AlterScriptCacheAction extends GenerateCacheAlterScriptAction
 {
   public AlterScriptCacheAction()
   {

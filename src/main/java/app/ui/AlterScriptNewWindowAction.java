@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class AlterScriptNewWindowAction extends ScriptGenerateAction14 {
+public class AlterScriptNewWindowAction extends GenerateOperatorAlterScriptAction {
 
     public AlterScriptNewWindowAction() {
         super("SCRIPT_OPERATOR_ALTER_NEWWIN");

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates an ALTER script for a server user and shows it.
  */
-public class AlterServerUserNewWindowAction extends ScriptGenerateAction3 {
+public class AlterServerUserNewWindowAction extends GenerateServerUserAlterScriptAction {
 
 	public AlterServerUserNewWindowAction() {
 		super("SCRIPT_SERVERUSER_ALTER_NEWWIN");

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class BufferPoolScriptAction extends ScriptGenerateAction16 {
+public class BufferPoolScriptAction extends GenerateBufferPoolCreateScriptAction {
 	public BufferPoolScriptAction() {
 		super("SCRIPT_BUFFERPOOL_CREATE_FILEAS");
 	}

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class CreateBufferPoolScriptAction extends ScriptGenerateAction16 {
+public class CreateBufferPoolScriptAction extends GenerateBufferPoolCreateScriptAction {
 
     public CreateBufferPoolScriptAction() {
         super("SCRIPT_BUFFERPOOL_CREATE");

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateFileScriptAlertAction extends ScriptGenerateAction5 {
+public class CreateFileScriptAlertAction extends GenerateAlertCreateScriptAction {
 	public CreateFileScriptAlertAction() {
 		super("SCRIPT_ALERT_CREATE_FILEAS");
 	}

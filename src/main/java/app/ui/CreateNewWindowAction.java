@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
  * Shows the generated script.
  * 
  */
-public class CreateNewWindowAction extends ScriptGenerateAction5 {
+public class CreateNewWindowAction extends GenerateAlertCreateScriptAction {
 	public CreateNewWindowAction() {
 		super("SCRIPT_ALERT_CREATE_NEWWIN");
 	}

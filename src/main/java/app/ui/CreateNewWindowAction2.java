@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class CreateNewWindowAction2 extends ScriptGenerateAction2
+public class CreateNewWindowAction2 extends GenerateJobCreateScriptAction
 {
 	public CreateNewWindowAction2()
 	{

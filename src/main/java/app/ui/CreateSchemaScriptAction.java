@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
  * Script generation action.
  *
  */
-public class CreateSchemaScriptAction extends ScriptGenerateAction10 {
+public class CreateSchemaScriptAction extends GenerateSchemaCreateScriptAction {
     public CreateSchemaScriptAction() {
         super("SCRIPT_SCHEMA_CREATE");
     }

@@ -8,7 +8,7 @@ import java.util.Properties;
  *
  *
  */
-public class CreateScriptFileAsAction extends ScriptGenerateAction2
+public class CreateScriptFileAsAction extends GenerateJobCreateScriptAction
 {
     public CreateScriptFileAsAction()
     {

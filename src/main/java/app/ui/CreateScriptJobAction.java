@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class CreateScriptJobAction extends ScriptGenerateAction2
+public class CreateScriptJobAction extends GenerateJobCreateScriptAction
 {
     public CreateScriptJobAction() {
         super("SCRIPT_JOB_CREATE");

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class DropFileScriptAction extends ScriptGenerateAction9 {
+public class DropFileScriptAction extends GenerateFunctionDropScriptAction {
 
 	public DropFileScriptAction() {
 		super("SCRIPT_FUNCTION_DROP_FILEAS");

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class DropNewWindowScriptAction extends ScriptGenerateAction13
+public class DropNewWindowScriptAction extends GenerateServerProfileDropScriptAction
 {
     public DropNewWindowScriptAction()
     {

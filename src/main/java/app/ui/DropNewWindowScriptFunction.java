@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class DropNewWindowScriptFunction extends ScriptGenerateAction9 {
+public class DropNewWindowScriptFunction extends GenerateFunctionDropScriptAction {
 
   public DropNewWindowScriptFunction() {
     super("SCRIPT_FUNCTION_DROP_NEWWIN");

@@ -1,7 +1,7 @@
 package app.ui;
 
 /** Generates the EXECUTE script of the function selected in the tree into generatedScript. */
-public class GenerateScriptActionAlt extends ScriptGenerateAction7
+public class GenerateScriptActionAlt extends GenerateFunctionReplaceScriptAction
 {
     public GenerateScriptActionAlt(String name) {
         super(name);

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GrantFileAsScriptAction2 extends ScriptGenerateAction17
+public class GrantFileAsScriptAction2 extends GenerateNicknamePermissionsGrantScriptAction
 {
   public GrantFileAsScriptAction2()
   {

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class GrantSynonymPermissionsAction extends ScriptGenerateAction8 {
+public class GrantSynonymPermissionsAction extends GenerateSynonymPermissionsScriptAction {
 	public GrantSynonymPermissionsAction() {
 		super("SCRIPT_SYNONYM_PERMISSIONS_GRANT");
 	}

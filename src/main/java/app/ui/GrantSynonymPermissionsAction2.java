@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class GrantSynonymPermissionsAction2 extends ScriptGenerateAction8
+public class GrantSynonymPermissionsAction2 extends GenerateSynonymPermissionsScriptAction
 {
 
 	/**

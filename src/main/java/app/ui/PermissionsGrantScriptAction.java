@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class PermissionsGrantScriptAction extends ScriptGenerateAction17
+public class PermissionsGrantScriptAction extends GenerateNicknamePermissionsGrantScriptAction
 {
 	/**
 	 * Opens the generated grant script in a query window. Nothing opens when no script was

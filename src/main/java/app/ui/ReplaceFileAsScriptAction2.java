@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ReplaceFileAsScriptAction2 extends ScriptGenerateAction7 {
+public class ReplaceFileAsScriptAction2 extends GenerateFunctionReplaceScriptAction {
 
   public ReplaceFileAsScriptAction2() {
     super("SCRIPT_FUNCTION_REPLACE_FILEAS");

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ReplaceFunctionInNewWindowAction extends ScriptGenerateAction7 {
+public class ReplaceFunctionInNewWindowAction extends GenerateFunctionReplaceScriptAction {
 
     public ReplaceFunctionInNewWindowAction() {
         super("SCRIPT_FUNCTION_REPLACE_NEWWIN");

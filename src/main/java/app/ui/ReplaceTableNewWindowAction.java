@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the replace script for the selected table and opens it in a new window.
  */
-public class ReplaceTableNewWindowAction extends ScriptGenerateAction12
+public class ReplaceTableNewWindowAction extends GenerateTableReplaceScriptAction
 {
   public ReplaceTableNewWindowAction()
   {

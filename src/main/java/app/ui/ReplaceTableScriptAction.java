@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /** 
  * Generates the replace script for the selected table and opens a query window with the script. 
  */
-public class ReplaceTableScriptAction extends ScriptGenerateAction12
+public class ReplaceTableScriptAction extends GenerateTableReplaceScriptAction
 {
   public ReplaceTableScriptAction()
   {

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class RevokeScriptPermissionsAction extends ScriptGenerateAction4
+public class RevokeScriptPermissionsAction extends GenerateUserPermissionsRevokeScriptAction
 {
 	public RevokeScriptPermissionsAction()
 	{

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class RevokeSynonymPermissionsAction extends ScriptGenerateAction8 {
+public class RevokeSynonymPermissionsAction extends GenerateSynonymPermissionsScriptAction {
 
 	public RevokeSynonymPermissionsAction() {
 		super("SCRIPT_SYNONYM_PERMISSIONS_REVOKE");

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class RevokeSynonymPermissionsNewWinAction extends ScriptGenerateAction8 {
+public class RevokeSynonymPermissionsNewWinAction extends GenerateSynonymPermissionsScriptAction {
 
 	public RevokeSynonymPermissionsNewWinAction() {
 		super("SCRIPT_SYNONYM_PERMISSIONS_REVOKE_NEWWIN");

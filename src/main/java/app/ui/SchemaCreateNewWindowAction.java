@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the schema create script and opens it in a new window.
  */
-public class SchemaCreateNewWindowAction extends ScriptGenerateAction10 {
+public class SchemaCreateNewWindowAction extends GenerateSchemaCreateScriptAction {
 
     public SchemaCreateNewWindowAction() {
         super("SCRIPT_SCHEMA_CREATE_NEWWIN");

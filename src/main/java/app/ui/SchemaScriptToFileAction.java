@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.util.Properties;
 
 /**
- * Extension of {@link ScriptGenerateAction10} that saves the generated schema
+ * Extension of {@link GenerateSchemaCreateScriptAction} that saves the generated schema
  * creation script to a file.
  */
-public class SchemaScriptToFileAction extends ScriptGenerateAction10 {
+public class SchemaScriptToFileAction extends GenerateSchemaCreateScriptAction {
 
 	public SchemaScriptToFileAction() {
 		super("SCRIPT_SCHEMA_CREATE_FILEAS");

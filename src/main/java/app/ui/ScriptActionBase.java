@@ -5,7 +5,7 @@ import com.torsalor.datastudio.options.OptionSettings;
 /**
  * Builds the drop script of the selected server user into script.
  */
-public class ScriptActionBase extends ScriptGenerateAction3 {
+public class ScriptActionBase extends GenerateServerUserAlterScriptAction {
 
    public ScriptActionBase(String name) {
       super(name);

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptBufferPoolCreateAction extends ScriptGenerateAction16
+public class ScriptBufferPoolCreateAction extends GenerateBufferPoolCreateScriptAction
 {
 
 	public ScriptBufferPoolCreateAction() 

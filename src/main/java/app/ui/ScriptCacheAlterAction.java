@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptCacheAlterAction extends ScriptGenerateAction11
+public class ScriptCacheAlterAction extends GenerateCacheAlterScriptAction
 {
 
     //

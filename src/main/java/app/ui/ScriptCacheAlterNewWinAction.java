@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptCacheAlterNewWinAction extends ScriptGenerateAction11 {
+public class ScriptCacheAlterNewWinAction extends GenerateCacheAlterScriptAction {
 	public ScriptCacheAlterNewWinAction() {
 		super("SCRIPT_CACHE_ALTER_NEWWIN");
 	}

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptDatabaseDeviceAlterFileAsAction extends ScriptGenerateAction18 {
+public class ScriptDatabaseDeviceAlterFileAsAction extends GenerateDatabaseDeviceAlterScriptAction {
     public ScriptDatabaseDeviceAlterFileAsAction() {
         super("SCRIPT_DATABASEDEVICE_ALTER_FILEAS");
     }

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptDeviceAlterAction extends ScriptGenerateAction18
+public class ScriptDeviceAlterAction extends GenerateDatabaseDeviceAlterScriptAction
 {
 	public ScriptDeviceAlterAction()
 	{

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptDropFileAsAction extends ScriptGenerateAction13 {
+public class ScriptDropFileAsAction extends GenerateServerProfileDropScriptAction {
     public ScriptDropFileAsAction() {
         super("SCRIPT_SERVERPROFILE_DROP_FILEAS");
     }

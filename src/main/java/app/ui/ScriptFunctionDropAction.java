@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptFunctionDropAction extends ScriptGenerateAction9
+public class ScriptFunctionDropAction extends GenerateFunctionDropScriptAction
 {
 	public ScriptFunctionDropAction()
 	{

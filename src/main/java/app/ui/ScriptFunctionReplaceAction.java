@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptFunctionReplaceAction extends ScriptGenerateAction7 {
+public class ScriptFunctionReplaceAction extends GenerateFunctionReplaceScriptAction {
 
   /**
    * Constructs a ScriptFunctionReplaceAction.

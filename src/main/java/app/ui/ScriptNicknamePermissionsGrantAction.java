@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 
 public class ScriptNicknamePermissionsGrantAction 
-	extends ScriptGenerateAction17
+	extends GenerateNicknamePermissionsGrantScriptAction
 {
 	public ScriptNicknamePermissionsGrantAction()
 	{

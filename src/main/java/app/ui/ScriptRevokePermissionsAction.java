@@ -5,7 +5,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 import java.awt.event.ActionEvent;
 
 public class ScriptRevokePermissionsAction
-    extends ScriptGenerateAction4 {
+    extends GenerateUserPermissionsRevokeScriptAction {
 
     public ScriptRevokePermissionsAction() {
         super("SCRIPT_USER_PERMISSIONS_REVOKE");

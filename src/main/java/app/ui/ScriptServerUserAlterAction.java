@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptServerUserAlterAction extends ScriptGenerateAction3 {
+public class ScriptServerUserAlterAction extends GenerateServerUserAlterScriptAction {
 
     public ScriptServerUserAlterAction() {
         super("SCRIPT_SERVERUSER_ALTER_FILEAS");

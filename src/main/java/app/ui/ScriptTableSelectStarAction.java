@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptTableSelectStarAction extends ScriptGenerateAction6
+public class ScriptTableSelectStarAction extends GenerateTableSelectStarScriptAction
 {
 
     public ScriptTableSelectStarAction()

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Places a generated "SELECT * FROM" script for a table into a QueryWindow.
  */
-public class SelectStarAction extends ScriptGenerateAction6 {
+public class SelectStarAction extends GenerateTableSelectStarScriptAction {
 
 	public SelectStarAction() {
 		super("SCRIPT_TABLE_SELECT_STAR");

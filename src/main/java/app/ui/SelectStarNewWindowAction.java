@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class SelectStarNewWindowAction extends ScriptGenerateAction6 {
+public class SelectStarNewWindowAction extends GenerateTableSelectStarScriptAction {
 	public SelectStarNewWindowAction() {
 		super("SCRIPT_TABLE_SELECT_STAR_NEWWIN");
 	}

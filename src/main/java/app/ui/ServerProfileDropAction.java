@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * <p>Opens the generated server profile drop script in a query window.</p>
  */
-public class ServerProfileDropAction extends ScriptGenerateAction13 
+public class ServerProfileDropAction extends GenerateServerProfileDropScriptAction 
 {
    public ServerProfileDropAction() 
    {

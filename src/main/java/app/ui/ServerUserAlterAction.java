@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ServerUserAlterAction extends ScriptGenerateAction3 {
+public class ServerUserAlterAction extends GenerateServerUserAlterScriptAction {
 	public ServerUserAlterAction() {
 		super("SCRIPT_SERVERUSER_ALTER");
 	}

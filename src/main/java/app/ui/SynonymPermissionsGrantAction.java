@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class SynonymPermissionsGrantAction extends ScriptGenerateAction8 {
+public class SynonymPermissionsGrantAction extends GenerateSynonymPermissionsScriptAction {
     public SynonymPermissionsGrantAction() {
         super("SCRIPT_SYNONYM_PERMISSIONS_GRANT_FILEAS");
     }

@@ -6,7 +6,7 @@ import java.util.Properties;
 /**
  * Saves the replace script of the selected table to a file.
  */
-public class TableReplaceScriptAction extends ScriptGenerateAction12 {
+public class TableReplaceScriptAction extends GenerateTableReplaceScriptAction {
 
 	public TableReplaceScriptAction() {
 		super("SCRIPT_TABLE_REPLACE_FILEAS");

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class UserPermissionsRevokeFileAsAction extends ScriptGenerateAction4
+public class UserPermissionsRevokeFileAsAction extends GenerateUserPermissionsRevokeScriptAction
 {
 	public UserPermissionsRevokeFileAsAction()
 	{

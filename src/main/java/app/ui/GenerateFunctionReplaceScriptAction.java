@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.util.Properties;
 
 /** This class is a useful command that allows you to generate the script of an object. */
-public class ScriptGenerateAction7 extends AppAction
+public class GenerateFunctionReplaceScriptAction extends AppAction
 {
     protected String generatedScript = null;
 
-    public ScriptGenerateAction7(String name) {
+    public GenerateFunctionReplaceScriptAction(String name) {
         super(name);
     }
 

@@ -8,14 +8,14 @@ import java.util.Properties;
  * Doesn't display anything in the document panel, but allows other code to 
  * use the result.
  */
-public class ScriptGenerateAction16 extends AppAction
+public class GenerateBufferPoolCreateScriptAction extends AppAction
 {
     protected String script = null;
     
     /**
      * @param baseName the name of the action, such as SCRIPT_PARTITION_CREATE.
      */
-    public ScriptGenerateAction16(String baseName)
+    public GenerateBufferPoolCreateScriptAction(String baseName)
     {
         super(baseName);
     }

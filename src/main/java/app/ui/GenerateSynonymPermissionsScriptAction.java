@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptGenerateAction8 extends AppAction
+public class GenerateSynonymPermissionsScriptAction extends AppAction
 {
 
     //
@@ -17,7 +17,7 @@ public class ScriptGenerateAction8 extends AppAction
     // Constructors
     //
     
-    public ScriptGenerateAction8(String id)
+    public GenerateSynonymPermissionsScriptAction(String id)
     {
         super(id);
     }

@@ -6,11 +6,11 @@ import java.awt.event.ActionEvent;
  * Builds the grant script of the permissions on the selected nickname into script. It stays null
  * when the nickname, connection or profile is missing.
  */
-public class ScriptGenerateAction17 extends AppAction {
+public class GenerateNicknamePermissionsGrantScriptAction extends AppAction {
 
     protected String script = null;
 
-    public ScriptGenerateAction17(String name) {
+    public GenerateNicknamePermissionsGrantScriptAction(String name) {
         super(name);
     }
 

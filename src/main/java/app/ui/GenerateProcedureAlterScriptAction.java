@@ -7,7 +7,7 @@ import java.util.Properties;
  * Generates the alter script for the selected procedure and leaves it in script. Callers read
  * script after calling performAction.
  */
-public class ScriptGenerateAction15 extends AppAction
+public class GenerateProcedureAlterScriptAction extends AppAction
 {
 	/**
 	 * The script generated. It is null until <code>performAction()</code> is
@@ -20,7 +20,7 @@ public class ScriptGenerateAction15 extends AppAction
 	 * 
 	 * @param actionName The action name.
 	 */
-	public ScriptGenerateAction15( String actionName )
+	public GenerateProcedureAlterScriptAction( String actionName )
 	{
 		super( actionName );
 	}

@@ -7,10 +7,10 @@ import java.util.Properties;
  * Builds a create script for the alert named by the selected node. generatedScript stays null if
  * context, connection, profile or alert is missing.
  */
-public class ScriptGenerateAction5 extends AppAction {
+public class GenerateAlertCreateScriptAction extends AppAction {
    protected String generatedScript;
 
-   public ScriptGenerateAction5(String name) {
+   public GenerateAlertCreateScriptAction(String name) {
       super(name);
       this.generatedScript = null;
    }

@@ -3,9 +3,9 @@ package app.ui;
 import com.torsalor.datastudio.options.OptionSettings;
 
 /** Generates the drop script of the selected function into generatedScript. */
-public class ScriptGenerateAction9 extends ScriptGenerateAction7
+public class GenerateFunctionDropScriptAction extends GenerateFunctionReplaceScriptAction
 {
-    public ScriptGenerateAction9(String name) {
+    public GenerateFunctionDropScriptAction(String name) {
         super(name);
     }
 

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptGenerateAction14 extends AppAction
+public class GenerateOperatorAlterScriptAction extends AppAction
 {
   protected String generatedScript = null;
 
-  public ScriptGenerateAction14(String command)
+  public GenerateOperatorAlterScriptAction(String command)
   {
     super(command);
   }

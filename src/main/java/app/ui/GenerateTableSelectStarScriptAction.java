@@ -5,12 +5,12 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptGenerateAction6 extends AppAction {
+public class GenerateTableSelectStarScriptAction extends AppAction {
 
 	// created script
 	protected String script = null;
 
-	public ScriptGenerateAction6(String actionType) {
+	public GenerateTableSelectStarScriptAction(String actionType) {
 		super(actionType);
 	}
 

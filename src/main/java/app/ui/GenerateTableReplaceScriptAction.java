@@ -3,9 +3,9 @@ package app.ui;
 /**
  * The replace script of the selected table: its drop statement followed by its create statement.
  */
-public class ScriptGenerateAction12 extends ScriptGenerationAction7 {
+public class GenerateTableReplaceScriptAction extends ScriptGenerationAction7 {
 
-	public ScriptGenerateAction12(String actionKey) {
+	public GenerateTableReplaceScriptAction(String actionKey) {
 		super(actionKey);
 	}
 

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptGenerateAction3 extends AppAction {
+public class GenerateServerUserAlterScriptAction extends AppAction {
    protected String script = null;
 
-   public ScriptGenerateAction3(String name) {
+   public GenerateServerUserAlterScriptAction(String name) {
       super(name);
    }
 

@@ -6,11 +6,11 @@ import java.util.Properties;
 /**
  * Generates a script and keeps it in generatedScript without doing anything else with it.
  */
-public class ScriptGenerateAction11 extends AppAction
+public class GenerateCacheAlterScriptAction extends AppAction
 {
 	protected String generatedScript = null;
 
-	public ScriptGenerateAction11(String key)
+	public GenerateCacheAlterScriptAction(String key)
 	{
 		super(key);
 	}

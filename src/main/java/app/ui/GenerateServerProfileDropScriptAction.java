@@ -5,11 +5,11 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptGenerateAction13 extends AppAction {
+public class GenerateServerProfileDropScriptAction extends AppAction {
 
  protected String script = null;
 
- public ScriptGenerateAction13(String pName) {
+ public GenerateServerProfileDropScriptAction(String pName) {
   super(pName);
  }
 

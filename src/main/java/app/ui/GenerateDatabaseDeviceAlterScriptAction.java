@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptGenerateAction18 extends AppAction
+public class GenerateDatabaseDeviceAlterScriptAction extends AppAction
 {
 	protected String generatedScript = null;
 
-	public ScriptGenerateAction18(String command)
+	public GenerateDatabaseDeviceAlterScriptAction(String command)
 	{
 		super(command);
 	}

@@ -6,11 +6,11 @@ import java.awt.event.ActionEvent;
  * Builds the revoke script of the permissions on the selected user into generatedScript. It stays null
  * when the user, connection or profile is missing.
  */
-public class ScriptGenerateAction4 extends AppAction {
+public class GenerateUserPermissionsRevokeScriptAction extends AppAction {
 
     protected String generatedScript = null;
 
-    public ScriptGenerateAction4(String name) {
+    public GenerateUserPermissionsRevokeScriptAction(String name) {
         super(name);
     }
 

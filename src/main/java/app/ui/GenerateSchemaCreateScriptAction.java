@@ -9,11 +9,11 @@ import java.util.Properties;
  * Builds a schema creation script into script, with an optional DROP part before it and a
  * permissions part after it. Subclasses read script after calling a().
  */
-public class ScriptGenerateAction10 extends AppAction {
+public class GenerateSchemaCreateScriptAction extends AppAction {
 
     protected String script = null;
 
-    public ScriptGenerateAction10(String actionName) {
+    public GenerateSchemaCreateScriptAction(String actionName) {
         super(actionName);
     }
 
@@ -49,13 +49,13 @@ public class ScriptGenerateAction10 extends AppAction {
         if (listTables == null) {
             return;
         }
-        String prefix = ScriptGenerateAction10.lineSeparator;
+        String prefix = GenerateSchemaCreateScriptAction.lineSeparator;
         // DROP statements come before CREATE. Each part ends with a line separator, the profile's
         // statement separator and another line separator.
         if (OptionSettings.getPropertyBool("scripts.dropncreate", false)) {
-            prefix = (prefix + SchemaScriptBuilder.dropSchemaSql(objectIdentity.profile, listTables, indent, quoteOpen.toString(), quoteClose.toString(), isQualifyObjectSupported, propertyBool)) + ScriptGenerateAction10.lineSeparator + statementSeparator + ScriptGenerateAction10.lineSeparator;
+            prefix = (prefix + SchemaScriptBuilder.dropSchemaSql(objectIdentity.profile, listTables, indent, quoteOpen.toString(), quoteClose.toString(), isQualifyObjectSupported, propertyBool)) + GenerateSchemaCreateScriptAction.lineSeparator + statementSeparator + GenerateSchemaCreateScriptAction.lineSeparator;
         }
-        String result = (prefix + SchemaScriptBuilder.createSchemaSql(objectIdentity.profile, listTables, indent, quoteOpen.toString(), quoteClose.toString(), isQualifyObjectSupported)) + ScriptGenerateAction10.lineSeparator + statementSeparator + ScriptGenerateAction10.lineSeparator;
+        String result = (prefix + SchemaScriptBuilder.createSchemaSql(objectIdentity.profile, listTables, indent, quoteOpen.toString(), quoteClose.toString(), isQualifyObjectSupported)) + GenerateSchemaCreateScriptAction.lineSeparator + statementSeparator + GenerateSchemaCreateScriptAction.lineSeparator;
         if (OptionSettings.getPropertyBool("scripts.createincludesperms", false)) {
             // Permissions are appended last, after the CREATE statements.
             result = result + ScriptUtils.generateScript(null, objectIdentity, quoteOpen, quoteClose, isQualifyObjectSupported, statementSeparator, "Schemas");

@@ -9,10 +9,10 @@ import java.util.Properties;
  * Builds a job's create script, preceded by its delete script when scripts.dropncreate is set, and
  * leaves the result in generatedScript.
  */
-public class ScriptGenerateAction2 extends AppAction
+public class GenerateJobCreateScriptAction extends AppAction
 {
 
-	public ScriptGenerateAction2(String name)
+	public GenerateJobCreateScriptAction(String name)
 	{
 		super(name);
 	}
@@ -40,7 +40,7 @@ public class ScriptGenerateAction2 extends AppAction
 		cp = ProductSettings.getInstance().readProperties();
 
 		String statementSeparator = ObjectIdentity2.profile.getStatementSeparator();
-		String nl = ScriptGenerateAction2.lineSeparator;
+		String nl = GenerateJobCreateScriptAction.lineSeparator;
 		String tabspaces = cp.getProperty("scripts.spaceindent","4");
 
 		int spaceindent = 4;
