@@ -16,7 +16,7 @@ class ControlStateListener implements ItemListener
     @Override
     public void itemStateChanged(ItemEvent event) {
         // In dialog mode 3, neither the spinners nor the stored growth are touched.
-        if ( owner.mode != 3 ) {
+        if ( owner.mode != CommonSchemaDialog.MODE_PROPERTIES ) {
             // Each spinner is enabled only when its own radio button and auto-grow are both
             // selected.
             owner.dataGrowthPercentSpinner.setEnabled(

@@ -19,7 +19,7 @@ class DialogOpenListener implements ActionListener
         String assignedName = dialog.role.name;
         // Type is 5, or 6 when the dialog mode is 3.
         int type = 5;
-        if (dialog.mode == 3)
+        if (dialog.mode == CommonSchemaDialog.MODE_PROPERTIES)
             type = 6;
         
         ObjectBrowserPanel panel = new ObjectBrowserPanel(

@@ -26,7 +26,7 @@ class DialogOpenListener2 implements ActionListener
 		int selectType = 5;
 		// The object type is 5, or 6 when the owner's mode is 3; the select mode is always 1.
 		int selectMode = 1;
-		if ( owner.mode == 3 )
+		if ( owner.mode == CommonSchemaDialog.MODE_PROPERTIES )
 			selectType = 6;
 
 		/* show table selection dialog */

@@ -18,7 +18,7 @@ class EnableOnSelectListener
   {
     // In mode 3 the growth controls are left alone. Otherwise the spinner follows the radio and
     // the growth setting is saved on every change.
-    if (owner.mode != 3)
+    if (owner.mode != CommonSchemaDialog.MODE_PROPERTIES)
     {
       owner.dataMaxSizeSpinner.setEnabled(owner.restrictGrowthRadio.isSelected());
       owner.saveDataFileGrowth();

@@ -18,7 +18,7 @@ class EnableStateListener2 implements ItemListener {
     @Override
     public void itemStateChanged(ItemEvent e) {
 	// In mode 3 the spinners keep their state and the growth setting is not saved.
-	if (panel.mode != 3) {
+	if (panel.mode != CommonSchemaDialog.MODE_PROPERTIES) {
    	    panel.logGrowthPercentSpinner.setEnabled(panel.logPercentRadio.isSelected());
 	
 	    panel.logGrowthKbSpinner.setEnabled(panel.logKbRadio.isSelected());

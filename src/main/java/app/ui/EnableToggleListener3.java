@@ -14,7 +14,7 @@ class EnableToggleListener3 implements ItemListener {
    @Override
    public void itemStateChanged( ItemEvent ie ) {
       // nothing to update while the dialog is in mode 3
-      if( owner.mode != 3 ) {
+      if( owner.mode != CommonSchemaDialog.MODE_PROPERTIES ) {
          // The size spinner is enabled only while the restrict option is selected. The growth
          // setting is saved on every change.
          owner.logMaxSizeSpinner.setEnabled(owner

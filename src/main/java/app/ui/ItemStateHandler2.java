@@ -17,7 +17,7 @@ class ItemStateHandler2 implements ItemListener
 	public void itemStateChanged( ItemEvent e )
 	{
 		// In mode 3 the growth spinners are left as they are and nothing is saved.
-		if ( this.owner.mode != 3 )
+		if ( this.owner.mode != CommonSchemaDialog.MODE_PROPERTIES )
 		{
 			// Each spinner is enabled only when autogrow is checked and its own unit radio is
 			// selected.

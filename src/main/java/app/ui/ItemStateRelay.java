@@ -21,7 +21,7 @@ class ItemStateRelay
   {
     // In mode 3 the event is ignored. Otherwise it runs on every item event, both selection and
     // deselection.
-    if (this.dialog.mode != 3) {
+    if (this.dialog.mode != CommonSchemaDialog.MODE_PROPERTIES) {
       // The spinner is enabled only while restrict-growth is selected.
       this.dialog.dataMaxSizeSpinner.setEnabled(this.dialog.restrictGrowthRadio.isSelected());
       this.dialog.saveDataFileGrowth();

@@ -14,7 +14,7 @@ class LogRestrictListener implements ItemListener {
     public void itemStateChanged(ItemEvent e) {
         // In mode 3 nothing changes. Otherwise the max-size spinner follows the restrict radio
         // button and the log growth settings are saved again.
-        if (owner.mode != 3)
+        if (owner.mode != CommonSchemaDialog.MODE_PROPERTIES)
         {
             owner.logMaxSizeSpinner.setEnabled(owner.logRestrictRadio.isSelected());
             owner.saveLogFileGrowth();

@@ -17,7 +17,7 @@ class NewObjectDialogAction implements ActionListener
         int n = 0;
         int n2;
         // Mode 3 selects 6, any other mode 5. The last argument is always 0.
-        if (this.dialog.mode == 3) {
+        if (this.dialog.mode == CommonSchemaDialog.MODE_PROPERTIES) {
             n2 = 6;
         }
         else {

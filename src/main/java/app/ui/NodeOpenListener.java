@@ -18,7 +18,7 @@ class NodeOpenListener implements ActionListener {
         int qualify = 5;
         // Opens the object browser on page 0 for this user's name. Mode 3 changes the argument
         // passed from 5 to 6.
-        if (this.owner.mode == 3) {
+        if (this.owner.mode == CommonSchemaDialog.MODE_PROPERTIES) {
             qualify = 6;
         }
         new ObjectBrowserPanel(this.owner, qualify, this.owner.schemaObject, this.owner._conn, this.owner._database, name, initialPage).setVisible(true);

@@ -41,7 +41,7 @@ class ObjectDialogOpener implements ActionListener
 		
 		// Dialog mode 3 opens the browser in security mode 6. Any other mode uses 5. The lookup
 		// uses the role's original name, not an edited one.
-		if (owner.mode == 3)
+		if (owner.mode == CommonSchemaDialog.MODE_PROPERTIES)
 		{
 			securityMode = 6;
 		}

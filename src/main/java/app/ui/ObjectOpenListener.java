@@ -18,7 +18,7 @@ class ObjectOpenListener implements ActionListener {
         int qualify = 5;
         // Opens the object browser on page 0 for the user's original name. Mode 3 changes the
         // argument passed from 5 to 6.
-        if (this.owner.mode == 3) {
+        if (this.owner.mode == CommonSchemaDialog.MODE_PROPERTIES) {
             qualify = 6;
         }
         new ObjectBrowserDialog3(this.owner, qualify, this.owner.schemaObject, this.owner._conn, this.owner._database, name, initialPage).setVisible(true);

@@ -16,7 +16,7 @@ class OpenDialogAction implements ActionListener {
 		int type = 5; 
 				
 		// the editor in mode 3 browses object type 6
-		if (owner.mode == 3)
+		if (owner.mode == CommonSchemaDialog.MODE_PROPERTIES)
 			type = 6;        
 		
 		// A new browser window is created and shown on every action, always with open mode 0.

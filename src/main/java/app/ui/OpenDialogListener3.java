@@ -16,7 +16,7 @@ class OpenDialogListener3 implements ActionListener {
         // differs when owner.mode is 3.
         final String selection = this.owner.originalUser.name;
         int browseType = 5;
-        if (this.owner.mode == 3) {
+        if (this.owner.mode == CommonSchemaDialog.MODE_PROPERTIES) {
             browseType = 6;
         }
         final ObjectBrowserDialog dialog = new ObjectBrowserDialog(this.owner, browseType, this.owner.schemaObject, this.owner._conn, this.owner._database, selection, 0);

@@ -17,7 +17,7 @@ class OpenDialogListener7 implements ActionListener
     // Panel type defaults to 5. Dialog mode 3 switches it to 6.
     int type = 5;
 
-    if (this.owner.mode == 3) {
+    if (this.owner.mode == CommonSchemaDialog.MODE_PROPERTIES) {
       type = 6;
     }
     new ObjectTypePanel(this.owner, type, this.owner.schemaObject, this.owner._conn, this.owner._database, role, 1).setVisible(true);

@@ -16,7 +16,7 @@ class OpenEditorListener implements ActionListener {
       // Context is 5 by default and 6 when the dialog mode is 3. The browser opens for the
       // dialog's role name.
       byte context = 5;
-      if(this.dialog.mode == 3) {
+      if(this.dialog.mode == CommonSchemaDialog.MODE_PROPERTIES) {
          context = 6;
       }
 

@@ -22,7 +22,7 @@ class OpenObjectBrowserListener implements ActionListener
 					
 		// The browser's object type depends only on the owner's entity type.
 		int objType = 5;
-		if ( owner.mode == 3 )
+		if ( owner.mode == CommonSchemaDialog.MODE_PROPERTIES )
 			objType = 6;
 				
 		DatabaseObjectBrowser browser = new DatabaseObjectBrowser(owner, objType,

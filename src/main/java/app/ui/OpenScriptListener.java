@@ -23,7 +23,7 @@ class OpenScriptListener implements ActionListener {
       }
       // Context is 5 by default and 6 when the dialog only views the user.
       int context = 5;
-      if (dialog.mode == 3) {
+      if (dialog.mode == CommonSchemaDialog.MODE_PROPERTIES) {
          context = 6;
       }
 

@@ -18,7 +18,7 @@ class OpenWindowAction implements ActionListener {
     int index = 0;
     int type = 5;
     // Mode 3 opens the browser with type 6 instead of the default type 5.
-    if (owner.mode == 3) {
+    if (owner.mode == CommonSchemaDialog.MODE_PROPERTIES) {
       type = 6;
     }
     new ObjectBrowserDialog2(owner, type, owner.schemaObject, owner._conn, owner._database, name, index).setVisible(true);
