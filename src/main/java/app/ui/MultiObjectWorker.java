@@ -119,11 +119,11 @@ public abstract class MultiObjectWorker extends ThreadedTask {
 	protected SchemaTextBuilder createQuery(Scriptable object) {
 		// Any mode other than 1, 2 or 3 yields null, so callers must handle a null builder. Mode 3
 		// ignores strictMode.
-		if (host.mode == 1) {
+		if (host.mode == MultipleObjectsDialog.MODE_CREATE) {
 			return object.createDataModel(true, false, strictMode);
-		} else if (host.mode == 2) {
+		} else if (host.mode == MultipleObjectsDialog.MODE_DELETE_PLACEHOLDER) {
 			return object.createDataModel(false, true, strictMode);
-		} else if (host.mode == 3) {
+		} else if (host.mode == MultipleObjectsDialog.MODE_DELETE) {
 			return object.createDataModel(false, true, false);
 		} else {
 			return null;
