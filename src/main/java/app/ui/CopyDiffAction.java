@@ -30,7 +30,7 @@ public class CopyDiffAction extends AppAction
           diffUI.getSecondItem()
         );
       
-      DiffPanelView.openRequest(owner, source, 0);
+      DiffPanelView.openRequest(owner, source, DiffPanelView.MODE_COPY);
     }
   }
 }

@@ -50,7 +50,7 @@ public class DiffPanelView extends CPanelView {
   protected void showFiles(File sourceFile, File targetFile) {
     // Forces file mode whatever mode the constructor got, so title and icon read as a file
     // compare.
-    this.mode = 1;
+    this.mode = MODE_FILE;
     this.leftFile = sourceFile;
     this.rightFile = targetFile;
     this.diffPane = new DiffPanel(this.leftFile, this.rightFile);
@@ -98,9 +98,9 @@ public class DiffPanelView extends CPanelView {
   @Override
   public String getDisplayName() {
     switch(this.mode) {
-    case 0:
+    case MODE_COPY:
       return COPY_TITLE;
-    case 1:
+    case MODE_FILE:
       return FILE_TITLE;
     default:
       return TAB_TITLE;
@@ -110,9 +110,9 @@ public class DiffPanelView extends CPanelView {
   @Override
   public Icon getIcon() {
     switch(this.mode) {
-    case 0:
+    case MODE_COPY:
       return EditorResources.getIcon("MENU_COPY_DIFF");
-    case 1:
+    case MODE_FILE:
       return EditorResources.getIcon("MENU_FILE_DIFF");
     default:
       return EditorResources.getIcon("MENU_TAB_DIFF");
@@ -122,9 +122,9 @@ public class DiffPanelView extends CPanelView {
   @Override
   public String getTitle() {
     switch(this.mode) {
-    case 0:
+    case MODE_COPY:
       return COPY_TITLE;
-    case 1:
+    case MODE_FILE:
       return FILE_TITLE;
     default:
       return TAB_TITLE;

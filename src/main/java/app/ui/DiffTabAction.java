@@ -40,7 +40,7 @@ public class DiffTabAction extends AppAction {
         ((FileEditorPanel)source.getComponent()).getFileTypeName(),
         ((FileEditorPanel)destination.getComponent()).getFileTypeName()
       );
-      DiffPanelView.openRequest(frame, ss, 2);
+      DiffPanelView.openRequest(frame, ss, DiffPanelView.MODE_TAB);
     }
     
   }

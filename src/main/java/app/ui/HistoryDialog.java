@@ -826,7 +826,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 						Messages.get("HistoryDialog.Label-Copy2", "Copy2"), "text/plain", strSql1,
 						strSql2)),
 
-				0);
+				DiffPanelView.MODE_COPY);
 
 			} catch (Exception exc) {
 				logger.logError(exc);
