@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class AlterFileAsAction2 extends CreateScriptAction8
+public class AlterFileAsAction2 extends JobRenameScriptAction
 {
 	public AlterFileAsAction2()
 	{

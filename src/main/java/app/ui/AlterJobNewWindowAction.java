@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class AlterJobNewWindowAction extends CreateScriptAction8 {
+public class AlterJobNewWindowAction extends JobRenameScriptAction {
 
   public AlterJobNewWindowAction() {
     super("SCRIPT_JOB_ALTER_NEWWIN"); //$NON-NLS-1$

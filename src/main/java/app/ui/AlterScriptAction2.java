@@ -5,7 +5,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 import java.awt.event.ActionEvent;
 
 public class AlterScriptAction2
-extends CreateScriptAction8 {
+extends JobRenameScriptAction {
 
     public AlterScriptAction2() {
         super("SCRIPT_JOB_ALTER");

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ClusterCreateAction extends CreateScriptAction6 {
+public class ClusterCreateAction extends ClusterCreateScriptAction {
 	public ClusterCreateAction() {
 		super("SCRIPT_CLUSTER_CREATE");
 	}

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Opens the cluster create script in a new query window.
  */
-public class ClusterNewWindowAction extends CreateScriptAction6 {
+public class ClusterNewWindowAction extends ClusterCreateScriptAction {
     public ClusterNewWindowAction() {
         super("SCRIPT_CLUSTER_CREATE_NEWWIN");
     }

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ClusterScriptAction extends CreateScriptAction6 {
+public class ClusterScriptAction extends ClusterCreateScriptAction {
     public ClusterScriptAction() {
         super("SCRIPT_CLUSTER_CREATE_FILEAS");
     }

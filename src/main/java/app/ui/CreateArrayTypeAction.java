@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class CreateArrayTypeAction extends CreateScriptAction15
+public class CreateArrayTypeAction extends ArrayTypeCreateScriptAction
 {
 
     public CreateArrayTypeAction()

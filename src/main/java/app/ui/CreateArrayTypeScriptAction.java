@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Properties;
 
 public class CreateArrayTypeScriptAction
-    extends CreateScriptAction15
+    extends ArrayTypeCreateScriptAction
 {
     public CreateArrayTypeScriptAction()
     {

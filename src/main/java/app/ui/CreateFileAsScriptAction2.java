@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateFileAsScriptAction2 extends CreateScriptAction10
+public class CreateFileAsScriptAction2 extends RuleCreateScriptAction
 {
     public CreateFileAsScriptAction2()
     {

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class CreatePackageAction extends CreateScriptAction14 {
+public class CreatePackageAction extends PackageCreateScriptAction {
     
     public CreatePackageAction() {
         super("SCRIPT_PACKAGE_CREATE_NEWWIN");

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Opens the package create script in the active query window.
  */
-public class CreatePackageScriptAction extends CreateScriptAction14 {
+public class CreatePackageScriptAction extends PackageCreateScriptAction {
     public CreatePackageScriptAction() {
         super("SCRIPT_PACKAGE_CREATE");
     }

@@ -6,7 +6,7 @@ import java.util.Properties;
 /**
  * Action for saving db scripts to a new file.
  */
-public class CreateScriptFileAction extends CreateScriptAction14
+public class CreateScriptFileAction extends PackageCreateScriptAction
 {
 
   /**

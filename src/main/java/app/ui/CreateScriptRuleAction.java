@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Action that generates a rule creation script and opens it in a query window.
  */
-public class CreateScriptRuleAction extends CreateScriptAction10 {
+public class CreateScriptRuleAction extends RuleCreateScriptAction {
   public CreateScriptRuleAction() {
     super("SCRIPT_RULE_CREATE");
   }

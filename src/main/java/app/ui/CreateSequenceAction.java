@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class CreateSequenceAction extends CreateScriptAction2
+public class CreateSequenceAction extends SequenceCreateScriptAction
 {
     public CreateSequenceAction()
     {

@@ -6,7 +6,7 @@ import java.util.Properties;
 /**
  * Saves the sequence create script to a file.
  */
-public class CreateSequenceScriptAction extends CreateScriptAction2 {
+public class CreateSequenceScriptAction extends SequenceCreateScriptAction {
     public CreateSequenceScriptAction() {
         super("SCRIPT_SEQUENCE_CREATE_FILEAS");
     }

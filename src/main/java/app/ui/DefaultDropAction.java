@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class DefaultDropAction extends CreateScriptAction9
+public class DefaultDropAction extends DefaultDropScriptAction
 {
   public DefaultDropAction()
   {

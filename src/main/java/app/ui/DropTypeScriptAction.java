@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class DropTypeScriptAction extends CreateScriptAction7 {
+public class DropTypeScriptAction extends DataTypeDropScriptAction {
 	public DropTypeScriptAction() {
 		super("SCRIPT_DATATYPE_DROP_NEWWIN");
 	}

@@ -4,7 +4,7 @@ package app.ui;
  * Builds the script that renames the selected datafile of its tablespace into script, found as
  * for the add script. The new file name is left as a placeholder to fill in.
  */
-public class GenerateDataFileRenameScriptAction extends CreateScriptAction3 {
+public class GenerateDataFileRenameScriptAction extends DatafileAddScriptAction {
 
     public GenerateDataFileRenameScriptAction(String actionName) {
         super(actionName);

@@ -1,7 +1,7 @@
 package app.ui;
 
 /** Action that creates the ALTER statement of a trigger, found as for its recreate script. */
-public class GenerateTriggerAlterScriptAction extends CreateScriptAction4 {
+public class GenerateTriggerAlterScriptAction extends TriggerCreateOrReplaceScriptAction {
 
 	public GenerateTriggerAlterScriptAction(String id) {
 		super(id);

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the array type's CREATE script and inserts it into a query window.
  */
-public class InsertScriptAction2 extends CreateScriptAction15
+public class InsertScriptAction2 extends ArrayTypeCreateScriptAction
 {
     public InsertScriptAction2()
     {

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class RedologRenameAction extends CreateScriptAction5 {
+public class RedologRenameAction extends RedoLogRenameScriptAction {
     public RedologRenameAction() {
         super("SCRIPT_REDOLOG_RENAME");
     }

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class RenameFileasScriptAction extends CreateScriptAction5 {
+public class RenameFileasScriptAction extends RedoLogRenameScriptAction {
 
 	public RenameFileasScriptAction() {
 		super("SCRIPT_REDOLOG_RENAME_FILEAS");

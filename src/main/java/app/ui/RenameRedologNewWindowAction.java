@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 
 /** Class to fire up the Rename redolog script in a new window */
-public class RenameRedologNewWindowAction extends CreateScriptAction5
+public class RenameRedologNewWindowAction extends RedoLogRenameScriptAction
 {
     public RenameRedologNewWindowAction()
     {

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ReplaceInNewWindowAction extends CreateScriptAction12 {
+public class ReplaceInNewWindowAction extends TypeCreateOrReplaceScriptAction {
   
   public ReplaceInNewWindowAction() {
     super("SCRIPT_OBJECTTYPE_REPLACE_NEWWIN");

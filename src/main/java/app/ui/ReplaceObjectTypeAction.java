@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ReplaceObjectTypeAction extends CreateScriptAction12
+public class ReplaceObjectTypeAction extends TypeCreateOrReplaceScriptAction
 {
 
   public ReplaceObjectTypeAction ()

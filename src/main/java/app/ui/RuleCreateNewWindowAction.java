@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class RuleCreateNewWindowAction extends CreateScriptAction10
+public class RuleCreateNewWindowAction extends RuleCreateScriptAction
 {
   public RuleCreateNewWindowAction()
   {

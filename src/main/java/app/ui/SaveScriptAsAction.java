@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class SaveScriptAsAction extends CreateScriptAction11
+public class SaveScriptAsAction extends DefaultCreateScriptAction
 {
 
     public SaveScriptAsAction()

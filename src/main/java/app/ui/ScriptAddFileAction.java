@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptAddFileAction extends CreateScriptAction3 {
+public class ScriptAddFileAction extends DatafileAddScriptAction {
 
 	public ScriptAddFileAction() {
 		super("SCRIPT_DATAFILE_ADDFILE_NEWWIN");

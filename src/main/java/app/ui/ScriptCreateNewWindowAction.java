@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptCreateNewWindowAction extends CreateScriptAction11
+public class ScriptCreateNewWindowAction extends DefaultCreateScriptAction
 {
   public ScriptCreateNewWindowAction()
   {

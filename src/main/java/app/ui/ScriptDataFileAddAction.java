@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Action for generating create script to add file
  */
-public class ScriptDataFileAddAction extends CreateScriptAction3 {
+public class ScriptDataFileAddAction extends DatafileAddScriptAction {
     public ScriptDataFileAddAction() {
         super("SCRIPT_DATAFILE_ADDFILE");
     }

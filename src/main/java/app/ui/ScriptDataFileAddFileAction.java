@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptDataFileAddFileAction extends CreateScriptAction3{
+public class ScriptDataFileAddFileAction extends DatafileAddScriptAction{
 
   public ScriptDataFileAddFileAction(){
     super("SCRIPT_DATAFILE_ADDFILE_FILEAS");

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptDatatypeDropAction extends CreateScriptAction7
+public class ScriptDatatypeDropAction extends DataTypeDropScriptAction
 {
 	public ScriptDatatypeDropAction()
 	{

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Runs the base script action, then opens the generated SQL in a query window.
  */
-public class ScriptDefaultCreateAction extends CreateScriptAction11
+public class ScriptDefaultCreateAction extends DefaultCreateScriptAction
 {
     public ScriptDefaultCreateAction()
     {

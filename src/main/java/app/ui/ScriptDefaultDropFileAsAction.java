@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptDefaultDropFileAsAction extends CreateScriptAction9
+public class ScriptDefaultDropFileAsAction extends DefaultDropScriptAction
 {
     public ScriptDefaultDropFileAsAction()
     {

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptDropFileAsAction2 extends CreateScriptAction7
+public class ScriptDropFileAsAction2 extends DataTypeDropScriptAction
 {
 	public ScriptDropFileAsAction2()
 	{

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptDropNewWindowAction2 extends CreateScriptAction9
+public class ScriptDropNewWindowAction2 extends DefaultDropScriptAction
 {
     public ScriptDropNewWindowAction2()
     {

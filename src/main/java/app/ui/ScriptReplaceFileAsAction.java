@@ -7,7 +7,7 @@ import java.util.Properties;
  * Script action that saves the generated script to a file.
  * 
  */
-public class ScriptReplaceFileAsAction extends CreateScriptAction12
+public class ScriptReplaceFileAsAction extends TypeCreateOrReplaceScriptAction
 {
     /**
      * Class constructor

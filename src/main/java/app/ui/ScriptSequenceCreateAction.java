@@ -5,7 +5,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 import java.awt.event.ActionEvent;
 
 public class ScriptSequenceCreateAction
-    extends CreateScriptAction2 {
+    extends SequenceCreateScriptAction {
     public ScriptSequenceCreateAction() {
         super("SCRIPT_SEQUENCE_CREATE");
     }

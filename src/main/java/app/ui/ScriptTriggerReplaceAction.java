@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the replace script of the selected trigger into a query window.
  */
-public class ScriptTriggerReplaceAction extends CreateScriptAction4 {
+public class ScriptTriggerReplaceAction extends TriggerCreateOrReplaceScriptAction {
 	public ScriptTriggerReplaceAction() {
 		super("SCRIPT_TRIGGER_REPLACE");
 	}

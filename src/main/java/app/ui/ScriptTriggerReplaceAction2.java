@@ -6,7 +6,7 @@ import java.util.Properties;
 /**
  * Saves the replace script of the selected trigger to a file.
  */
-public class ScriptTriggerReplaceAction2 extends CreateScriptAction4 {
+public class ScriptTriggerReplaceAction2 extends TriggerCreateOrReplaceScriptAction {
 	public ScriptTriggerReplaceAction2() {
 		super("SCRIPT_TRIGGER_REPLACE_FILEAS");
 	}

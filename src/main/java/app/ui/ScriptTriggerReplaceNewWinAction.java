@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptTriggerReplaceNewWinAction extends CreateScriptAction4 {
+public class ScriptTriggerReplaceNewWinAction extends TriggerCreateOrReplaceScriptAction {
 	public ScriptTriggerReplaceNewWinAction() {
 		super("SCRIPT_TRIGGER_REPLACE_NEWWIN");
 	}

@@ -5,12 +5,12 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateScriptAction2
+public class SequenceCreateScriptAction
 extends AppAction
 {
     protected String script = null;
     
-    public CreateScriptAction2( String cmdInfo)
+    public SequenceCreateScriptAction( String cmdInfo)
     {
         super( cmdInfo);
     }

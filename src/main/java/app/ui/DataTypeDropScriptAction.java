@@ -5,10 +5,10 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateScriptAction7 extends AppAction {
+public class DataTypeDropScriptAction extends AppAction {
 
 
-  public CreateScriptAction7(String s) {
+  public DataTypeDropScriptAction(String s) {
     super(s);
   }
 

@@ -5,13 +5,13 @@ import java.sql.Connection;
 import java.util.Properties;
 
 /** Action that creates the DDL to recreate a trigger. */
-public class CreateScriptAction4 extends AppAction {
+public class TriggerCreateOrReplaceScriptAction extends AppAction {
 	protected String scriptText = null;
 
 	/**
 	 * Creates an instance of this action.
 	 */
-	public CreateScriptAction4(String id) {
+	public TriggerCreateOrReplaceScriptAction(String id) {
 		super(id);
 	}
 

@@ -7,10 +7,10 @@ import java.util.Properties;
  * Builds a rename script for the log file of the object in context. script stays null when the
  * context, profile, connection or file lookup is missing.
  */
-public class CreateScriptAction5 extends AppAction
+public class RedoLogRenameScriptAction extends AppAction
 {
 
-    public CreateScriptAction5(String s)
+    public RedoLogRenameScriptAction(String s)
     {
         super(s);
         script = null;

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateScriptAction8 extends AppAction
+public class JobRenameScriptAction extends AppAction
 {
 	protected String generatedScript = null;
 
-	public CreateScriptAction8(String name)
+	public JobRenameScriptAction(String name)
 	{
 		super(name);
 	}

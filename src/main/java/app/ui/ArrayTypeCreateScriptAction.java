@@ -5,10 +5,10 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateScriptAction15 extends AppAction {
+public class ArrayTypeCreateScriptAction extends AppAction {
 	protected String generatedScript = null;
 
-	public CreateScriptAction15(String key) {
+	public ArrayTypeCreateScriptAction(String key) {
 		super(key);
 	}
 

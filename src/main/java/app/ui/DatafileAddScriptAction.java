@@ -6,10 +6,10 @@ import java.awt.event.ActionEvent;
  * Builds the script that adds the selected datafile to its tablespace and stores it in the script
  * field, for the subclasses to open, insert or save.
  */
-public class CreateScriptAction3 extends AppAction {
+public class DatafileAddScriptAction extends AppAction {
     protected String script = null;
 
-    public CreateScriptAction3(String actionName) {
+    public DatafileAddScriptAction(String actionName) {
         super(actionName);
     }
 

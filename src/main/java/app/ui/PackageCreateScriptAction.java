@@ -9,11 +9,11 @@ import java.util.Properties;
  * Builds a package DDL script from the current tree selection and stores it in script. script
  * stays null whenever a lookup along the way fails.
  */
-public class CreateScriptAction14 extends AppAction
+public class PackageCreateScriptAction extends AppAction
 {
 	protected String script = null;
 
-	public CreateScriptAction14(String name) 
+	public PackageCreateScriptAction(String name) 
 	{
 		super(name);
 	}

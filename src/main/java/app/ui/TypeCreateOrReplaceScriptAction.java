@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateScriptAction12 extends AppAction
+public class TypeCreateOrReplaceScriptAction extends AppAction
 {
-    public CreateScriptAction12(String name)
+    public TypeCreateOrReplaceScriptAction(String name)
     {
         super(name);
     }

@@ -5,10 +5,10 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateScriptAction6 extends AppAction {
+public class ClusterCreateScriptAction extends AppAction {
     protected String scriptText = null;
 
-    public CreateScriptAction6(String desc) {
+    public ClusterCreateScriptAction(String desc) {
         super(desc);
     }
 
@@ -54,16 +54,16 @@ public class CreateScriptAction6 extends AppAction {
         // The script starts with a line separator. The drop part comes first and only when
         // "scripts.dropncreate" is set. Each statement is followed by the separator on its own
         // line.
-        String dropScript = CreateScriptAction6.lineSeparator;
+        String dropScript = ClusterCreateScriptAction.lineSeparator;
 
         if (OptionSettings.getPropertyBool("scripts.dropncreate", false)) {
-            dropScript = dropScript + ClusterDdlBuilder.dropCluster(target.profile, clusterNode, spaceIndent, stringBuilder2.toString(), stringBuilder3.toString(), useQualifiedName, conditionalDrop) + CreateScriptAction6.lineSeparator + statementSeparator + CreateScriptAction6.lineSeparator;
+            dropScript = dropScript + ClusterDdlBuilder.dropCluster(target.profile, clusterNode, spaceIndent, stringBuilder2.toString(), stringBuilder3.toString(), useQualifiedName, conditionalDrop) + ClusterCreateScriptAction.lineSeparator + statementSeparator + ClusterCreateScriptAction.lineSeparator;
         }
 
         dropScript = dropScript + ClusterDdlBuilder.createCluster(target.profile, clusterNode, spaceIndent, stringBuilder2.toString(), stringBuilder3.toString(), useQualifiedName);
 
 
-        dropScript = dropScript + CreateScriptAction6.lineSeparator + statementSeparator + CreateScriptAction6.lineSeparator;
+        dropScript = dropScript + ClusterCreateScriptAction.lineSeparator + statementSeparator + ClusterCreateScriptAction.lineSeparator;
 
         // Permission statements for the "Clusters" type come after the create statement.
         if (OptionSettings.getPropertyBool("scripts.createincludesperms", false)) {

@@ -5,10 +5,10 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateScriptAction9 extends AppAction {
+public class DefaultDropScriptAction extends AppAction {
 	protected String generatedScript = null;
 
-	public CreateScriptAction9(String type) {
+	public DefaultDropScriptAction(String type) {
 		super(type);
 	}
 

@@ -10,12 +10,12 @@ import java.util.Properties;
  * generatedScript. It leaves generatedScript null when there is no node, connection, profile or
  * object.
  */
-public class CreateScriptAction11
+public class DefaultCreateScriptAction
 extends AppAction {
 
     protected String generatedScript = null;
 
-    public CreateScriptAction11(String actionName) {
+    public DefaultCreateScriptAction(String actionName) {
         super(actionName);
     }
 

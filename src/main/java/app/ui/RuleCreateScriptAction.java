@@ -6,11 +6,11 @@ import java.awt.event.ActionEvent;
 import java.sql.Connection;
 import java.util.Properties;
 
-public class CreateScriptAction10 extends AppAction
+public class RuleCreateScriptAction extends AppAction
 {
 	protected String generatedScript = null;
 	
-	public CreateScriptAction10(String taskId)
+	public RuleCreateScriptAction(String taskId)
 	{
 		super(taskId);
 	}
