@@ -10,21 +10,21 @@ class RowHeaderPopupListener extends MouseAdapter
 {
   final TableDataEditor editor;
   
-  RowHeaderPopupListener(TableDataEditor paramTableDataEditor)
+  RowHeaderPopupListener(TableDataEditor tableEditor)
   {
     super();
-    this.editor = paramTableDataEditor;
+    this.editor = tableEditor;
   }
   
   @Override
-  public void mouseReleased(MouseEvent paramMouseEvent)
+  public void mouseReleased(MouseEvent e)
   {
     // Nothing happens when the editor has no popup menu.
-    if ((PlatformUtils.isPopupTrigger(paramMouseEvent)) && 
+    if ((PlatformUtils.isPopupTrigger(e)) && 
       (this.editor.popupMenu != null)) {
       this.editor.popupMenu.show(this.editor.resultPane.getRowHeaderTable(), 
-        paramMouseEvent.getX(), 
-        paramMouseEvent.getY());
+        e.getX(), 
+        e.getY());
     }
   }
 }

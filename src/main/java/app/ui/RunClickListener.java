@@ -15,7 +15,7 @@ class RunClickListener implements ActionListener
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent paramActionEvent)
+	public void actionPerformed(ActionEvent e)
 	{
 		owner.cancel();
 	}

@@ -166,7 +166,7 @@ public class SaveResultsCommand extends PropertyStringCodec
       // Opening truncates an existing file, so any later failure leaves it empty or partly
       // written. Every open failure is reported with the in-use message, whatever its cause.
       stream = new FileOutputStream(this.options.getFileName());
-    } catch (Exception localException1) {
+    } catch (Exception e) {
       throw new Exception(String.format(FILE_IN_USE_MSG, new Object[] { file.getAbsolutePath() }));
     }
     try {

@@ -13,65 +13,65 @@ public class SchemaFunctionDropAction extends AppAction {
 	}
 
 	@Override
-	public void performAction(final WorkspaceFrame paramWorkspaceFrame, ActionEvent paramActionEvent) {
-		FunctionDefinition localRoutineInfo = null;
+	public void performAction(final WorkspaceFrame frame, ActionEvent e) {
+		FunctionDefinition function = null;
 		int i = 0;
-		ObjectIdentity2 localObjectIdentity = FunctionInfoBuilder.fromContext(paramWorkspaceFrame);
+		ObjectIdentity2 info = FunctionInfoBuilder.fromContext(frame);
 
-		if (localObjectIdentity == null) {
+		if (info == null) {
 			return;
 		}
 
-		if ((localObjectIdentity.connection == null) || (localObjectIdentity.profile == null)) {
+		if ((info.connection == null) || (info.profile == null)) {
 			return;
 		}
 
-		String localMessage;
+		String message;
 		// Profiles that use signature lookup find the function by signature. All others look it up
 		// by name. Both calls still receive the signature.
-		if (localObjectIdentity.profile.isDb2Luw()) {
-			localRoutineInfo = RoutineFinder.findFunctionBySignature(localObjectIdentity.profile, localObjectIdentity.connection, localObjectIdentity._database, localObjectIdentity._schema, localObjectIdentity.objectName, localObjectIdentity.signature);
+		if (info.profile.isDb2Luw()) {
+			function = RoutineFinder.findFunctionBySignature(info.profile, info.connection, info._database, info._schema, info.objectName, info.signature);
 		} else {
-			localRoutineInfo = RoutineFinder.findFunctionByName(localObjectIdentity.profile, localObjectIdentity.connection, localObjectIdentity._database, localObjectIdentity._schema, localObjectIdentity.objectName, localObjectIdentity.signature);
+			function = RoutineFinder.findFunctionByName(info.profile, info.connection, info._database, info._schema, info.objectName, info.signature);
 		}
 
-		if (localRoutineInfo == null) {
+		if (function == null) {
 			return;
 		}
 
 		// Parameters are loaded before the drop script is built. A null result stops here and
 		// shows no dialog.
-		localRoutineInfo = (FunctionDefinition) RoutineParamLoader.loadParameters(localObjectIdentity.profile, localObjectIdentity.connection, localRoutineInfo);
-		if (localRoutineInfo == null)
+		function = (FunctionDefinition) RoutineParamLoader.loadParameters(info.profile, info.connection, function);
+		if (function == null)
 			return;
 		String str1;
 		String[] str2;
 		// When the property is unset, the default of true allows the drop.
-		if (localObjectIdentity.profile.getPropertyBool("property.visualeditingdrop", true)) {
-			localMessage = Messages.getFormatted("SchemaFunctionDrop.Msg-Confirm", "Are you sure you want to DROP the function {0}.{1}?", localRoutineInfo._schema,
-					localRoutineInfo._name);
+		if (info.profile.getPropertyBool("property.visualeditingdrop", true)) {
+			message = Messages.getFormatted("SchemaFunctionDrop.Msg-Confirm", "Are you sure you want to DROP the function {0}.{1}?", function._schema,
+					function._name);
 			str1 = Messages.get("SchemaFunctionDrop.OptionPanetitle-Title", "Drop Function");
 			i = DialogUtils
-					.showOptionDialog(paramWorkspaceFrame, localMessage, str1, 0, 3);
+					.showOptionDialog(frame, message, str1, 0, 3);
 			// Only a dialog result of 0 runs the drop. Any other result does nothing.
 			if (i == 0) {
-				str2 = SqlStatementUtil.quoteMarkers(localObjectIdentity.profile);
+				str2 = SqlStatementUtil.quoteMarkers(info.profile);
 				String str3 = str2[0];
 				String str4 = str2[1];
 				String str5 = str2[2];
 				String str6 = str2[3];
-				str1 = RoutineScripts.dropFunctionScript(localObjectIdentity.profile, localRoutineInfo, "GO", str3, str4, true, false);
+				str1 = RoutineScripts.dropFunctionScript(info.profile, function, "GO", str3, str4, true, false);
 				// The tree node is removed only when the batch reports success, so a failed drop
 				// leaves the tree as it was.
-				if (!SqlBatchRunner.runStatements(paramWorkspaceFrame, localObjectIdentity.profile, localObjectIdentity.connection, true, str1))
+				if (!SqlBatchRunner.runStatements(frame, info.profile, info.connection, true, str1))
 					return;
-				RefreshService.removeSelectedNode((TreeSelection) paramWorkspaceFrame.getDockedFrame(0));
+				RefreshService.removeSelectedNode((TreeSelection) frame.getDockedFrame(0));
 			}
 		} else {
-			localMessage = Messages.get("SchemaFunctionDrop.Msg-PermissionFail",
+			message = Messages.get("SchemaFunctionDrop.Msg-PermissionFail",
 					"Local Permission: DROP not allowed. [Change in Server Registration->Permissions].");
 			str1 = accessDeniedMessage;
-			DialogUtils.showOptionDialog(paramWorkspaceFrame, localMessage, str1, -1, 0);
+			DialogUtils.showOptionDialog(frame, message, str1, -1, 0);
 		}
 	}
 }

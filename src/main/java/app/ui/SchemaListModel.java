@@ -67,9 +67,9 @@ public class SchemaListModel
     if (this.items == null) {
       return;
     }
-    Iterator localIterator = this.items.iterator();
-    while (localIterator.hasNext()) {
-      NamedSelection item = (NamedSelection)localIterator.next();
+    Iterator iterator = this.items.iterator();
+    while (iterator.hasNext()) {
+      NamedSelection item = (NamedSelection)iterator.next();
       item._isSelected = isSelected;
     }
 

@@ -10,23 +10,23 @@ public class SchemaViewAction extends AppAction
   }
 
   @Override
-  public void performAction(WorkspaceFrame frame, ActionEvent paramActionEvent)
+  public void performAction(WorkspaceFrame frame, ActionEvent e)
   {
-    ObjectIdentity2 localObjectIdentity2 = ViewInfoFactory.buildViewInfo(frame);
+    ObjectIdentity2 info = ViewInfoFactory.buildViewInfo(frame);
     // Each missing piece ends the action silently, without a message.
-    if (localObjectIdentity2 == null)
+    if (info == null)
       return;
-    if ((localObjectIdentity2.connection == null) || (localObjectIdentity2.profile == null))
+    if ((info.connection == null) || (info.profile == null))
       return;
-    ViewEntry localViewEntry = MetadataLoader.getViewDefinition(localObjectIdentity2.profile, localObjectIdentity2.connection, localObjectIdentity2._database, localObjectIdentity2._schema, localObjectIdentity2.objectName);
-    if (localViewEntry == null)
+    ViewEntry view = MetadataLoader.getViewDefinition(info.profile, info.connection, info._database, info._schema, info.objectName);
+    if (view == null)
       return;
 
     // An unset property counts as true. When it is false, a permission message is shown instead of
     // the edit dialog.
-    if (localObjectIdentity2.profile.getPropertyBool("property.visualeditingprops", true))
+    if (info.profile.getPropertyBool("property.visualeditingprops", true))
     {
-      new ViewEditDialog(frame, localObjectIdentity2.profile, localObjectIdentity2.connection, localViewEntry, CommonSchemaDialog.MODE_PROPERTIES).setVisible(true);
+      new ViewEditDialog(frame, info.profile, info.connection, view, CommonSchemaDialog.MODE_PROPERTIES).setVisible(true);
     }
     else
     {

@@ -17,84 +17,84 @@ public final class SelectionContextResolver
 	 * document limit is 0. If the node type is not recognised, the identity comes back with every
 	 * field unset.
 	 */
-	public static ObjectIdentity2 resolve(WorkspaceFrame paramWorkspaceFrame)
+	public static ObjectIdentity2 resolve(WorkspaceFrame frame)
 	{
-		ObjectIdentity2 localObjectIdentity2 = null;
-		if (0 == paramWorkspaceFrame.getDocumentLimit())
+		ObjectIdentity2 info = null;
+		if (0 == frame.getDocumentLimit())
 		{
-			localObjectIdentity2 = new ObjectIdentity2();
+			info = new ObjectIdentity2();
 			// Assumes docked frame 0 is a TreeSelection; if it is not, the cast throws.
-			BaseTreeNode localBaseTreeNode = ((TreeSelection) paramWorkspaceFrame.getDockedFrame(0)).getTable().getSelectedNode();
+			BaseTreeNode selectedNode = ((TreeSelection) frame.getDockedFrame(0)).getTable().getSelectedNode();
 			// The first instanceof match wins, so any branch whose class is a subtype of an
 			// earlier one is never reached.
-			if ((localBaseTreeNode instanceof DB2GroupNode))
+			if ((selectedNode instanceof DB2GroupNode))
 			{
-				DB2GroupNode localDB2GroupNode = (DB2GroupNode) localBaseTreeNode;
-				localObjectIdentity2.profile = localDB2GroupNode.getSession();
-				localObjectIdentity2.connection = localDB2GroupNode.getConnection();
-				localObjectIdentity2.objectName = localDB2GroupNode.getObjectName();
+				DB2GroupNode node = (DB2GroupNode) selectedNode;
+				info.profile = node.getSession();
+				info.connection = node.getConnection();
+				info.objectName = node.getObjectName();
 			}
-			else if ((localBaseTreeNode instanceof MSServerRoleNode))
+			else if ((selectedNode instanceof MSServerRoleNode))
 			{
-				MSServerRoleNode localMSServerRoleNode = (MSServerRoleNode) localBaseTreeNode;
+				MSServerRoleNode node = (MSServerRoleNode) selectedNode;
 				// Role and group nodes from different databases supply the profile through either
 				// getSession or getContext.
-				localObjectIdentity2.profile = localMSServerRoleNode.getContext();
-				localObjectIdentity2.connection = localMSServerRoleNode.getConnection();
-				localObjectIdentity2.objectName = localMSServerRoleNode.getObjectName();
+				info.profile = node.getContext();
+				info.connection = node.getConnection();
+				info.objectName = node.getObjectName();
 			}
-			else if ((localBaseTreeNode instanceof PGGroupNode))
+			else if ((selectedNode instanceof PGGroupNode))
 			{
-				PGGroupNode localPGGroupNode = (PGGroupNode) localBaseTreeNode;
-				localObjectIdentity2.profile = localPGGroupNode.getSession();
-				localObjectIdentity2.connection = localPGGroupNode.getConnection();
-				localObjectIdentity2.objectName = localPGGroupNode.getObjectName();
+				PGGroupNode node = (PGGroupNode) selectedNode;
+				info.profile = node.getSession();
+				info.connection = node.getConnection();
+				info.objectName = node.getObjectName();
 			}
-			else if ((localBaseTreeNode instanceof PGGroup73Node))
+			else if ((selectedNode instanceof PGGroup73Node))
 			{
-				PGGroup73Node localPGGroup73Node = (PGGroup73Node) localBaseTreeNode;
-				localObjectIdentity2.profile = localPGGroup73Node.getSession();
-				localObjectIdentity2.connection = localPGGroup73Node.getConnection();
-				localObjectIdentity2.objectName = localPGGroup73Node.getObjectName();
+				PGGroup73Node node = (PGGroup73Node) selectedNode;
+				info.profile = node.getSession();
+				info.connection = node.getConnection();
+				info.objectName = node.getObjectName();
 			}
-			else if ((localBaseTreeNode instanceof OraRoleNode))
+			else if ((selectedNode instanceof OraRoleNode))
 			{
-				OraRoleNode localOraRoleNode = (OraRoleNode) localBaseTreeNode;
-				localObjectIdentity2.profile = localOraRoleNode.getContext();
-				localObjectIdentity2.connection = localOraRoleNode.getConnection();
-				localObjectIdentity2.objectName = localOraRoleNode.getObjectName();
+				OraRoleNode node = (OraRoleNode) selectedNode;
+				info.profile = node.getContext();
+				info.connection = node.getConnection();
+				info.objectName = node.getObjectName();
 			}
-			else if ((localBaseTreeNode instanceof SybaseServerRoleNode))
+			else if ((selectedNode instanceof SybaseServerRoleNode))
 			{
-				SybaseServerRoleNode localSybaseServerRoleNode = (SybaseServerRoleNode) localBaseTreeNode;
-				localObjectIdentity2.profile = localSybaseServerRoleNode.getContext();
-				localObjectIdentity2.connection = localSybaseServerRoleNode.getConnection();
-				localObjectIdentity2.objectName = localSybaseServerRoleNode.getObjectName();
+				SybaseServerRoleNode node = (SybaseServerRoleNode) selectedNode;
+				info.profile = node.getContext();
+				info.connection = node.getConnection();
+				info.objectName = node.getObjectName();
 			}
-			else if ((localBaseTreeNode instanceof SyAnyGroupNode))
+			else if ((selectedNode instanceof SyAnyGroupNode))
 			{
-				SyAnyGroupNode localSyAnyGroupNode = (SyAnyGroupNode) localBaseTreeNode;
-				localObjectIdentity2.profile = localSyAnyGroupNode.getAc();
-				localObjectIdentity2.connection = localSyAnyGroupNode.getConnection();
-				localObjectIdentity2.objectName = localSyAnyGroupNode.getObjectName();
+				SyAnyGroupNode node = (SyAnyGroupNode) selectedNode;
+				info.profile = node.getAc();
+				info.connection = node.getConnection();
+				info.objectName = node.getObjectName();
 			}
-			else if ((localBaseTreeNode instanceof SyIQGroupNode))
+			else if ((selectedNode instanceof SyIQGroupNode))
 			{
-				SyIQGroupNode localSyIQGroupNode = (SyIQGroupNode) localBaseTreeNode;
-				localObjectIdentity2.profile = localSyIQGroupNode.getContext();
-				localObjectIdentity2.connection = localSyIQGroupNode.getConnection();
-				localObjectIdentity2.objectName = localSyIQGroupNode.getObjectName();
+				SyIQGroupNode node = (SyIQGroupNode) selectedNode;
+				info.profile = node.getContext();
+				info.connection = node.getConnection();
+				info.objectName = node.getObjectName();
 			}
-			else if ((localBaseTreeNode instanceof SchemaFolderList))
+			else if ((selectedNode instanceof SchemaFolderList))
 			{
 				// A folder list has no object name. It sets the database instead, which the other
 				// branches leave unset.
-				SchemaFolderList localSchemaFolderList = (SchemaFolderList) localBaseTreeNode;
-				localObjectIdentity2.profile = localSchemaFolderList.getConnectionInfo();
-				localObjectIdentity2.connection = localSchemaFolderList.getConnection();
-				localObjectIdentity2._database = localSchemaFolderList.getDatabase();
+				SchemaFolderList folder = (SchemaFolderList) selectedNode;
+				info.profile = folder.getConnectionInfo();
+				info.connection = folder.getConnection();
+				info._database = folder.getDatabase();
 			}
 		}
-		return localObjectIdentity2;
+		return info;
 	}
 }

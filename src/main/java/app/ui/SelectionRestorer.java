@@ -98,7 +98,7 @@ class SelectionRestorer
       // Stops the progress monitor. Any failure is ignored so hideProgress still runs.
       this.owner.monitorThread.interrupt();
     }
-    catch (Exception localException1) {}
+    catch (Exception e) {}
     this.owner.hideProgress();
   }
 }

@@ -12,11 +12,11 @@ class SelectionStateListener implements ItemListener
 		this.panel = p;
 	}
 
-	public void itemStateChanged(ItemEvent paramItemEvent)
+	public void itemStateChanged(ItemEvent e)
 	{
 		// State change 1 is ItemEvent.SELECTED, so deselection is ignored. Nothing refreshes while
 		// the panel is disabled.
-		if ((paramItemEvent.getStateChange() == 1) && (this.panel.refreshEnabled))
+		if ((e.getStateChange() == 1) && (this.panel.refreshEnabled))
 			this.panel.refreshRows(new int[]
 			{ 3 });
 	}
