@@ -108,7 +108,7 @@ public final class TablesFolderNode
         ArrayList tables;
         
         // Tables are listed for this catalog with a null schema argument.
-        SchemaGroup schemas = SchemaTableLister.listTablesOfKind(connProps, sqlConnection, _database, null, true, true, 1);
+        SchemaGroup schemas = SchemaTableLister.listTablesOfKind(connProps, sqlConnection, _database, null, true, true, SchemaTableLister.FILTER_USER);
         // The group's tables are copied into a new list, so the model does not hold the group's
         // own collection.
         tables = new ArrayList(schemas.getTables());        

@@ -73,7 +73,7 @@ public class DerbySystemTablesNode extends SchemaFolderList {
 		SchemaGroup schemaGroup = null;
 		ArrayList<Object> sortVector = null;
 		// The kind argument is 2 here, where the user tables folder passes 1.
-		schemaGroup = SchemaTableLister.listTablesOfKind(connProps, sqlConnection, _database, _schema, true, false, 2);
+		schemaGroup = SchemaTableLister.listTablesOfKind(connProps, sqlConnection, _database, _schema, true, false, SchemaTableLister.FILTER_SYSTEM);
 		sortVector = new ArrayList<Object>(schemaGroup.getTables());
 		return new DerbyTablesModel(sortVector);
 	}

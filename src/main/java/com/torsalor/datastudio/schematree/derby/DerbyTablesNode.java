@@ -72,7 +72,7 @@ public class DerbyTablesNode extends SchemaFolderList {
 		ArrayList<Object> sortVector = null;
 		// The kind argument 1 differs from the system tables folder's 2; the two lists come from
 		// the same lister.
-		schemaGroup = SchemaTableLister.listTablesOfKind(connProps, sqlConnection, _database, _schema, true, false, 1);
+		schemaGroup = SchemaTableLister.listTablesOfKind(connProps, sqlConnection, _database, _schema, true, false, SchemaTableLister.FILTER_USER);
 		sortVector = new ArrayList<Object>(schemaGroup.getTables());
 		return new DerbyTablesModel(sortVector);
 	}

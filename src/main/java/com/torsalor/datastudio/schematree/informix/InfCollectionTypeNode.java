@@ -79,7 +79,7 @@ public class InfCollectionTypeNode extends SchemaFolderList {
   @Override
   public TableModel createTableModel() {
     ArrayList objects = null;
-    objects = DataTypeQuery.listTypes(context, _conn, _database, null, 1);
+    objects = DataTypeQuery.listTypes(context, _conn, _database, null, DataTypeQuery.TYPE_COMPOSITE);
     return new UdtTableModel(objects);
   }
 

@@ -110,7 +110,7 @@ public class InfDistinctTypeNode extends SchemaFolderList {
 		// retrieve the ArrayList that will be used
 		// for table data
 		ArrayList distTypes = null;		
-		distTypes = DataTypeQuery.listTypes(context, _conn, _database, null, 2);
+		distTypes = DataTypeQuery.listTypes(context, _conn, _database, null, DataTypeQuery.TYPE_DISTINCT);
 
 		// return newly created table 
 		return new UdtTableModel( distTypes );

@@ -110,7 +110,7 @@ public final class InfOpaqueTypeNode extends SchemaFolderList
    public javax.swing.table.TableModel createTableModel()
    {
 	   // The table view lists types through DataTypeQuery rather than the query in getQueries.
-	   ArrayList list = DataTypeQuery.listTypes(context, _conn, _database, null, 3);
+	   ArrayList list = DataTypeQuery.listTypes(context, _conn, _database, null, DataTypeQuery.TYPE_BASE);
 	      
       return new UdtTableModel(list);
    }

@@ -92,7 +92,7 @@ public final class InfSystemTablesNode extends SchemaFolderList {
 	public TableModel createTableModel() {
 		final ResultSet nullResultSet = null;
 		SchemaGroup group = SchemaTableLister.listTablesOfKind(
-            connProps, sqlConnection, _database, null, true, true, 2);
+            connProps, sqlConnection, _database, null, true, true, SchemaTableLister.FILTER_SYSTEM);
 		// Copies the group's tables into a new list for the model.
 		ArrayList sysTables = new ArrayList(group.getTables());
 		return new TablesTableModel3(sysTables);

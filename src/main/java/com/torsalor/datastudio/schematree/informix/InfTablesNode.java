@@ -83,7 +83,7 @@ public final class InfTablesNode extends SchemaFolderList {
 	public TableModel createTableModel() {
 		final ResultSet nullResultSet = null;
 		SchemaGroup group = SchemaTableLister.listTablesOfKind(
-            connProps, sqlConnection, _database, null, true, true, 1);
+            connProps, sqlConnection, _database, null, true, true, SchemaTableLister.FILTER_USER);
 		ArrayList tables = new ArrayList(group.getTables());
 		return new TablesTableModel3(tables);
 	}

@@ -138,7 +138,7 @@ public final class PGFunctionsNode extends SchemaFolderList
         // exclusion as the query, compared case-insensitively.
         ArrayList filteredRoutines = new ArrayList();
         ArrayList allFunctions = RoutineFinder.listFunctionsOfKind(connProps, sqlConnection, _database, null,
-                        3);
+                        RoutineFinder.USER);
         for (int i = 0; i < allFunctions.size(); i++)
         {
             FunctionDefinition fi = (FunctionDefinition)allFunctions.get(i);

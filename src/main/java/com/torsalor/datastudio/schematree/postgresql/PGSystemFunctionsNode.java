@@ -112,7 +112,7 @@ public final class PGSystemFunctionsNode extends SchemaFolderList
     @Override
     public TableModel createTableModel()
     {   ArrayList allTables=null;
-        allTables=RoutineFinder.listFunctionsOfKind(connProps,sqlConnection,_database,null,4);
+        allTables=RoutineFinder.listFunctionsOfKind(connProps,sqlConnection,_database,null,RoutineFinder.SYSTEM);
         TableModel tm=new PgFunctionsTableModel(allTables);
         allTables=null;
         return tm;

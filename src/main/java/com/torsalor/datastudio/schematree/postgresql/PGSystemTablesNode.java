@@ -88,7 +88,7 @@ public final class PGSystemTablesNode extends SchemaFolderList {
     String schemaName = null;
 
     SchemaGroup schemaGroup = SchemaTableLister.listTablesOfKind(connProps,
-        sqlConnection, _database, schemaName, true, true, 2);
+        sqlConnection, _database, schemaName, true, true, SchemaTableLister.FILTER_SYSTEM);
 
     Collection tables = schemaGroup.getTables();
     // Copies the group's tables into a list of its own for the table model.

@@ -88,7 +88,7 @@ public final class PGTablesNode extends SchemaFolderList {
 
     // This call differs from PGSystemTablesNode's only in its final argument, 1 instead of 2.
     SchemaGroup schemaGroup = SchemaTableLister.listTablesOfKind(connProps,
-        sqlConnection, _database, schemaName, true, true, 1);
+        sqlConnection, _database, schemaName, true, true, SchemaTableLister.FILTER_USER);
 
     Collection tables = schemaGroup.getTables();
     // Copies the group's tables into a list of its own for the table model.

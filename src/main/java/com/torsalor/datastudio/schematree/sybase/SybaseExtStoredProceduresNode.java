@@ -93,7 +93,7 @@ public final class SybaseExtStoredProceduresNode extends SchemaFolderList
         // The table view is loaded through ProcedureQueries with kind 2, separately from the tree
         // rows.
         list = ProcedureQueries.listProceduresByKind(connProps,
-                sqlConnection, _database, null, 2);
+                sqlConnection, _database, null, ProcedureQueries.PROC_KIND_EXTENDED);
         return new SybaseProceduresModel(list);
     }
 }

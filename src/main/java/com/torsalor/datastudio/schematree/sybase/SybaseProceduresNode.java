@@ -85,7 +85,7 @@ public final class SybaseProceduresNode extends SchemaFolderList {
 
    @Override
    public TableModel createTableModel() {
-      ArrayList procedures = ProcedureQueries.listProceduresByKind(this.connProps, this.sqlConnection, this._database, null, 1);
+      ArrayList procedures = ProcedureQueries.listProceduresByKind(this.connProps, this.sqlConnection, this._database, null, ProcedureQueries.PROC_KIND_PROCEDURE);
       return new SybaseProceduresModel(procedures);
    }
 
