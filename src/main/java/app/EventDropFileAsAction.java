@@ -3,12 +3,12 @@ package app;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-import app.ui.DropScriptAction5;
+import app.ui.GenerateEventDropScriptAction;
 import app.ui.ProductSettings;
 import app.ui.ScriptUtils;
 import app.ui.WorkspaceFrame;
 
-public class EventDropFileAsAction extends DropScriptAction5 {
+public class EventDropFileAsAction extends GenerateEventDropScriptAction {
     public EventDropFileAsAction() {
         super("SCRIPT_EVENT_DROP_FILEAS");
     }

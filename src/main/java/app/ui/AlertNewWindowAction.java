@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class AlertNewWindowAction extends DropScriptAction8
+public class AlertNewWindowAction extends GenerateAlertDropScriptAction
 {
     public AlertNewWindowAction()
     {

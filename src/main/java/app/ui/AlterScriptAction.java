@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Opens the view alter script in the active query window.
  */
-public class AlterScriptAction extends ScriptGenerationAction10 {
+public class AlterScriptAction extends GenerateViewAlterScriptAction {
     public AlterScriptAction() {
         super("SCRIPT_VIEW_ALTER");
     }

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class AlterScriptViewAction extends ScriptGenerationAction10
+public class AlterScriptViewAction extends GenerateViewAlterScriptAction
 {
     public AlterScriptViewAction()
     {

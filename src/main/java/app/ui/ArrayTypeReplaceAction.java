@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ArrayTypeReplaceAction extends ScriptAction3 {
+public class ArrayTypeReplaceAction extends GenerateArrayTypeReplaceScriptAction {
 
     public ArrayTypeReplaceAction() {
         super("SCRIPT_ARRAYTYPE_REPLACE_FILEAS");

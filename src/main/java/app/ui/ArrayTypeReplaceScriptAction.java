@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ArrayTypeReplaceScriptAction extends ScriptAction3 {
+public class ArrayTypeReplaceScriptAction extends GenerateArrayTypeReplaceScriptAction {
    public ArrayTypeReplaceScriptAction() {
       super("SCRIPT_ARRAYTYPE_REPLACE");
    }

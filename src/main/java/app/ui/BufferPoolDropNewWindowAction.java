@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Opens the bufferpool drop script in a new query window.
  */
-public class BufferPoolDropNewWindowAction extends DropScriptAction7 {
+public class BufferPoolDropNewWindowAction extends GenerateBufferPoolDropScriptAction {
     public BufferPoolDropNewWindowAction() {
         super("SCRIPT_BUFFERPOOL_DROP_NEWWIN");
     }

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 
 public class ClusterAlterScriptAction
-  extends ScriptAction2
+  extends GenerateClusterAlterScriptAction
 {
   public ClusterAlterScriptAction()
   {

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateFileAsAction extends ScriptGenerationAction7 {
+public class CreateFileAsAction extends GenerateTableCreateScriptAction {
 
 	public CreateFileAsAction() {
 		super("SCRIPT_TABLE_CREATE_FILEAS");

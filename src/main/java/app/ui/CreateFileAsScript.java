@@ -6,7 +6,7 @@ import java.util.Properties;
 /**
  * Menu Command. CREATE command.
  */
-public class CreateFileAsScript extends DropCreateScriptAction2
+public class CreateFileAsScript extends GenerateNicknameCreateScriptAction
 {
 	public CreateFileAsScript()
 	{

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class CreateLinkNewWindowAction extends ClustersScriptAction2
+public class CreateLinkNewWindowAction extends GenerateDatabaseLinkCreateScriptAction
 {
 	public CreateLinkNewWindowAction() {
                 super("SCRIPT_DATABASE_LINK_CREATE_NEWWIN");

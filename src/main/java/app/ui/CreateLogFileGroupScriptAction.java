@@ -2,9 +2,9 @@ package app.ui;
 
 /**
  * Builds the ADD LOGFILE GROUP script for the redo log group selected in the tree and leaves it
- * in script, the same way ConditionalDropScriptAction2 builds the drop.
+ * in script, the same way GenerateRedoLogGroupDropScriptAction builds the drop.
  */
-public class CreateLogFileGroupScriptAction extends ConditionalDropScriptAction2
+public class CreateLogFileGroupScriptAction extends GenerateRedoLogGroupDropScriptAction
 {
 	public CreateLogFileGroupScriptAction(String actionID)
 	{

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class CreateNicknameNewWindowAction extends DropCreateScriptAction2 {
+public class CreateNicknameNewWindowAction extends GenerateNicknameCreateScriptAction {
 
     public CreateNicknameNewWindowAction(){
         super("SCRIPT_NICKNAME_CREATE_NEWWIN");

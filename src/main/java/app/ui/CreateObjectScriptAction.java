@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class CreateObjectScriptAction extends DropCreateScriptAction3
+public class CreateObjectScriptAction extends GenerateObjectTypeCreateScriptAction
 {
 	public CreateObjectScriptAction()
 	{

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * 	Script action that creates a procedure script.
  */
-public class CreateProcedureAction extends ScriptGenerationAction8
+public class CreateProcedureAction extends GenerateProcedureCreateScriptAction
 {
 	/**
 	 * 	Initialize this object.

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class CreateProcedureAction2 extends ScriptGenerationAction8 {
+public class CreateProcedureAction2 extends GenerateProcedureCreateScriptAction {
     public CreateProcedureAction2() {
         super("SCRIPT_PROCEDURE_CREATE");
     }

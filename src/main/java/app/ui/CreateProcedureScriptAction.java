@@ -7,7 +7,7 @@ import java.util.Properties;
  * An action that generates a CREATE PROCEDURE script and allows the
  * user to save it to disk.
  */
-public class CreateProcedureScriptAction extends ScriptGenerationAction8
+public class CreateProcedureScriptAction extends GenerateProcedureCreateScriptAction
 {
 	public CreateProcedureScriptAction() 
 	{

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateRoleScriptAction extends ScriptGenerationAction2 {
+public class CreateRoleScriptAction extends GenerateRoleCreateScriptAction {
    public CreateRoleScriptAction() {
       super("SCRIPT_ROLE_CREATE_FILEAS");
    }

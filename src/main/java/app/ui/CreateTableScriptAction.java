@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Action which generates a create table script and opens it.
  */
-public class CreateTableScriptAction extends ScriptGenerationAction7 {
+public class CreateTableScriptAction extends GenerateTableCreateScriptAction {
     /**
      * Creates the action with its preset name.
      */

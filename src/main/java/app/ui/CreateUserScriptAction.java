@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Opens the user create script in the active query window.
  */
-public class CreateUserScriptAction extends DropCreateScriptAction4 {
+public class CreateUserScriptAction extends GenerateUserCreateScriptAction {
     public CreateUserScriptAction() {
         super("SCRIPT_USER_CREATE");
     }

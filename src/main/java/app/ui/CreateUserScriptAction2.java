@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Properties;
 
 //----------------------------------------------------------------------------
-public class CreateUserScriptAction2 extends DropCreateScriptAction4 {
+public class CreateUserScriptAction2 extends GenerateUserCreateScriptAction {
 //----------------------------------------------------------------------------
   //--------------------------------------------------------------------
   public CreateUserScriptAction2() {

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Action for generating user script in a new query window.
  */
-public class CreateUserScriptWindowAction extends DropCreateScriptAction4
+public class CreateUserScriptWindowAction extends GenerateUserCreateScriptAction
 {
   /**
    * Constructor.

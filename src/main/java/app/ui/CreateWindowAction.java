@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class CreateWindowAction extends DropCreateScriptAction3
+public class CreateWindowAction extends GenerateObjectTypeCreateScriptAction
 {
     public CreateWindowAction()
     {

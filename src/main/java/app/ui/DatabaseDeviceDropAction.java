@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class DatabaseDeviceDropAction extends GenerateDropScriptAction5 {
+public class DatabaseDeviceDropAction extends GenerateDatabaseDeviceDropScriptAction {
 	public DatabaseDeviceDropAction() {
 		super("SCRIPT_DATABASEDEVICE_DROP");
 	}

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class DatabaseLinkCreateAction extends ClustersScriptAction2
+public class DatabaseLinkCreateAction extends GenerateDatabaseLinkCreateScriptAction
 {
   public DatabaseLinkCreateAction()
   {

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Builds the CREATE script of the selected event, as its drop script is built.
  */
-public class DropAndCreateAction extends DropScriptAction5 {
+public class DropAndCreateAction extends GenerateEventDropScriptAction {
 	public DropAndCreateAction( String name) {
 		super( name);
 	}

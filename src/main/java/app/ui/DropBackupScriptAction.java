@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Opens the generated script for dropping a Backup in a query window.
  */
-public class DropBackupScriptAction extends DropScriptAction4
+public class DropBackupScriptAction extends GenerateBackupDropScriptAction
 {
 
 	public DropBackupScriptAction()

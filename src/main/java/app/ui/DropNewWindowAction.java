@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 
 public class DropNewWindowAction
-		extends ScriptAction4
+		extends GenerateTableTypeDropScriptAction
 {
 	public DropNewWindowAction()
 	{

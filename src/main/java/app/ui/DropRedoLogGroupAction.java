@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class DropRedoLogGroupAction extends ConditionalDropScriptAction2 {
+public class DropRedoLogGroupAction extends GenerateRedoLogGroupDropScriptAction {
 
 	public DropRedoLogGroupAction() {
 		super("SCRIPT_REDOLOGGROUP_DROP");

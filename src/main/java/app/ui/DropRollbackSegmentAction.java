@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class DropRollbackSegmentAction extends ScriptGeneratorAction3
+public class DropRollbackSegmentAction extends GenerateRollbackSegmentDropScriptAction
 {
 
     public DropRollbackSegmentAction()

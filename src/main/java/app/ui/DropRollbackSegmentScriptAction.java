@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class DropRollbackSegmentScriptAction extends ScriptGeneratorAction3
+public class DropRollbackSegmentScriptAction extends GenerateRollbackSegmentDropScriptAction
 {
 	public DropRollbackSegmentScriptAction() { super( "SCRIPT_ROLLBACKSEGMENT_DROP" ); }
 

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class DropRuleScriptAction extends GenerateDropScriptAction4 {
+public class DropRuleScriptAction extends GenerateRuleDropScriptAction {
     public DropRuleScriptAction() {
         super("SCRIPT_RULE_DROP");
     }

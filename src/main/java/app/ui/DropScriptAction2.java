@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class DropScriptAction2 extends ScriptGenerationAction9
+public class DropScriptAction2 extends GenerateNicknameDropScriptAction
 {
     public DropScriptAction2()
     {

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class DropScriptAction3 extends DropScriptAction5
+public class DropScriptAction3 extends GenerateEventDropScriptAction
   {
     public DropScriptAction3()
       {

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class DropScriptCacheAction extends DropScriptAction6 {
+public class DropScriptCacheAction extends GenerateCacheDropScriptAction {
 
     public DropScriptCacheAction() {
         super("SCRIPT_CACHE_DROP_NEWWIN");

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class DropServerSessionAction extends GenerateDropScriptAction2 {
+public class DropServerSessionAction extends GenerateServerSessionDropScriptAction {
 	
 	public DropServerSessionAction() {
 		super("SCRIPT_SERVERSESSION_DROP_NEWWIN");

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class DropSessionAction extends GenerateDropScriptAction2
+public class DropSessionAction extends GenerateServerSessionDropScriptAction
 {
     public DropSessionAction()
     {

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class DropTriggerAction extends GenerateDropScriptAction3 {
+public class DropTriggerAction extends GenerateTriggerDropScriptAction {
 	public DropTriggerAction() {
 		super("SCRIPT_TRIGGER_DROP");
 	}

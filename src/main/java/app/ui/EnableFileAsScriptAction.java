@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class EnableFileAsScriptAction extends ScriptGenerationAction3 {
+public class EnableFileAsScriptAction extends GenerateJobEnableScriptAction {
 
 	public EnableFileAsScriptAction() {
 		super("SCRIPT_JOB_ENABLE_FILEAS");

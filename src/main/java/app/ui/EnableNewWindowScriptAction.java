@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class EnableNewWindowScriptAction extends ScriptGenerationAction3 {
+public class EnableNewWindowScriptAction extends GenerateJobEnableScriptAction {
 
 	public EnableNewWindowScriptAction() {
 		super("SCRIPT_JOB_ENABLE_NEWWIN");

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class EventDropAction extends DropScriptAction5 {
+public class EventDropAction extends GenerateEventDropScriptAction {
     public EventDropAction() {
         super("SCRIPT_EVENT_DROP_NEWWIN");
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class GrantClusterPermissionsAction extends ClustersScriptAction3
+public class GrantClusterPermissionsAction extends GenerateClusterPermissionsGrantScriptAction
 {
     public GrantClusterPermissionsAction()
     {

@@ -5,7 +5,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 import java.awt.event.ActionEvent;
 
 //----------------------------------------------------------------------------
-public class GrantClusterPermissionsAction2 extends ClustersScriptAction3 {
+public class GrantClusterPermissionsAction2 extends GenerateClusterPermissionsGrantScriptAction {
 //----------------------------------------------------------------------------
   //--------------------------------------------------------------------
   public GrantClusterPermissionsAction2() {

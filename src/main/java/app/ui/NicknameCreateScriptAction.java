@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class NicknameCreateScriptAction extends DropCreateScriptAction2 {
+public class NicknameCreateScriptAction extends GenerateNicknameCreateScriptAction {
   public NicknameCreateScriptAction() {
     super("SCRIPT_NICKNAME_CREATE");
   }

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class NicknameDropFileAsAction extends ScriptGenerationAction9 {
+public class NicknameDropFileAsAction extends GenerateNicknameDropScriptAction {
 
 	public NicknameDropFileAsAction() {
 		super("SCRIPT_NICKNAME_DROP_FILEAS");

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class NicknameDropNewWindowAction extends ScriptGenerationAction9
+public class NicknameDropNewWindowAction extends GenerateNicknameDropScriptAction
 {
     public NicknameDropNewWindowAction()
     {

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class PackageBodyDropFileAction extends ConditionalDropScriptAction3 {
+public class PackageBodyDropFileAction extends GeneratePackageBodyDropScriptAction {
    public PackageBodyDropFileAction() {
       super("SCRIPT_PACKAGEBODY_DROP_FILEAS");
    }

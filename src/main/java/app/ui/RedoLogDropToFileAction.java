@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class RedoLogDropToFileAction extends ScriptGenerationAction2 {
+public class RedoLogDropToFileAction extends GenerateRoleCreateScriptAction {
     public RedoLogDropToFileAction() {
         super("SCRIPT_REDOLOG_DROP_FILEAS");
     }

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
  * The superclass builds the drop script first, and showScript then displays the inherited script
  * field.
  */
-public class RedoLogGroupDropAction extends ConditionalDropScriptAction2 {
+public class RedoLogGroupDropAction extends GenerateRedoLogGroupDropScriptAction {
   public RedoLogGroupDropAction() {
     super("SCRIPT_REDOLOGGROUP_DROP_NEWWIN");
   }

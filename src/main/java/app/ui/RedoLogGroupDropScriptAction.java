@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class RedoLogGroupDropScriptAction extends ConditionalDropScriptAction2 {
+public class RedoLogGroupDropScriptAction extends GenerateRedoLogGroupDropScriptAction {
 	public RedoLogGroupDropScriptAction() {
 		super("SCRIPT_REDOLOGGROUP_DROP_FILEAS");
 	}

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
  * statement. 
  */
 @SuppressWarnings("serial")
-public class ReplaceArrayTypeAction extends ScriptAction3 {
+public class ReplaceArrayTypeAction extends GenerateArrayTypeReplaceScriptAction {
 
     /**
      * Creates an instance of this action.

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Script action to revoke default permissions
  */
-public class RevokeDefaultPermissionsAction extends ScriptAction5 {
+public class RevokeDefaultPermissionsAction extends GenerateDefaultPermissionsRevokeScriptAction {
   public RevokeDefaultPermissionsAction() {
     super("SCRIPT_DEFAULT_PERMISSIONS_REVOKE");
   }

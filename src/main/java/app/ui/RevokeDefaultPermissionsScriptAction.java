@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Action that runs the script to revoke default permissions.
  */
-public class RevokeDefaultPermissionsScriptAction extends ScriptAction5 {
+public class RevokeDefaultPermissionsScriptAction extends GenerateDefaultPermissionsRevokeScriptAction {
 
 	public RevokeDefaultPermissionsScriptAction() {
 		super("SCRIPT_DEFAULT_PERMISSIONS_REVOKE_NEWWIN");

@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
  * Builds the drop script through the inherited action and, when one exists, shows it in a query
  * window.
  */
-public class ScriptAlertDropAction extends DropScriptAction8 {
+public class ScriptAlertDropAction extends GenerateAlertDropScriptAction {
 
   public ScriptAlertDropAction() {
     super("SCRIPT_ALERT_DROP");

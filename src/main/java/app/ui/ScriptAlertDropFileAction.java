@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptAlertDropFileAction extends DropScriptAction8 {
+public class ScriptAlertDropFileAction extends GenerateAlertDropScriptAction {
 
     public ScriptAlertDropFileAction() {
         super("SCRIPT_ALERT_DROP_FILEAS");

@@ -7,7 +7,7 @@ import java.util.Properties;
  * Script backup drop files action.
  */
 public class ScriptBackupDropAction
-  extends DropScriptAction4
+  extends GenerateBackupDropScriptAction
 {
   /**
    * Constructs the drop files action.

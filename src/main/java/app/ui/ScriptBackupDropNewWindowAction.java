@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the backup drop script and opens it in a new window.
  */
-public class ScriptBackupDropNewWindowAction extends DropScriptAction4 {
+public class ScriptBackupDropNewWindowAction extends GenerateBackupDropScriptAction {
 
     public ScriptBackupDropNewWindowAction() {
         super("SCRIPT_BACKUP_DROP_NEWWIN");

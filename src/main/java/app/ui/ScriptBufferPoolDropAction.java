@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptBufferPoolDropAction extends DropScriptAction7 {
+public class ScriptBufferPoolDropAction extends GenerateBufferPoolDropScriptAction {
 
     public ScriptBufferPoolDropAction() {
         super("SCRIPT_BUFFERPOOL_DROP");

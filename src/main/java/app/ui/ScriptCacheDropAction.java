@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptCacheDropAction extends DropScriptAction6 {
+public class ScriptCacheDropAction extends GenerateCacheDropScriptAction {
     public ScriptCacheDropAction() {
         super("SCRIPT_CACHE_DROP_FILEAS");
     }

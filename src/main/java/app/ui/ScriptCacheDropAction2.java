@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the cache drop script into a query window.
  */
-public class ScriptCacheDropAction2 extends DropScriptAction6 {
+public class ScriptCacheDropAction2 extends GenerateCacheDropScriptAction {
 
     public ScriptCacheDropAction2() {
         super("SCRIPT_CACHE_DROP");

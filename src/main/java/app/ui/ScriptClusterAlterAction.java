@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptClusterAlterAction extends ScriptAction2
+public class ScriptClusterAlterAction extends GenerateClusterAlterScriptAction
 {
     public ScriptClusterAlterAction()
     {

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptClusterAlterFileAction extends ScriptAction2
+public class ScriptClusterAlterFileAction extends GenerateClusterAlterScriptAction
 {
     public ScriptClusterAlterFileAction()
     {

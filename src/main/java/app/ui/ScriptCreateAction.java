@@ -8,7 +8,7 @@ import java.util.Properties;
  * 
  * <p>The generated script will be saved to a user-defined script file.
  */
-public class ScriptCreateAction extends DropCreateScriptAction3
+public class ScriptCreateAction extends GenerateObjectTypeCreateScriptAction
 {
 	/**
 	 * Constructs a new script create action.

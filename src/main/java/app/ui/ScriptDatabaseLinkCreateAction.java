@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptDatabaseLinkCreateAction extends ClustersScriptAction2 {
+public class ScriptDatabaseLinkCreateAction extends GenerateDatabaseLinkCreateScriptAction {
 
     public ScriptDatabaseLinkCreateAction() {
         super("SCRIPT_DATABASE_LINK_CREATE_FILEAS");

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptDefaultPermissionsRevokeAction extends ScriptAction5 {
+public class ScriptDefaultPermissionsRevokeAction extends GenerateDefaultPermissionsRevokeScriptAction {
     public ScriptDefaultPermissionsRevokeAction()
     {
         super("SCRIPT_DEFAULT_PERMISSIONS_REVOKE_FILEAS");

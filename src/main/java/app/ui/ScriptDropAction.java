@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptDropAction extends DropScriptAction7 {
+public class ScriptDropAction extends GenerateBufferPoolDropScriptAction {
 
   public ScriptDropAction() {
     super("SCRIPT_BUFFERPOOL_DROP_FILEAS");

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Properties;
 
 public class ScriptDropFileAction2
-  extends GenerateDropScriptAction5
+  extends GenerateDatabaseDeviceDropScriptAction
 {
   public ScriptDropFileAction2()
   {

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptDropFileAction3 extends GenerateDropScriptAction2{
+public class ScriptDropFileAction3 extends GenerateServerSessionDropScriptAction{
     
     public ScriptDropFileAction3() {
         super("SCRIPT_SERVERSESSION_DROP_FILEAS");

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptDropNewWindowAction extends GenerateDropScriptAction5
+public class ScriptDropNewWindowAction extends GenerateDatabaseDeviceDropScriptAction
 {
 
     public ScriptDropNewWindowAction()

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptJobEnableAction extends ScriptGenerationAction3 {
+public class ScriptJobEnableAction extends GenerateJobEnableScriptAction {
 
 	public ScriptJobEnableAction() {
 		super( "SCRIPT_JOB_ENABLE");

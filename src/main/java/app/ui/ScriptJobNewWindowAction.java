@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
  * Action to start the script job in a new window.
  */
 
-public class ScriptJobNewWindowAction extends ScriptGenerationAction6 {
+public class ScriptJobNewWindowAction extends GenerateJobStartScriptAction {
 
     public ScriptJobNewWindowAction() {
         super("SCRIPT_JOB_START_NEWWIN");

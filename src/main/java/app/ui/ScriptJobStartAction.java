@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptJobStartAction extends ScriptGenerationAction6 {
+public class ScriptJobStartAction extends GenerateJobStartScriptAction {
 
 	public ScriptJobStartAction() {
 		super("SCRIPT_JOB_START");

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptJobStartFileAsAction extends ScriptGenerationAction6 {
+public class ScriptJobStartFileAsAction extends GenerateJobStartScriptAction {
    public ScriptJobStartFileAsAction() {
       super("SCRIPT_JOB_START_FILEAS");
    }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Properties;
 
 public class ScriptPermissionsGrantAction3
-  extends ClustersScriptAction3 {
+  extends GenerateClusterPermissionsGrantScriptAction {
   /**
    * Default ctor.
    */

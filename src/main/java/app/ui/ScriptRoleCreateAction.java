@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the role create script into a query window.
  */
-public class ScriptRoleCreateAction extends ScriptGenerationAction2 {
+public class ScriptRoleCreateAction extends GenerateRoleCreateScriptAction {
 
     public ScriptRoleCreateAction() {
         super("SCRIPT_ROLE_CREATE");

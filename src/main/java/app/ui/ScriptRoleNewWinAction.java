@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptRoleNewWinAction extends ScriptGenerationAction2
+public class ScriptRoleNewWinAction extends GenerateRoleCreateScriptAction
 {
     public ScriptRoleNewWinAction()
     {

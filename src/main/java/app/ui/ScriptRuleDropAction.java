@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Properties;
 
 public class ScriptRuleDropAction
-    extends GenerateDropScriptAction4
+    extends GenerateRuleDropScriptAction
 {
     public ScriptRuleDropAction()
     {

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptRuleDropNewWinAction extends GenerateDropScriptAction4
+public class ScriptRuleDropNewWinAction extends GenerateRuleDropScriptAction
 {
     public ScriptRuleDropNewWinAction ()
     {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Properties;
 
 public class ScriptSaveAction
-	extends ScriptGeneratorAction3
+	extends GenerateRollbackSegmentDropScriptAction
 {
 	public ScriptSaveAction()
 	{

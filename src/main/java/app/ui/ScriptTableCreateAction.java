@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the create script of the selected table into a query window.
  */
-public class ScriptTableCreateAction extends ScriptGenerationAction7 {
+public class ScriptTableCreateAction extends GenerateTableCreateScriptAction {
 
 	public ScriptTableCreateAction() {
 		super("SCRIPT_TABLE_CREATE");

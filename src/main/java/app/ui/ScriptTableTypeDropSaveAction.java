@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Properties;
 
 public class ScriptTableTypeDropSaveAction
-	extends ScriptAction4
+	extends GenerateTableTypeDropScriptAction
 {
 	public ScriptTableTypeDropSaveAction() {
 		super("SCRIPT_TABLETYPE_DROP_FILEAS");

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptTriggerCreateAction extends ScriptAction6 {
+public class ScriptTriggerCreateAction extends GenerateTriggerCreateScriptAction {
 
     public ScriptTriggerCreateAction() {
         super("SCRIPT_TRIGGER_CREATE_NEWWIN");

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptTriggerCreateAction2 extends ScriptAction6 {
+public class ScriptTriggerCreateAction2 extends GenerateTriggerCreateScriptAction {
   public ScriptTriggerCreateAction2() {
     super("SCRIPT_TRIGGER_CREATE_FILEAS");
   }

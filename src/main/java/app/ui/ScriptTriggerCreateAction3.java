@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptTriggerCreateAction3 extends ScriptAction6
+public class ScriptTriggerCreateAction3 extends GenerateTriggerCreateScriptAction
 {
   public ScriptTriggerCreateAction3()
   {

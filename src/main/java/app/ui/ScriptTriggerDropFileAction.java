@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptTriggerDropFileAction extends GenerateDropScriptAction3
+public class ScriptTriggerDropFileAction extends GenerateTriggerDropScriptAction
 {
     /**
     * Constructor

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptTriggerDropNewWindowAction extends GenerateDropScriptAction3 {
+public class ScriptTriggerDropNewWindowAction extends GenerateTriggerDropScriptAction {
 
 	public ScriptTriggerDropNewWindowAction() {
 		super("SCRIPT_TRIGGER_DROP_NEWWIN");

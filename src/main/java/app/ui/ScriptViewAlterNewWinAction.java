@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptViewAlterNewWinAction extends ScriptGenerationAction10 {
+public class ScriptViewAlterNewWinAction extends GenerateViewAlterScriptAction {
 	public ScriptViewAlterNewWinAction() {
 		super("SCRIPT_VIEW_ALTER_NEWWIN");
 	}

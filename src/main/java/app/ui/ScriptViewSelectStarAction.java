@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptViewSelectStarAction extends ScriptGenerationAction5 {
+public class ScriptViewSelectStarAction extends GenerateViewSelectStarScriptAction {
 
     public ScriptViewSelectStarAction() {
         super("SCRIPT_VIEW_SELECT_STAR");

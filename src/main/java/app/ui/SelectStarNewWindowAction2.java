@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the SELECT * script of the selected view and opens it in a new window.
  */
-public class SelectStarNewWindowAction2 extends ScriptGenerationAction5 {
+public class SelectStarNewWindowAction2 extends GenerateViewSelectStarScriptAction {
 
   public SelectStarNewWindowAction2() {
     super("SCRIPT_VIEW_SELECT_STAR_NEWWIN");

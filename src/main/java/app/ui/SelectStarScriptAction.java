@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class SelectStarScriptAction extends ScriptGenerationAction5 {
+public class SelectStarScriptAction extends GenerateViewSelectStarScriptAction {
 
 
   public SelectStarScriptAction() {

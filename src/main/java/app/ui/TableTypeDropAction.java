@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * <p>Opens the generated table type drop script in a query window.</p>
  */
-public class TableTypeDropAction extends ScriptAction4 {
+public class TableTypeDropAction extends GenerateTableTypeDropScriptAction {
    public TableTypeDropAction() {
       super("SCRIPT_TABLETYPE_DROP");
    }

@@ -5,12 +5,12 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptGenerationAction5 extends AppAction
+public class GenerateViewSelectStarScriptAction extends AppAction
 {
 	protected String generatedScript = null;
 
 
-	public ScriptGenerationAction5(String code)
+	public GenerateViewSelectStarScriptAction(String code)
 	{
 		super(code);
 	}

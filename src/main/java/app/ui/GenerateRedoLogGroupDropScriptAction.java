@@ -6,11 +6,11 @@ import java.awt.event.ActionEvent;
 import java.sql.Connection;
 import java.util.Properties;
 
-public class ConditionalDropScriptAction2 extends AppAction
+public class GenerateRedoLogGroupDropScriptAction extends AppAction
 {
 	protected String script = null;
 
-	public ConditionalDropScriptAction2(String actionID)
+	public GenerateRedoLogGroupDropScriptAction(String actionID)
 	{
 		super(actionID);
 	}

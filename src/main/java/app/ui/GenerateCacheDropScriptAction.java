@@ -5,11 +5,11 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class DropScriptAction6 extends AppAction {
+public class GenerateCacheDropScriptAction extends AppAction {
 
 	protected String generatedScript = null;
 
-	public DropScriptAction6(String text) {
+	public GenerateCacheDropScriptAction(String text) {
 		super(text);
 	}
 

@@ -9,11 +9,11 @@ import java.util.Properties;
  * Builds a drop script for the backup device of the current selection and stores it in
  * generatedScript.
  */
-public class DropScriptAction4 extends AppAction {
+public class GenerateBackupDropScriptAction extends AppAction {
 
     protected String generatedScript = null;
 
-    public DropScriptAction4(String name) {
+    public GenerateBackupDropScriptAction(String name) {
 		super(name);
 	}
 

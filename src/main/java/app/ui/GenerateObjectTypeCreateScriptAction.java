@@ -9,10 +9,10 @@ import java.util.Properties;
  * Builds a create script for the type in context, optionally preceded by a drop and followed by
  * permissions. script stays null when any lookup fails.
  */
-public class DropCreateScriptAction3 extends AppAction
+public class GenerateObjectTypeCreateScriptAction extends AppAction
 {
 
-    public DropCreateScriptAction3(String s)
+    public GenerateObjectTypeCreateScriptAction(String s)
     {
         super(s);
         script = null;
@@ -50,17 +50,17 @@ public class DropCreateScriptAction3 extends AppAction
         TypeObject schemaobject = TypeCatalogQueries.findType(objectidentity.profile, objectidentity.connection, objectidentity._database, objectidentity._schema, objectidentity.objectName);
         if(schemaobject == null)
             return;
-        String s3 = DropCreateScriptAction3.lineSeparator;
+        String s3 = GenerateObjectTypeCreateScriptAction.lineSeparator;
         // The drop comes before the create. Each part is followed by the profile's statement
         // separator on its own line.
         if(OptionSettings.getPropertyBool("scripts.dropncreate", false))
         {
             s3 = s3 + TypeScriptGenerator.buildDropTypeScript(objectidentity.profile, schemaobject, s2, stringbuilder.toString(), stringbuilder1.toString(), flag1, flag);
-            s3 = s3 + DropCreateScriptAction3.lineSeparator + s + DropCreateScriptAction3.lineSeparator;
+            s3 = s3 + GenerateObjectTypeCreateScriptAction.lineSeparator + s + GenerateObjectTypeCreateScriptAction.lineSeparator;
         }
 
         s3 = s3 + TypeScriptGenerator.buildCreateTypeScript(objectidentity.profile, schemaobject, s, stringbuilder.toString(), stringbuilder1.toString(), flag1);
-        s3 = s3 + DropCreateScriptAction3.lineSeparator + s + DropCreateScriptAction3.lineSeparator;
+        s3 = s3 + GenerateObjectTypeCreateScriptAction.lineSeparator + s + GenerateObjectTypeCreateScriptAction.lineSeparator;
         // Permissions are added only after the create, never after the drop alone.
         if(OptionSettings.getPropertyBool("scripts.createincludesperms", false))
             s3 = s3 + ScriptUtils.generateScript(null, objectidentity, stringbuilder, stringbuilder1, flag1, s, "Object Types");

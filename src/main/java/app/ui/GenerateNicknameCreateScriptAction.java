@@ -9,11 +9,11 @@ import java.util.Properties;
  * Builds a nickname DDL script into script. It stays null if no target, connection, profile or
  * remote table is found.
  */
-public class DropCreateScriptAction2 extends AppAction {
+public class GenerateNicknameCreateScriptAction extends AppAction {
 
 	protected String script = null;
 
-	public DropCreateScriptAction2(String id) {
+	public GenerateNicknameCreateScriptAction(String id) {
 		super(id);
 	}
 
@@ -47,17 +47,17 @@ public class DropCreateScriptAction2 extends AppAction {
 		if (nick == null)
 			return;
 		// Accumulates the whole script, starting with a line separator.
-		String separator = DropCreateScriptAction2.lineSeparator;
+		String separator = GenerateNicknameCreateScriptAction.lineSeparator;
 		// The optional drop comes before the create. Each is followed by the batch separator on
 		// its own line, and permissions are appended last when enabled.
 		if (OptionSettings.getPropertyBool("scripts.dropncreate", false)) {
 			separator += NicknameScripter.dropNickname(product, nick, indent, schema.toString(), nickname.toString(),
 					qualifyObjects, useConditionalDrop);
-			separator += DropCreateScriptAction2.lineSeparator + batchSeparator + DropCreateScriptAction2.lineSeparator;
+			separator += GenerateNicknameCreateScriptAction.lineSeparator + batchSeparator + GenerateNicknameCreateScriptAction.lineSeparator;
 		}
 		separator += NicknameScripter.createNickname(product, nick, indent, schema.toString(), nickname.toString(),
 				qualifyObjects);
-		separator += DropCreateScriptAction2.lineSeparator + batchSeparator + DropCreateScriptAction2.lineSeparator;
+		separator += GenerateNicknameCreateScriptAction.lineSeparator + batchSeparator + GenerateNicknameCreateScriptAction.lineSeparator;
 		if (OptionSettings.getPropertyBool("scripts.createincludesperms", false))
 			separator += ScriptUtils.generateScript(null, targets, schema, nickname, qualifyObjects, batchSeparator,
 					"Nicknames");

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptGenerationAction6 extends AppAction {
+public class GenerateJobStartScriptAction extends AppAction {
 	
 	protected String script = null;
 	
-	public ScriptGenerationAction6(String id) {
+	public GenerateJobStartScriptAction(String id) {
 		super(id);
 	}
 

@@ -5,11 +5,11 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptAction6 extends AppAction {
+public class GenerateTriggerCreateScriptAction extends AppAction {
 
     protected String generatedScript = null;
 
-    public ScriptAction6(String actionName) {
+    public GenerateTriggerCreateScriptAction(String actionName) {
         super(actionName);
     }
 

@@ -9,10 +9,10 @@ import java.util.Properties;
  * Builds a drop script for the alert named by the selected node. script stays null if context,
  * connection, profile or alert is missing.
  */
-public class DropScriptAction8 extends AppAction {
+public class GenerateAlertDropScriptAction extends AppAction {
    protected String script;
 
-   public DropScriptAction8(String name) {
+   public GenerateAlertDropScriptAction(String name) {
       super(name);
       this.script = null;
    }

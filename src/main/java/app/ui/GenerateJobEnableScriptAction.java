@@ -7,16 +7,16 @@ import java.util.Properties;
  * An application action that takes an object from an editable tree pane and
  * generates SQL that will enable the object in the database.
  */
-public class ScriptGenerationAction3 extends AppAction
+public class GenerateJobEnableScriptAction extends AppAction
 {
   protected String script = null; // the script generated from this action
 
   /**
-   * Creates a new <code>ScriptGenerationAction3</code> instance.
+   * Creates a new <code>GenerateJobEnableScriptAction</code> instance.
    *
    * @param actionID the <code>String</code> identifier for this action
    */
-  public ScriptGenerationAction3(String actionID)
+  public GenerateJobEnableScriptAction(String actionID)
   {
     super(actionID);
   }

@@ -9,11 +9,11 @@ import java.util.Properties;
  * Generates the create script (optionally preceded by a drop script and
  * followed by permissions) for the selected stored procedure.
  */
-public class ScriptGenerationAction8 extends AppAction {
+public class GenerateProcedureCreateScriptAction extends AppAction {
 
   protected String generatedScript = null;
 
-  public ScriptGenerationAction8(String name) {
+  public GenerateProcedureCreateScriptAction(String name) {
     super(name);
   }
 
@@ -36,7 +36,7 @@ public class ScriptGenerationAction8 extends AppAction {
     }
 
     Properties  props = ProductSettings.getInstance2().readProperties();
-    String lineSeparator = ScriptGenerationAction8.lineSeparator;
+    String lineSeparator = GenerateProcedureCreateScriptAction.lineSeparator;
     // The profile's statement separator is appended after each generated statement.
     String dbProfileType = pcx.profile.getStatementSeparator();
 

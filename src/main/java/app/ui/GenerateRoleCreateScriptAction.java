@@ -10,10 +10,10 @@ import java.util.Properties;
 /**
  * Builds a create script, and optionally a drop script, for the selected role into script.
  */
-public class ScriptGenerationAction2 extends AppAction
+public class GenerateRoleCreateScriptAction extends AppAction
 {
 	
-	public ScriptGenerationAction2(String s)
+	public GenerateRoleCreateScriptAction(String s)
     {
         super(s);
         script = null;

@@ -6,11 +6,11 @@ import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.Properties;
 
-public class DropCreateScriptAction4 extends AppAction
+public class GenerateUserCreateScriptAction extends AppAction
 {
 	protected String generatedScript = null;
 
-	public DropCreateScriptAction4(String name)
+	public GenerateUserCreateScriptAction(String name)
 	{
 		super(name);
 	}

@@ -5,10 +5,10 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ConditionalDropScriptAction3 extends AppAction {
+public class GeneratePackageBodyDropScriptAction extends AppAction {
     protected String script = null;
 
-    public ConditionalDropScriptAction3(String name) {
+    public GeneratePackageBodyDropScriptAction(String name) {
         super(name);
     }
 

@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptAction3
+public class GenerateArrayTypeReplaceScriptAction
   extends AppAction
 {
   protected String script = null;
   
-  public ScriptAction3(String aName)
+  public GenerateArrayTypeReplaceScriptAction(String aName)
   {
     super(aName);
   }

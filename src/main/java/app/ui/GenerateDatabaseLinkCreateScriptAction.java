@@ -5,11 +5,11 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ClustersScriptAction2 extends AppAction {
+public class GenerateDatabaseLinkCreateScriptAction extends AppAction {
 
 	protected String script;
 	
-	public ClustersScriptAction2(String name) {
+	public GenerateDatabaseLinkCreateScriptAction(String name) {
 	
 		super(name);
 		script = null;

@@ -6,11 +6,11 @@ import java.awt.event.ActionEvent;
  * Builds the revoke script of the permissions on the selected default into script. It stays null
  * when the default, connection or profile is missing.
  */
-public class ScriptAction5 extends AppAction {
+public class GenerateDefaultPermissionsRevokeScriptAction extends AppAction {
 
     protected String script = null;
 
-    public ScriptAction5(String name) {
+    public GenerateDefaultPermissionsRevokeScriptAction(String name) {
         super(name);
     }
 

@@ -6,11 +6,11 @@ import java.util.Properties;
 /**
  * Builds an alter-view script for the selected view and leaves it in script.
  */
-public class ScriptGenerationAction10 extends AppAction  {
+public class GenerateViewAlterScriptAction extends AppAction  {
 
     protected String script = null;
 
-    public ScriptGenerationAction10(String key) {
+    public GenerateViewAlterScriptAction(String key) {
         super(key);
     }
 

@@ -9,10 +9,10 @@ import java.util.Properties;
  * Builds a drop script for a remote table nickname into generatedScript. The field stays null when
  * there is no node info, connection, profile or nickname.
  */
-public class ScriptGenerationAction9 extends AppAction {
+public class GenerateNicknameDropScriptAction extends AppAction {
 	protected String generatedScript = null;
 
-	public ScriptGenerationAction9(String commandKey) {
+	public GenerateNicknameDropScriptAction(String commandKey) {
 		super(commandKey);
 	}
 

@@ -3,14 +3,14 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ClustersScriptAction3 extends AppAction {
+public class GenerateClusterPermissionsGrantScriptAction extends AppAction {
 
   /**
    * Stays null when perform returns early for lack of a connection or profile.
    */
   protected String script=null;
   
-  public ClustersScriptAction3(String name) {
+  public GenerateClusterPermissionsGrantScriptAction(String name) {
     super(name);
   }
   

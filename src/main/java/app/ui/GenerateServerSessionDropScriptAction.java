@@ -5,10 +5,10 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateDropScriptAction2 extends AppAction {
+public class GenerateServerSessionDropScriptAction extends AppAction {
 	protected String script = null;
 	
-	public GenerateDropScriptAction2(String name) {
+	public GenerateServerSessionDropScriptAction(String name) {
 		super(name);
 	}
 	

@@ -5,11 +5,11 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateDropScriptAction4 extends AppAction
+public class GenerateRuleDropScriptAction extends AppAction
 {
 	protected String generatedScript = null;
 
-	public GenerateDropScriptAction4(String actionKey)
+	public GenerateRuleDropScriptAction(String actionKey)
 	{
 		super(actionKey);
 	}

@@ -5,10 +5,10 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptGeneratorAction3 extends AppAction {
+public class GenerateRollbackSegmentDropScriptAction extends AppAction {
   protected String script = null;
 
-  public ScriptGeneratorAction3(String name) {
+  public GenerateRollbackSegmentDropScriptAction(String name) {
     super(name);
   }
 

@@ -5,11 +5,11 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptAction4 extends AppAction
+public class GenerateTableTypeDropScriptAction extends AppAction
 {
   protected String generatedScript = null;
 
-  public ScriptAction4( String name )
+  public GenerateTableTypeDropScriptAction( String name )
   {
     super( name );
   }

@@ -5,10 +5,10 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptGenerationAction7 extends AppAction {
+public class GenerateTableCreateScriptAction extends AppAction {
 	protected String script = null;
 
-	public ScriptGenerationAction7(String actionKey) {
+	public GenerateTableCreateScriptAction(String actionKey) {
 		super(actionKey);
 	}
 

@@ -5,11 +5,11 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class DropScriptAction5 extends AppAction {
+public class GenerateEventDropScriptAction extends AppAction {
 
 	protected String script = null;
 
-	public DropScriptAction5( String name) {
+	public GenerateEventDropScriptAction( String name) {
 		super( name);
 	}
 

@@ -5,11 +5,11 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateDropScriptAction5 extends AppAction
+public class GenerateDatabaseDeviceDropScriptAction extends AppAction
 {
 	protected String generatedScript = null;
 	
-	public GenerateDropScriptAction5(String eventString)
+	public GenerateDatabaseDeviceDropScriptAction(String eventString)
 	{
 		super(eventString);
 	}

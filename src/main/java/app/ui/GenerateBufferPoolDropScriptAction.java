@@ -9,11 +9,11 @@ import java.util.Properties;
  * Builds a drop script for the buffer pool named by the selected node; script stays null when any
  * lookup fails.
  */
-public class DropScriptAction7 extends AppAction
+public class GenerateBufferPoolDropScriptAction extends AppAction
 {
 	protected String script = null;
 
-	public DropScriptAction7(String actionName)
+	public GenerateBufferPoolDropScriptAction(String actionName)
 	{
 		super(actionName);
 	}

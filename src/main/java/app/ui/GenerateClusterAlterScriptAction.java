@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptAction2 extends AppAction {
+public class GenerateClusterAlterScriptAction extends AppAction {
 
 	/** The generated script. */
 	protected String script = null;
 
-	public ScriptAction2(String actionKey)
+	public GenerateClusterAlterScriptAction(String actionKey)
 	{
 		super(actionKey);
 	}

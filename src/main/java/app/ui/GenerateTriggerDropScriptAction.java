@@ -6,10 +6,10 @@ import java.awt.event.ActionEvent;
 import java.sql.Connection;
 import java.util.Properties;
 
-public class GenerateDropScriptAction3 extends AppAction {
+public class GenerateTriggerDropScriptAction extends AppAction {
 	protected String generatedScript = null;
 
-	public GenerateDropScriptAction3(String scriptKey) {
+	public GenerateTriggerDropScriptAction(String scriptKey) {
 		super(scriptKey);
 	}
 
