@@ -47,7 +47,7 @@ public class Db2TableObjectModel extends NumberFormattingModel
     @Override
     public Object getColumnValue(Object obj, int i)
     {
-        Object obj1 = null;
+        Object value = null;
         try
         {
             // Any failure, including a row that is not an ObjectInfo, leaves the cell null without
@@ -56,58 +56,58 @@ public class Db2TableObjectModel extends NumberFormattingModel
             switch(i)
             {
             case 0:
-                obj1 = objectinfo.source;
+                value = objectinfo.source;
                 break;
 
             case 1:
-                obj1 = objectinfo.path;
+                value = objectinfo.path;
                 break;
 
             case 2:
-                obj1 = objectinfo.label;
+                value = objectinfo.label;
                 break;
 
             case 3:
-                obj1 = typeLabel(objectinfo.target);
+                value = typeLabel(objectinfo.target);
                 break;
 
             // Only columns 4 and 6 go through integerToDecimal. The other cells are returned as
             // stored.
             case 4:
-                obj1 = integerToDecimal(objectinfo.minSeq);
+                value = integerToDecimal(objectinfo.minSeq);
                 break;
 
             case 5:
-                obj1 = objectinfo.maxSeq;
+                value = objectinfo.maxSeq;
                 break;
 
             case 6:
-                obj1 = integerToDecimal(objectinfo.step);
+                value = integerToDecimal(objectinfo.step);
                 break;
 
             case 7:
-                obj1 = objectinfo.cache;
+                value = objectinfo.cache;
                 break;
 
             case 8:
-                obj1 = objectinfo.cycle;
+                value = objectinfo.cycle;
                 break;
 
             case 9:
-                obj1 = objectinfo.scale;
+                value = objectinfo.scale;
                 break;
 
             case 10:
-                obj1 = objectinfo.precision;
+                value = objectinfo.precision;
                 break;
 
             case 11:
-                obj1 = objectinfo.lastRun;
+                value = objectinfo.lastRun;
                 break;
             }
         }
         catch(Exception exception) { }
-        return obj1;
+        return value;
     }
 
     /**

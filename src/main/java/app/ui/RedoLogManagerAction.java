@@ -94,18 +94,18 @@ public final class RedoLogManagerAction extends AppAction
             DialogUtils.showMessageWithTitle(workspaceframe, Messages.get("LogManager.msgSupportedConnections", "The Log Manager only supports Oracle database connections."), Messages.get("LogManager.titleConnectionNotSupported", "Connection Not Supported"), 2);
             return;
         }
-        boolean flag1 = false;
+        boolean shareConnection = false;
         if(actionevent != null)
         {
             // Modifier masks are 1 for Shift, 2 for Ctrl and 8 for Alt.
             int i = actionevent.getModifiers();
-            boolean flag2 = (i & 2) != 0;
-            boolean flag3 = (i & 8) != 0;
-            boolean flag4 = (i & 1) != 0;
+            boolean ctrlDown = (i & 2) != 0;
+            boolean altDown = (i & 8) != 0;
+            boolean shiftDown = (i & 1) != 0;
             // Ctrl+Alt: drop the selected connection and pass the flag on to the panel
-            if(flag2 == true && flag3 == true)
+            if(ctrlDown == true && altDown == true)
             {
-                flag1 = true;
+                shareConnection = true;
                 // A fresh connection is then taken from the profile below, instead of the one the
                 // dialog returned.
                 connection = null;
@@ -133,18 +133,18 @@ public final class RedoLogManagerAction extends AppAction
             return;
         }
         Properties properties = ProductSettings.getInstance2().getProperties();
-        boolean flag5 = false;
+        boolean showQueryToolbar = false;
         if(properties.getProperty("show.querytoolbar", "true").equals("true"))
-            flag5 = true;
-        boolean flag6 = OptionSettings.getPropertyBool("querywindow.multitabquerywindow", false);
+            showQueryToolbar = true;
+        boolean multiTabQueryWindow = OptionSettings.getPropertyBool("querywindow.multitabquerywindow", false);
         Object obj1 = null;
         LogManagerPanel logmanagerpanel;
-        // flag1 selects the constructor that receives the Ctrl+Alt choice.
+        // shareConnection selects the constructor that receives the Ctrl+Alt choice.
         if(connection == null)
             logmanagerpanel = new LogManagerPanel(profile);
         else
-        if(flag1)
-            logmanagerpanel = new LogManagerPanel(profile, connection, flag1);
+        if(shareConnection)
+            logmanagerpanel = new LogManagerPanel(profile, connection, shareConnection);
         else
             logmanagerpanel = new LogManagerPanel(profile, connection);
         logmanagerpanel.setToolbarItems(new ButtonToolBar[] {

@@ -96,43 +96,43 @@ extends RowListTableModel {
 
     public Object valueAt(Object obj, int i, int j) {
         // An unknown column yields an empty string; a known column yields its value as is
-        Object obj1 = "";
+        Object cellValue = "";
         ArrayList arraylist = (ArrayList) obj;
         // A row index outside the list, or a null list, gives null rather than an exception.
         if (arraylist != null && i >= 0 && i < arraylist.size()) {
             // Every list entry must be a FunctionDefinition, or the cast fails.
             FunctionDefinition db2routineinfo = (FunctionDefinition) arraylist.get(i);
             if (j == 0) {
-                obj1 = icon;
+                cellValue = icon;
             }
             if (j == 1) {
-                obj1 = db2routineinfo._schema;
+                cellValue = db2routineinfo._schema;
             }
             if (j == 2) {
-                obj1 = db2routineinfo._name;
+                cellValue = db2routineinfo._name;
             }
             if (j == 3) {
-                obj1 = db2routineinfo.specificSchema;
+                cellValue = db2routineinfo.specificSchema;
             }
             if (j == 4) {
-                obj1 = db2routineinfo.specificName;
+                cellValue = db2routineinfo.specificName;
             }
             if (j == 5) {
-                obj1 = db2routineinfo.origin;
+                cellValue = db2routineinfo.origin;
             }
             if (j == 6) {
-                obj1 = db2routineinfo._language;
+                cellValue = db2routineinfo._language;
             }
             if (j == 7) {
-                obj1 = db2routineinfo.sourceSchema;
+                cellValue = db2routineinfo.sourceSchema;
             }
             if (j == 8) {
-                obj1 = db2routineinfo.sourceName;
+                cellValue = db2routineinfo.sourceName;
             }
             if (j == 9) {
-                obj1 = db2routineinfo.implementation;
+                cellValue = db2routineinfo.implementation;
             }
-            return obj1;
+            return cellValue;
         } else {
             return null;
         }

@@ -277,11 +277,11 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 			// entries are only read by checkSingleResultSet.
 			for(int i=0; i<res3.resultRows.size(); i++)
 			{
-			    Object obj2 = res3.resultRows.get(i);
+			    Object entry = res3.resultRows.get(i);
 
-			    if(obj2 instanceof ExecutionResult2)
+			    if(entry instanceof ExecutionResult2)
 			    {
-					ExecutionResult2 res2 = (ExecutionResult2)obj2;
+					ExecutionResult2 res2 = (ExecutionResult2)entry;
 					
 					QueryResultModel model = new QueryResultModel();
 					model.setRows(res2.resultRows);
@@ -296,9 +296,9 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 					if(res2.truncated)
 						hasTruncatedRows = true;
 			    }
-			    else if(obj2 instanceof Integer)
+			    else if(entry instanceof Integer)
 			    {
-			    	Integer iObj = (Integer)obj2;
+			    	Integer iObj = (Integer)entry;
 			    	numRows += iObj.intValue();
 			    }			    
 			}
@@ -689,11 +689,11 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 			{
 				for(int i=0; i<res3.resultRows.size(); i++)
 				{
-					Object obj2 = res3.resultRows.get(i);
+					Object entry = res3.resultRows.get(i);
 					
-					if(obj2 instanceof Exception)
+					if(entry instanceof Exception)
 					{
-						Exception exc = (Exception)obj2;
+						Exception exc = (Exception)entry;
 						msg += "\n["+exc.getMessage()+"]";
 					}
 				}
@@ -723,11 +723,11 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 			{
 				for(int i=0; i<res3.resultRows.size(); i++)
 				{
-					Object obj2 = res3.resultRows.get(i);
+					Object entry = res3.resultRows.get(i);
 					
-					if(obj2 instanceof Exception)
+					if(entry instanceof Exception)
 					{
-						Exception exc = (Exception)obj2;
+						Exception exc = (Exception)entry;
 						msg += "\n["+exc.getMessage()+"]";
 					}
 				}
