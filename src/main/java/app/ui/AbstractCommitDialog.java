@@ -205,7 +205,7 @@ public abstract class AbstractCommitDialog extends PersistentFrame
 		getContentPane().add(content, BorderLayout.CENTER);
 		getContentPane().add(new ButtonPanel(new EmptyBorder(0, 3, 5, 3), okAction, cancelAction), BorderLayout.SOUTH);
 
-		addWindowListener(new FocusOnOpenListener13(this));
+		addWindowListener(new AbstractCommitDialogFocusOnOpenListener(this));
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class ChangeServerPasswordDialog extends BaseDialog2 {
         getContentPane().add(new ButtonPanel(new EmptyBorder(0, 10, 10, 10), okAction, cancelAction), BorderLayout.SOUTH);
 
         setMinimumSize(350, 200);
-        addWindowListener(new FocusOnOpenListener3(this));
+        addWindowListener(new ChangeServerPasswordDialogFocusOnOpenListener(this));
     }
 
     public void onOk() {

@@ -609,7 +609,7 @@ public abstract class CommonSchemaDialog extends BaseDialog2 {
             contentComponentRequestFocusOn = okButton;
         }
 
-        this.addWindowListener(new FocusOnOpenListener4(this,
+        this.addWindowListener(new CommonSchemaDialogFocusOnOpenListener(this,
                 contentComponentRequestFocusOn));
     }
 

@@ -173,7 +173,7 @@ public class ERDiagramDialog extends JFrame {
 
 		// Add Callbacks for Database & Schema
 		connectionPanel.addDatabaseListener(new StateChangeListener(this));
-		connectionPanel.addSchemaListener(new SelectionListener7(this));
+		connectionPanel.addSchemaListener(new ERDiagramDialogSchemaListener(this));
 
 		// Add Status Panel
 		statusPanel = new ServiceAdapter(this);
@@ -312,7 +312,7 @@ public class ERDiagramDialog extends JFrame {
 
 	// registers a window listener bound to the given component
 	public void installCloseHandler(JComponent component) {
-		addWindowListener(new FocusOnOpenListener8(this, component));
+		addWindowListener(new ERDiagramDialogFocusOnOpenListener(this, component));
 	}
 
 	protected void refresh() {

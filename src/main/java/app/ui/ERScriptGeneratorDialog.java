@@ -936,7 +936,7 @@ public class ERScriptGeneratorDialog extends BaseDialog2 {
 	 * @param component the component handled by the listener
 	 */
 	public void addCloseListener(JComponent component) {
-		addWindowListener(new FocusOnOpenListener12(this, component));
+		addWindowListener(new ERScriptGeneratorDialogFocusOnOpenListener(this, component));
 	}
 	
 	/**

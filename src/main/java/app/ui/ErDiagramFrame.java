@@ -160,7 +160,7 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
 	public ErDiagramFrame(ArrayList schemas, ConnectionProfile appContex, Connection conn) {
     	    appContext = appContex;
     	    _conn = conn;
-            addWindowListener(new FocusOnOpenListener7(this));
+            addWindowListener(new ErDiagramFrameFocusOnOpenListener(this));
     	    setBounds(100, 100, 600, 400);
 	    schemaList = schemas;
 	    setIconImage(EditorResources.getIcon("MENU_EXPLAINDIAGRAM").getImage());

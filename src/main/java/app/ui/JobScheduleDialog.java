@@ -232,6 +232,6 @@ public class JobScheduleDialog extends BaseDialog2
     /** Binds the control specified by <code>c</code> to the dialog when it is first opened */
     public void bindInitialFocus(final JComponent c)
     {
-        this.addWindowListener(new FocusOnOpenListener9(this, c));
+        this.addWindowListener(new JobScheduleDialogFocusOnOpenListener(this, c));
     }
 }

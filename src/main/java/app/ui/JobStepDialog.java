@@ -539,6 +539,6 @@ public class JobStepDialog extends BaseDialog2 {
     }
 
     public void attachWindowListener(JComponent dest) {
-        addWindowListener(new FocusOnOpenListener6(this,dest));
+        addWindowListener(new JobStepDialogFocusOnOpenListener(this,dest));
     }
 }

@@ -7,6 +7,7 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -85,7 +86,7 @@ public class LookupServiceDialog extends BaseDialog2 {
   }
 
   public void init() {
-    addWindowListener(new FocusOnOpenListener2(this));
+    addWindowListener(new LookupServiceDialogFocusOnOpenListener(this));
     tabPanels = new JPanel[tabNames.length];
     tabIcons = new Icon[tabNames.length + 1];
     tabIcons[0] = EditorResources.getIcon("TAB_GENERAL");
@@ -291,10 +292,10 @@ public class LookupServiceDialog extends BaseDialog2 {
     JRootPane rp = new JRootPane();
     // Input map condition 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so the keys work wherever focus
     // is inside the dialog.
-    rp.getInputMap(1).put(ctrlEscKey, "ESC_CANCEL");
+    rp.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(ctrlEscKey, "ESC_CANCEL");
     rp.getActionMap().put("ESC_CANCEL", ctrlEscAction);
 
-    rp.getInputMap(1).put(ctrlEnterKey, "ENTER_OK");
+    rp.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(ctrlEnterKey, "ENTER_OK");
     rp.getActionMap().put("ENTER_OK", ctrlEnterAction);
 
     return rp;

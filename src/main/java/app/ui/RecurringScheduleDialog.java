@@ -327,6 +327,6 @@ public class RecurringScheduleDialog extends BaseDialog2
     /** Gives the component the focus when the dialog first opens. */
     public void bindInitialFocus(JComponent c)
     {
-        addWindowListener(new FocusOnOpenListener11(this, c));
+        addWindowListener(new RecurringScheduleDialogFocusOnOpenListener(this, c));
     }
 }

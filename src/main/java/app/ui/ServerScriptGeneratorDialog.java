@@ -1018,6 +1018,6 @@ public class ServerScriptGeneratorDialog extends PersistentFrame {
 
     public void setInitialFocus(JComponent firstFocus) {
         // Each call adds another window listener.
-        addWindowListener(new FocusOnOpenListener5(this, firstFocus));
+        addWindowListener(new ServerScriptGeneratorDialogFocusOnOpenListener(this, firstFocus));
     }
 }

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class FocusOnOpenListener13 extends WindowAdapter {
+class AbstractCommitDialogFocusOnOpenListener extends WindowAdapter {
 
     final AbstractCommitDialog dialog;
 
-    FocusOnOpenListener13(AbstractCommitDialog dialog) {
+    AbstractCommitDialogFocusOnOpenListener(AbstractCommitDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -11,12 +11,12 @@ import javax.swing.JTextField;
  * <{@link JComponent} when the parent <{@link JDialog} is
  * opened.
  */
-class FocusOnOpenListener12 extends WindowAdapter
+class ERScriptGeneratorDialogFocusOnOpenListener extends WindowAdapter
 {
   final JComponent focusComponent;
   final ERScriptGeneratorDialog parentWindow;
 
-  FocusOnOpenListener12(ERScriptGeneratorDialog window, JComponent component)
+  ERScriptGeneratorDialogFocusOnOpenListener(ERScriptGeneratorDialog window, JComponent component)
   {
     parentWindow = window;
     focusComponent = component;

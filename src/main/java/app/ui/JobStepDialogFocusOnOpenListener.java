@@ -10,11 +10,11 @@ import javax.swing.JTextField;
  * Focuses the given component when the job step dialog first opens; a text field gets all its
  * text selected, so typing replaces it.
  */
-class FocusOnOpenListener6 extends WindowAdapter {
+class JobStepDialogFocusOnOpenListener extends WindowAdapter {
     final JobStepDialog dialog;
     final JComponent focusTarget;
 
-    FocusOnOpenListener6(JobStepDialog dialog, JComponent c) {
+    JobStepDialogFocusOnOpenListener(JobStepDialog dialog, JComponent c) {
         this.dialog = dialog;
         this.focusTarget = c;
     }

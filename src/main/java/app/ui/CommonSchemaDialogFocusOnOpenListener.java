@@ -6,8 +6,8 @@ import java.awt.event.WindowEvent;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
 
-class FocusOnOpenListener4 extends WindowAdapter {
-    FocusOnOpenListener4(CommonSchemaDialog dlg, JComponent c) {
+class CommonSchemaDialogFocusOnOpenListener extends WindowAdapter {
+    CommonSchemaDialogFocusOnOpenListener(CommonSchemaDialog dlg, JComponent c) {
         this.owner = dlg;
         this.component = c;
     }

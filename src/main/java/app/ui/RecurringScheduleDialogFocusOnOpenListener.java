@@ -6,12 +6,12 @@ import java.awt.event.WindowEvent;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
 
-class FocusOnOpenListener11 extends WindowAdapter {
+class RecurringScheduleDialogFocusOnOpenListener extends WindowAdapter {
     final JComponent focusTarget;
 
     final RecurringScheduleDialog dialog;
 
-    FocusOnOpenListener11(RecurringScheduleDialog dialog, JComponent c) {
+    RecurringScheduleDialogFocusOnOpenListener(RecurringScheduleDialog dialog, JComponent c) {
         this.dialog = dialog;
         focusTarget = c;
     }

@@ -7,10 +7,10 @@ import java.awt.event.WindowEvent;
  * Put cursor back on the first component when the window gets opened.
  *
  */
-class FocusOnOpenListener3 extends WindowAdapter {
+class ChangeServerPasswordDialogFocusOnOpenListener extends WindowAdapter {
     final ChangeServerPasswordDialog owner;
 
-    FocusOnOpenListener3(ChangeServerPasswordDialog target) {
+    ChangeServerPasswordDialogFocusOnOpenListener(ChangeServerPasswordDialog target) {
         super();
         this.owner = target;
     }

@@ -9,11 +9,11 @@ import javax.swing.JTextField;
 /**
  * Puts focus on the given component once the dialog first opens.
  */
-class FocusOnOpenListener5 extends WindowAdapter {
+class ServerScriptGeneratorDialogFocusOnOpenListener extends WindowAdapter {
     final JComponent component;
     final ServerScriptGeneratorDialog window;
 
-    FocusOnOpenListener5(ServerScriptGeneratorDialog window, JComponent component) {
+    ServerScriptGeneratorDialogFocusOnOpenListener(ServerScriptGeneratorDialog window, JComponent component) {
         super();
         this.window = window;
         this.component = component;

@@ -10,13 +10,13 @@ import javax.swing.JTextField;
  * When the schedule dialog opens, it focuses the given component and selects all of its text if it
  * is a text field, editable or not.
  */
-class FocusOnOpenListener9
+class JobScheduleDialogFocusOnOpenListener
   extends WindowAdapter
 {
   final JComponent component;
   final JobScheduleDialog owner;
   
-  FocusOnOpenListener9(JobScheduleDialog dialog, JComponent c)
+  JobScheduleDialogFocusOnOpenListener(JobScheduleDialog dialog, JComponent c)
   {
     owner = dialog;
     component = c;

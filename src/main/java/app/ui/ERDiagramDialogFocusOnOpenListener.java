@@ -9,12 +9,12 @@ import javax.swing.JTextField;
 /**
  * Focuses a given child component once the window is opened.
  */
-class FocusOnOpenListener8 extends WindowAdapter
+class ERDiagramDialogFocusOnOpenListener extends WindowAdapter
 {
     final JComponent component;
     final ERDiagramDialog panel;
     
-    FocusOnOpenListener8(ERDiagramDialog panel, JComponent component)
+    ERDiagramDialogFocusOnOpenListener(ERDiagramDialog panel, JComponent component)
     {
         this.panel = panel;
         this.component = component;

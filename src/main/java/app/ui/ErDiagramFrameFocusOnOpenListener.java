@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class FocusOnOpenListener7 extends WindowAdapter
+class ErDiagramFrameFocusOnOpenListener extends WindowAdapter
 {
     final ErDiagramFrame dialog;
 
-    FocusOnOpenListener7(ErDiagramFrame dialog) {
+    ErDiagramFrameFocusOnOpenListener(ErDiagramFrame dialog) {
         this.dialog = dialog;
     }
 

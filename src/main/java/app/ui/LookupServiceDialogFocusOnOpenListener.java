@@ -6,10 +6,10 @@ import java.awt.event.WindowEvent;
 /**
  * Focuses the name field when the lookup service dialog first opens.
  */
-class FocusOnOpenListener2 extends WindowAdapter {
+class LookupServiceDialogFocusOnOpenListener extends WindowAdapter {
     final LookupServiceDialog dialog;
 
-    FocusOnOpenListener2(LookupServiceDialog dialog) {
+    LookupServiceDialogFocusOnOpenListener(LookupServiceDialog dialog) {
         this.dialog = dialog;
     }
 
