@@ -821,7 +821,7 @@ if (sessionTree != null) // apply new tree model to existing JTable instance
 
 	sessionTree = new FilterableTable(profile, sessionTableModel, cellRenderer);
 	sessionTree.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-	sessionTree.getSelectionModel().addListSelectionListener(new SelectionListener3(this));
+	sessionTree.getSelectionModel().addListSelectionListener(new DbaSessionPanelSessionTreeSelectionListener(this));
 
 	sessionTreeResult = new TableModelAdapter2(this, sessionTableModel);
 	sessionTreeResult.setTreeTableModel(sessionTableSource);

@@ -272,8 +272,8 @@ import javax.swing.border.EtchedBorder;
             
             // These listeners are attached before loadComboItems(0) runs, so filling and selecting
             // databases in that call already notifies them.
-            databaseCombo.addItemListener(new SelectionListener12(ExportDialog.this));
-            schemaCombo.addItemListener(new SelectionListener4(ExportDialog.this));
+            databaseCombo.addItemListener(new ExportDialogDatabaseComboListener(ExportDialog.this));
+            schemaCombo.addItemListener(new ExportDialogSchemaComboListener(ExportDialog.this));
             tableCombo.addItemListener(new StateChangeListener3(ExportDialog.this));
             
             selectDatabaseCombo = new StrictComboBox();

@@ -266,7 +266,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         this.browseTableButton.addActionListener(new AddTableAction(this));
         this.databaseCombo.addItemListener(new SelectOnCheckListener(this));
         this.schemaCombo.addItemListener(new SelectionStateListener2(this));
-        this.tableCombo.addItemListener(new SelectionListener6(this));
+        this.tableCombo.addItemListener(new ImportDialogTableComboListener(this));
         final Insets in = new Insets(1, 5, 1, 5);
         this.delimitedRadio = new JRadioButton(Messages.get("ImportDialog.Radio-Delimited", "Delimited:"));
         // Every REFRESH_ control shares optionListener, and the action command is the only thing

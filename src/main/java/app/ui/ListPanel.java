@@ -57,7 +57,7 @@ public class ListPanel extends JPanel
       });
       table = new JTable(databaseModel);
       table.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-      table.getSelectionModel().addListSelectionListener(new SelectionListener2(this));
+      table.getSelectionModel().addListSelectionListener(new ListPanelTableSelectionListener(this));
 
       WhiteScrollPane scroller = new WhiteScrollPane(table,
          ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,

@@ -101,7 +101,7 @@ public class LogViewFrame extends PersistentFrame
         eventTable.getTableHeader().setReorderingAllowed(false);
         eventTable.setColumnSelectionAllowed(false);
 
-        eventTable.getSelectionModel().addListSelectionListener(new SelectionListener8(this));
+        eventTable.getSelectionModel().addListSelectionListener(new LogViewFrameEventTableSelectionListener(this));
         DateTimeCellRenderer.installRenderers(eventTable);
 
         FilterableTableField filterField = eventTableScroll.getModelBundle();

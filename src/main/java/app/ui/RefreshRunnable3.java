@@ -4,9 +4,9 @@ package app.ui;
  * Calls refresh on the listener's owner. It is meant to be queued as a Runnable.
  */
 class RefreshRunnable3 implements Runnable {
-   final SelectionListener5 owner;
+   final SecurityManagerPanelTreeTableSelectionListener owner;
 
-   RefreshRunnable3(SelectionListener5 owner) {
+   RefreshRunnable3(SecurityManagerPanelTreeTableSelectionListener owner) {
       this.owner = owner;
    }
 

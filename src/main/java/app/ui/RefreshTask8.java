@@ -2,8 +2,8 @@ package app.ui;
 
 class RefreshTask8 implements Runnable
 {
-	final SelectionListener3 owner;
-	RefreshTask8(SelectionListener3 owner)
+	final DbaSessionPanelSessionTreeSelectionListener owner;
+	RefreshTask8(DbaSessionPanelSessionTreeSelectionListener owner)
 	{
 		super();
 		this.owner = owner;

@@ -53,7 +53,7 @@ public class SchemaDiffPanel extends JPanel {
 		this.okButton = okButton;
 		okButton.setEnabled(false);
 		// A single listener instance is shared by both server choosers.
-		listener = new SelectionListener11(this);
+		listener = new SchemaDiffPanelServerChooserListener(this);
 
 
 

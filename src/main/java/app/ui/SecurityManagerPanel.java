@@ -272,7 +272,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 			}
 			//--------------------------------------------------------------
 			treeTable.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-			treeTable.getSelectionModel().addListSelectionListener(new SelectionListener5(this));
+			treeTable.getSelectionModel().addListSelectionListener(new SecurityManagerPanelTreeTableSelectionListener(this));
 			treeView  = new ProxyTableModel(this, displayModel);
 			treeView.setTreeTableModel(filterModel);
 			// The popup listener goes on both the tree table and the view's data table so a

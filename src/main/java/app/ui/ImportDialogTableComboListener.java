@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class SelectionListener6 implements ItemListener {
+class ImportDialogTableComboListener implements ItemListener {
 
     final ImportDialog owner;
 
-    SelectionListener6(ImportDialog importdialog) {
+    ImportDialogTableComboListener(ImportDialog importdialog) {
         owner = importdialog;
     }
 

@@ -7,11 +7,11 @@ import javax.swing.event.ListSelectionListener;
 /**
  * Refreshes the session panel when its selection changes.
  */
-class SelectionListener3 implements ListSelectionListener
+class DbaSessionPanelSessionTreeSelectionListener implements ListSelectionListener
 {
 	final DbaSessionPanel owner;
 
-	SelectionListener3(DbaSessionPanel owner)
+	DbaSessionPanelSessionTreeSelectionListener(DbaSessionPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -5,10 +5,10 @@ import java.awt.event.ItemListener;
 
 /** Refreshes the owner's objects when an item is selected.
  */
-class SelectionListener7 implements ItemListener {
+class ERDiagramDialogSchemaListener implements ItemListener {
    final ERDiagramDialog owner;
 
-   SelectionListener7(ERDiagramDialog owner) {
+   ERDiagramDialogSchemaListener(ERDiagramDialog owner) {
       this.owner = owner;
    }
 

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class SelectionListener12 implements ItemListener
+class ExportDialogDatabaseComboListener implements ItemListener
 {
 	final ExportDialog panel;
 	
-	SelectionListener12(ExportDialog panel)
+	ExportDialogDatabaseComboListener(ExportDialog panel)
 	{
 		this.panel = panel;
 	}

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class SelectionListener4 implements ItemListener {
+class ExportDialogSchemaComboListener implements ItemListener {
 
     final ExportDialog view;
 
-    SelectionListener4(ExportDialog v) {
+    ExportDialogSchemaComboListener(ExportDialog v) {
         this.view = v;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Passes the source only while it has a selection, otherwise null.
  */
-class SelectionListener11 implements ActionListener {
+class SchemaDiffPanelServerChooserListener implements ActionListener {
 	final SchemaDiffPanel host;
 	
-	SelectionListener11(SchemaDiffPanel panel) {
+	SchemaDiffPanelServerChooserListener(SchemaDiffPanel panel) {
 		host = panel;
 	}
 

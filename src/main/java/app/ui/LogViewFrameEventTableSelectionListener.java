@@ -3,8 +3,8 @@ package app.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class SelectionListener8 implements ListSelectionListener {
-	SelectionListener8( LogViewFrame logFrame)
+class LogViewFrameEventTableSelectionListener implements ListSelectionListener {
+	LogViewFrameEventTableSelectionListener( LogViewFrame logFrame)
 	{
 		owner = logFrame;
 	}

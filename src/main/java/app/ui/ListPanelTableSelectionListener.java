@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class SelectionListener2 implements ListSelectionListener {
+class ListPanelTableSelectionListener implements ListSelectionListener {
     final ListPanel owner;
 
-    SelectionListener2(ListPanel owner) {
+    ListPanelTableSelectionListener(ListPanel owner) {
       this.owner = owner;
     }
 

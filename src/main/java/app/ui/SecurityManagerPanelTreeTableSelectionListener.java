@@ -7,11 +7,11 @@ import javax.swing.event.ListSelectionListener;
 /**
  * Refreshes the security manager when its selection changes.
  */
-class SelectionListener5 implements ListSelectionListener
+class SecurityManagerPanelTreeTableSelectionListener implements ListSelectionListener
 {
 	final SecurityManagerPanel owner;
 
-	SelectionListener5(SecurityManagerPanel owner)
+	SecurityManagerPanelTreeTableSelectionListener(SecurityManagerPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class SelectionListener9 implements ItemListener
+class GranteePermissionPanelSelectionListener implements ItemListener
 {
 	final GranteePermissionPanel owner;
     
-	SelectionListener9(GranteePermissionPanel owner_) 
+	GranteePermissionPanelSelectionListener(GranteePermissionPanel owner_) 
 	{
 		this.owner = owner_;
 	}
