@@ -1805,20 +1805,18 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		if (conn != null) {
 			try {
 				String isoLevel = PropertyComboItem.getSelectedProperty(this.isolationCombo);
-				// These values are the java.sql.Connection constants: NONE 0, READ_UNCOMMITTED 1,
-				// READ_COMMITTED 2, REPEATABLE_READ 4, SERIALIZABLE 8. A failure here only clears
-				// isoOk; it does not count as a failed connection.
+				// A failure here only clears isoOk; it does not count as a failed connection.
 				if (isoLevel != null && isoLevel.length() != 0 && !isoLevel.equals("[Default]")) {
 					if (isoLevel.equals("TRANSACTION_NONE")) {
-						conn.setTransactionIsolation(0);
+						conn.setTransactionIsolation(Connection.TRANSACTION_NONE);
 					} else if (isoLevel.equals("TRANSACTION_READ_COMMITTED")) {
-						conn.setTransactionIsolation(2);
+						conn.setTransactionIsolation(Connection.TRANSACTION_READ_COMMITTED);
 					} else if (isoLevel.equals("TRANSACTION_READ_UNCOMMITTED")) {
-						conn.setTransactionIsolation(1);
+						conn.setTransactionIsolation(Connection.TRANSACTION_READ_UNCOMMITTED);
 					} else if (isoLevel.equals("TRANSACTION_REPEATABLE_READ")) {
-						conn.setTransactionIsolation(4);
+						conn.setTransactionIsolation(Connection.TRANSACTION_REPEATABLE_READ);
 					} else if (isoLevel.equals("TRANSACTION_SERIALIZABLE")) {
-						conn.setTransactionIsolation(8);
+						conn.setTransactionIsolation(Connection.TRANSACTION_SERIALIZABLE);
 					}
 				}
 			} catch (Exception e) {
@@ -1978,10 +1976,10 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 	 * A property missing from categories gets a null category.
 	 */
 	private void applyPropertyText(List propList, java.util.ResourceBundle bundle, HashMap<String, String> categories) {
-		Iterator localIterator = propList.iterator();
+		Iterator iterator = propList.iterator();
 
-		while (localIterator.hasNext()) {
-			Property prop = (Property) localIterator.next();
+		while (iterator.hasNext()) {
+			Property prop = (Property) iterator.next();
 			String propName = prop.getName();
 			String propDescription = this.getPropertyDescription(bundle, propName);
 			String propDisplayName = this.getPropertyDisplayName(bundle, propName);
@@ -1996,10 +1994,10 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 	 * Only the first property with the given name receives the contexts.
 	 */
 	private void applyEditorContext(List propList, String propName, ConverterContext converterContext, EditorContext editorContext) {
-		Iterator localIterator = propList.iterator();
+		Iterator iterator = propList.iterator();
 
-		while (localIterator.hasNext()) {
-			Property prop = (Property) localIterator.next();
+		while (iterator.hasNext()) {
+			Property prop = (Property) iterator.next();
 			if (prop.getName().equals(propName)) {
 				prop.setConverterContext(converterContext);
 				prop.setEditorContext(editorContext);
