@@ -85,7 +85,7 @@ public final class SessionManagerAction
             profile.setDatabaseMinorVersion(mdata.getDatabaseMinorVersion());
           }
         }
-        catch (Exception localException) {}catch (Error localError) {}
+        catch (Exception e) {}catch (Error error) {}
         String roleName = null;
         if (profile.isOracle()) {
           roleName = profile.getRole();

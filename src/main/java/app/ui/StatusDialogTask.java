@@ -10,11 +10,11 @@ final class StatusDialogTask extends EdtBlockingTask
   final String status;
   final Color background;
 
-  StatusDialogTask(ImageIcon paramImageIcon, String paramString, Color paramColor)
+  StatusDialogTask(ImageIcon icon, String status, Color background)
   {
-    this.icon = paramImageIcon;
-    this.status = paramString;
-    this.background = paramColor;
+    this.icon = icon;
+    this.status = status;
+    this.background = background;
   }
 
   /**
@@ -23,8 +23,8 @@ final class StatusDialogTask extends EdtBlockingTask
   @Override
   public Object process()
   {
-    SplashWindow localSplashWindow = new SplashWindow(this.icon, this.status, this.background);
-    localSplashWindow.setVisible(true);
-    return localSplashWindow;
+    SplashWindow splash = new SplashWindow(this.icon, this.status, this.background);
+    splash.setVisible(true);
+    return splash;
   }
 }

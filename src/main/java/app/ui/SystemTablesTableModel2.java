@@ -23,15 +23,15 @@ public class SystemTablesTableModel2 extends RowListTableModel
     return columnModel;
   }
 
-  public SystemTablesTableModel2(ArrayList paramArrayList)
+  public SystemTablesTableModel2(ArrayList rows)
   {
     // The superclass gets a name array sized to the column count whose entries are all null.
-    super(new String[columnModel.getColumnCount()], paramArrayList);
+    super(new String[columnModel.getColumnCount()], rows);
     this.rows = null;
     this.active = false;
     // One icon is shared by every row in column 0.
     this.tableIcon = EditorResources.getIcon("TREE_CONN_TABLES");
-    this.rows = paramArrayList;
+    this.rows = rows;
   }
 
   @Override
@@ -44,14 +44,14 @@ public class SystemTablesTableModel2 extends RowListTableModel
   }
 
   @Override
-  public Class getColumnClass(int paramInt)
+  public Class getColumnClass(int column)
   {
     // Column 0 reports ImageIcon so JTable's default renderer draws the icon instead of its text.
-    if (paramInt == 0)
+    if (column == 0)
       return ImageIcon.class;
-    if (paramInt == 1)
+    if (column == 1)
       return String.class;
-    if (paramInt == 2)
+    if (column == 2)
       return String.class;
     return null;
   }
@@ -63,13 +63,13 @@ public class SystemTablesTableModel2 extends RowListTableModel
   }
 
   @Override
-  public String getColumnName(int paramInt)
+  public String getColumnName(int column)
   {
-    return (String)columnModel.getColumn(paramInt).getHeaderValue();
+    return (String)columnModel.getColumn(column).getHeaderValue();
   }
 
   @Override
-  public boolean isCellEditable(int paramInt1, int paramInt2)
+  public boolean isCellEditable(int row, int column)
   {
     return false;
   }
@@ -78,37 +78,37 @@ public class SystemTablesTableModel2 extends RowListTableModel
    * Entries must be TableInfo2. Column 1 shows _schema under the Owner header. A null list or an
    * out-of-range row gives null, and an unknown column gives "".
    */
-  public Object getCellValue(Object paramObject, int paramInt1, int paramInt2)
+  public Object getCellValue(Object rowList, int row, int column)
   {
-    ArrayList localArrayList = (ArrayList)paramObject;
-    if ((localArrayList != null) && (paramInt1 >= 0) && (paramInt1 < localArrayList.size()))
+    ArrayList list = (ArrayList)rowList;
+    if ((list != null) && (row >= 0) && (row < list.size()))
     {
-      TableInfo2 localTableInfo2 = (TableInfo2)localArrayList.get(paramInt1);
-      if (paramInt2 == 0)
+      TableInfo2 table = (TableInfo2)list.get(row);
+      if (column == 0)
         return this.tableIcon;
-      if (paramInt2 == 1)
-        return localTableInfo2._schema;
-      if (paramInt2 == 2)
-        return localTableInfo2._name;
+      if (column == 1)
+        return table._schema;
+      if (column == 2)
+        return table._name;
       return "";
     }
     return null;
   }
 
   @Override
-  public Object getValueAt(int paramInt1, int paramInt2)
+  public Object getValueAt(int row, int column)
   {
     if (this.rows != null)
-      return getCellValue(this.rows, paramInt1, paramInt2);
+      return getCellValue(this.rows, row, column);
     return null;
   }
 
   @Override
-  public void setValueAt(Object paramObject, int paramInt1, int paramInt2)
+  public void setValueAt(Object value, int row, int column)
   {
   }
 
-  public boolean canSetValueAt(int paramInt1, int paramInt2, Object paramObject)
+  public boolean canSetValueAt(int row, int column, Object value)
   {
     return false;
   }
@@ -130,17 +130,17 @@ public class SystemTablesTableModel2 extends RowListTableModel
   static
   {
     columnModel = new DefaultTableColumnModel();
-    Object localObject = new TableColumn();
-    ((TableColumn)localObject).setHeaderValue(" ");
-    ((TableColumn)localObject).setPreferredWidth(20);
-    columnModel.addColumn((TableColumn)localObject);
-    localObject = new TableColumn();
-    ((TableColumn)localObject).setHeaderValue(Messages.get("SyIQSystemTablesModel.columnOwner", "Owner"));
-    ((TableColumn)localObject).setPreferredWidth(100);
-    columnModel.addColumn((TableColumn)localObject);
-    localObject = new TableColumn();
-    ((TableColumn)localObject).setHeaderValue(Messages.get("SyIQSystemTablesModel.columnName", "Name"));
-    ((TableColumn)localObject).setPreferredWidth(225);
-    columnModel.addColumn((TableColumn)localObject);
+    Object column = new TableColumn();
+    ((TableColumn)column).setHeaderValue(" ");
+    ((TableColumn)column).setPreferredWidth(20);
+    columnModel.addColumn((TableColumn)column);
+    column = new TableColumn();
+    ((TableColumn)column).setHeaderValue(Messages.get("SyIQSystemTablesModel.columnOwner", "Owner"));
+    ((TableColumn)column).setPreferredWidth(100);
+    columnModel.addColumn((TableColumn)column);
+    column = new TableColumn();
+    ((TableColumn)column).setHeaderValue(Messages.get("SyIQSystemTablesModel.columnName", "Name"));
+    ((TableColumn)column).setPreferredWidth(225);
+    columnModel.addColumn((TableColumn)column);
   }
 }

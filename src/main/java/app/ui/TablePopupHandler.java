@@ -33,7 +33,7 @@ class TablePopupHandler
         JPopupMenu menu = this.owner.createContextMenu();
         menu.show(this.owner.table, p.x, p.y);
       }
-      catch (NullPointerException localNullPointerException) {}
+      catch (NullPointerException e) {}
     }
     // Always returns null; any menu is shown above.
     return null;

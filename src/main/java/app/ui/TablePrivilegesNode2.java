@@ -22,13 +22,13 @@ public class TablePrivilegesNode2 extends ObjectPrivilege
    * Grantee type 0 gets the full list and any other type gets the basic list. privilegeFlags is
    * sized to match the names. This constructor leaves table and privileges null.
    */
-  public TablePrivilegesNode2(int paramInt1, int paramInt2)
+  public TablePrivilegesNode2(int granteeType, int version)
   {
-    this._version = paramInt2;
-    this.granteeType = paramInt1;
-    if (paramInt2 == 8)
+    this._version = version;
+    this.granteeType = granteeType;
+    if (version == 8)
     {
-      if (paramInt1 == 0)
+      if (granteeType == 0)
       {
         this.privilegeNames = fullPrivilegeNames;
         this.privilegeFlags = new int[fullPrivilegeNames.length];
@@ -39,7 +39,7 @@ public class TablePrivilegesNode2 extends ObjectPrivilege
         this.privilegeFlags = new int[basicPrivilegeNames.length];
       }
     }
-    else if (paramInt1 == 0)
+    else if (granteeType == 0)
     {
       this.privilegeNames = fullPrivilegeNamesExt;
       this.privilegeFlags = new int[fullPrivilegeNamesExt.length];
@@ -55,17 +55,17 @@ public class TablePrivilegesNode2 extends ObjectPrivilege
   }
 
   /**
-   * A non-null paramDbRole makes flag reads and writes go to that role instead of the inherited
+   * A non-null role makes flag reads and writes go to that role instead of the inherited
    * flags.
    */
-  public TablePrivilegesNode2(TableInfo2 paramTableInfo2, DbRole paramDbRole, String paramString, int paramInt1, int paramInt2)
+  public TablePrivilegesNode2(TableInfo2 table, DbRole role, String objectType, int granteeType, int version)
   {
-    super(paramTableInfo2._schema, paramTableInfo2._name);
-    this._version = paramInt2;
-    this.granteeType = paramInt1;
-    if (paramInt2 == 8)
+    super(table._schema, table._name);
+    this._version = version;
+    this.granteeType = granteeType;
+    if (version == 8)
     {
-      if (paramInt1 == 0)
+      if (granteeType == 0)
       {
         this.privilegeNames = fullPrivilegeNames;
         this.privilegeFlags = new int[fullPrivilegeNames.length];
@@ -76,7 +76,7 @@ public class TablePrivilegesNode2 extends ObjectPrivilege
         this.privilegeFlags = new int[basicPrivilegeNames.length];
       }
     }
-    else if (paramInt1 == 0)
+    else if (granteeType == 0)
     {
       this.privilegeNames = fullPrivilegeNamesExt;
       this.privilegeFlags = new int[fullPrivilegeNamesExt.length];
@@ -87,9 +87,9 @@ public class TablePrivilegesNode2 extends ObjectPrivilege
       this.privilegeFlags = new int[basicPrivilegeNamesExt.length];
     }
     setObjectNameCaption(TableInfo2.TYPE_LABEL);
-    this.objectType = paramString;
-    this.table = paramTableInfo2;
-    this.privileges = paramDbRole;
+    this.objectType = objectType;
+    this.table = table;
+    this.privileges = role;
   }
 
   @Override
@@ -105,11 +105,11 @@ public class TablePrivilegesNode2 extends ObjectPrivilege
    * returns 0.
    */
   @Override
-  public int getPrivilegeFlag(int paramInt)
+  public int getPrivilegeFlag(int privilege)
   {
     if (this.privileges == null)
-      return super.getPrivilegeFlag(paramInt);
-    switch (paramInt)
+      return super.getPrivilegeFlag(privilege);
+    switch (privilege)
     {
     case 0:
       return this.privileges.selectPriv;
@@ -150,50 +150,50 @@ public class TablePrivilegesNode2 extends ObjectPrivilege
    * Mirrors getPrivilegeFlag's index mapping; a write to an index with no mapped field is ignored.
    */
   @Override
-  public void setPrivilegeFlag(int paramInt1, int paramInt2)
+  public void setPrivilegeFlag(int privilege, int flag)
   {
     if (this.privileges == null)
     {
-      super.setPrivilegeFlag(paramInt1, paramInt2);
+      super.setPrivilegeFlag(privilege, flag);
     }
     else
     {
-      switch (paramInt1)
+      switch (privilege)
       {
       case 0:
-        this.privileges.selectPriv = paramInt2;
+        this.privileges.selectPriv = flag;
         break;
       case 1:
-        this.privileges.insertPriv = paramInt2;
+        this.privileges.insertPriv = flag;
         break;
       case 2:
-        this.privileges.updatePriv = paramInt2;
+        this.privileges.updatePriv = flag;
         break;
       case 3:
-        this.privileges.deletePriv = paramInt2;
+        this.privileges.deletePriv = flag;
         break;
       case 4:
-        this.privileges.alterPriv = paramInt2;
+        this.privileges.alterPriv = flag;
         break;
       case 5:
         if (this.granteeType == 0)
-          this.privileges.indexPriv = paramInt2;
+          this.privileges.indexPriv = flag;
         else if ((this.granteeType == 1) && (this._version != 8))
-          this.privileges.onCommitRefreshPriv = paramInt2;
+          this.privileges.onCommitRefreshPriv = flag;
         break;
       case 6:
         if (this.granteeType == 0)
-          this.privileges.referencesPriv = paramInt2;
+          this.privileges.referencesPriv = flag;
         else if ((this.granteeType == 1) && (this._version != 8))
-          this.privileges.queryRewritePriv = paramInt2;
+          this.privileges.queryRewritePriv = flag;
         break;
       case 7:
         if ((this.granteeType == 0) && (this._version != 8))
-          this.privileges.onCommitRefreshPriv = paramInt2;
+          this.privileges.onCommitRefreshPriv = flag;
         break;
       case 8:
         if ((this.granteeType == 0) && (this._version != 8))
-          this.privileges.queryRewritePriv = paramInt2;
+          this.privileges.queryRewritePriv = flag;
         break;
       }
     }
@@ -211,56 +211,56 @@ public class TablePrivilegesNode2 extends ObjectPrivilege
     // Builds the role from the inherited flags. This needs table to be set, and only the
     // five-argument constructor sets it. For type 1 on versions other than 8, flags 5 and 6 feed
     // on-commit-refresh and query-rewrite.
-    DbRole localDbRole = new DbRole(this.table._name, this.table._schema, "Tables", this.objectType, this.granteeType);
+    DbRole role = new DbRole(this.table._name, this.table._schema, "Tables", this.objectType, this.granteeType);
     if (this._version == 8)
     {
-      localDbRole.selectPriv = super.getPrivilegeFlag(0);
-      localDbRole.insertPriv = super.getPrivilegeFlag(1);
-      localDbRole.updatePriv = super.getPrivilegeFlag(2);
-      localDbRole.deletePriv = super.getPrivilegeFlag(3);
-      localDbRole.alterPriv = super.getPrivilegeFlag(4);
+      role.selectPriv = super.getPrivilegeFlag(0);
+      role.insertPriv = super.getPrivilegeFlag(1);
+      role.updatePriv = super.getPrivilegeFlag(2);
+      role.deletePriv = super.getPrivilegeFlag(3);
+      role.alterPriv = super.getPrivilegeFlag(4);
       if (this.granteeType == 0)
       {
-        localDbRole.indexPriv = super.getPrivilegeFlag(5);
-        localDbRole.referencesPriv = super.getPrivilegeFlag(6);
+        role.indexPriv = super.getPrivilegeFlag(5);
+        role.referencesPriv = super.getPrivilegeFlag(6);
       }
     }
     else
     {
-      localDbRole.selectPriv = super.getPrivilegeFlag(0);
-      localDbRole.insertPriv = super.getPrivilegeFlag(1);
-      localDbRole.updatePriv = super.getPrivilegeFlag(2);
-      localDbRole.deletePriv = super.getPrivilegeFlag(3);
-      localDbRole.alterPriv = super.getPrivilegeFlag(4);
+      role.selectPriv = super.getPrivilegeFlag(0);
+      role.insertPriv = super.getPrivilegeFlag(1);
+      role.updatePriv = super.getPrivilegeFlag(2);
+      role.deletePriv = super.getPrivilegeFlag(3);
+      role.alterPriv = super.getPrivilegeFlag(4);
       if (this.granteeType == 0)
       {
-        localDbRole.indexPriv = super.getPrivilegeFlag(5);
-        localDbRole.referencesPriv = super.getPrivilegeFlag(6);
-        localDbRole.onCommitRefreshPriv = super.getPrivilegeFlag(7);
-        localDbRole.queryRewritePriv = super.getPrivilegeFlag(8);
+        role.indexPriv = super.getPrivilegeFlag(5);
+        role.referencesPriv = super.getPrivilegeFlag(6);
+        role.onCommitRefreshPriv = super.getPrivilegeFlag(7);
+        role.queryRewritePriv = super.getPrivilegeFlag(8);
       }
       else
       {
-        localDbRole.onCommitRefreshPriv = super.getPrivilegeFlag(5);
-        localDbRole.queryRewritePriv = super.getPrivilegeFlag(6);
+        role.onCommitRefreshPriv = super.getPrivilegeFlag(5);
+        role.queryRewritePriv = super.getPrivilegeFlag(6);
       }
     }
-    localDbRole.setOwner(this.table);
-    return localDbRole;
+    role.setOwner(this.table);
+    return role;
   }
 
   @Override
   public ObjectPrivilege copy()
   {
-    TablePrivilegesNode2 localTablePrivilegesNode = null;
+    TablePrivilegesNode2 result = null;
     try
     {
-      localTablePrivilegesNode = (TablePrivilegesNode2)super.copy();
+      result = (TablePrivilegesNode2)super.copy();
       // Duplicates the role and table so edits to the copy do not reach this node's objects.
       if (this.privileges != null)
-        localTablePrivilegesNode.privileges = this.privileges.duplicate();
+        result.privileges = this.privileges.duplicate();
       if (this.table != null)
-        localTablePrivilegesNode.table = this.table.copy();
+        result.table = this.table.copy();
     }
     catch (Exception e)
     {
@@ -268,7 +268,7 @@ public class TablePrivilegesNode2 extends ObjectPrivilege
     	// role or table.
     	e.printStackTrace();
     }
-    return localTablePrivilegesNode;
+    return result;
   }
 
 }

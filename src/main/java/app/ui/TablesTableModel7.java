@@ -22,12 +22,12 @@ public class TablesTableModel7 extends RowListTableModel {
   private boolean loading = false;
   private ImageIcon tableIcon = EditorResources.getIcon("TREE_CONN_TABLES");
 
-  public TablesTableModel7(ArrayList paramArrayList) {
+  public TablesTableModel7(ArrayList rows) {
     // The array only sizes the superclass to the seven columns, and header names come from the
     // column model. The static block has already run here, because class initialization finishes
     // before any constructor.
-    super(new String[columnModel.getColumnCount()], paramArrayList);
-    this.rows = paramArrayList;
+    super(new String[columnModel.getColumnCount()], rows);
+    this.rows = rows;
   }
 
   public int getRowCount() {
@@ -42,20 +42,20 @@ public class TablesTableModel7 extends RowListTableModel {
    * Index 0 is the icon column, 1 to 3 are text and 4 to 6 are timestamps. Any other index gives
    * null.
    */
-  public Class getColumnClass(int paramInt) {
-    if (paramInt == 0)
+  public Class getColumnClass(int column) {
+    if (column == 0)
       return ImageIcon.class;
-    if (paramInt == 1)
+    if (column == 1)
       return String.class;
-    if (paramInt == 2)
+    if (column == 2)
       return String.class;
-    if (paramInt == 3)
+    if (column == 3)
       return String.class;
-    if (paramInt == 4)
+    if (column == 4)
       return Timestamp.class;
-    if (paramInt == 5)
+    if (column == 5)
       return Timestamp.class;
-    if (paramInt == 6) {
+    if (column == 6) {
       return Timestamp.class;
     }
     return null;
@@ -65,11 +65,11 @@ public class TablesTableModel7 extends RowListTableModel {
     return columnModel.getColumnCount();
   }
 
-  public String getColumnName(int paramInt) {
-    return ((String) columnModel.getColumn(paramInt).getHeaderValue());
+  public String getColumnName(int column) {
+    return ((String) columnModel.getColumn(column).getHeaderValue());
   }
 
-  public boolean isCellEditable(int paramInt1, int paramInt2) {
+  public boolean isCellEditable(int row, int column) {
     return (false);
   }
 
@@ -77,47 +77,47 @@ public class TablesTableModel7 extends RowListTableModel {
    * A null list, or a row outside 0..size-1, gives null. A column index past 6 gives an empty
    * string.
    */
-  public Object getCellValue(Object paramObject, int paramInt1,
-      int paramInt2) {
-    ArrayList localArrayList = (ArrayList) paramObject;
-    if ((localArrayList == null) || (paramInt1 < 0)
-        || (paramInt1 >= localArrayList.size())) {
+  public Object getCellValue(Object rowList, int row,
+      int column) {
+    ArrayList list = (ArrayList) rowList;
+    if ((list == null) || (row < 0)
+        || (row >= list.size())) {
       return null;
     }
-    TableInfo2 table = (TableInfo2) localArrayList.get(paramInt1);
-    if (paramInt2 == 0)
+    TableInfo2 table = (TableInfo2) list.get(row);
+    if (column == 0)
       return this.tableIcon;
-    if (paramInt2 == 1)
+    if (column == 1)
       return table._name;
-    if (paramInt2 == 2)
+    if (column == 2)
       return table.storageClause;
-    if (paramInt2 == 3)
+    if (column == 3)
       return table.compression;
-    if (paramInt2 == 4)
+    if (column == 4)
       return table.createTime;
-    if (paramInt2 == 5)
+    if (column == 5)
       return table.updateTime;
-    if (paramInt2 == 6) {
+    if (column == 6) {
       return table.expiresAt;
     }
     return "";
   }
 
-  public Object getValueAt(int paramInt1, int paramInt2) {
-    Object localObject = null;
+  public Object getValueAt(int row, int column) {
+    Object value = null;
     if (this.rows != null)
-      localObject = getCellValue(this.rows, paramInt1, paramInt2);
-    return (localObject);
+      value = getCellValue(this.rows, row, column);
+    return (value);
   }
 
   /**
    * Ignored, because every cell is read-only.
    */
-  public void setValueAt(Object paramObject, int paramInt1, int paramInt2) {
+  public void setValueAt(Object value, int row, int column) {
   }
 
-  public boolean isEditableAt(int paramInt1, int paramInt2,
-      Object paramObject) {
+  public boolean isEditableAt(int row, int column,
+      Object value) {
     return (false);
   }
 
@@ -136,45 +136,45 @@ public class TablesTableModel7 extends RowListTableModel {
   static {
     // Column 0 is a narrow icon column with a blank header. The order of the addColumn calls below
     // defines the column indices used throughout this class.
-    TableColumn localTableColumn = new TableColumn();
-    localTableColumn.setHeaderValue(" ");
-    localTableColumn.setPreferredWidth(20);
-    columnModel.addColumn(localTableColumn);
+    TableColumn column = new TableColumn();
+    column.setHeaderValue(" ");
+    column.setPreferredWidth(20);
+    columnModel.addColumn(column);
 
-    localTableColumn = new TableColumn();
-    localTableColumn.setHeaderValue(Messages.get("MyTablesModel.columnName",
+    column = new TableColumn();
+    column.setHeaderValue(Messages.get("MyTablesModel.columnName",
         "Name"));
-    localTableColumn.setPreferredWidth(150);
-    columnModel.addColumn(localTableColumn);
+    column.setPreferredWidth(150);
+    columnModel.addColumn(column);
 
-    localTableColumn = new TableColumn();
-    localTableColumn.setHeaderValue(Messages.get(
+    column = new TableColumn();
+    column.setHeaderValue(Messages.get(
         "MyTablesModel.columnEngine", "Engine"));
-    localTableColumn.setPreferredWidth(150);
-    columnModel.addColumn(localTableColumn);
+    column.setPreferredWidth(150);
+    columnModel.addColumn(column);
 
-    localTableColumn = new TableColumn();
-    localTableColumn.setHeaderValue(Messages.get(
+    column = new TableColumn();
+    column.setHeaderValue(Messages.get(
         "MyTablesModel.columnCollation", "Collation"));
-    localTableColumn.setPreferredWidth(150);
-    columnModel.addColumn(localTableColumn);
+    column.setPreferredWidth(150);
+    columnModel.addColumn(column);
 
-    localTableColumn = new TableColumn();
-    localTableColumn.setHeaderValue(Messages.get(
+    column = new TableColumn();
+    column.setHeaderValue(Messages.get(
         "MyTablesModel.columnCreated", "Created"));
-    localTableColumn.setPreferredWidth(150);
-    columnModel.addColumn(localTableColumn);
+    column.setPreferredWidth(150);
+    columnModel.addColumn(column);
 
-    localTableColumn = new TableColumn();
-    localTableColumn.setHeaderValue(Messages.get(
+    column = new TableColumn();
+    column.setHeaderValue(Messages.get(
         "MyTablesModel.columnUpdated", "Updated"));
-    localTableColumn.setPreferredWidth(150);
-    columnModel.addColumn(localTableColumn);
+    column.setPreferredWidth(150);
+    columnModel.addColumn(column);
 
-    localTableColumn = new TableColumn();
-    localTableColumn.setHeaderValue(Messages.get(
+    column = new TableColumn();
+    column.setHeaderValue(Messages.get(
         "MyTablesModel.columnChecked", "Checked"));
-    localTableColumn.setPreferredWidth(150);
-    columnModel.addColumn(localTableColumn);
+    column.setPreferredWidth(150);
+    columnModel.addColumn(column);
   }
 }

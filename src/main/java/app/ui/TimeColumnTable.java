@@ -6,17 +6,17 @@ import javax.swing.table.TableModel;
 public class TimeColumnTable extends SortableDataTable {
 	private TableCellRenderer timeRenderer = new DateCellRenderer("HH:mm:ss.SSS");
 
-	public TimeColumnTable(TableModel paramTableModel) {
-		super(paramTableModel);
+	public TimeColumnTable(TableModel model) {
+		super(model);
 	}
 
 	@Override
-	public TableCellRenderer getCellRenderer(int paramInt1, int paramInt2) {
+	public TableCellRenderer getCellRenderer(int row, int column) {
 		// Column 1 is shown as a time of day with milliseconds, e.g. 13:05:07.042. Other columns
 		// use the default renderers.
-		if (paramInt2 == 1) {
+		if (column == 1) {
 			return this.timeRenderer;
 		}
-		return super.getCellRenderer(paramInt1, paramInt2);
+		return super.getCellRenderer(row, column);
 	}
 }

@@ -19,86 +19,86 @@ public class TnsParser
 	 * Parses the file at the given path into one map per top-level entry. Returns null if anything
 	 * throws, and an empty list if no entry has HOST, PORT and SID.
 	 */
-	public List<Map<String, String>> parse(String paramString)
+	public List<Map<String, String>> parse(String fileName)
 	{
 		try
 		{
-			ConfigLexer localConfigLexer = new ConfigLexer();
-			localConfigLexer.debug = debug;
-			ANTLRFileStream localANTLRFileStream = new ANTLRFileStream(paramString);
-			localConfigLexer.setCharStream(localANTLRFileStream);
-			CommonTokenStream localCommonTokenStream = new CommonTokenStream();
-			localCommonTokenStream.discardOffChannelTokens(true);
-			localCommonTokenStream.setTokenSource(localConfigLexer);
-			ListExprParser localListExprParser = new ListExprParser(localCommonTokenStream);
-			localListExprParser.debug = debug;
-			ParseResult2 localprog_return = localListExprParser.parseList();
-			Tree localTree = localprog_return.tree;
-			logger.debug(localTree.toStringTree());
-			ArrayList localArrayList = new ArrayList();
-			for (int i = 0; i < localTree.getChildCount(); i++)
+			ConfigLexer lexer = new ConfigLexer();
+			lexer.debug = debug;
+			ANTLRFileStream input = new ANTLRFileStream(fileName);
+			lexer.setCharStream(input);
+			CommonTokenStream tokens = new CommonTokenStream();
+			tokens.discardOffChannelTokens(true);
+			tokens.setTokenSource(lexer);
+			ListExprParser parser = new ListExprParser(tokens);
+			parser.debug = debug;
+			ParseResult2 result = parser.parseList();
+			Tree tree = result.tree;
+			logger.debug(tree.toStringTree());
+			ArrayList entries = new ArrayList();
+			for (int i = 0; i < tree.getChildCount(); i++)
 			{
-				HashMap localHashMap = new HashMap();
+				HashMap entry = new HashMap();
 				// The first child of each entry is taken as its service name.
-				localHashMap.put("SERVICE NAME", localTree.getChild(i).getChild(0).getText());
-				parseNode(localTree.getChild(i), localHashMap);
+				entry.put("SERVICE NAME", tree.getChild(i).getChild(0).getText());
+				parseNode(tree.getChild(i), entry);
 				// Entries missing any of the three keys are dropped. A SERVICE_NAME value fills
 				// the SID slot, so it satisfies this check.
-				if ((localHashMap.get("HOST") != null) && (localHashMap.get("PORT") != null) && (localHashMap.get("SID") != null))
+				if ((entry.get("HOST") != null) && (entry.get("PORT") != null) && (entry.get("SID") != null))
 				{
-					localArrayList.add(localHashMap);
+					entries.add(entry);
 				}
 			}
-			return localArrayList;
+			return entries;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			logger.debug("Unable to parse", localException);
+			logger.debug("Unable to parse", e);
 		}
 		return null;
 	}
 
 	// Walks a descriptor node recursively and collects its HOST, PORT and SID values.
-	void parseNode(Tree paramTree, Map<String, String> paramMap)
+	void parseNode(Tree node, Map<String, String> entry)
 	{
 		Object localObject1 = null;
-		Object localObject2 = null;
+		Object value = null;
 		// Child 0 is the key; the remaining children are values or nested nodes. When there are
 		// several leaf values, the last one wins.
-		String str1 = paramTree.getChild(0).getText();
-		for (int i = 1; i < paramTree.getChildCount(); i++)
+		String str1 = node.getChild(0).getText();
+		for (int i = 1; i < node.getChildCount(); i++)
 		{
-			Tree localTree = paramTree.getChild(i);
-			if (localTree.getChildCount() == 0)
+			Tree child = node.getChild(i);
+			if (child.getChildCount() == 0)
 			{
-				localObject2 = localTree.getText();
+				value = child.getText();
 			}
 			else
 			{
-				parseNode(localTree, paramMap);
+				parseNode(child, entry);
 			}
 		}
-		if ((str1 == null) || (localObject2 == null))
+		if ((str1 == null) || (value == null))
 		{
 			return;
 		}
 		if ("HOST".equalsIgnoreCase(str1))
 		{
-			paramMap.put("HOST", (String) localObject2);
+			entry.put("HOST", (String) value);
 		}
 		else if ("PORT".equalsIgnoreCase(str1))
 		{
-			paramMap.put("PORT", (String) localObject2);
+			entry.put("PORT", (String) value);
 		}
 		else if ("SID".equalsIgnoreCase(str1))
 		{
-			paramMap.put("SID", (String) localObject2);
+			entry.put("SID", (String) value);
 		}
 		else if ("SERVICE_NAME".equalsIgnoreCase(str1))
 		{
 			// SERVICE_NAME shares the SID key but is prefixed with "SERVICE:". Whichever of SID or
 			// SERVICE_NAME comes later in the entry overwrites the other.
-			paramMap.put("SID", "SERVICE:" + (String) localObject2);
+			entry.put("SID", "SERVICE:" + (String) value);
 		}
 	}
 }

@@ -21,62 +21,62 @@ public class ToolMenuBar extends CommandMenuBar
 		setHidable(false);
 	}
 
-	public ActionMenu addMenu(ActionMenu paramActionMenu)
+	public ActionMenu addMenu(ActionMenu menu)
 	{
-		return (ActionMenu) super.add(paramActionMenu);
+		return (ActionMenu) super.add(menu);
 	}
 
 	/**
 	 * Throws ClassCastException if the menu at that index is not an ActionMenu.
 	 */
-	public ActionMenu getMenuAt(int paramInt)
+	public ActionMenu getMenuAt(int index)
 	{
-		return (ActionMenu) super.getMenu(paramInt);
+		return (ActionMenu) super.getMenu(index);
 	}
 
 	// Looks up a button by action command, first among visible then among hidden components.
-	public Component findButton(String paramString)
+	public Component findButton(String actionCommand)
 	{
 		Component[] arrayOfComponent1 = getComponents();
-		Object localObject = null;
+		Object found = null;
 		if ((arrayOfComponent1 != null) && (arrayOfComponent1.length > 0))
-			for (Component localComponent1 : arrayOfComponent1)
-				if ((localComponent1 instanceof AbstractButton))
+			for (Component component : arrayOfComponent1)
+				if ((component instanceof AbstractButton))
 				{
-					String str = ((AbstractButton) localComponent1).getActionCommand();
+					String str = ((AbstractButton) component).getActionCommand();
 					// The match is exact and case-sensitive; buttons without an action command are
 					// skipped.
-					if ((str != null) && (str.equals(paramString)))
+					if ((str != null) && (str.equals(actionCommand)))
 					{
-						localObject = localComponent1;
+						found = component;
 						break;
 					}
 				}
 		// Hidden components are searched only when no visible button matched. The result is null
 		// if neither search finds one.
-		if (localObject == null)
+		if (found == null)
 		{
 			Component[] arrayOfObject = getHiddenComponents();
 			if ((arrayOfObject != null) && (arrayOfObject.length > 0))
-				for (Component localComponent2 : arrayOfObject)
-					if ((localComponent2 instanceof AbstractButton))
+				for (Component component : arrayOfObject)
+					if ((component instanceof AbstractButton))
 					{
-						String str = ((AbstractButton) localComponent2).getActionCommand();
-						if ((str != null) && (str.equals(paramString)))
+						String str = ((AbstractButton) component).getActionCommand();
+						if ((str != null) && (str.equals(actionCommand)))
 						{
-							localObject = localComponent2;
+							found = component;
 							break;
 						}
 					}
 		}
-		return (Component) localObject;
+		return (Component) found;
 	}
 
 	/**
 	 * Routed through getMenuAt, so a non-ActionMenu at this index throws here too.
 	 */
-	public JMenu getMenu(int paramInt)
+	public JMenu getMenu(int index)
 	{
-		return getMenuAt(paramInt);
+		return getMenuAt(index);
 	}
 }

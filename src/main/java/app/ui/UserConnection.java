@@ -10,11 +10,11 @@ public class UserConnection
   public boolean readOnly = false;
   public DatabaseUser data = null;
 
-  public UserConnection(String paramString1, String paramString2, DatabaseUser paramDatabaseUserInfo)
+  public UserConnection(String database, String user, DatabaseUser data)
   {
-    this._database = paramString1;
-    this._user = paramString2;
-    this.data = paramDatabaseUserInfo;
+    this._database = database;
+    this._user = user;
+    this.data = data;
     // readOnly is true only when data.type is 1.
     if (this.data != null)
       this.readOnly = (this.data.type == 1);
@@ -51,11 +51,11 @@ public class UserConnection
   /**
    * Compares only readOnly and _user; the database is ignored.
    */
-  public static boolean differs(UserConnection paramUserConnection1, UserConnection paramUserConnection2)
+  public static boolean differs(UserConnection first, UserConnection second)
   {
-    if (paramUserConnection1.readOnly != paramUserConnection2.readOnly)
+    if (first.readOnly != second.readOnly)
       return true;
-    if (!paramUserConnection1._user.equals(paramUserConnection2._user))
+    if (!first._user.equals(second._user))
       return true;
     return false;
   }
@@ -65,17 +65,17 @@ public class UserConnection
    */
   public UserConnection copy()
   {
-    UserConnection localUserConnection = null;
+    UserConnection result = null;
     try
     {
-      localUserConnection = (UserConnection)super.clone();
+      result = (UserConnection)super.clone();
       if (this.data != null)
-        localUserConnection.data = this.data.copy();
+        result.data = this.data.copy();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localUserConnection;
+    return result;
   }
 }

@@ -10,25 +10,25 @@ public class ViewJobHistoryAction extends AppAction
 	}
 
 	@Override
-	public void performAction(WorkspaceFrame paramWorkspaceFrame, ActionEvent paramActionEvent)
+	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
-		ObjectIdentity2 localObjectIdentity2 = JobConnectionResolver.resolveJobConnection(paramWorkspaceFrame);
-		if (localObjectIdentity2 == null)
+		ObjectIdentity2 info = JobConnectionResolver.resolveJobConnection(frame);
+		if (info == null)
 			return;
-		if ((localObjectIdentity2.connection == null) || (localObjectIdentity2.profile == null))
+		if ((info.connection == null) || (info.profile == null))
 			return;
-		ScheduledJob2 localScheduledJob21 = DbaQueries.getJob(localObjectIdentity2.profile, localObjectIdentity2.connection, localObjectIdentity2.objectName);
-		if (localScheduledJob21 == null)
+		ScheduledJob2 job = DbaQueries.getJob(info.profile, info.connection, info.objectName);
+		if (job == null)
 			return;
-		ScheduledJob2 localScheduledJob22 = DbaQueries.loadJobHistory(localObjectIdentity2.profile, localObjectIdentity2.connection, localScheduledJob21);
+		ScheduledJob2 jobHistory = DbaQueries.loadJobHistory(info.profile, info.connection, job);
 		// A loaded job with no arguments counts as having no history. In that case a message is
 		// shown and the dialog is not opened.
-		if (localScheduledJob22.arguments.size() == 0)
+		if (jobHistory.arguments.size() == 0)
 		{
-			DialogUtils.showMessageWithTitle(paramWorkspaceFrame, Messages.get("ManageJobViewHistory.msgNoHistory", "There is no history information for this job."), Messages.get("ManageJobViewHistory.titleJobHistory", "Job History"), 1);
+			DialogUtils.showMessageWithTitle(frame, Messages.get("ManageJobViewHistory.msgNoHistory", "There is no history information for this job."), Messages.get("ManageJobViewHistory.titleJobHistory", "Job History"), 1);
 			return;
 		}
-		JobHistoryDialog localJobHistoryDialog = new JobHistoryDialog(paramWorkspaceFrame, localObjectIdentity2.profile, localObjectIdentity2.connection, localScheduledJob22, CommonSchemaDialog.MODE_PROPERTIES);
-		localJobHistoryDialog.setVisible(true);
+		JobHistoryDialog dialog = new JobHistoryDialog(frame, info.profile, info.connection, jobHistory, CommonSchemaDialog.MODE_PROPERTIES);
+		dialog.setVisible(true);
 	}
 }
