@@ -26,7 +26,7 @@ public final class AlterTableSql {
         ArrayList<ConstraintInfo> cols = new ArrayList<>();
 
         // Rule bindings (type 4) are not emitted as ALTER TABLE statements.
-        if (dbtc._type != 4) {
+        if (dbtc._type != ConstraintInfo.RULE) {
 
             // The header is written before the clause text, which is generated separately, so both
             // must use the same qi and qe quoting.
@@ -89,7 +89,7 @@ public final class AlterTableSql {
                 }
             }
 
-            if (dbtc._type == 0) {
+            if (dbtc._type == ConstraintInfo.PRIMARY_KEY) {
                 // Informix puts the constraint name after the key clause and leaves identifiers
                 // unquoted (empty quote strings). Its primary key writes _name as it stands rather
                 // than going through buildName.
@@ -461,7 +461,7 @@ public final class AlterTableSql {
                     }
                     script.append(")");
                 }
-            } else if (dbtc._type == 2) {
+            } else if (dbtc._type == ConstraintInfo.UNIQUE) {
                 if (cp.isInformix()) {
 
                     script.append("UNIQUE (");
@@ -766,7 +766,7 @@ public final class AlterTableSql {
                     }
                     script.append(")");
                 }
-            } else if (dbtc._type == 4) {
+            } else if (dbtc._type == ConstraintInfo.RULE) {
                 // Rule bindings replace any text built so far with sp_bindrule calls.
                 script.setLength(0);
                 script.trimToSize();
@@ -796,7 +796,7 @@ public final class AlterTableSql {
                     script.append(dbtcc.formatName(cp, false, qi, qe));
                     script.append("'");
                 }
-            } else if (dbtc._type == 3) {
+            } else if (dbtc._type == ConstraintInfo.CHECK) {
                 if (cp.isInformix()) {
                     script.append("CHECK ");
                     script.append(dbtc.comment);
@@ -898,7 +898,7 @@ public final class AlterTableSql {
                     script.append("CHECK ");
                     script.append(dbtc.comment);
                 }
-            } else if (dbtc._type == 1) {
+            } else if (dbtc._type == ConstraintInfo.FOREIGN_KEY) {
 
                 // A foreign key without a referenced table makes the whole call return an empty
                 // string, so text already built for earlier constraints in the same list is
@@ -949,13 +949,13 @@ public final class AlterTableSql {
                     if (dbtc.onUpdateAction != -1) {
                         script.append(indent);
                         script.append("ON DELETE ");
-                        if (dbtc.onUpdateAction == 0) {
+                        if (dbtc.onUpdateAction == ConstraintInfo.NO_ACTION) {
                             script.append("NO ACTION ");
-                        } else if (dbtc.onUpdateAction == 2) {
+                        } else if (dbtc.onUpdateAction == ConstraintInfo.RESTRICT) {
                             script.append("RESTRICT ");
-                        } else if (dbtc.onUpdateAction == 1) {
+                        } else if (dbtc.onUpdateAction == ConstraintInfo.CASCADE) {
                             script.append("CASCADE ");
-                        } else if (dbtc.onUpdateAction == 3) {
+                        } else if (dbtc.onUpdateAction == ConstraintInfo.SET_NULL) {
                             script.append("SET NULL ");
                         }
                     }
@@ -963,9 +963,9 @@ public final class AlterTableSql {
                     if (dbtc.onDeleteAction != -1) {
                         script.append(indent);
                         script.append("ON UPDATE ");
-                        if (dbtc.onDeleteAction == 0) {
+                        if (dbtc.onDeleteAction == ConstraintInfo.NO_ACTION) {
                             script.append("NO ACTION ");
-                        } else if (dbtc.onDeleteAction == 2) {
+                        } else if (dbtc.onDeleteAction == ConstraintInfo.RESTRICT) {
                             script.append("RESTRICT ");
                         }
                     }
@@ -1023,15 +1023,15 @@ public final class AlterTableSql {
                     if (dbtc.onUpdateAction != -1) {
                         script.append(indent);
                         script.append("ON DELETE ");
-                        if (dbtc.onUpdateAction == 0) {
+                        if (dbtc.onUpdateAction == ConstraintInfo.NO_ACTION) {
                             script.append("NO ACTION ");
-                        } else if (dbtc.onUpdateAction == 2) {
+                        } else if (dbtc.onUpdateAction == ConstraintInfo.RESTRICT) {
                             script.append("RESTRICT ");
-                        } else if (dbtc.onUpdateAction == 1) {
+                        } else if (dbtc.onUpdateAction == ConstraintInfo.CASCADE) {
                             script.append("CASCADE ");
-                        } else if (dbtc.onUpdateAction == 3) {
+                        } else if (dbtc.onUpdateAction == ConstraintInfo.SET_NULL) {
                             script.append("SET NULL ");
-                        } else if (dbtc.onUpdateAction == 4) {
+                        } else if (dbtc.onUpdateAction == ConstraintInfo.SET_DEFAULT) {
                             script.append("SET DEFAULT ");
                         }
                     }
@@ -1039,9 +1039,9 @@ public final class AlterTableSql {
                     if (dbtc.onDeleteAction != -1) {
                         script.append(indent);
                         script.append("ON UPDATE ");
-                        if (dbtc.onDeleteAction == 0) {
+                        if (dbtc.onDeleteAction == ConstraintInfo.NO_ACTION) {
                             script.append("NO ACTION ");
-                        } else if (dbtc.onDeleteAction == 2) {
+                        } else if (dbtc.onDeleteAction == ConstraintInfo.RESTRICT) {
                             script.append("RESTRICT ");
                         }
                     }
@@ -1079,7 +1079,7 @@ public final class AlterTableSql {
 
                     // Informix writes only ON DELETE CASCADE, for code 1. Every other action code
                     // adds nothing, and the constraint name goes last.
-                    if (dbtc.onUpdateAction == 1) {
+                    if (dbtc.onUpdateAction == ConstraintInfo.CASCADE) {
                         script.append(indent);
                         script.append("ON DELETE CASCADE ");
                         script.append(indent);
@@ -1123,26 +1123,26 @@ public final class AlterTableSql {
                     // Only codes 1 to 3 produce a clause in Derby, so both 0 and -1 leave the
                     // action out entirely.
                     if (dbtc.onUpdateAction > 0) {
-                        if (dbtc.onUpdateAction == 1) {
+                        if (dbtc.onUpdateAction == ConstraintInfo.CASCADE) {
                             script.append(indent);
                             script.append("ON DELETE CASCADE ");
-                        } else if (dbtc.onUpdateAction == 2) {
+                        } else if (dbtc.onUpdateAction == ConstraintInfo.RESTRICT) {
                             script.append(indent);
                             script.append("ON DELETE RESTRICT ");
-                        } else if (dbtc.onUpdateAction == 3) {
+                        } else if (dbtc.onUpdateAction == ConstraintInfo.SET_NULL) {
                             script.append(indent);
                             script.append("ON DELETE SET NULL ");
                         }
                     }
 
                     if (dbtc.onDeleteAction > 0) {
-                        if (dbtc.onDeleteAction == 1) {
+                        if (dbtc.onDeleteAction == ConstraintInfo.CASCADE) {
                             script.append(indent);
                             script.append("ON UPDATE CASCADE ");
-                        } else if (dbtc.onDeleteAction == 2) {
+                        } else if (dbtc.onDeleteAction == ConstraintInfo.RESTRICT) {
                             script.append(indent);
                             script.append("ON UPDATE RESTRICT ");
-                        } else if (dbtc.onDeleteAction == 3) {
+                        } else if (dbtc.onDeleteAction == ConstraintInfo.SET_NULL) {
                             script.append(indent);
                             script.append("ON UPDATE SET NULL ");
                         }
@@ -1231,26 +1231,26 @@ public final class AlterTableSql {
                             if (dbtc.onUpdateAction != -1) {
                                 script.append(indent);
                                 script.append("ON DELETE ");
-                                if (dbtc.onUpdateAction == 0) {
+                                if (dbtc.onUpdateAction == ConstraintInfo.NO_ACTION) {
                                     script.append("NO ACTION ");
-                                } else if (dbtc.onUpdateAction == 1) {
+                                } else if (dbtc.onUpdateAction == ConstraintInfo.CASCADE) {
                                     script.append("CASCADE ");
-                                } else if (dbtc.onUpdateAction == 4) {
+                                } else if (dbtc.onUpdateAction == ConstraintInfo.SET_DEFAULT) {
                                     script.append("SET DEFAULT");
-                                } else if (dbtc.onUpdateAction == 3) {
+                                } else if (dbtc.onUpdateAction == ConstraintInfo.SET_NULL) {
                                     script.append("SET NULL");
                                 }
                             }
                             if (dbtc.onDeleteAction != -1) {
                                 script.append(indent);
                                 script.append("ON UPDATE ");
-                                if (dbtc.onDeleteAction == 0) {
+                                if (dbtc.onDeleteAction == ConstraintInfo.NO_ACTION) {
                                     script.append("NO ACTION ");
-                                } else if (dbtc.onDeleteAction == 1) {
+                                } else if (dbtc.onDeleteAction == ConstraintInfo.CASCADE) {
                                     script.append("CASCADE ");
-                                } else if (dbtc.onDeleteAction == 4) {
+                                } else if (dbtc.onDeleteAction == ConstraintInfo.SET_DEFAULT) {
                                     script.append("SET DEFAULT");
-                                } else if (dbtc.onDeleteAction == 3) {
+                                } else if (dbtc.onDeleteAction == ConstraintInfo.SET_NULL) {
                                     script.append("SET NULL");
                                 }
                             }
@@ -1318,31 +1318,31 @@ public final class AlterTableSql {
                     // Sybase Anywhere and IQ treat both -1 and 0 as no clause, so a NO ACTION
                     // keyword is never written here. Codes 1 to 4 map to the four written actions.
                     if (dbtc.onUpdateAction != -1 &&
-                            dbtc.onUpdateAction != 0) {
+                            dbtc.onUpdateAction != ConstraintInfo.NO_ACTION) {
                         script.append(indent);
                         script.append("ON DELETE ");
-                        if (dbtc.onUpdateAction == 4) {
+                        if (dbtc.onUpdateAction == ConstraintInfo.SET_DEFAULT) {
                             script.append("SET DEFAULT ");
-                        } else if (dbtc.onUpdateAction == 2) {
+                        } else if (dbtc.onUpdateAction == ConstraintInfo.RESTRICT) {
                             script.append("RESTRICT ");
-                        } else if (dbtc.onUpdateAction == 1) {
+                        } else if (dbtc.onUpdateAction == ConstraintInfo.CASCADE) {
                             script.append("CASCADE ");
-                        } else if (dbtc.onUpdateAction == 3) {
+                        } else if (dbtc.onUpdateAction == ConstraintInfo.SET_NULL) {
                             script.append("SET NULL ");
                         }
                     }
 
                     if (dbtc.onDeleteAction != -1 &&
-                            dbtc.onDeleteAction != 0) {
+                            dbtc.onDeleteAction != ConstraintInfo.NO_ACTION) {
                         script.append(indent);
                         script.append("ON UPDATE ");
-                        if (dbtc.onDeleteAction == 4) {
+                        if (dbtc.onDeleteAction == ConstraintInfo.SET_DEFAULT) {
                             script.append("SET DEFAULT ");
-                        } else if (dbtc.onDeleteAction == 2) {
+                        } else if (dbtc.onDeleteAction == ConstraintInfo.RESTRICT) {
                             script.append("RESTRICT ");
-                        } else if (dbtc.onDeleteAction == 1) {
+                        } else if (dbtc.onDeleteAction == ConstraintInfo.CASCADE) {
                             script.append("CASCADE ");
-                        } else if (dbtc.onDeleteAction == 3) {
+                        } else if (dbtc.onDeleteAction == ConstraintInfo.SET_NULL) {
                             script.append("SET NULL ");
                         }
                     }
@@ -1506,30 +1506,30 @@ public final class AlterTableSql {
                     if (dbtc.onUpdateAction != -1) {
                         script.append(indent);
                         script.append("ON DELETE ");
-                        if (dbtc.onUpdateAction == 0) {
+                        if (dbtc.onUpdateAction == ConstraintInfo.NO_ACTION) {
                             script.append("NO ACTION ");
-                        } else if (dbtc.onUpdateAction == 4) {
+                        } else if (dbtc.onUpdateAction == ConstraintInfo.SET_DEFAULT) {
                             script.append("SET DEFAULT ");
-                        } else if (dbtc.onUpdateAction == 2) {
+                        } else if (dbtc.onUpdateAction == ConstraintInfo.RESTRICT) {
                             script.append("RESTRICT ");
-                        } else if (dbtc.onUpdateAction == 1) {
+                        } else if (dbtc.onUpdateAction == ConstraintInfo.CASCADE) {
                             script.append("CASCADE ");
-                        } else if (dbtc.onUpdateAction == 3) {
+                        } else if (dbtc.onUpdateAction == ConstraintInfo.SET_NULL) {
                             script.append("SET NULL ");
                         }
                     }
                     if (dbtc.onDeleteAction != -1) {
                         script.append(indent);
                         script.append("ON UPDATE ");
-                        if (dbtc.onDeleteAction == 0) {
+                        if (dbtc.onDeleteAction == ConstraintInfo.NO_ACTION) {
                             script.append("NO ACTION ");
-                        } else if (dbtc.onDeleteAction == 4) {
+                        } else if (dbtc.onDeleteAction == ConstraintInfo.SET_DEFAULT) {
                             script.append("SET DEFAULT ");
-                        } else if (dbtc.onDeleteAction == 2) {
+                        } else if (dbtc.onDeleteAction == ConstraintInfo.RESTRICT) {
                             script.append("RESTRICT ");
-                        } else if (dbtc.onDeleteAction == 1) {
+                        } else if (dbtc.onDeleteAction == ConstraintInfo.CASCADE) {
                             script.append("CASCADE ");
-                        } else if (dbtc.onDeleteAction == 3) {
+                        } else if (dbtc.onDeleteAction == ConstraintInfo.SET_NULL) {
                             script.append("SET NULL ");
                         }
                     }
@@ -1651,9 +1651,9 @@ public final class AlterTableSql {
                 } else if (cp.isSybaseIqVersion(4, ConnectionProfile.VERSION_12_6)) {
                     script.append("DROP CONSTRAINT ");
                     script.append(dbtc.buildName(cp, false, qi, qe));
-                } else if (dbtc._type == 0) {
+                } else if (dbtc._type == ConstraintInfo.PRIMARY_KEY) {
                     script.append("DROP PRIMARY KEY");
-                } else if (dbtc._type == 2) {
+                } else if (dbtc._type == ConstraintInfo.UNIQUE) {
                     script.append("DROP UNIQUE (");
                     for (int currConstCol = 0; currConstCol < dbtc.columns.size(); currConstCol++) {
                         ConstraintColumn dbtcc = dbtc.columns.get(currConstCol);
@@ -1663,10 +1663,10 @@ public final class AlterTableSql {
                         script.append(dbtcc.formatName(cp, false, qi, qe));
                     }
                     script.append(") ");
-                } else if (dbtc._type == 1) {
+                } else if (dbtc._type == ConstraintInfo.FOREIGN_KEY) {
                     script.append("DROP FOREIGN KEY ");
                     script.append(dbtc.buildName(cp, false, qi, qe));
-                } else if (dbtc._type == 3) {
+                } else if (dbtc._type == ConstraintInfo.CHECK) {
                     script.append("DROP CHECK ");
                 }
             }
@@ -1732,9 +1732,9 @@ public final class AlterTableSql {
 
                 // MySQL needs a separate statement form for each key type. A primary key is
                 // dropped without a name, and a foreign key goes through DROP FOREIGN KEY.
-                if (dbtc._type == 0) {
+                if (dbtc._type == ConstraintInfo.PRIMARY_KEY) {
                     script.append("DROP PRIMARY KEY ");
-                } else if (dbtc._type == 1) {
+                } else if (dbtc._type == ConstraintInfo.FOREIGN_KEY) {
                     script.append("DROP FOREIGN KEY ");
                     script.append(dbtc.buildName(cp, false, qi, qe));
                 } else {

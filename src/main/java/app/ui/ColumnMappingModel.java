@@ -74,7 +74,7 @@ public class ColumnMappingModel extends AbstractTableModel {
         app.ui.ConstraintInfo indexInfo;
         for (Iterator it = uniques.iterator(); it.hasNext(); ) {
           indexInfo = (app.ui.ConstraintInfo) it.next();
-          if (indexInfo._type == 2) {
+          if (indexInfo._type == ConstraintInfo.UNIQUE) {
             indexDef = indexInfo;
           }
         }

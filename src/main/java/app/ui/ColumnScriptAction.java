@@ -75,7 +75,7 @@ public class ColumnScriptAction extends AppAction {
 			String name = nodeInfo.objectName;
 			// For type 2 keys on the given Sybase Anywhere version, the node name is cut at its
 			// first space before comparing, e.g. "abc def" is compared as "abc".
-			if( cInfo._type == 2) {
+			if( cInfo._type == ConstraintInfo.UNIQUE) {
 				if( nodeInfo.profile.isSybaseAnywhereVersion(
 					5,
 					ConnectionProfile.VERSION_8_0_C)) {

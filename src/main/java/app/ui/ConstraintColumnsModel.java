@@ -67,7 +67,7 @@ public class ConstraintColumnsModel extends BaseTableModel {
             if (constraint != null)
             {
                 // type 3 shows no rows
-                if (this.constraint._type == 3)
+                if (this.constraint._type == ConstraintInfo.CHECK)
                 	result = 0;
                 else
                     result = constraint.columns.size();
@@ -101,7 +101,7 @@ public class ConstraintColumnsModel extends BaseTableModel {
             if(!editable)
                 return false;
 		if(columnIndex == 1){
-			if(this.constraint._type == 1)
+			if(this.constraint._type == ConstraintInfo.FOREIGN_KEY)
 				return true;
 			return false;
 		}else
@@ -113,7 +113,7 @@ public class ConstraintColumnsModel extends BaseTableModel {
 		int count = this.getRowCount();
                 if (rowIndex >= 0 && rowIndex < count)
                 {
-                    if( this.constraint._type == 1){
+                    if( this.constraint._type == ConstraintInfo.FOREIGN_KEY){
                         String cn = "";
                         String rcn = "";
                         // A missing entry shows as an empty string, because the lookup error is
@@ -124,8 +124,8 @@ public class ConstraintColumnsModel extends BaseTableModel {
                             return cn;
                         if( columnIndex == 1 )
                             return rcn;
-                    }else if(this.constraint._type == 0 ||
-                             this.constraint._type == 2){
+                    }else if(this.constraint._type == ConstraintInfo.PRIMARY_KEY ||
+                             this.constraint._type == ConstraintInfo.UNIQUE){
                         // Types 0 and 2 show only the column name. Any other type shows an empty
                         // string, and an out-of-range row gives null.
                         ConstraintColumn cc = this.constraint.columns.get(rowIndex);
@@ -144,7 +144,7 @@ public class ConstraintColumnsModel extends BaseTableModel {
                 int count = this.getRowCount();
                 if (rowIndex >= 0 && rowIndex < count)
                 {
-                    if( this.constraint._type == 1){
+                    if( this.constraint._type == ConstraintInfo.FOREIGN_KEY){
                             if( columnIndex == 0 ){
                             	// The name is written to both columnNames and the matching
                             	// ConstraintColumn so the two stay in step.
@@ -153,8 +153,8 @@ public class ConstraintColumnsModel extends BaseTableModel {
                                 cc._name = (String)value;
                             }else if( columnIndex == 1 )
                                 this.constraint.refColumnNames.set(rowIndex, (String)value);
-                    }else if(this.constraint._type == 0 ||
-                             this.constraint._type == 2){
+                    }else if(this.constraint._type == ConstraintInfo.PRIMARY_KEY ||
+                             this.constraint._type == ConstraintInfo.UNIQUE){
                             ConstraintColumn cc = this.constraint.columns.get(rowIndex);
                             if( columnIndex == 0 )
                                 cc._name = (String)value;
@@ -226,14 +226,14 @@ public class ConstraintColumnsModel extends BaseTableModel {
     @Override
 	public void moveRowUp(int rowIndex){
 		if( this.constraint != null ){
-			if(this.constraint._type == 1){
+			if(this.constraint._type == ConstraintInfo.FOREIGN_KEY){
 				// For _type 1 the same index leaves all three lists so they stay aligned; rowIndex
 				// must be a valid row.
 				this.constraint.columns.remove(rowIndex);
 				this.constraint.columnNames.remove(rowIndex);
 				this.constraint.refColumnNames.remove(rowIndex);
-			}else if(this.constraint._type == 0 ||
-                                 this.constraint._type == 2){
+			}else if(this.constraint._type == ConstraintInfo.PRIMARY_KEY ||
+                                 this.constraint._type == ConstraintInfo.UNIQUE){
 				this.constraint.columns.remove(rowIndex);
 			}
 		}

@@ -145,7 +145,7 @@ public class ConstraintDefinition extends BaseDiffNode
    {
       boolean ret = false;
 
-      if ((ci._type == 3) && (ci.comment != null))
+      if ((ci._type == ConstraintInfo.CHECK) && (ci.comment != null))
       {
          String text = ci.comment.toUpperCase();
          String any = ".*";

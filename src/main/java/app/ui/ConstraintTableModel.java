@@ -232,9 +232,9 @@ public class ConstraintTableModel extends BaseTableModel {
          else if ( columnIndex == 1 )
             return true;
          else if ( columnIndex == 2 || columnIndex == 3 )
-            return (constraint._type == 1 ); // foreign key
+            return (constraint._type == ConstraintInfo.FOREIGN_KEY ); // foreign key
          else if ( columnIndex == 4 )
-            return (constraint._type == 3 ); // check
+            return (constraint._type == ConstraintInfo.CHECK ); // check
       }
             
       return false;
@@ -268,7 +268,7 @@ public class ConstraintTableModel extends BaseTableModel {
          }
          else if ( columnIndex == 2 ) {
          
-            if ( constraint._type == 1 )
+            if ( constraint._type == ConstraintInfo.FOREIGN_KEY )
             
                return cell._schema;
             else
@@ -276,7 +276,7 @@ public class ConstraintTableModel extends BaseTableModel {
          }
          else if ( columnIndex == 3 ) {
          
-            if ( constraint._type == 1 ) {
+            if ( constraint._type == ConstraintInfo.FOREIGN_KEY ) {
             
                if ( constraint.storage != null )
                
@@ -289,7 +289,7 @@ public class ConstraintTableModel extends BaseTableModel {
          }   
          else if ( columnIndex == 4 ) {
          
-            if ( constraint._type == 3 )
+            if ( constraint._type == ConstraintInfo.CHECK )
             
                return constraint.comment;
             else
@@ -397,7 +397,7 @@ public class ConstraintTableModel extends BaseTableModel {
       constraint.refColumnNames.clear();
       
       // foreign key
-      if ( constraint._type == 1 ) {
+      if ( constraint._type == ConstraintInfo.FOREIGN_KEY ) {
       
          // A foreign key starts out with metadata set to the first schema, when there is one.
          ArrayList schemas = metadata.getSchemaList();

@@ -196,9 +196,9 @@ public class ConstraintTableModel2 extends BaseTableModel {
 			  if (column == 0) return true; //constraint names are editable
 			  if (column == 1) return true; //constraint types are editable
 			  else if (column == 2 || column == 3) { //referenced schemas and tables are editable for foreign keys
-			  	return (constraint._type==1);
+			  	return (constraint._type==ConstraintInfo.FOREIGN_KEY);
 			  }
-			  else if (column == 4) return (constraint._type == 3); //check condition is editable for check constraints
+			  else if (column == 4) return (constraint._type == ConstraintInfo.CHECK); //check condition is editable for check constraints
 		  }
 		
 		}
@@ -219,7 +219,7 @@ public class ConstraintTableModel2 extends BaseTableModel {
 			else value = constraintTypes[constraint._type];
 		}
 		else if (column == 2) { //schema for referenced column names (foreign key only)
-			if (constraint._type == 1) {
+			if (constraint._type == ConstraintInfo.FOREIGN_KEY) {
 			  if (data == current.keys) value = cell._schema;
 			  else if (constraint.storage != null) value = constraint.storage._schema;
 			  else value = "";
@@ -227,14 +227,14 @@ public class ConstraintTableModel2 extends BaseTableModel {
 			else value = "";
 		}
 		else if (column == 3) { //FK table name for referenced column names
-			if (constraint._type == 1) {
+			if (constraint._type == ConstraintInfo.FOREIGN_KEY) {
 			  if (constraint.storage != null) value = constraint.storage._name;
 			  else value = "";
 			}
 			else value = "";
 		}
 		else if (column == 4) { //check condition
-			if (constraint._type == 3)  
+			if (constraint._type == ConstraintInfo.CHECK)  
 		    value = constraint.comment;
 			else value = "";
 		}
@@ -311,7 +311,7 @@ public class ConstraintTableModel2 extends BaseTableModel {
 		constraint.columns.clear();
 		constraint.columnNames.clear();
 		constraint.refColumnNames.clear();
-		if (constraint._type == 1) { //foreign key: preselect the first schema
+		if (constraint._type == ConstraintInfo.FOREIGN_KEY) { //foreign key: preselect the first schema
 			ArrayList schemas = metadata.getSchemaList();
 			// If the schema list is empty, no schema is preselected.
 			if (schemas.size() > 0) metadata.setSchema((String)schemas.get(0)); 

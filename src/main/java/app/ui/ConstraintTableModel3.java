@@ -109,16 +109,16 @@ public class ConstraintTableModel3 extends RowListTableModel {
     else if( column == 2) return x.table._name; // get proper table name
     else if( column == 3) return x._name;
     else if( column == 4) {
-      if( x._type == 3 ) {
+      if( x._type == ConstraintInfo.CHECK ) {
         return "CHECK";
       }
-      else if (x._type == 1 ) {
+      else if (x._type == ConstraintInfo.FOREIGN_KEY ) {
         return "FOREIGN KEY";
       }
-      else if( x._type == 0 ) {
+      else if( x._type == ConstraintInfo.PRIMARY_KEY ) {
         return "PRIMARY KEY";
       }
-      else if( x._type == 2 ) {
+      else if( x._type == ConstraintInfo.UNIQUE ) {
         return "UNIQUE";
       }
       else {

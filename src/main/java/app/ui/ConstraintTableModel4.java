@@ -140,13 +140,13 @@ public class ConstraintTableModel4 extends RowListTableModel
 			else if (y == 4) {
 				// Type codes: 0 primary key, 1 foreign key, 2 unique, 3 check. Any other code
 				// shows UNKNOWN.
-				if (ci._type == 3)
+				if (ci._type == ConstraintInfo.CHECK)
 					return "CHECK";
-				else if (ci._type == 1)
+				else if (ci._type == ConstraintInfo.FOREIGN_KEY)
 					return "FOREIGN KEY";
-				else if (ci._type == 0)
+				else if (ci._type == ConstraintInfo.PRIMARY_KEY)
 					return "PRIMARY KEY";
-				else if (ci._type == 2)
+				else if (ci._type == ConstraintInfo.UNIQUE)
 					return "UNIQUE";
 				else
 					return "UNKNOWN";

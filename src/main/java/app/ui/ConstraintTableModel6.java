@@ -146,16 +146,16 @@ public class ConstraintTableModel6 extends RowListTableModel {
           case COL_TYPE:
             // Codes 0 to 3 map to the four labels. Any other code shows "UNKNOWN".
             switch (constraint._type) {
-              case 0:
+              case ConstraintInfo.PRIMARY_KEY:
                 value = "PRIMARY KEY";
                 break;
-              case 1:
+              case ConstraintInfo.FOREIGN_KEY:
                 value = "FOREIGN KEY";
                 break;
-              case 2:
+              case ConstraintInfo.UNIQUE:
                 value = "UNIQUE";
                 break;
-              case 3:
+              case ConstraintInfo.CHECK:
                 value = "CHECK";
                 break;
               default:

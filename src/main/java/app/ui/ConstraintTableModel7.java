@@ -152,16 +152,16 @@ public class ConstraintTableModel7 extends RowListTableModel {
             if (c == 4) {
                 // Type codes: 0 primary key, 1 foreign key, 2 unique, 3 check. Any other code
                 // shows UNKNOWN.
-                if (ci._type == 3) {
+                if (ci._type == ConstraintInfo.CHECK) {
                     return "CHECK";
                 }
-                if (ci._type == 1) {
+                if (ci._type == ConstraintInfo.FOREIGN_KEY) {
                     return "FOREIGN KEY";
                 }
-                if (ci._type == 0) {
+                if (ci._type == ConstraintInfo.PRIMARY_KEY) {
                     return "PRIMARY KEY";
                 }
-                if (ci._type == 2) {
+                if (ci._type == ConstraintInfo.UNIQUE) {
                     return "UNIQUE";
                 }
                 return "UNKNOWN";

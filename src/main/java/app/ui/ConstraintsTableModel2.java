@@ -155,13 +155,13 @@ public class ConstraintsTableModel2 extends RowListTableModel {
             } else if (column == 4) {
                 // Type codes 0 to 3 map to PRIMARY KEY, FOREIGN KEY, UNIQUE and CHECK. Any other
                 // value shows UNKNOWN.
-                if (constraint._type == 3) {
+                if (constraint._type == ConstraintInfo.CHECK) {
                     return "CHECK";
-                } else if (constraint._type == 1) {
+                } else if (constraint._type == ConstraintInfo.FOREIGN_KEY) {
                     return "FOREIGN KEY";
-                } else if (constraint._type == 0) {
+                } else if (constraint._type == ConstraintInfo.PRIMARY_KEY) {
                     return "PRIMARY KEY";
-                } else if (constraint._type == 2) {
+                } else if (constraint._type == ConstraintInfo.UNIQUE) {
                     return "UNIQUE";
                 }
                 return "UNKNOWN";

@@ -132,13 +132,13 @@ public class ConstraintsTableModel3 extends RowListTableModel
             return ci._name;
         } else if (column == 2) {
             // type
-            if (ci._type == 3) {
+            if (ci._type == ConstraintInfo.CHECK) {
                 return "CHECK";
-            } else if (ci._type == 1) {
+            } else if (ci._type == ConstraintInfo.FOREIGN_KEY) {
                 return "FOREIGN KEY";
-            } else if (ci._type == 0) {
+            } else if (ci._type == ConstraintInfo.PRIMARY_KEY) {
                 return "PRIMARY KEY";
-            } else if (ci._type == 2) {
+            } else if (ci._type == ConstraintInfo.UNIQUE) {
                 return "UNIQUE";
             } else {
                 return "UNKNOWN";

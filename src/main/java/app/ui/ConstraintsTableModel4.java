@@ -179,13 +179,13 @@ public final class ConstraintsTableModel4 extends RowListTableModel
 			{
 				// Type codes map as 0 PRIMARY KEY, 1 FOREIGN KEY, 2 UNIQUE, 3 CHECK. Any other
 				// code shows UNKNOWN.
-				if (constraint._type == 3) {
+				if (constraint._type == ConstraintInfo.CHECK) {
 					return "CHECK"; //$NON-NLS-1$
-				} else if (constraint._type == 1) {
+				} else if (constraint._type == ConstraintInfo.FOREIGN_KEY) {
 					return "FOREIGN KEY"; //$NON-NLS-1$
-				} else if (constraint._type == 0) {
+				} else if (constraint._type == ConstraintInfo.PRIMARY_KEY) {
 					return "PRIMARY KEY"; //$NON-NLS-1$
-				} else if (constraint._type == 2) {
+				} else if (constraint._type == ConstraintInfo.UNIQUE) {
 					return "UNIQUE"; //$NON-NLS-1$
 				} else {
 					return "UNKNOWN"; //$NON-NLS-1$
@@ -217,25 +217,25 @@ public final class ConstraintsTableModel4 extends RowListTableModel
 			{
 				// Action codes 0 to 3 map to no action, cascade, restrict and set null. Other
 				// codes fall through to the empty string.
-				if (constraint.onUpdateAction == 0) {
+				if (constraint.onUpdateAction == ConstraintInfo.NO_ACTION) {
 					return SchemaStrings.noAction;
-				} else if (constraint.onUpdateAction == 1) {
+				} else if (constraint.onUpdateAction == ConstraintInfo.CASCADE) {
 					return SchemaStrings.cascade;
-				} else if (constraint.onUpdateAction == 2) {
+				} else if (constraint.onUpdateAction == ConstraintInfo.RESTRICT) {
 					return SchemaStrings.restrict;
-				} else if (constraint.onUpdateAction == 3) {
+				} else if (constraint.onUpdateAction == ConstraintInfo.SET_NULL) {
 					return SchemaStrings.setNull;
 				}
 			}
 			else if (colIndex == 8)
 			{
-				if (constraint.onDeleteAction == 0) {
+				if (constraint.onDeleteAction == ConstraintInfo.NO_ACTION) {
 					return SchemaStrings.noAction;
-				} else if (constraint.onDeleteAction == 1) {
+				} else if (constraint.onDeleteAction == ConstraintInfo.CASCADE) {
 					return SchemaStrings.cascade;
-				} else if (constraint.onDeleteAction == 2) {
+				} else if (constraint.onDeleteAction == ConstraintInfo.RESTRICT) {
 					return SchemaStrings.restrict;
-				} else if (constraint.onDeleteAction == 3) {
+				} else if (constraint.onDeleteAction == ConstraintInfo.SET_NULL) {
 					return SchemaStrings.setNull;
 				}
 			}

@@ -144,13 +144,13 @@ public class ConstraintsTableModel8 extends RowListTableModel
             {
                 // Type codes are 0 primary key, 1 foreign key, 2 unique and 3 check. Any other
                 // code shows "UNKNOWN".
-                if (di._type == 3)
+                if (di._type == ConstraintInfo.CHECK)
                     return "CHECK";
-                else if (di._type == 1)
+                else if (di._type == ConstraintInfo.FOREIGN_KEY)
                     return "FOREIGN KEY";
-                else if (di._type == 0)
+                else if (di._type == ConstraintInfo.PRIMARY_KEY)
                     return "PRIMARY KEY";
-                else if (di._type == 2)
+                else if (di._type == ConstraintInfo.UNIQUE)
                     return "UNIQUE";
                 else
                     return "UNKNOWN";

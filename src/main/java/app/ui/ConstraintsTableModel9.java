@@ -93,14 +93,14 @@ public class ConstraintsTableModel9 extends RowListTableModel {
          } else if (col == 4) {
             // Type codes map as 0 primary, 1 foreign, 2 unique and 3 check. Any other code shows
             // "UNKNOWN".
-            if (c._type == 3) {
+            if (c._type == ConstraintInfo.CHECK) {
                return "CHECK";
-            } else if (c._type == 1) {
+            } else if (c._type == ConstraintInfo.FOREIGN_KEY) {
                return "FOREIGN KEY";
-            } else if (c._type == 0) {
+            } else if (c._type == ConstraintInfo.PRIMARY_KEY) {
                return "PRIMARY KEY";
             } else {
-               return c._type == 2 ? "UNIQUE" : "UNKNOWN";
+               return c._type == ConstraintInfo.UNIQUE ? "UNIQUE" : "UNKNOWN";
             }
          } else if (col == 5) {
             // Columns 5 and 6 show empty text when c.storage is null.

@@ -85,13 +85,13 @@ public class Db2ConstraintsModel extends RowListTableModel {
             } else if (column == 4) {
                 // Type codes: 0 is PRIMARY KEY, 1 FOREIGN KEY, 2 UNIQUE, 3 CHECK. Anything else is
                 // shown as UNKNOWN.
-                if (constraintInfo._type == 3) {
+                if (constraintInfo._type == ConstraintInfo.CHECK) {
                     return "CHECK";
-                } else if (constraintInfo._type == 1) {
+                } else if (constraintInfo._type == ConstraintInfo.FOREIGN_KEY) {
                     return "FOREIGN KEY";
-                } else if (constraintInfo._type == 0) {
+                } else if (constraintInfo._type == ConstraintInfo.PRIMARY_KEY) {
                     return "PRIMARY KEY";
-                } else if (constraintInfo._type == 2) {
+                } else if (constraintInfo._type == ConstraintInfo.UNIQUE) {
                     return "UNIQUE";
                 } else {
                     return "UNKNOWN";

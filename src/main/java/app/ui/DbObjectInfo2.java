@@ -1949,7 +1949,7 @@ public class DbObjectInfo2 extends Scriptable
 
 					// For foreign keys on Sybase Anywhere passing the version check, only the tree
 					// name up to the first space is compared, e.g. "fk_a x" is compared as "fk_a".
-					if (constraint_obj._type == 2 &&
+					if (constraint_obj._type == ConstraintInfo.UNIQUE &&
 						source.isSybaseAnywhereVersion(5,
 							ConnectionProfile.VERSION_8_0_C))
 					{

@@ -86,11 +86,11 @@ public class DdlBuilder {
 				constraint.getSchema(), constraint.getName());
 		// Constraints of other classes keep the default _type; buildTableDef uses 1.
 		if (constraint instanceof FileNode2) {
-			ck._type = 0;
+			ck._type = ConstraintInfo.PRIMARY_KEY;
 		} else if (constraint instanceof LeafItem) {
-			ck._type = 2;
+			ck._type = ConstraintInfo.UNIQUE;
 		} else if (constraint instanceof TypedTreeNode) {
-			ck._type = 3;
+			ck._type = ConstraintInfo.CHECK;
 			ck.checkExpression = ((TypedTreeNode) constraint)
 					.getTypeName2();
 		}
@@ -118,7 +118,7 @@ public class DdlBuilder {
 		}
 		ConstraintInfo fk = new ConstraintInfo(
 				relation.getSchema(), relation.getName());
-		fk._type = 1;
+		fk._type = ConstraintInfo.FOREIGN_KEY;
 		// table is built from the child table and paired with the parent columns as
 		// refColumnNames. refTable (and storage, where the scripts read it) is built from the parent
 		// table and paired with the child columns. Both column arrays must be non-null.
