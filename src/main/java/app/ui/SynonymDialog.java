@@ -205,7 +205,7 @@ public final class SynonymDialog extends CommonSchemaDialog
 		schemaCombo.setSelectedItem(synonym.targetOwner);
 		objectField.setText(synonym.targetName);
 
-		if (synonym.visibility == 1)
+		if (synonym.visibility == SynonymInfo.PRIVATE)
 		{
 			privateCheckBox.setSelected(true);
 		}
@@ -216,7 +216,7 @@ public final class SynonymDialog extends CommonSchemaDialog
 	}
 
 	/**
-	 * Writes the checkbox back as visibility 1 (checked) or 0 (unchecked).
+	 * Writes the checkbox back as visibility PRIVATE (checked) or PUBLIC (unchecked).
 	 */
 	private void saveToSynonym(SynonymInfo synonym)
 	{
@@ -233,11 +233,11 @@ public final class SynonymDialog extends CommonSchemaDialog
 
 		if (privateCheckBox.isSelected())
 		{
-			synonym.visibility = 1;
+			synonym.visibility = SynonymInfo.PRIVATE;
 		}
 		else
 		{
-			synonym.visibility = 0;
+			synonym.visibility = SynonymInfo.PUBLIC;
 		}
 	}
 

@@ -103,13 +103,13 @@ public class SynonymLister extends ManagerHolder {
             // syn holds SYN.OWNER and instance holds TABLE_NAME, and they are passed to
             // SynonymInfo in that order.
             SynonymInfo info = new SynonymInfo(catalog, syn, tabname, dbName,
-                                               tabowner, instance, 0);
+                                               tabowner, instance, SynonymInfo.PUBLIC);
 
             group.addObject(info);
           } else
           {
             SynonymInfo info = new SynonymInfo(catalog, syn, tabname, dbName,
-                                               tabowner, instance, 1);
+                                               tabowner, instance, SynonymInfo.PRIVATE);
             group.addObject(info);
           }
         }

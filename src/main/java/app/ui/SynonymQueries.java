@@ -254,12 +254,12 @@ public final class SynonymQueries extends ManagerHolder {
                     if (dbName != null)
                         dbName = dbName.trim();
 
-                    // TABTYPE 'S' gives a last argument of 0 and 'P' gives 1; the query admits no
-                    // other type.
+                    // TABTYPE 'S' gives PUBLIC and 'P' gives PRIVATE; the query admits no other
+                    // type.
                     if (tabType.equals("S"))
-                        ret = new SynonymInfo(pdbName, tableCreator, synonymName, dbName, tableOwner, tableName, 0);
+                        ret = new SynonymInfo(pdbName, tableCreator, synonymName, dbName, tableOwner, tableName, SynonymInfo.PUBLIC);
                     else
-                        ret = new SynonymInfo(pdbName, tableCreator, synonymName, dbName, tableOwner, tableName, 1);
+                        ret = new SynonymInfo(pdbName, tableCreator, synonymName, dbName, tableOwner, tableName, SynonymInfo.PRIVATE);
                 }
             }
             catch (SQLException sqle)
