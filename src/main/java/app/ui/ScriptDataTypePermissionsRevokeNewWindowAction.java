@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 /**
  * Action runs the specific generic script in a Query Window.
  */
-public class PermissionsRevokeAction3 extends ScriptDataTypesAction
+public class ScriptDataTypePermissionsRevokeNewWindowAction extends ScriptDataTypesAction
 {
-	public PermissionsRevokeAction3()
+	public ScriptDataTypePermissionsRevokeNewWindowAction()
 	{
 	    super("SCRIPT_DATATYPE_PERMISSIONS_REVOKE_NEWWIN");
 	}

@@ -4,12 +4,12 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class RevokePermissionsScriptAction2 extends SchemasScriptAction
+public class ScriptSchemaPermissionsRevokeAction extends SchemasScriptAction
 {
     /**
      * Creates the revoke permissions script action.
      */
-    public RevokePermissionsScriptAction2() {
+    public ScriptSchemaPermissionsRevokeAction() {
         super("SCRIPT_SCHEMA_PERMISSIONS_REVOKE");
     }
 

@@ -4,9 +4,9 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class DropScriptAction2 extends GenerateNicknameDropScriptAction
+public class ScriptNicknameDropAction extends GenerateNicknameDropScriptAction
 {
-    public DropScriptAction2()
+    public ScriptNicknameDropAction()
     {
         super("SCRIPT_NICKNAME_DROP");
     }

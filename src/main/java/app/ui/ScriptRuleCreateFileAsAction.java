@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateFileAsScriptAction2 extends RuleCreateScriptAction
+public class ScriptRuleCreateFileAsAction extends RuleCreateScriptAction
 {
-    public CreateFileAsScriptAction2()
+    public ScriptRuleCreateFileAsAction()
     {
         super("SCRIPT_RULE_CREATE_FILEAS");
     }

@@ -3,8 +3,8 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateFileAsScriptAction3 extends ScriptBaseAction {
-  public CreateFileAsScriptAction3() {
+public class ScriptDataTypeCreateFileAsAction extends ScriptBaseAction {
+  public ScriptDataTypeCreateFileAsAction() {
     super("SCRIPT_DATATYPE_CREATE_FILEAS");
   }
 

@@ -3,8 +3,8 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class RollbackSegmentCreateAction2 extends GenerateRollbackSegmentCreateScriptAction {
-   public RollbackSegmentCreateAction2() {
+public class ScriptRollbackSegmentCreateFileAsAction extends GenerateRollbackSegmentCreateScriptAction {
+   public ScriptRollbackSegmentCreateFileAsAction() {
       super("SCRIPT_ROLLBACKSEGMENT_CREATE_FILEAS");
    }
 

@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 /**
  * Opens the trigger permissions script in a new window.
  */
-public class ScriptTriggerPermissionsAction4 
+public class ScriptTriggerPermissionsNewWindowAction 
     extends TriggerScriptAction
 {
 
-    public ScriptTriggerPermissionsAction4() {
+    public ScriptTriggerPermissionsNewWindowAction() {
         super("SCRIPT_TRIGGER_PERMISSIONS_NEWWIN");
     }
 

@@ -8,9 +8,9 @@ import java.util.Properties;
  * saves the script.
  * 
  */
-public class RevokePermissionsScriptAction3 extends PackagesScriptAction2
+public class ScriptPackagePermissionsRevokeFileAsAction extends PackagesScriptAction2
 {
-    public RevokePermissionsScriptAction3()
+    public ScriptPackagePermissionsRevokeFileAsAction()
     {
         super( "SCRIPT_PACKAGE_PERMISSIONS_REVOKE_FILEAS" );
     }

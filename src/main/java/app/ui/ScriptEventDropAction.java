@@ -4,9 +4,9 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class DropScriptAction3 extends GenerateEventDropScriptAction
+public class ScriptEventDropAction extends GenerateEventDropScriptAction
   {
-    public DropScriptAction3()
+    public ScriptEventDropAction()
       {
         super("SCRIPT_EVENT_DROP");
       }

@@ -8,12 +8,12 @@ import java.util.Properties;
  * Saves the generated database device script to a file.
  *
  */
-public class CreateFileAsScriptAction4 extends GenerateDatabaseDeviceCreateScriptAction
+public class ScriptDatabaseDeviceCreateFileAsAction extends GenerateDatabaseDeviceCreateScriptAction
 {
 	/**
 	 * Constructor
 	 */
-	public CreateFileAsScriptAction4()
+	public ScriptDatabaseDeviceCreateFileAsAction()
 	{
 		super("SCRIPT_DATABASEDEVICE_CREATE_FILEAS");
 	}

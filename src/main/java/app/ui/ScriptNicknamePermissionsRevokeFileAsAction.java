@@ -6,11 +6,11 @@ import java.util.Properties;
 /**
  * Action that lets the nicknames script be saved to a file.
  */
-public class PermissionsRevokeAction2 extends NicknamesScriptAction {
+public class ScriptNicknamePermissionsRevokeFileAsAction extends NicknamesScriptAction {
     /**
      * Create a new instance.
      */
-    public PermissionsRevokeAction2() {
+    public ScriptNicknamePermissionsRevokeFileAsAction() {
         super("SCRIPT_NICKNAME_PERMISSIONS_REVOKE_FILEAS");
     }
 

@@ -4,8 +4,8 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class RollbackSegmentCreateAction3 extends GenerateRollbackSegmentCreateScriptAction {
-   public RollbackSegmentCreateAction3() {
+public class ScriptRollbackSegmentCreateAction extends GenerateRollbackSegmentCreateScriptAction {
+   public ScriptRollbackSegmentCreateAction() {
       super("SCRIPT_ROLLBACKSEGMENT_CREATE");
    }
 

@@ -3,8 +3,8 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptTriggerCreateAction2 extends GenerateTriggerCreateScriptAction {
-  public ScriptTriggerCreateAction2() {
+public class ScriptTriggerCreateFileAsAction extends GenerateTriggerCreateScriptAction {
+  public ScriptTriggerCreateFileAsAction() {
     super("SCRIPT_TRIGGER_CREATE_FILEAS");
   }
 

@@ -2,9 +2,9 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class RevokePermissionsScriptAction4 extends PackageBodiesScriptAction {
+public class ScriptPackageBodyPermissionsRevokeNewWindowAction extends PackageBodiesScriptAction {
 
-  public RevokePermissionsScriptAction4() {
+  public ScriptPackageBodyPermissionsRevokeNewWindowAction() {
     super("SCRIPT_PACKAGEBODY_PERMISSIONS_REVOKE_NEWWIN");
   }
 

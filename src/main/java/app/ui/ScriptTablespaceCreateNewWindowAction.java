@@ -2,9 +2,9 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptTablespaceCreateAction2 extends ScriptSqlAction {
+public class ScriptTablespaceCreateNewWindowAction extends ScriptSqlAction {
 
-    public ScriptTablespaceCreateAction2() {
+    public ScriptTablespaceCreateNewWindowAction() {
         super("SCRIPT_TABLESPACE_CREATE_NEWWIN");
     }
 
