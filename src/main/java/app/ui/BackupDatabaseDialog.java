@@ -341,7 +341,7 @@ public class BackupDatabaseDialog extends CommonSchemaDialog {
         destPanel.add(panel5, BorderLayout.CENTER);
         destPanel.add(panel6, BorderLayout.EAST);
         removeDeviceButton.addActionListener(new TriggerActionListener2(this));
-        addDeviceButton.addActionListener(new ActionForwarder10(this));
+        addDeviceButton.addActionListener(new BackupDatabaseDialogAddDeviceListener(this));
         contentsButton.addActionListener(new ActionCallbackListener(this));
         /* LAYOUT THE GENERAL SCREEN */
         JPanel panel7 = new JPanel(new BorderLayout());

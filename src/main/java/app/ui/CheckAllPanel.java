@@ -45,7 +45,7 @@ public abstract class CheckAllPanel extends JPanel {
         this.setContent(content);
 
         selectAllButton.addActionListener(new DelegatingListener(this));
-        deselectAllButton.addActionListener(new ActionForwarder7(this));
+        deselectAllButton.addActionListener(new CheckAllPanelDeselectAllListener(this));
         reverseButton.addActionListener(new RunActionListener8(this));
 
     }

@@ -151,7 +151,7 @@ public class CvsManager extends FileTreeController
 		enableEdit   = enable3 && (file.canWrite() == false);
 		enableUnedit = enable3 && (EditCommand.getEditBackupFile(file).exists());
 
-		item = new AcceleratedMenuItem(Messages.get("CVSManager.menuEdit", "Edit"), null, new ActionForwarder4(this));
+		item = new AcceleratedMenuItem(Messages.get("CVSManager.menuEdit", "Edit"), null, new CvsManagerEditListener(this));
 		item.setEnabled(enableEdit);
 		popup.add(item);
 

@@ -1543,7 +1543,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         }
 
         // listeners control the encryption key fields
-        encryptCheck.addActionListener(new ActionForwarder8(this));
+        encryptCheck.addActionListener(new DatabasePropertiesDialogEncryptListener(this));
         simpleEncryptRadio.addActionListener(new OwnerActionListener3(this));
         strongEncryptRadio.addActionListener(new ActionDelegateListener(this));
 

@@ -321,7 +321,7 @@ public class ERScriptGeneratorDialog extends BaseDialog2 {
 		encodingBox.addItemArray(TextEncoding.ALL_ENCODINGS);
 
 		// buttons
-		browseButton.addActionListener(new ActionForwarder3(this));
+		browseButton.addActionListener(new ERScriptGeneratorDialogBrowseListener(this));
 		
 		// listeners
 		outputModeBox.addItemListener(new OutputModeListener(this));

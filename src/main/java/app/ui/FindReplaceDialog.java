@@ -6,6 +6,7 @@ import com.jidesoft.grid.SortableTable;
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -13,6 +14,7 @@ import javax.swing.Action;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -130,8 +132,8 @@ public class FindReplaceDialog extends BaseDialog2 {
 
 		buttons.addButton(cancelButton);
 		buttons.setBorder(new EmptyBorder(10, 10, 10, 10));
-		findButton.addActionListener(new OkActionListener14(this));
-		replaceButton.addActionListener(new ActionForwarder9(this));
+		findButton.addActionListener(new FindReplaceDialogOkListener(this));
+		replaceButton.addActionListener(new FindReplaceDialogReplaceListener(this));
 		replaceAllButton.addActionListener(new ToolActionListener(this));
 		replaceFindButton.addActionListener(new RunActionListener(this));
 		cancelButton.addActionListener(new FindDialogCancelListener(this));
@@ -248,9 +250,9 @@ public class FindReplaceDialog extends BaseDialog2 {
 		JRootPane rootPane = new JRootPane();
 		// Input map 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so Escape (27) and Enter (10) work
 		// from any focused field.
-		rootPane.getInputMap(1).put(KeyStroke.getKeyStroke(27, 0), "ESC_CANCEL");
+		rootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "ESC_CANCEL");
 		rootPane.getActionMap().put("ESC_CANCEL", escAction);
-		rootPane.getInputMap(1).put(KeyStroke.getKeyStroke(10, 0), "ENTER_OK");
+		rootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");
 		rootPane.getActionMap().put("ENTER_OK", enterAction);
 		return rootPane;
 	}

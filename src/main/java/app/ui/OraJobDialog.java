@@ -288,7 +288,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 		commandNameCombo.addActionListener(commandNameListener);
 		addArgumentButton
 				.addActionListener(new RefreshActionListener4(this));
-		removeArgumentButton.addActionListener(new ActionForwarder6(
+		removeArgumentButton.addActionListener(new OraJobDialogRemoveArgumentListener(
 				this));
 
 	}

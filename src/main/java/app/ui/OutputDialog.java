@@ -222,7 +222,7 @@ public class OutputDialog extends PersistentFrame implements ProgressLogger {
         item = new AcceleratedMenuItem(
                 Messages.get("VCOutputDialog.MenuItem-ShowHistory", "Show History"),
                 EditorResources.getIcon("MENU_VCONTROL_HISTORY"),
-                new ActionForwarder2(this));
+                new OutputDialogOpenFileListener(this));
         popup.add(item);
         item = new AcceleratedMenuItem(
                 Messages.get("VCOutputDialog.MenuItem-Open", "Open"),

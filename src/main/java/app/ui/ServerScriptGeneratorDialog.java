@@ -703,7 +703,7 @@ public class ServerScriptGeneratorDialog extends PersistentFrame {
         tabbedPane.setEnabledAt(1,false);
         tabbedPane.setEnabledAt(2,false);
 
-        nextButton.addActionListener(new ActionForwarder5(this));
+        nextButton.addActionListener(new ServerScriptGeneratorDialogNextListener(this));
         previousButton.addActionListener(new ServerScriptGeneratorDialogPreviousListener(this));
         closeButton.addActionListener(new ScriptGeneratorCancelListener(this));
 

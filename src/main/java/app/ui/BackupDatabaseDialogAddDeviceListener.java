@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the action event to BackupDatabaseDialog.
  */
-class ActionForwarder10 implements ActionListener
+class BackupDatabaseDialogAddDeviceListener implements ActionListener
 {
 //<editor-fold defaultstate="collapsed" desc=" Fields ">
     final BackupDatabaseDialog _backupDatabaseDialog;
 //</editor-fold>
 
 //<editor-fold defaultstate="collapsed" desc=" Constructors ">
-    ActionForwarder10(BackupDatabaseDialog backupDatabaseDialog)
+    BackupDatabaseDialogAddDeviceListener(BackupDatabaseDialog backupDatabaseDialog)
     {
         // Kept so every event can be forwarded to the same dialog.
         _backupDatabaseDialog = backupDatabaseDialog;

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ActionForwarder4 implements ActionListener {
+class CvsManagerEditListener implements ActionListener {
   final CvsManager owner;
 
-  ActionForwarder4(CvsManager owner) {
+  CvsManagerEditListener(CvsManager owner) {
     this.owner = owner;
   }
 

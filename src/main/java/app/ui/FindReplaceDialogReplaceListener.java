@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ActionForwarder9 implements ActionListener
+class FindReplaceDialogReplaceListener implements ActionListener
 {
     final FindReplaceDialog dialog;
     
-    ActionForwarder9(final FindReplaceDialog dialog) {
+    FindReplaceDialogReplaceListener(final FindReplaceDialog dialog) {
         this.dialog = dialog;
     }
     

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Moves the script generator dialog to its next step on any action event.
  */
-class ActionForwarder5
+class ServerScriptGeneratorDialogNextListener
     implements ActionListener
 {
 
-    ActionForwarder5(app.ui.ServerScriptGeneratorDialog serverscriptgeneratordialog) {
+    ServerScriptGeneratorDialogNextListener(app.ui.ServerScriptGeneratorDialog serverscriptgeneratordialog) {
         super();
     owner = serverscriptgeneratordialog;
     }

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ActionForwarder8 implements ActionListener {
+class DatabasePropertiesDialogEncryptListener implements ActionListener {
    final DatabasePropertiesDialog owner;
 
-   ActionForwarder8(DatabasePropertiesDialog dialog) {
+   DatabasePropertiesDialogEncryptListener(DatabasePropertiesDialog dialog) {
       this.owner = dialog;
    }
 

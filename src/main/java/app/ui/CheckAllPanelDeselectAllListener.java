@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ActionForwarder7 implements ActionListener
+class CheckAllPanelDeselectAllListener implements ActionListener
 {
     final CheckAllPanel owner;
 
-	ActionForwarder7(CheckAllPanel panel){
+	CheckAllPanelDeselectAllListener(CheckAllPanel panel){
 		owner = panel;
 	}
 

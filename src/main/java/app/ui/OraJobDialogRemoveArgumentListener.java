@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ActionForwarder6 implements ActionListener
+class OraJobDialogRemoveArgumentListener implements ActionListener
 {
-    ActionForwarder6(OraJobDialog owner) {
+    OraJobDialogRemoveArgumentListener(OraJobDialog owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Ignores the event and always calls the owner's openFile.
  */
-class ActionForwarder2
+class OutputDialogOpenFileListener
    implements ActionListener
 {
-   ActionForwarder2
+   OutputDialogOpenFileListener
    (
       OutputDialog owner
    )
