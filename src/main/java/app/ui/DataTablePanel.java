@@ -13,6 +13,7 @@ import com.jidesoft.swing.TableSearchable;
 
 import java.awt.Color;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseListener;
 import java.util.Enumeration;
 
@@ -375,7 +376,7 @@ public class DataTablePanel extends TableScrollPane
   
   public void addPopupMenuProviders(JPopupMenu popupMenu, boolean headerPopup)
   {
-    new PopupMenuProvider3(this, _mainTable, popupMenu);
+    new DataTablePanelPopupMenuProvider(this, _mainTable, popupMenu);
     if (headerPopup)
       new TablePopupMenuProvider(this, _rowHeaderTable, popupMenu);
   }
@@ -506,9 +507,9 @@ public class DataTablePanel extends TableScrollPane
     // Key codes 65 and 67 are VK_A and VK_C. They are combined with the platform's menu shortcut
     // modifier.
     int ctrlKey = PlatformUtils.getMenuShortcutKeyMask();
-    contextMenu.add(new AcceleratedMenuItem(ResourceStrings.gridMenuSelectAll, EditorResources.getIcon("MENU_SELECTALL"), KeyStroke.getKeyStroke(65, ctrlKey, false), new MainTableListener(this)));
+    contextMenu.add(new AcceleratedMenuItem(ResourceStrings.gridMenuSelectAll, EditorResources.getIcon("MENU_SELECTALL"), KeyStroke.getKeyStroke(KeyEvent.VK_A, ctrlKey, false), new MainTableListener(this)));
     contextMenu.addSeparator();
-    contextMenu.add(new AcceleratedMenuItem(ResourceStrings.gridMenuCopy, EditorResources.getIcon("MENU_COPY"), KeyStroke.getKeyStroke(67, ctrlKey, false), new OpenQueryAnalyzerListener2(this)));
+    contextMenu.add(new AcceleratedMenuItem(ResourceStrings.gridMenuCopy, EditorResources.getIcon("MENU_COPY"), KeyStroke.getKeyStroke(KeyEvent.VK_C, ctrlKey, false), new OpenQueryAnalyzerListener2(this)));
     contextMenu.add(new AcceleratedMenuItem(ResourceStrings.gridMenuCopyHeader, EditorResources.getIcon("MENU_COPY_HEADER"), new QueryAnalyzerActionListener(this)));
     contextMenu.add(new AcceleratedMenuItem(ResourceStrings.gridMenuCopyRowCount, EditorResources.getIcon("MENU_COPY_ROWCOUNT"), new OpenQueryAnalyzerListener(this)));
     contextMenu.add(new AcceleratedMenuItem(ResourceStrings.gridMenuCopyHeaderRowCount, EditorResources.getIcon("MENU_COPY_HEADROW"), new OpenQueryAnalyzerListener3(this)));

@@ -830,7 +830,7 @@ if (sessionTree != null) // apply new tree model to existing JTable instance
 	new PopupMenuProvider(this, sessionTree);
 
 	sessionTreeResult.getDataTable().addMouseListener(new TablePopupMouseAdapter4(this));
-	new PopupMenuProvider2(this, sessionTreeResult);
+	new DbaSessionPanelResultTreePopupMenuProvider(this, sessionTreeResult);
 	sessionTreeBinding = createSessionTreeBinding(sessionTreeResult);
 
 	if (sessionTreeBinding != null)

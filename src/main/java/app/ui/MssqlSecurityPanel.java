@@ -593,7 +593,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             // on either one reaches TablePopupListener3.
             loginTree.addMouseListener(new TablePopupListener3(this));
             // Attach popup menu provider
-            new PopupMenuProvider4(this, loginTree);
+            new MssqlSecurityPanelLoginTreePopupMenuProvider(this, loginTree);
 
             loginTreeView.getDataTable().addMouseListener(new TablePopupListener3(this)); // mouse listener on the scrollpane table
 
@@ -670,7 +670,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
             userTree.addMouseListener(new RowSelectPopupListener(this));
             // Attach popup menu provider
-            new PopupMenuProvider5(this, userTree);
+            new MssqlSecurityPanelUserTreePopupMenuProvider(this, userTree);
 
             userTreeView.getDataTable().addMouseListener(new RowSelectPopupListener(this)); // mouse listener on the scrollpane table
 

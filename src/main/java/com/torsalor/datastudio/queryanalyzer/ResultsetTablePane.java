@@ -266,8 +266,8 @@ public class ResultsetTablePane {
         tableToolbar.addMouseListener(new PopupClickAdapter(dialogCreationListener, tableScrollPane, _mouseListener, popupMenuProvider, tableToolbar));
         showChartButton.addMouseListener(new PopupClickAdapter(dialogCreationListener, tableScrollPane, _mouseListener, popupMenuProvider, showChartButton));
 
-        new PopupMenuProvider2(this, resultsTable, popupMenuProvider);
-        new PopupMenuProvider3(this, rowHeaderTable, popupMenuProvider);
+        new ResultsetTablePaneResultsPopupMenuProvider(this, resultsTable, popupMenuProvider);
+        new ResultsetTablePaneRowHeaderPopupMenuProvider(this, rowHeaderTable, popupMenuProvider);
 
         mainPanel = new JPanel(new BorderLayout());
 

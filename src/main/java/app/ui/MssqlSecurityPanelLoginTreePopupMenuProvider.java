@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 
-class PopupMenuProvider4 extends PopupMenuKeyListener
+class MssqlSecurityPanelLoginTreePopupMenuProvider extends PopupMenuKeyListener
 {
     final MssqlSecurityPanel provider;
 
-    PopupMenuProvider4(MssqlSecurityPanel provider1, JComponent jcomponent)
+    MssqlSecurityPanelLoginTreePopupMenuProvider(MssqlSecurityPanel provider1, JComponent jcomponent)
     {
         super(jcomponent);
         this.provider = provider1;

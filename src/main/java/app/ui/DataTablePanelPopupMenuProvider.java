@@ -5,12 +5,12 @@ import java.awt.Point;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 
-class PopupMenuProvider3 extends TablePopupHandler3
+class DataTablePanelPopupMenuProvider extends TablePopupHandler3
 {
 	final JPopupMenu menu;
 	final DataTablePanel owner;
 
-	PopupMenuProvider3( DataTablePanel scrollPane, JTable jtable, JPopupMenu jpopupmenu )
+	DataTablePanelPopupMenuProvider( DataTablePanel scrollPane, JTable jtable, JPopupMenu jpopupmenu )
 	{
 		super(jtable);
 		owner = scrollPane;

@@ -9,11 +9,11 @@ import app.ui.WrappingPopupMenu;
 /**
  * Always returns the same shared menu, whatever the source component or click position.
  */
-class PopupMenuProvider2 extends PopupMenuKeyListener {
+class ResultsetTablePaneResultsPopupMenuProvider extends PopupMenuKeyListener {
     final WrappingPopupMenu popupMenu;
     final ResultsetTablePane owner;
     
-    PopupMenuProvider2 (ResultsetTablePane resultsetTablePane, JComponent component, WrappingPopupMenu popupMenu) {
+    ResultsetTablePaneResultsPopupMenuProvider (ResultsetTablePane resultsetTablePane, JComponent component, WrappingPopupMenu popupMenu) {
         super(component);
         owner = resultsetTablePane;
         this.popupMenu = popupMenu;

@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 
-class PopupMenuProvider2 extends PopupMenuKeyListener {
+class DbaSessionPanelResultTreePopupMenuProvider extends PopupMenuKeyListener {
     final DbaSessionPanel owner;
 
-    PopupMenuProvider2(DbaSessionPanel owner, JComponent component) {
+    DbaSessionPanelResultTreePopupMenuProvider(DbaSessionPanel owner, JComponent component) {
     	super(component);
       this.owner = owner;
     }

@@ -6,12 +6,12 @@ import javax.swing.JPopupMenu;
 import app.ui.PopupMenuKeyListener;
 import app.ui.WrappingPopupMenu;
 
-class PopupMenuProvider3
+class ResultsetTablePaneRowHeaderPopupMenuProvider
 extends PopupMenuKeyListener {
     final WrappingPopupMenu popupMenu;
     final ResultsetTablePane owner;
 
-    PopupMenuProvider3(ResultsetTablePane pane, JComponent component, WrappingPopupMenu menu) {
+    ResultsetTablePaneRowHeaderPopupMenuProvider(ResultsetTablePane pane, JComponent component, WrappingPopupMenu menu) {
         super(component);
         this.owner = pane;
         this.popupMenu = menu;

@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 
-class PopupMenuProvider5 extends PopupMenuKeyListener
+class MssqlSecurityPanelUserTreePopupMenuProvider extends PopupMenuKeyListener
 {
     final MssqlSecurityPanel provider;
 
-    PopupMenuProvider5(MssqlSecurityPanel provider1, JComponent jcomponent)
+    MssqlSecurityPanelUserTreePopupMenuProvider(MssqlSecurityPanel provider1, JComponent jcomponent)
     {
         super(jcomponent);
         this.provider = provider1;
@@ -15,7 +15,7 @@ class PopupMenuProvider5 extends PopupMenuKeyListener
 
     @Override
     public JPopupMenu createPopupMenu(JComponent jcomponent, int i, int j) {
-        // The database user tree's keyboard popup is the user menu, as PopupMenuProvider4 gives
+        // The database user tree's keyboard popup is the user menu, as MssqlSecurityPanelLoginTreePopupMenuProvider gives
         // the login tree the server user menu.
         return this.provider.userMenu;
     }
