@@ -287,14 +287,14 @@ public class ColumnPermissionModel extends BaseTableModel {
     /**
      * Checks if two CellValue2 objects have different privilege levels.
      *
-     * @param obj1 the first CellValue2
-     * @param obj2 the second CellValue2
+     * @param oldval the first CellValue2
+     * @param newval the second CellValue2
      * @return true if the privilege levels differ
      */
-    public boolean isValueChanged(CellValue2 obj1, CellValue2 obj2) {
-        if (obj1 == null || obj2 == null) {
+    public boolean isValueChanged(CellValue2 oldval, CellValue2 newval) {
+        if (oldval == null || newval == null) {
             // A null on one side only is a change. Both null is not.
-            if (obj1 == null && obj2 != null || obj1 != null && obj2 == null) {
+            if (oldval == null && newval != null || oldval != null && newval == null) {
                 return true;
             }
 
@@ -303,7 +303,7 @@ public class ColumnPermissionModel extends BaseTableModel {
 
         // Only firstFlag decides a change. Two pairs that differ only in their second flag count
         // as equal.
-        return (obj1.firstFlag != obj2.firstFlag);
+        return (oldval.firstFlag != newval.firstFlag);
     }
 
     @Override

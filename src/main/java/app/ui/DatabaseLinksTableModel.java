@@ -85,31 +85,31 @@ extends RowListTableModel {
 
     public Object valueAt(Object obj, int i, int j) {
         // An unknown column yields an empty string; a known column yields its value as is
-        Object obj1 = "";
+        Object cellValue = "";
         ArrayList arraylist = (ArrayList) obj;
         // A row index outside the list, or a null list, gives null rather than an exception.
         if (arraylist != null && i >= 0 && i < arraylist.size()) {
             // Every list entry must be a ServerConnection2, or the cast fails.
             ServerConnection2 oracledatabaselinkinfo = (ServerConnection2) arraylist.get(i);
             if (j == 0) {
-                obj1 = icon;
+                cellValue = icon;
             }
             if (j == 1) {
-                obj1 = oracledatabaselinkinfo.linkKey;
+                cellValue = oracledatabaselinkinfo.linkKey;
             }
             if (j == 2) {
-                obj1 = oracledatabaselinkinfo._name;
+                cellValue = oracledatabaselinkinfo._name;
             }
             if (j == 3) {
-                obj1 = oracledatabaselinkinfo._username;
+                cellValue = oracledatabaselinkinfo._username;
             }
             if (j == 4) {
-                obj1 = oracledatabaselinkinfo._host;
+                cellValue = oracledatabaselinkinfo._host;
             }
             if (j == 5) {
-                obj1 = oracledatabaselinkinfo.createTime;
+                cellValue = oracledatabaselinkinfo.createTime;
             }
-            return obj1;
+            return cellValue;
         } else {
             return null;
         }

@@ -41,9 +41,9 @@ public final class LoginTableModel extends NumberFormattingModel {
 	public void setValueAt(Object obj, int i, int j) {
 		// Non-editable cells and rows of other types are ignored silently.
 		if ((isCellEditable(i, j))) {
-			Object obj1 = _list.get(i);
-			if (obj1 instanceof ConnectionSettings2) {
-				ConnectionSettings2 server = (ConnectionSettings2) obj1;
+			Object row = _list.get(i);
+			if (row instanceof ConnectionSettings2) {
+				ConnectionSettings2 server = (ConnectionSettings2) row;
 				if (j == 0) {
 					// Column 0 uses toString, while column 1 and 2 are cast and need a String and
 					// a Boolean.
@@ -64,15 +64,15 @@ public final class LoginTableModel extends NumberFormattingModel {
 	@Override
 	public Object getColumnValue(Object obj, int i) {
 		if (obj instanceof ConnectionSettings2) {
-			ConnectionSettings2 obj2 = (ConnectionSettings2) obj;
+			ConnectionSettings2 server = (ConnectionSettings2) obj;
 			if (i == 0) {
-				return obj2.schemaName;
+				return server.schemaName;
 			}
 			else if (i == 1) {
-				return obj2.tableName;
+				return server.tableName;
 			}
 			else if (i == 2) {
-				return obj2.withKeys;
+				return server.withKeys;
 			}
 		}
 

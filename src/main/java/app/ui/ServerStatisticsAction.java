@@ -122,17 +122,17 @@ public final class ServerStatisticsAction extends AppAction {
             DialogUtils.showMessageWithTitle(workspaceframe, s3, s4, 2);
             return;
         }
-        boolean flag1 = false;
+        boolean shareConnection = false;
 
         if (actionevent != null) {
             int i = actionevent.getModifiers();
             // AWT modifier masks: 2 is Ctrl, 8 is Alt, 1 is Shift. Ctrl+Alt reuses the tree node's
             // existing connection instead of opening a new one.
-            boolean flag2 = (i & 2) != 0;
-            boolean flag3 = (i & 8) != 0;
-            boolean flag4 = (i & 1) != 0;
-            if (flag2 && flag3) {
-                flag1 = true;
+            boolean ctrlDown = (i & 2) != 0;
+            boolean altDown = (i & 8) != 0;
+            boolean shiftDown = (i & 1) != 0;
+            if (ctrlDown && altDown) {
+                shareConnection = true;
                 connection = connection1;
             }
         }
@@ -169,19 +169,19 @@ public final class ServerStatisticsAction extends AppAction {
             return;
         }
         Properties properties = ProductSettings.getInstance2().readProperties();
-        boolean flag6 = false;
+        boolean showQueryToolbar = false;
         String s7 = properties.getProperty("show.querytoolbar", "true");
         if (s7.equals("true")) {
-            flag6 = true;
+            showQueryToolbar = true;
         }
-        boolean flag7 = OptionSettings.getPropertyBool("querywindow.multitabquerywindow", false);
+        boolean multiTabQueryWindow = OptionSettings.getPropertyBool("querywindow.multitabquerywindow", false);
         Object obj = null;
         OracleStatisticsPanel statpanel = null;
         if (connection == null) {
             statpanel = new OracleStatisticsPanel(profile);
-        } else if (flag1) {
+        } else if (shareConnection) {
             // The three-argument form is used only when reusing the tree node's connection.
-            statpanel = new OracleStatisticsPanel(profile, connection, flag1);
+            statpanel = new OracleStatisticsPanel(profile, connection, shareConnection);
         } else {
             statpanel = new OracleStatisticsPanel(profile, connection);
         }

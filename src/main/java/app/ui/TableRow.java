@@ -35,13 +35,13 @@ public class TableRow<T> {
 	public boolean isRowModified(int rowNumber) {
 		if (this.cachedValues != null) {
 			for (int i = 0; i < this.cachedValues.length; i++) {
-				Object obj1 = this.cachedValues[i];
+				Object cachedValue = this.cachedValues[i];
 
 				// Columns whose snapshot was null are skipped here. Before any snapshot, the row
 				// never counts as modified.
-				if (obj1 != null) {
-					Object obj2 = model.getValueAt(rowNumber, i);
-					if (!GuiUtils.equals(obj1, obj2)) {
+				if (cachedValue != null) {
+					Object currentValue = model.getValueAt(rowNumber, i);
+					if (!GuiUtils.equals(cachedValue, currentValue)) {
 						return true;
 					}
 				}
@@ -53,10 +53,10 @@ public class TableRow<T> {
 
 	public boolean isCellModified(int rowNumber, int columnNumber) {
 		if ((this.cachedValues != null)) {
-			Object obj1 = this.cachedValues[columnNumber];
-			Object obj2 = model.getValueAt(rowNumber, columnNumber);
+			Object cachedValue = this.cachedValues[columnNumber];
+			Object currentValue = model.getValueAt(rowNumber, columnNumber);
 
-			if (!GuiUtils.equals(obj1, obj2)) {
+			if (!GuiUtils.equals(cachedValue, currentValue)) {
 				return true;
 			}
 		}
