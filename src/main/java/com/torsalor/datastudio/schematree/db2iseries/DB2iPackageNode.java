@@ -22,14 +22,14 @@ public final class DB2iPackageNode
   private String _schema = "";
   private String _name = "";
   
-  public DB2iPackageNode(ConnectionProfile context, Connection paramConnection, String paramString1, String paramString2)
+  public DB2iPackageNode(ConnectionProfile context, Connection conn, String schema, String name)
   {
     // The package name serves as both the node label and the stored object name.
-    super(paramString2, "TREE_CONN_PACKAGE", "TREE_CONN_PACKAGE");
+    super(name, "TREE_CONN_PACKAGE", "TREE_CONN_PACKAGE");
     this.context = context;
-    this._schema = paramString1;
-    this._name = paramString2;
-    this._conn = paramConnection;
+    this._schema = schema;
+    this._name = name;
+    this._conn = conn;
     setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
   

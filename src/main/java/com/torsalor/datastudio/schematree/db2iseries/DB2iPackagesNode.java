@@ -67,8 +67,8 @@ public final class DB2iPackagesNode extends SchemaFolderList {
 
     @Override
     public TableModel createTableModel() {
-        ArrayList localArrayList = PackageQueries.listPackages(this.connProps, this.sqlConnection, this._database, this._schema);
+        ArrayList packages = PackageQueries.listPackages(this.connProps, this.sqlConnection, this._database, this._schema);
 
-        return new Db2iPackagesTableModel(localArrayList);
+        return new Db2iPackagesTableModel(packages);
     }
 }

@@ -18,11 +18,11 @@ public final class DB2iParameterNode
   
   private String _name = null;
   
-  public DB2iParameterNode(ConnectionProfile context, String paramString)
+  public DB2iParameterNode(ConnectionProfile context, String name)
   {
-    super(paramString, "TREE_CONN_PARAMETER", "TREE_CONN_PARAMETER");
+    super(name, "TREE_CONN_PARAMETER", "TREE_CONN_PARAMETER");
     this.context = context;
-    this._name = paramString;
+    this._name = name;
     setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
   

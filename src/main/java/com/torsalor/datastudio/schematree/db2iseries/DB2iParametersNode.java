@@ -30,7 +30,7 @@ public final class DB2iParametersNode extends SchemaFolderList {
     private String specificName;
     private int kind;
 
-    public DB2iParametersNode(ConnectionProfile context, Connection conn, String schema, String name, String specific_schema, String specific_name, int paramInt) {
+    public DB2iParametersNode(ConnectionProfile context, Connection conn, String schema, String name, String specific_schema, String specific_name, int kind) {
         super(SchemaStrings.parameters, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, context.getDatabase());
         this._schema = schema;
         this._name = name;
@@ -38,7 +38,7 @@ public final class DB2iParametersNode extends SchemaFolderList {
         this.specificName = specific_name;
         // A kind of 1 means a function, and any other value means a procedure. The table model
         // uses this to decide.
-        this.kind = paramInt;
+        this.kind = kind;
         setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
@@ -119,13 +119,13 @@ public final class DB2iParametersNode extends SchemaFolderList {
             }
             storedProc = functionDef;
         } else {
-            StoredProcedure localStoredProcedure1 = ProcedureQueries.findProcedureDefault(this.connProps,
+            StoredProcedure procedure = ProcedureQueries.findProcedureDefault(this.connProps,
                     this.sqlConnection, this._database, this._schema, this._name, this.specificName);
 
-            if (localStoredProcedure1 == null) {
+            if (procedure == null) {
                 return new ParametersTableModel(null);
             }
-            storedProc = localStoredProcedure1;
+            storedProc = procedure;
         }
         storedProc = RoutineParamLoader.loadParameters(this.connProps, this.sqlConnection, storedProc);
         if (storedProc.returnParameter != null)

@@ -35,17 +35,17 @@ public final class DB2iProcedureNode
    * The arguments after the connection are, in order: database, schema, routine name, specific
    * schema and specific name.
    */
-  public DB2iProcedureNode(ConnectionProfile context, Connection paramConnection, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  public DB2iProcedureNode(ConnectionProfile context, Connection conn, String database, String schema, String name, String specificSchema, String specificName)
   {
     // The tree label is the specific name, while toString shows the schema and routine name.
-    super(paramString5, "TREE_CONN_STOREDPROCEDURES", "TREE_CONN_STOREDPROCEDURES");
+    super(specificName, "TREE_CONN_STOREDPROCEDURES", "TREE_CONN_STOREDPROCEDURES");
     this.context = context;
-    this._database = paramString1;
-    this._name = paramString3;
-    this.specificSchema = paramString4;
-    this.specificName = paramString5;
-    this._schema = paramString2;
-    this._conn = paramConnection;
+    this._database = database;
+    this._name = name;
+    this.specificSchema = specificSchema;
+    this.specificName = specificName;
+    this._schema = schema;
+    this._conn = conn;
     setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
   
@@ -91,10 +91,10 @@ public final class DB2iProcedureNode
   }
   
   @Override
-  public void populate(ArrayList paramArrayList)
+  public void populate(ArrayList list)
   {
     // A kind of 0 makes the parameters folder look up a procedure instead of a function.
-    paramArrayList.add(new DB2iParametersNode(this.context, this._conn, this._schema, this._name, this.specificSchema, this.specificName, 0));
+    list.add(new DB2iParametersNode(this.context, this._conn, this._schema, this._name, this.specificSchema, this.specificName, 0));
   }
   
   @Override
@@ -114,13 +114,13 @@ public final class DB2iProcedureNode
   }
   
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object other)
   {
     // Equality always compares name and schema. When this node has a specific name, the other
     // node's specific name must also be equal.
-    if ((paramObject instanceof DB2iProcedureNode))
+    if ((other instanceof DB2iProcedureNode))
     {
-      DB2iProcedureNode dB2iProcedureNode = (DB2iProcedureNode)paramObject;
+      DB2iProcedureNode dB2iProcedureNode = (DB2iProcedureNode)other;
       if (this.specificName != null) {
         return (this._name.equals(dB2iProcedureNode.getObjectName())) && (this._schema.equals(dB2iProcedureNode.getSchema())) && (this.specificName.equals(dB2iProcedureNode.getSpecificName()));
       }

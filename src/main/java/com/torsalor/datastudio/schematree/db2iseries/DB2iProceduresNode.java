@@ -62,7 +62,7 @@ public final class DB2iProceduresNode extends SchemaFolderList {
             name = resultSet.getString(2);
             specific_schema = resultSet.getString(3);
             specific_name = resultSet.getString(4);
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // A failed read clears the name, so the row is dropped.
             name = null;
             schema = null;
@@ -79,8 +79,8 @@ public final class DB2iProceduresNode extends SchemaFolderList {
 
     @Override
     public TableModel createTableModel() {
-        ArrayList localArrayList = ProcedureQueries.listProcedures(this.connProps, this.sqlConnection, this._database, this._schema);
-        return new ProceduresTableModel(localArrayList);
+        ArrayList procedures = ProcedureQueries.listProcedures(this.connProps, this.sqlConnection, this._database, this._schema);
+        return new ProceduresTableModel(procedures);
     }
 
     @Override

@@ -23,9 +23,9 @@ public final class DB2iProcessInfoNode
 {
   public final ConnectionProfile context;
   
-  public DB2iProcessInfoNode(ConnectionProfile context, Connection paramConnection)
+  public DB2iProcessInfoNode(ConnectionProfile context, Connection conn)
   {
-    super(SchemaStrings.processInfo, "TREE_CONN_PROCESSINFO", "TREE_CONN_PROCESSINFO", context, paramConnection, "");
+    super(SchemaStrings.processInfo, "TREE_CONN_PROCESSINFO", "TREE_CONN_PROCESSINFO", context, conn, "");
     this.context = context;
     setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
@@ -51,7 +51,7 @@ public final class DB2iProcessInfoNode
   }
   
   @Override
-  public BaseTreeNode mapRow(ResultSet paramResultSet)
+  public BaseTreeNode mapRow(ResultSet rs)
   {
     // The value -1 means "no row". A failed read resets the id to -1, and an agent id that really
     // is -1 is also dropped.
@@ -61,17 +61,17 @@ public final class DB2iProcessInfoNode
     String str4 = null;
     try
     {
-      i = paramResultSet.getInt(1);
-      str2 = paramResultSet.getString(2);
-      str3 = paramResultSet.getString(3);
-      str4 = paramResultSet.getString(4);
+      i = rs.getInt(1);
+      str2 = rs.getString(2);
+      str3 = rs.getString(3);
+      str4 = rs.getString(4);
       if (str4 != null) {
         str4 = str4.trim();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       i = -1;
     }
     if (i == -1) {
@@ -85,7 +85,7 @@ public final class DB2iProcessInfoNode
   @Override
   public TableModel createTableModel()
   {
-    ArrayList localArrayList = SessionQuery.listAllSessions(this.context, this._conn);
-    return new ProcessInfoTableModel4(localArrayList);
+    ArrayList sessions = SessionQuery.listAllSessions(this.context, this._conn);
+    return new ProcessInfoTableModel4(sessions);
   }
 }

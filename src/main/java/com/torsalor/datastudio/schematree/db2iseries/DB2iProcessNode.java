@@ -22,13 +22,13 @@ public final class DB2iProcessNode
   private String processId = null;
   private String description = "";
   
-  public DB2iProcessNode(ConnectionProfile context, Connection paramConnection, String paramString1, String paramString2)
+  public DB2iProcessNode(ConnectionProfile context, Connection conn, String processId, String description)
   {
-    super(paramString2, "TREE_CONN_PROCESS", "TREE_CONN_PROCESS");
+    super(description, "TREE_CONN_PROCESS", "TREE_CONN_PROCESS");
     this.context = context;
-    this._conn = paramConnection;
-    this.processId = paramString1;
-    this.description = paramString2;
+    this._conn = conn;
+    this.processId = processId;
+    this.description = description;
     setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
   

@@ -21,12 +21,12 @@ public final class DB2iSchemaNode
   private Connection _conn = null;
   private String _schema = "";
   
-  public DB2iSchemaNode(ConnectionProfile context, Connection paramConnection, String paramString)
+  public DB2iSchemaNode(ConnectionProfile context, Connection conn, String schema)
   {
-    super(paramString, "TREE_CONN_SCHEMA", "TREE_CONN_SCHEMA");
+    super(schema, "TREE_CONN_SCHEMA", "TREE_CONN_SCHEMA");
     this.context = context;
-    this._schema = paramString;
-    this._conn = paramConnection;
+    this._schema = schema;
+    this._conn = conn;
     setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
   
@@ -65,47 +65,47 @@ public final class DB2iSchemaNode
   }
   
   @Override
-  public void populate(ArrayList paramArrayList)
+  public void populate(ArrayList list)
   {
     // A folder is added only when the profile includes its type. The order of these checks is the
     // order the children appear in the tree.
     if (this.context.isObjectIncluded(DB2iTablesNode.NAME)) {
-      paramArrayList.add(new DB2iTablesNode(this.context, this._conn, this._schema));
+      list.add(new DB2iTablesNode(this.context, this._conn, this._schema));
     }
     if (this.context.isObjectIncluded(DB2iViewsNode.NAME)) {
-      paramArrayList.add(new DB2iViewsNode(this.context, this._conn, this._schema));
+      list.add(new DB2iViewsNode(this.context, this._conn, this._schema));
     }
     if (this.context.isObjectIncluded(DB2iAliasesNode.NAME)) {
-      paramArrayList.add(new DB2iAliasesNode(this.context, this._conn, this._schema));
+      list.add(new DB2iAliasesNode(this.context, this._conn, this._schema));
     }
     if (this.context.isObjectIncluded(DB2iSequencesNode.NAME)) {
-      paramArrayList.add(new DB2iSequencesNode(this.context, this._conn, this._schema));
+      list.add(new DB2iSequencesNode(this.context, this._conn, this._schema));
     }
     if (this.context.isObjectIncluded(DB2iIndexesNode.NAME)) {
       // The index and trigger folders take an extra argument, which is null here. The trigger
       // folder also gets true as its first argument.
-      paramArrayList.add(new DB2iIndexesNode(this.context, this._conn, this._schema, null));
+      list.add(new DB2iIndexesNode(this.context, this._conn, this._schema, null));
     }
     if (this.context.isObjectIncluded(DB2iTriggersNode.NAME)) {
-      paramArrayList.add(new DB2iTriggersNode(true, this.context, this._conn, this._schema, null));
+      list.add(new DB2iTriggersNode(true, this.context, this._conn, this._schema, null));
     }
     if (this.context.isObjectIncluded(DB2iPackagesNode.NAME)) {
-      paramArrayList.add(new DB2iPackagesNode(this.context, this._conn, this._schema));
+      list.add(new DB2iPackagesNode(this.context, this._conn, this._schema));
     }
     if (this.context.isObjectIncluded(DB2iProceduresNode.NAME)) {
-      paramArrayList.add(new DB2iProceduresNode(this.context, this._conn, this._schema));
+      list.add(new DB2iProceduresNode(this.context, this._conn, this._schema));
     }
     if (this.context.isObjectIncluded(DB2iFunctionsNode.NAME)) {
-      paramArrayList.add(new DB2iFunctionsNode(this.context, this._conn, this._schema));
+      list.add(new DB2iFunctionsNode(this.context, this._conn, this._schema));
     }
     if (this.context.isObjectIncluded(DB2iMatViewsNode.NAME)) {
-      paramArrayList.add(new DB2iMatViewsNode(this.context, this._conn, this._schema));
+      list.add(new DB2iMatViewsNode(this.context, this._conn, this._schema));
     }
     if (this.context.isObjectIncluded(DB2iUDDTsNode.NAME)) {
-      paramArrayList.add(new DB2iUDDTsNode(this.context, this._conn, this._schema));
+      list.add(new DB2iUDDTsNode(this.context, this._conn, this._schema));
     }
     if (this.context.isObjectIncluded(DB2iLogicalFilesNode.NAME)) {
-      paramArrayList.add(new DB2iLogicalFilesNode(this.context, this._conn, this._schema));
+      list.add(new DB2iLogicalFilesNode(this.context, this._conn, this._schema));
     }
   }
   

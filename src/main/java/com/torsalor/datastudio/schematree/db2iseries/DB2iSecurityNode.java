@@ -22,11 +22,11 @@ public final class DB2iSecurityNode
   
   private Connection _conn = null;
   
-  public DB2iSecurityNode(ConnectionProfile context, Connection paramConnection)
+  public DB2iSecurityNode(ConnectionProfile context, Connection conn)
   {
     super(SchemaStrings.security, "TREE_CONN_SECURITY", "TREE_CONN_SECURITY");
     this.context = context;
-    this._conn = paramConnection;
+    this._conn = conn;
     setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
   
@@ -37,9 +37,9 @@ public final class DB2iSecurityNode
   }
   
   @Override
-  public void populate(ArrayList paramArrayList)
+  public void populate(ArrayList list)
   {
-    paramArrayList.add(new DB2iUsersNode(this.context, this._conn));
+    list.add(new DB2iUsersNode(this.context, this._conn));
   }
   
   @Override
