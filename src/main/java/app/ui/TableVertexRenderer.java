@@ -234,7 +234,7 @@ public class TableVertexRenderer extends VertexRenderer
     g2d.setStroke(columnStroke);
     g.setFont(plainFont); //reverts to default
 
-    if (displayMode == 1)
+    if (displayMode == DiagramGraph.MODE_DETAIL)
     {
       for (int c=0; c<columns.size(); c++)
       {

@@ -184,7 +184,7 @@ public class TableVertexRenderer extends VertexRenderer {
 		g.setFont( f );
 		
 		// mode 1 lists the columns
-		if ( this.displayMode == 1 ) {
+		if ( this.displayMode == QueryGraph.MODE_DETAILED ) {
 			for ( int i = 0; i < columns.size(); i++ ) {
 				StringBuilder sb = new StringBuilder( 40 );
 				TableColumn2 column = (TableColumn2) columns.get( i );
