@@ -14,6 +14,7 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GraphicsConfiguration;
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -195,7 +196,7 @@ public class ChartOptionDialog extends BaseDialog2 {
 
     private void initComponents() {
         okButton = new AutoSizeButton(ButtonStrings.OK);
-        okButton.addActionListener(new OkListener7(this));
+        okButton.addActionListener(new ChartOptionDialogOkListener(this));
 
         cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
         cancelButton.addActionListener(new InvokeActionListener(this));
@@ -940,10 +941,10 @@ public class ChartOptionDialog extends BaseDialog2 {
         JRootPane rp = new JRootPane();
 
         // 27 = Escape, 10 = Enter
-        rp.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(27, 0), "ESC_CANCEL");
+        rp.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "ESC_CANCEL");
         rp.getActionMap().put("ESC_CANCEL", escape);
 
-        rp.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(10, 0), "ENTER_OK");
+        rp.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");
         rp.getActionMap().put("ENTER_OK", enter);
 
         return rp;

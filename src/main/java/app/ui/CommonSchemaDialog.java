@@ -144,7 +144,7 @@ public abstract class CommonSchemaDialog extends BaseDialog2 {
             cancelButton.setText(ButtonStrings.CLOSE);
         }
 
-        okButton.addActionListener(new OkActionListener4(this));
+        okButton.addActionListener(new CommonSchemaDialogOkListener(this));
 
         cancelButton.addActionListener(new CommonSchemaDialogCancelListener(this));
 

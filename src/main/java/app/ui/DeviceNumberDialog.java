@@ -105,7 +105,7 @@ public class DeviceNumberDialog extends BaseDialog2
     table = scrollPane.getMainTable();
     numberCombo = new StrictComboBox();
     okButton = new AutoSizeButton(ButtonStrings.OK);
-    okButton.addActionListener(new OkActionListener5(this));
+    okButton.addActionListener(new DeviceNumberDialogOkListener(this));
     cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
     cancelButton.addActionListener(new DeviceNumberDialogCancelListener(this));
 

@@ -74,7 +74,7 @@ public class DiffCopyDialog extends BaseDialog2 {
 		JButton cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
 		JButton clearButton = new AutoSizeButton(Messages.get("DiffCopyDialog.Btn-Clear", "C&lear"));
 
-		okButton.addActionListener(new OkListener2(this));
+		okButton.addActionListener(new DiffCopyDialogOkListener(this));
 		cancelButton.addActionListener(new ActionHandlerListener(this));
 		clearButton.addActionListener(new DiffCopyDialogClearListener(this));
 		itemList.addMouseListener(new DoubleClickOkListener(this));

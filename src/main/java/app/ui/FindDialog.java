@@ -300,10 +300,10 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(searchLayoutPanel, BorderLayout.CENTER);
 		getContentPane().add(lowerPanel, BorderLayout.SOUTH);
-		searchButton.addActionListener(new CancelActionListener3(this));
+		searchButton.addActionListener(new FindDialogSearchListener(this));
 		appendButton.addActionListener(new StartAppendListener(this));
 		selectAllButton.addActionListener(new ConfirmListener(this));
-		deselectAllButton.addActionListener(new CancelActionListener2(this));
+		deselectAllButton.addActionListener(new FindDialogDeselectAllListener(this));
 		reverseSelectionButton.addActionListener(new TriggerActionListener(this));
 	}
 	/**

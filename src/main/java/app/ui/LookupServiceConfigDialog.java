@@ -5,11 +5,13 @@ import java.awt.Color;
 import java.awt.FontMetrics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Enumeration;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
@@ -69,7 +71,7 @@ public class LookupServiceConfigDialog extends BaseDialog2 implements ActionList
         final LookupServiceConfigDialogTableEnterAction enterActionClass = new LookupServiceConfigDialogTableEnterAction(this, enterAction);
         // Enter (key code 10) on the focused table confirms through LookupServiceConfigDialogTableEnterAction instead of the
         // table's default row move.
-        this._table.getInputMap(0).put(KeyStroke.getKeyStroke(10, 0), enterAction);
+        this._table.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), enterAction);
         this._table.getActionMap().put(enterAction, enterActionClass);
         modelBundle.setDisplayComponent(this._table);
         final FontMetrics fontMetrics = this._table.getFontMetrics(this._table.getFont());
@@ -93,7 +95,7 @@ public class LookupServiceConfigDialog extends BaseDialog2 implements ActionList
         final JPanel tablePanelPane = new JPanel(new BorderLayout());
         tablePanelPane.setBorder(new EmptyBorder(10, 10, 10, 10));
         tablePanelPane.add(this.tablePanel, "Center");
-        (this.okButton = new AutoSizeButton(ButtonStrings.OK)).addActionListener(new OkListener4(this));
+        (this.okButton = new AutoSizeButton(ButtonStrings.OK)).addActionListener(new LookupServiceConfigDialogOkListener(this));
         (this.cancelButton = new AutoSizeButton(ButtonStrings.CANCEL)).addActionListener(new RefreshListener3(this));
         this.setLayout(new BorderLayout());
         this.getContentPane().add(this.toolBar, "North");
@@ -265,9 +267,9 @@ public class LookupServiceConfigDialog extends BaseDialog2 implements ActionList
         final String enterMapEntry = "ENTER_OK";
         final LookupServiceConfigDialogOkAction okAction = new LookupServiceConfigDialogOkAction(this, enterMapEntry);
         final JRootPane pane = new JRootPane();
-        pane.getInputMap(1).put(KeyStroke.getKeyStroke(27, 0), escMapEntry);
+        pane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), escMapEntry);
         pane.getActionMap().put(escMapEntry, escAction);
-        pane.getInputMap(1).put(KeyStroke.getKeyStroke(10, 0), enterMapEntry);
+        pane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), enterMapEntry);
         pane.getActionMap().put(enterMapEntry, okAction);
         return pane;
     }

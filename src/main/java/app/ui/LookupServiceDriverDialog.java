@@ -106,7 +106,7 @@ public class LookupServiceDriverDialog extends BaseDialog2 implements ActionList
         // These replace the buttons created when the fields were initialized. Only these instances
         // get listeners and go into the button panel.
         okButton = new AutoSizeButton(ButtonStrings.OK);
-        okButton.addActionListener(new OkActionListener2(this));
+        okButton.addActionListener(new LookupServiceDriverDialogOkListener(this));
         cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
         cancelButton.addActionListener(new ReloadActionListener6(this));
 

@@ -77,7 +77,7 @@ public class MarkedTransactionDialog extends BaseDialog2
         mainPanel.add(restoreAtPanel, BorderLayout.CENTER);
         mainPanel.add(new ButtonPanel(okButton, cancelButton), BorderLayout.SOUTH);
 
-        okButton.addActionListener(new OkActionListener17(this));
+        okButton.addActionListener(new MarkedTransactionDialogOkListener(this));
         cancelButton.addActionListener(new MarkedTransactionDialogCancelListener( this));
 
         getContentPane().add(mainPanel);

@@ -55,7 +55,7 @@ public class MountConnectionDialog extends BaseDialog2
 
 	private void initComponents()
 	{
-      okButton.addActionListener( new OkListener9(this) );
+      okButton.addActionListener( new MountConnectionDialogOkListener(this) );
 		cancelButton.addActionListener( new MountConnectionDialogCancelListener(this) );
 		browseButton.addActionListener( new MethodDelegateListener(this) );
 

@@ -11,6 +11,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseListener;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,8 +137,8 @@ extends BaseDialog2 {
             }
             this.tabs.addTab(this.getTabTitle(i), this.getTabComponent(i));
         }
-        // Cancel goes through DialogButtonListener, while OK is handled by OkActionListener15.
-        this.okButton.addActionListener(new OkActionListener15(this));
+        // Cancel goes through DialogButtonListener, while OK is handled by MultipleObjectsDialogOkListener.
+        this.okButton.addActionListener(new MultipleObjectsDialogOkListener(this));
         this.cancelButton.addActionListener(new DialogButtonListener(this));
         JPanel jPanel = new JPanel(new BorderLayout());
         jPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
@@ -243,9 +244,9 @@ extends BaseDialog2 {
         EnterKeyAction enterKeyAction = new EnterKeyAction(this, "ENTER_OK");
         // Enter (key code 10) in the table or the filter field triggers OK, just as it does
         // elsewhere in the window.
-        this.objectTable.getInputMap(0).put(KeyStroke.getKeyStroke(10, 0), "ENTER_OK");
+        this.objectTable.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");
         this.objectTable.getActionMap().put("ENTER_OK", enterKeyAction);
-        this.filterBar.getTextField().getInputMap(0).put(KeyStroke.getKeyStroke(10, 0), "ENTER_OK");
+        this.filterBar.getTextField().getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");
         this.filterBar.getTextField().getActionMap().put("ENTER_OK", enterKeyAction);
         this.objectTable.getActionMap().put("GENERAL_FOCUS_QUICK_FILTER", this.filterBar.filterHelper);
         // DISPOSE_ON_CLOSE, so closing the window goes through the overridden dispose below.
@@ -581,9 +582,9 @@ extends BaseDialog2 {
         BoundAction boundAction = new BoundAction(this, "ESC_CANCEL");
         MultipleObjectsDialogOkAction okAction21 = new MultipleObjectsDialogOkAction(this, "ENTER_OK");
         JRootPane jRootPane = new JRootPane();
-        jRootPane.getInputMap(1).put(KeyStroke.getKeyStroke(27, 0), "ESC_CANCEL");
+        jRootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "ESC_CANCEL");
         jRootPane.getActionMap().put("ESC_CANCEL", boundAction);
-        jRootPane.getInputMap(1).put(KeyStroke.getKeyStroke(10, 0), "ENTER_OK");
+        jRootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");
         jRootPane.getActionMap().put("ENTER_OK", okAction21);
         return jRootPane;
     }

@@ -97,7 +97,7 @@ public class NameLinkDialog extends BaseDialog2
 		this.linkField.setBackground(scroller.getViewport().getBackground());
 		this.linkField.setEditable(false);
 
-		this.okButton.addActionListener(new DialogOkListener3(this));
+		this.okButton.addActionListener(new NameLinkDialogOkListener(this));
 		this.cancelButton.addActionListener(new CloseDialogListener2(this));
 
 		final JLabel nameLabel = new JLabel(Messages.get("CToolBarPropertiesDialog.Label-Name", "Name:"));

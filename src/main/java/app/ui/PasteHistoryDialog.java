@@ -66,7 +66,7 @@ public class PasteHistoryDialog extends BaseDialog2 {
 		JButton cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
 		JButton clearButton = new AutoSizeButton(Messages.get("PasteHistoryDialog.Btn-Clear", "C&lear"));
 
-		okButton.addActionListener(new OkActionListener13(this));
+		okButton.addActionListener(new PasteHistoryDialogOkListener(this));
 		cancelButton.addActionListener(new RunScriptAction(this, ButtonStrings.CANCEL));
 		clearButton.addActionListener(new TargetActionListener4(this));
 		list.addMouseListener(new DoubleClickAdapter(this));

@@ -83,7 +83,7 @@ public class PointInTimeDialog extends BaseDialog2
     jPanel.add( jPanel1 );
     ButtonPanel buttonBar = new ButtonPanel( okButton, cancelButton );
     jPanel.add( buttonBar, "South" );
-    okButton.addActionListener( new OkActionListener10( this ) );
+    okButton.addActionListener( new PointInTimeDialogOkListener( this ) );
     cancelButton.addActionListener( new PointInTimeDialogCancelListener( this ) );
     getContentPane().add( jPanel );
   }

@@ -58,7 +58,7 @@ public class PromptDialog extends JDialog {
      */
     private void buildLayout(String sectionTitle) {
         // confirmed becomes true only through onOk. Every other way of closing leaves it false.
-        yesButton.addActionListener(new OkActionListener11(this));
+        yesButton.addActionListener(new PromptDialogOkListener(this));
         noButton.addActionListener(new FrameCloser(this));
 
         JPanel buttonWrapper = new JPanel(new FlowLayout(FlowLayout.RIGHT));

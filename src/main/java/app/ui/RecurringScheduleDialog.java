@@ -25,7 +25,7 @@ import javax.swing.border.EmptyBorder;
  * Edits the recurrence of a job schedule: daily, weekly or monthly (by day of month or by a
  * pattern such as "the 2nd Monday"), how often in the day it runs, and the start and end dates.
  * The form works on a copy of the schedule; OK copies the copy back into the source when they
- * differ (see DialogOkListener2).
+ * differ (see RecurringScheduleDialogOkListener).
  *
  * ScheduleInfo keeps the agent's codes: frequency is the interval (every N days, the day bits of
  * a week, the day of month, or the day kind 1 to 10 of a pattern), dayOfPeriod is every N weeks or
@@ -207,7 +207,7 @@ public class RecurringScheduleDialog extends BaseDialog2
         duration.add(row(noEndDateRadio));
         b.add(duration);
 
-        okButton.addActionListener(new DialogOkListener2(this));
+        okButton.addActionListener(new RecurringScheduleDialogOkListener(this));
         cancelButton.addActionListener(new DisposeActionListener(this));
 
         getContentPane().setLayout(new BorderLayout());

@@ -271,7 +271,7 @@ public class RemoteDirBrowseDialog extends BaseDialog2 {
    }
 
    private void initComponents() {     
-       okButton.addActionListener(new OkListener8(this));
+       okButton.addActionListener(new RemoteDirBrowseDialogOkListener(this));
        cancelButton.addActionListener(new ActionForwarder(this));
        
        fileNameField  = new JTextField();

@@ -6,10 +6,12 @@ import java.awt.BorderLayout;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.GridLayout;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.JTable;
@@ -154,7 +156,7 @@ public class ResultSetSelectionDialog extends BaseDialog2
         ResultSetSelectionDialogOkAction okaction31 = new ResultSetSelectionDialogOkAction(this, "ENTER_OK");
         // Enter (key code 10) in a focused table confirms through ResultSetSelectionDialogOkAction. The same action
         // instance is bound in both tables.
-        leftTable.getInputMap(0).put(KeyStroke.getKeyStroke(10, 0), "ENTER_OK");
+        leftTable.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");
         leftTable.getActionMap().put("ENTER_OK", okaction31);
         jpanel1.add(new WhiteScrollPane(leftTable, 20, 30));
         jpanel.add(jpanel1);
@@ -177,7 +179,7 @@ public class ResultSetSelectionDialog extends BaseDialog2
             }
         }
 
-        rightTable.getInputMap(0).put(KeyStroke.getKeyStroke(10, 0), "ENTER_OK");
+        rightTable.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");
         rightTable.getActionMap().put("ENTER_OK", okaction31);
         jpanel2.add(new WhiteScrollPane(rightTable, 20, 30));
         jpanel.add(jpanel2);
@@ -185,7 +187,7 @@ public class ResultSetSelectionDialog extends BaseDialog2
         setLayout(new BorderLayout());
         getContentPane().add(jpanel, "Center");
         getContentPane().add(buttonpanel, "South");
-        okButton.addActionListener(new OkActionListener9(this));
+        okButton.addActionListener(new ResultSetSelectionDialogOkListener(this));
         cancelButton.addActionListener(new DialogActionListener4(this));
     }
 
@@ -284,9 +286,9 @@ public class ResultSetSelectionDialog extends BaseDialog2
         OwnerAction4 owneraction4 = new OwnerAction4(this, "ESC_CANCEL");
         ConfirmOkAction confirmokaction = new ConfirmOkAction(this, "ENTER_OK");
         JRootPane jrootpane = new JRootPane();
-        jrootpane.getInputMap(1).put(KeyStroke.getKeyStroke(27, 0), "ESC_CANCEL");
+        jrootpane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "ESC_CANCEL");
         jrootpane.getActionMap().put("ESC_CANCEL", owneraction4);
-        jrootpane.getInputMap(1).put(KeyStroke.getKeyStroke(10, 0), "ENTER_OK");
+        jrootpane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");
         jrootpane.getActionMap().put("ENTER_OK", confirmokaction);
         return jrootpane;
     }

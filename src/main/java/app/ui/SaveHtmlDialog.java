@@ -180,7 +180,7 @@ BaseDialog2
                 cancelButton);
         
         okButton.addActionListener(
-            new OkListener6(this));
+            new SaveHtmlDialogOkListener(this));
         cancelButton.addActionListener(
                 new CloseDialogAction4(
                     this));

@@ -368,7 +368,7 @@ public class SaveResultsDialog extends BaseDialog2 {
         quoteCombo.addItemArray(new Object[] { "\"", "'", ComboBoxUtils.NONE
         });
         browseButton.addActionListener(new ActionRelay(this));
-        saveToFileButton.addActionListener(new OkListener5(this));
+        saveToFileButton.addActionListener(new SaveResultsDialogOkListener(this));
         saveToClipboardButton.addActionListener(new CallbackActionListener6(this));
         okButton.addActionListener(new RunnerActionListener(this));
         encodingCombo.addItemArray(TextEncoding.ALL_ENCODINGS);

@@ -990,7 +990,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		credPasswordField = new JPasswordField();
 		Insets margin = new Insets(1, 5, 1, 5);
 		this.okButton = new AutoSizeButton(ButtonStrings.OK);
-		this.okButton.addActionListener(new OkActionListener12(this));
+		this.okButton.addActionListener(new ServerRegistrationDialogOkListener(this));
 		this.cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
 		this.cancelButton.addActionListener(new RunClickListener(this));
 		this.browseDriverButton = new AutoSizeButton(Messages.get("ConnectionDialog.Btn-BrowseDriver", "Browse"));

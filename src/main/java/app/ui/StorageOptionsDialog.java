@@ -38,7 +38,7 @@ public class StorageOptionsDialog extends BaseDialog2{
 	private void buildUi(ArrayList<TypedProperty2> options)
 	{		
 		listPanel = new ParameterTableEditor(this,options);
-		okButton.addActionListener(new OkActionListener16(this));
+		okButton.addActionListener(new StorageOptionsDialogOkListener(this));
 		cancelButton.addActionListener(new RefreshActionListener10(this));
 		setLayout(new BorderLayout());
 				

@@ -161,7 +161,7 @@ public class ViewDetailsDialog extends BaseDialog2 {
 		*********************************************************************/
     
 
-		_okButton.addActionListener(new OkActionListener6(this));
+		_okButton.addActionListener(new ViewDetailsDialogOkListener(this));
 		getContentPane().add(fb.getPanel(), BorderLayout.NORTH);
 		getContentPane().add(schedulePanel, BorderLayout.CENTER); 
 		

@@ -60,7 +60,7 @@ public class WindowGroupDetailsDialog extends BaseDialog2 {
 		membersPanel.setBorder(new EmptyBorder(0, 10, 0, 10));
 		membersPanel.add(DataTablePanel.create(_membersModel, false, _membersModel.getColumnModel()), BorderLayout.CENTER);
 
-		_okButton.addActionListener(new OkListener3(this));
+		_okButton.addActionListener(new WindowGroupDetailsDialogOkListener(this));
 		getContentPane().add(fb.getPanel(), BorderLayout.NORTH);
 		getContentPane().add(membersPanel, BorderLayout.CENTER);
 		getContentPane().add(new ButtonPanel(_okButton), BorderLayout.SOUTH);

@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * The save-as-HTML dialog's OK button: checks and saves through onOk, as CloseDialogAction4
  * cancels through onCancel.
  */
-class OkListener6 implements ActionListener {
+class SaveHtmlDialogOkListener implements ActionListener {
 
    final SaveHtmlDialog dialog;
 
-   OkListener6(SaveHtmlDialog dialog) {
+   SaveHtmlDialogOkListener(SaveHtmlDialog dialog) {
       this.dialog = dialog;
    }
 

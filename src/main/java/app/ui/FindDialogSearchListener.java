@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CancelActionListener3 implements ActionListener {
+class FindDialogSearchListener implements ActionListener {
    final FindDialog dialog;
 
-   CancelActionListener3(final FindDialog dialog) {
+   FindDialogSearchListener(final FindDialog dialog) {
       this.dialog = dialog;
    }
 

@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OkListener8 implements ActionListener {
+class RemoteDirBrowseDialogOkListener implements ActionListener {
     
     /**
      * Forwards the button press to the dialog's own onOk handling.
      */
-    OkListener8(final RemoteDirBrowseDialog owner) {
+    RemoteDirBrowseDialogOkListener(final RemoteDirBrowseDialog owner) {
         this.dialog = owner;
     }
     

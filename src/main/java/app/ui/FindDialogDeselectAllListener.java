@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CancelActionListener2 implements ActionListener {
+class FindDialogDeselectAllListener implements ActionListener {
    final FindDialog parentDialog;
 
-   CancelActionListener2(FindDialog dialog) {
+   FindDialogDeselectAllListener(FindDialog dialog) {
       this.parentDialog = dialog;
    }
 

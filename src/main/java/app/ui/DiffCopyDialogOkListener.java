@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Delegates the action to the dialog's onOk.
  *
  */
-class OkListener2 implements ActionListener {
+class DiffCopyDialogOkListener implements ActionListener {
     final DiffCopyDialog owner;
 
-    OkListener2(DiffCopyDialog target) {
+    DiffCopyDialogOkListener(DiffCopyDialog target) {
         this.owner = target;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Routes every action event to the dialog's onOk.
  */
-class OkActionListener3 implements ActionListener {
+class DeleteParticipantsDialogOkListener implements ActionListener {
 
 	final DeleteParticipantsDialog dialog;
 
-	OkActionListener3( DeleteParticipantsDialog dialog ) {
+	DeleteParticipantsDialogOkListener( DeleteParticipantsDialog dialog ) {
 		this.dialog = dialog;
 	}
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * The button press runs the save-results dialog's onOk().
  */
-class OkListener5 implements ActionListener {
+class SaveResultsDialogOkListener implements ActionListener {
   final SaveResultsDialog dialog;
 
-  OkListener5(SaveResultsDialog saveResultsDialog) {
+  SaveResultsDialogOkListener(SaveResultsDialog saveResultsDialog) {
     dialog = saveResultsDialog;
   }
 

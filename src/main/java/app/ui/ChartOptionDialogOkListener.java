@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the button action to the dialog's onOk handler; the event itself is ignored.
  */
-class OkListener7 implements ActionListener {
+class ChartOptionDialogOkListener implements ActionListener {
 	final ChartOptionDialog dialog;
-	OkListener7(ChartOptionDialog cod1) {
+	ChartOptionDialogOkListener(ChartOptionDialog cod1) {
 		dialog = cod1;
 	}
 	@Override

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OkActionListener14 implements ActionListener {
+class FindReplaceDialogOkListener implements ActionListener {
     final FindReplaceDialog dialog;
 
-    OkActionListener14(FindReplaceDialog findreplacedialog) {
+    FindReplaceDialogOkListener(FindReplaceDialog findreplacedialog) {
         this.dialog = findreplacedialog;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * ok button handler.
  */
-class OkActionListener5 implements ActionListener {
+class DeviceNumberDialogOkListener implements ActionListener {
     final DeviceNumberDialog owner;
 
-    OkActionListener5(DeviceNumberDialog deviceNumberDialog) {
+    DeviceNumberDialogOkListener(DeviceNumberDialog deviceNumberDialog) {
         owner = deviceNumberDialog;
     }
 

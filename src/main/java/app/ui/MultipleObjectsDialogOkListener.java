@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Passes an OK button press to the dialog's onOk handler.
  */
-class OkActionListener15 implements ActionListener {
+class MultipleObjectsDialogOkListener implements ActionListener {
 	final MultipleObjectsDialog okTarget;
 	
-	OkActionListener15(MultipleObjectsDialog okTarget) {
+	MultipleObjectsDialogOkListener(MultipleObjectsDialog okTarget) {
 		this.okTarget = okTarget;
 	}
 

@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OkListener3 implements ActionListener
+class WindowGroupDetailsDialogOkListener implements ActionListener
 {
 
 	final WindowGroupDetailsDialog dialog;
 
-	OkListener3(WindowGroupDetailsDialog dialog)
+	WindowGroupDetailsDialogOkListener(WindowGroupDetailsDialog dialog)
 	{
 		this.dialog = dialog;
 	}

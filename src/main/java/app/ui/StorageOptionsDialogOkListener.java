@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the OK button to the storage options dialog.
  */
-class OkActionListener16 implements ActionListener {
+class StorageOptionsDialogOkListener implements ActionListener {
 	final StorageOptionsDialog dialog;
 
-	OkActionListener16(final StorageOptionsDialog storageOptionsDialog) {
+	StorageOptionsDialogOkListener(final StorageOptionsDialog storageOptionsDialog) {
 		dialog=storageOptionsDialog;
 	}
 

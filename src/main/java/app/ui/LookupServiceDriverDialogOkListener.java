@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OkActionListener2 implements ActionListener {
+class LookupServiceDriverDialogOkListener implements ActionListener {
     final LookupServiceDriverDialog dialog;
     
-    OkActionListener2(LookupServiceDriverDialog owner) {
+    LookupServiceDriverDialogOkListener(LookupServiceDriverDialog owner) {
         this.dialog = owner;
     }
 

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OkActionListener4 implements ActionListener {
+class CommonSchemaDialogOkListener implements ActionListener {
 
     final CommonSchemaDialog dialog;
 
-    OkActionListener4(CommonSchemaDialog dialog) {
+    CommonSchemaDialogOkListener(CommonSchemaDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Every action is forwarded to the dialog's onOk.
  */
-class OkListener9
+class MountConnectionDialogOkListener
     implements ActionListener
 {
 
-    OkListener9(MountConnectionDialog okdialog)
+    MountConnectionDialogOkListener(MountConnectionDialog okdialog)
     {
         dialog = okdialog;
     }

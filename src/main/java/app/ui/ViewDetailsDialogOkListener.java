@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OkActionListener6 implements ActionListener
+class ViewDetailsDialogOkListener implements ActionListener
 {  
 	final ViewDetailsDialog dialog;
-  OkActionListener6(ViewDetailsDialog dialog)
+  ViewDetailsDialogOkListener(ViewDetailsDialog dialog)
   {
     this.dialog = dialog;
   }

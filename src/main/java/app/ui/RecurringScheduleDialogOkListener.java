@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DialogOkListener2
+class RecurringScheduleDialogOkListener
     implements ActionListener {
     final RecurringScheduleDialog dialog;
 
-    DialogOkListener2(RecurringScheduleDialog dialog1) {
+    RecurringScheduleDialogOkListener(RecurringScheduleDialog dialog1) {
         super();
         dialog = dialog1;
     }

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the owning dialog's onOk handler.
  */
-class OkActionListener13 implements ActionListener {
+class PasteHistoryDialogOkListener implements ActionListener {
     final PasteHistoryDialog dialog;
 
-    OkActionListener13(PasteHistoryDialog dialog) {
+    PasteHistoryDialogOkListener(PasteHistoryDialog dialog) {
         this.dialog = dialog;
     }
 

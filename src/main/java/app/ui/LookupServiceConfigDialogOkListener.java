@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the action to the dialog's onOk. The event itself is not used.
  */
-class OkListener4 implements ActionListener
+class LookupServiceConfigDialogOkListener implements ActionListener
 {
   final LookupServiceConfigDialog dialog;
 
-  OkListener4(LookupServiceConfigDialog dialog)
+  LookupServiceConfigDialogOkListener(LookupServiceConfigDialog dialog)
   {
     this.dialog = dialog;
   }

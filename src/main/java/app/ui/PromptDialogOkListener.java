@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OkActionListener11 implements ActionListener
+class PromptDialogOkListener implements ActionListener
 {
     final PromptDialog dialog;
 
-    OkActionListener11(PromptDialog dialog) {
+    PromptDialogOkListener(PromptDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Sends the button press to the dialog's onOk; the event itself is not used.
  */
-class OkActionListener10 implements ActionListener {
+class PointInTimeDialogOkListener implements ActionListener {
 
     final PointInTimeDialog dialog;
 
-    OkActionListener10(final PointInTimeDialog dialog) {
+    PointInTimeDialogOkListener(final PointInTimeDialog dialog) {
         super();
         this.dialog = dialog;
     }

@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OkActionListener9
+class ResultSetSelectionDialogOkListener
     implements ActionListener
 {
     final ResultSetSelectionDialog dialog;
 
-    OkActionListener9(ResultSetSelectionDialog dialog)
+    ResultSetSelectionDialogOkListener(ResultSetSelectionDialog dialog)
     {
         this.dialog = dialog;
     }

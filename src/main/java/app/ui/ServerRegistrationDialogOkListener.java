@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the OK button to the dialog's onOk and keeps no state of its own.
  */
-class OkActionListener12
+class ServerRegistrationDialogOkListener
     implements ActionListener {
   final ServerRegistrationDialog dialog;
 
-  OkActionListener12(ServerRegistrationDialog dialog) {
+  ServerRegistrationDialogOkListener(ServerRegistrationDialog dialog) {
     this.dialog = dialog;
   }
 

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DialogOkListener3 implements ActionListener {
+class NameLinkDialogOkListener implements ActionListener {
   final NameLinkDialog owner;
 
-  DialogOkListener3(NameLinkDialog owner) {
+  NameLinkDialogOkListener(NameLinkDialog owner) {
     this.owner = owner;
   }
 

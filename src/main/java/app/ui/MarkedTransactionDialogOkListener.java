@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Routes the action event to the dialog's onOk.
  */
-class OkActionListener17 implements ActionListener {
+class MarkedTransactionDialogOkListener implements ActionListener {
     final MarkedTransactionDialog dialog;
 
-    OkActionListener17(MarkedTransactionDialog dialog) { this.dialog = dialog; }
+    MarkedTransactionDialogOkListener(MarkedTransactionDialog dialog) { this.dialog = dialog; }
 
     @Override
     public void actionPerformed(ActionEvent ae)  {
