@@ -135,7 +135,7 @@ public abstract class AbstractCommitDialog extends PersistentFrame
 		        "Show Unversioned Files"), true); //$NON-NLS-1$ //$NON-NLS-2$
 		unversionedCheckBox.addActionListener(new ActionDelegateListener5(this));
 		systemFilesCheckBox = new JCheckBox(Messages.get("VControlCommitDialog.CheckBox-System", "Show System Files"), true); //$NON-NLS-1$ //$NON-NLS-2$
-		systemFilesCheckBox.addActionListener(new RunActionListener6(this));
+		systemFilesCheckBox.addActionListener(new AbstractCommitDialogSystemFilesListener(this));
 		// Built checked, then cleared. setSelected fires no ActionEvent, so the filter listener
 		// does not run here.
 		systemFilesCheckBox.setSelected(false);

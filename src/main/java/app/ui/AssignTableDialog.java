@@ -66,7 +66,7 @@ public class AssignTableDialog extends BaseDialog2
     p.add(label, BorderLayout.NORTH);
     p.add(buttonPane, BorderLayout.CENTER);
     okButton.addActionListener(new OkButtonListener(this));
-    cancelButton.addActionListener(new RunActionListener10(this));
+    cancelButton.addActionListener(new AssignTableDialogCancelListener(this));
     setLayout(new BorderLayout());
     getContentPane().add(p, BorderLayout.CENTER);
     getContentPane().add(new ButtonPanel(okButton, cancelButton), BorderLayout.SOUTH);

@@ -417,7 +417,7 @@ public class BackupDatabaseDialog extends CommonSchemaDialog {
         overwritePanel.add(panel2);
         existingMediaRadio.addActionListener(new ReloadListener4(this));
         newMediaRadio.addActionListener(new BackupDatabaseDialogMediaSetListener(this));
-        checkMediaNameCheck.addActionListener(new RunActionListener2(this));
+        checkMediaNameCheck.addActionListener(new BackupDatabaseDialogMediaNameCheckListener(this));
 
         /* BUILD THE TRANSACTION LOG SCREEN */
         JPanel transactionPanel = new JPanel(new GridLayout(2, 1, 2, 2));

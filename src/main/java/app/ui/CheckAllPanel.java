@@ -46,7 +46,7 @@ public abstract class CheckAllPanel extends JPanel {
 
         selectAllButton.addActionListener(new DelegatingListener(this));
         deselectAllButton.addActionListener(new CheckAllPanelDeselectAllListener(this));
-        reverseButton.addActionListener(new RunActionListener8(this));
+        reverseButton.addActionListener(new CheckAllPanelReverseListener(this));
 
     }
 
@@ -84,7 +84,7 @@ public abstract class CheckAllPanel extends JPanel {
 
         selectAllButton.addActionListener(new TargetActionListener2(this));
         deselectAllButton.addActionListener(new DispatchActionListener2(this));
-        reverseButton.addActionListener(new RunActionListener8(this));
+        reverseButton.addActionListener(new CheckAllPanelReverseListener(this));
 
     }
 

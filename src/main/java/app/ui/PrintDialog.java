@@ -315,7 +315,7 @@ public class PrintDialog extends BaseDialog2  {
         paperSizeCombo.addKeyListener2(new DialogKeyListener(this));
 
         okButton.addActionListener(new OkListener(this));
-        cancelButton.addActionListener(new RunActionListener4(this));
+        cancelButton.addActionListener(new PrintDialogCancelListener(this));
 
         JLabel leftLabel = new JLabel(Messages.get("PrintDialog.Label-Left", "Left:"));
         JLabel rightLabel = new JLabel(Messages.get("PrintDialog.Label-Right", "Right:"));

@@ -139,7 +139,7 @@ public class PrintPreviewDialog extends BaseDialog2 {
         statusLabel.setBorder(new EmptyBorder(0, 10, 0, 0));
 
         printerChooser = new StrictComboBox(PrintServiceLister.listPrintServices());
-        printerChooser.addActionListener(new RunActionListener3(this));
+        printerChooser.addActionListener(new PrintPreviewDialogPrinterListener(this));
 
         orientationLabel = new JLabel(LANDSCAPE_ICON);
 
@@ -150,7 +150,7 @@ public class PrintPreviewDialog extends BaseDialog2 {
         orientationGroup.add(portraitButton);
         orientationGroup.add(landscapeButton);
 
-        RunActionListener9 updateOrientation = new RunActionListener9(this);
+        PrintPreviewDialogOrientationListener updateOrientation = new PrintPreviewDialogOrientationListener(this);
         portraitButton.addActionListener(updateOrientation);
         landscapeButton.addActionListener(updateOrientation);
 

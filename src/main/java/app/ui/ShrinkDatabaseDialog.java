@@ -217,7 +217,7 @@ public class ShrinkDatabaseDialog extends CommonSchemaDialog {
 
      fileTypeCombo.addActionListener(new OwnerActionListener9(this));
      fileGroupCombo.addActionListener(new DataFileNamesUpdateListener(this));
-     fileNameCombo.addActionListener(new RunActionListener5(this));
+     fileNameCombo.addActionListener(new ShrinkDatabaseDialogFileNameListener(this));
 
 
      optionsPanel.add(databasePanel);

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RunActionListener6 implements ActionListener {
+class AbstractCommitDialogSystemFilesListener implements ActionListener {
     final AbstractCommitDialog owner;
 
-    RunActionListener6(AbstractCommitDialog abstractcommitdialog) {
+    AbstractCommitDialogSystemFilesListener(AbstractCommitDialog abstractcommitdialog) {
         owner = abstractcommitdialog;
     }
 

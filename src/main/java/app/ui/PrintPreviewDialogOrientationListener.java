@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RunActionListener9
+class PrintPreviewDialogOrientationListener
     implements ActionListener
 {
 
-    RunActionListener9(PrintPreviewDialog printpreviewdialog)
+    PrintPreviewDialogOrientationListener(PrintPreviewDialog printpreviewdialog)
     {
         super();
         owner = printpreviewdialog;

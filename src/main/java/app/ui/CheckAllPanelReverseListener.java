@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Inverts the panel's current selection when the action fires.
  */
-class RunActionListener8 implements ActionListener
+class CheckAllPanelReverseListener implements ActionListener
 {
-	RunActionListener8(CheckAllPanel anAllPanel)
+	CheckAllPanelReverseListener(CheckAllPanel anAllPanel)
 	{
 		this.wr = anAllPanel;
 	}

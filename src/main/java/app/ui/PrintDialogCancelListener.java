@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RunActionListener4 implements ActionListener
+class PrintDialogCancelListener implements ActionListener
 {
     final PrintDialog target;
     
-    RunActionListener4(PrintDialog source)
+    PrintDialogCancelListener(PrintDialog source)
     {
         target = source;
     }

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RunActionListener10 implements ActionListener {
+class AssignTableDialogCancelListener implements ActionListener {
   final AssignTableDialog owner;
 
-  RunActionListener10( AssignTableDialog owner ) {
+  AssignTableDialogCancelListener( AssignTableDialog owner ) {
     this.owner = owner;
   }
 

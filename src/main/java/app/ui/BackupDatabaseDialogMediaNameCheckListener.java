@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RunActionListener2 implements ActionListener {
+class BackupDatabaseDialogMediaNameCheckListener implements ActionListener {
 
     final BackupDatabaseDialog owner;
 
-    RunActionListener2(BackupDatabaseDialog owner) {
+    BackupDatabaseDialogMediaNameCheckListener(BackupDatabaseDialog owner) {
 
         this.owner = owner;
     }

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Every action refreshes the dialog's file details; the event itself is ignored.
  */
-class RunActionListener5 implements ActionListener {
+class ShrinkDatabaseDialogFileNameListener implements ActionListener {
 	final ShrinkDatabaseDialog target;
 
-	RunActionListener5(ShrinkDatabaseDialog target) {
+	ShrinkDatabaseDialogFileNameListener(ShrinkDatabaseDialog target) {
 		this.target = target;
 	}
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Routes an action event to the print preview dialog's runAction.
  */
-class RunActionListener3 implements ActionListener
+class PrintPreviewDialogPrinterListener implements ActionListener
 {
 	final PrintPreviewDialog dialog;
 
-	RunActionListener3(PrintPreviewDialog dialog)
+	PrintPreviewDialogPrinterListener(PrintPreviewDialog dialog)
 	{
 		this.dialog = dialog;
 	}
