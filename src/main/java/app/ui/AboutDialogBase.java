@@ -461,7 +461,7 @@ public abstract class AboutDialogBase extends BaseDialog2 implements ActionListe
     localeBox.addActionListener(new LocaleSelectionListener(this, localeBox));
 
     JButton moreButton = new JButton("...");
-    moreButton.addActionListener(new OpenDialogAction7(this));
+    moreButton.addActionListener(new AboutDialogBaseOpenPatternSelectionAction(this));
 
     localeTop.add(new JLabel("Locale: "), BorderLayout.WEST);
     localeTop.add(localeBox, BorderLayout.CENTER);

@@ -36,7 +36,7 @@ public class CvsMergeDialog extends StandardDialog2
         String browseText = Messages.get("CvsMergeDialog.buttonBrowse","Browse");
         
         startTagField = new JTextField();
-        AutoSizeButton startButton = new AutoSizeButton(new OpenDialogAction9(this, browseText));
+        AutoSizeButton startButton = new AutoSizeButton(new CvsMergeDialogOpenBranchTagAction(this, browseText));
 
         endTagField = new JTextField();
         AutoSizeButton endButton = new AutoSizeButton( new OpenFileAction(this,browseText )); 

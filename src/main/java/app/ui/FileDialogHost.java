@@ -436,7 +436,7 @@ public class FileDialogHost extends FileTreeController
 	@Override
 	public Action getOpenAction()
 	{
-		return new OpenDialogAction3( this );
+		return new FileDialogHostOpenCommitAction( this );
 	}
 
 	@SuppressWarnings("deprecation")

@@ -33,7 +33,7 @@ public class LogViewFrame extends PersistentFrame
 {
     public static Action getAction()
     {
-        return new OpenDialogAction6(Messages.get("ViewLogFrame.MenuItem-ViewLog", "View Log"));
+        return new LogViewFrameOpenAction(Messages.get("ViewLogFrame.MenuItem-ViewLog", "View Log"));
     }
 
     public static ImageIcon fileIcon = EditorResources.getIcon("TREE_FS_FILE");

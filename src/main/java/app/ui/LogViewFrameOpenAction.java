@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class OpenDialogAction6 extends AbstractAction {
+final class LogViewFrameOpenAction extends AbstractAction {
 
-    OpenDialogAction6(String text) {
+    LogViewFrameOpenAction(String text) {
         super(text);
     }
 

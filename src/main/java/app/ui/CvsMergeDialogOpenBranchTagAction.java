@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class OpenDialogAction9 extends AbstractAction
+class CvsMergeDialogOpenBranchTagAction extends AbstractAction
 {
 	final CvsMergeDialog owner;
 
-	OpenDialogAction9(CvsMergeDialog dialog, String name)
+	CvsMergeDialogOpenBranchTagAction(CvsMergeDialog dialog, String name)
 	{
 		super(name);
 		this.owner = dialog;

@@ -2,10 +2,10 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-class OpenDialogAction3 extends CommitAction5
+class FileDialogHostOpenCommitAction extends CommitAction5
 {
     final FileDialogHost p;
-    OpenDialogAction3(final FileDialogHost p)
+    FileDialogHostOpenCommitAction(final FileDialogHost p)
     {
         super();
         this.p = p;

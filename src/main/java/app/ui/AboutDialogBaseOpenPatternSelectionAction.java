@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenDialogAction7 implements ActionListener
+class AboutDialogBaseOpenPatternSelectionAction implements ActionListener
 {
 	final AboutDialogBase dialogOwner;
 	
-	OpenDialogAction7( AboutDialogBase dialog )
+	AboutDialogBaseOpenPatternSelectionAction( AboutDialogBase dialog )
 	{
 		dialogOwner = dialog;
 	}
