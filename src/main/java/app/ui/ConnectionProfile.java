@@ -3343,8 +3343,8 @@ public final class ConnectionProfile implements Cloneable {
 					}
 					throw sx ;
 				} else {
-					Statement statement2 = conn.createStatement() ;
-					statement2.execute( sql ) ;
+					Statement retryStatement = conn.createStatement() ;
+					retryStatement.execute( sql ) ;
 				}
 
 			}
@@ -3424,8 +3424,8 @@ public final class ConnectionProfile implements Cloneable {
 					}
 					throw sx ;
 				} else {
-					Statement statement2 = conn.createStatement() ;
-					statement2.execute( sql ) ;
+					Statement retryStatement = conn.createStatement() ;
+					retryStatement.execute( sql ) ;
 				}
 
 			}

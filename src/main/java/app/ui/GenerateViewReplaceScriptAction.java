@@ -37,24 +37,24 @@ public class GenerateViewReplaceScriptAction extends AppAction {
                 s = "\n" + ProductSettings.repeatChar(' ', int1);
             } catch (Exception ex) {
             }
-            final StringBuilder obj = new StringBuilder();
-            final StringBuilder obj2 = new StringBuilder();
+            final StringBuilder openQuote = new StringBuilder();
+            final StringBuilder closeQuote = new StringBuilder();
             final boolean qualifyObjectSupported = DbVendorSettings.isQualifyObjectSupported(buildViewInfo.profile);
-            // Fills obj and obj2 with the profile's opening and closing identifier quotes.
-            DbVendorSettings.appendQuoteIdentifier(buildViewInfo.profile, obj, obj2);
+            // Fills openQuote and closeQuote with the profile's opening and closing identifier quotes.
+            DbVendorSettings.appendQuoteIdentifier(buildViewInfo.profile, openQuote, closeQuote);
             final ViewEntry viewDefinition = MetadataLoader.getViewDefinition(buildViewInfo.profile, buildViewInfo.connection, buildViewInfo._database, buildViewInfo._schema, buildViewInfo.objectName);
             // If there is no view definition, scriptText stays null.
             if (viewDefinition == null) {
                 return;
             }
-            String scriptText = "\n" + ViewSqlBuilder.createOrReplaceViewSql(buildViewInfo.profile, viewDefinition, statementSeparator, s, obj.toString(), obj2.toString(), qualifyObjectSupported) + "\n" + statementSeparator + "\n";
+            String scriptText = "\n" + ViewSqlBuilder.createOrReplaceViewSql(buildViewInfo.profile, viewDefinition, statementSeparator, s, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported) + "\n" + statementSeparator + "\n";
             final ArrayList listTriggers = TriggerLoader.listTriggers(buildViewInfo.profile, buildViewInfo.connection, viewDefinition._database, null, viewDefinition._schema, viewDefinition._name);
             if (listTriggers != null) {
                 for (final TriggerDef triggerDef : (ArrayList<TriggerDef>) listTriggers) {
                     // Triggers without a name are skipped. Each statement is followed by the
                     // separator on its own line.
                     if (triggerDef._name != null) {
-                        scriptText = scriptText + TriggerSqlBuilder.buildCreate(buildViewInfo.profile, TriggerLoader.findTrigger(buildViewInfo.profile, buildViewInfo.connection, triggerDef._database, triggerDef._schema, triggerDef._name, viewDefinition._schema, viewDefinition._name), s, obj.toString(), obj2.toString(), qualifyObjectSupported) + "\n" + statementSeparator + "\n";
+                        scriptText = scriptText + TriggerSqlBuilder.buildCreate(buildViewInfo.profile, TriggerLoader.findTrigger(buildViewInfo.profile, buildViewInfo.connection, triggerDef._database, triggerDef._schema, triggerDef._name, viewDefinition._schema, viewDefinition._name), s, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported) + "\n" + statementSeparator + "\n";
                     }
                 }
             }

@@ -90,12 +90,12 @@ public class ListPanel extends JPanel
 
    protected void updateActionStates()
    {
-      boolean flag1 = selectedDatabase != null;
-      boolean flag2 = (selectedService == null) ? false : selectedService.isStarted();
+      boolean databaseSelected = selectedDatabase != null;
+      boolean serviceStarted = (selectedService == null) ? false : selectedService.isStarted();
 
-      registerConnectionAction.setEnabled(flag1);
-      createDatabaseAction.setEnabled(flag2);
-      dropDatabaseAction.setEnabled(flag1 && flag2);
+      registerConnectionAction.setEnabled(databaseSelected);
+      createDatabaseAction.setEnabled(serviceStarted);
+      dropDatabaseAction.setEnabled(databaseSelected && serviceStarted);
    }
 
    protected void openCreateDatabase()

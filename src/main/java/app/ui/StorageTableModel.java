@@ -369,10 +369,10 @@ public class StorageTableModel extends BaseTableModel {
         for(int i=0; i<this.cells.size(); i++) {
             RowEntry row = this.getRowObject(i);
             if (!row.modified || row.deleted || row.inserted) continue;
-            Object obj1 = row.getOriginal();
-            Object obj2 = row.getObject();
-            FileSpec spec1 = (FileSpec)obj1;
-            FileSpec spec2 = (FileSpec)obj2;
+            Object original = row.getOriginal();
+            Object current = row.getObject();
+            FileSpec spec1 = (FileSpec)original;
+            FileSpec spec2 = (FileSpec)current;
             if (clonedObjects) {
                 list[0].add(spec1.copy());
                 list[1].add(spec2.copy());

@@ -20,14 +20,14 @@ public class SummaryTableModel3 extends ListTableModel
   @Override
   public Object getColumnValue( Object obj, int i )
   {
-    Object obj1 = null;
+    Object value = null;
     ConfigRow row = (ConfigRow)obj;
     if ( row != null )
       if ( i == 0 )
-        obj1 = row._name;
+        value = row._name;
       else if ( i == 1 )
-        obj1 = row._value;
-    return obj1;
+        value = row._value;
+    return value;
   }
 
 }
