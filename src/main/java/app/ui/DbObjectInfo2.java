@@ -654,7 +654,7 @@ public class DbObjectInfo2 extends Scriptable
 						// "col IS NOT NULL" check constraint; skip it when the
 						// column definition already carries it.
 						if (source_in.isOracle()
-							&& constraint._type == 3
+							&& constraint._type == ConstraintInfo.CHECK
 							&& constraint.comment != null
 							&& constraint.comment.length() > 0)
 						{
