@@ -78,11 +78,11 @@ public class BackupFileLister extends ManagerHolder
                     fileSpec.logicalName = logicalName;
 
                     if (typeName.equals("D"))
-                        fileSpec.type = 0;
+                        fileSpec.type = FileSpec.TYPE_DATA;
                     else if (typeName.equals("L"))
-                        fileSpec.type = 1;
+                        fileSpec.type = FileSpec.TYPE_LOG;
                     else
-                        fileSpec.type = 2;
+                        fileSpec.type = FileSpec.TYPE_DATA_AND_LOG;
                     fileSpec.directory = physicalName;
 
                     fileSpecs.add(fileSpec);

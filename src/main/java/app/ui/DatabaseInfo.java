@@ -133,11 +133,11 @@ public final class DatabaseInfo extends SchemaObject4 implements Cloneable {
             if (!fileGroupNames.contains(file.name)) fileGroupNames.add(file.name);
         }
         // type 0 is a primary data file, 1 a log file, anything else a secondary data file
-        if (file.type == 0) {
+        if (file.type == FileSpec.TYPE_DATA) {
             dataFiles.add(file);
             hasPrimaryFiles = true;
         }
-        else if (file.type == 1) {
+        else if (file.type == FileSpec.TYPE_LOG) {
             logFiles.add(file);
             hasLogFiles = true;
         }

@@ -1406,13 +1406,13 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			               {
 			                   // Marked as a data file.
 			                   file._status = 1;
-			                   file.type = 0;
+			                   file.type = FileSpec.TYPE_DATA;
 			               }
 			               else
 			               {
 			                   // Marked as a log file.
 			                   file._status = 0;
-			                   file.type = 1;
+			                   file.type = FileSpec.TYPE_LOG;
 			               }
 			               
 			               database.addFile(file);

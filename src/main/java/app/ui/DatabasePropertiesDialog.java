@@ -2404,10 +2404,10 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
 
         for (int i = 0; i < list.size(); i++) {
             FileSpec spec = (FileSpec) list.get(i);
-            if (spec.type == 0 || spec.type == 2) {
+            if (spec.type == FileSpec.TYPE_DATA || spec.type == FileSpec.TYPE_DATA_AND_LOG) {
                 info.dataFiles.add(spec);
                 info.hasPrimaryFiles = true;
-            } else if (spec.type == 1) {
+            } else if (spec.type == FileSpec.TYPE_LOG) {
                 info.logFiles.add(spec);
                 info.hasLogFiles = true;
             }

@@ -247,7 +247,7 @@ public final class DatabaseScriptBuilder
             // firstKey throws NoSuchElementException when both file lists are empty, so at least
             // one data or log file must be present on this path.
             file = files.remove(files.firstKey());
-            if (file.type == 2) {
+            if (file.type == FileSpec.TYPE_DATA_AND_LOG) {
                 // autoCreateIndexes chooses CREATE TEMPORARY DATABASE here. The flag name is used
                 // as it stands.
                 if (database.autoCreateIndexes) {
@@ -260,7 +260,7 @@ public final class DatabaseScriptBuilder
                 // The CREATE's ON list keeps taking files while they are type 2 and stops at the
                 // first type 0 or type 1 file. That file stays held with readed set and goes into
                 // the first ALTER statement.
-                while (file.type != 1 && file.type != 0) {
+                while (file.type != FileSpec.TYPE_LOG && file.type != FileSpec.TYPE_DATA) {
                     if (a > 0) {
                         command.append(", ");
                         command.append(newline);
@@ -295,7 +295,7 @@ public final class DatabaseScriptBuilder
                     readed = true;
                 }
             }
-            else if (file.type == 0) {
+            else if (file.type == FileSpec.TYPE_DATA) {
                 if (database.autoCreateIndexes) {
                     command.append("CREATE TEMPORARY DATABASE ");
                 }
@@ -306,7 +306,7 @@ public final class DatabaseScriptBuilder
                 // A CREATE that starts with a type 0 file keeps type 0 and type 2 files in its ON
                 // list until the first type 1 file. That file becomes the single LOG ON entry
                 // below.
-                while (file.type != 1) {
+                while (file.type != FileSpec.TYPE_LOG) {
                     if (a > 0) {
                         command.append(", ");
                         command.append(newline);
@@ -380,11 +380,11 @@ public final class DatabaseScriptBuilder
                 else {
                     readed = false;
                 }
-                if (file.type == 0 || file.type == 2) {
+                if (file.type == FileSpec.TYPE_DATA || file.type == FileSpec.TYPE_DATA_AND_LOG) {
                     command.append(newline);
                     command.append("ON ");
                 }
-                else if (file.type == 1) {
+                else if (file.type == FileSpec.TYPE_LOG) {
                     command.append(newline);
                     command.append("LOG ON ");
                 }
@@ -594,7 +594,7 @@ public final class DatabaseScriptBuilder
         FileSpec file = null;
         for (int a = 0; a < database.dataFiles.size(); ++a) {
             file = (FileSpec) database.dataFiles.get(a);
-            if (file.type == 0) {
+            if (file.type == FileSpec.TYPE_DATA) {
                 if (m > 0) {
                     comando.append(", ");
                     comando.append(newline);
