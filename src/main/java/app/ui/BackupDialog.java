@@ -236,7 +236,7 @@ public final class BackupDialog extends CommonSchemaDialog {
 
         nameField.setText(backup._name);
         // type 5 = tape drive, 2 = disk file
-        if (backup.typeCode == 5) {
+        if (backup.typeCode == BackupDevice.TYPE_TAPE) {
             tapeDriveRadio.setSelected(true);
         } else {
             fileNameRadio.setSelected(true);
@@ -273,10 +273,10 @@ public final class BackupDialog extends CommonSchemaDialog {
 
         backup._name = nameField.getText();
         if (fileNameRadio.isSelected()) {
-            backup.typeCode = 2;
+            backup.typeCode = BackupDevice.TYPE_DISK;
             backup.description = filePathField.getText();
         } else {
-            backup.typeCode = 5;
+            backup.typeCode = BackupDevice.TYPE_TAPE;
             backup.description = (String) tapeDeviceCombo.getSelectedItem();
         }
     }
