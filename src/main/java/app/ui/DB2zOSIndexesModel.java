@@ -146,11 +146,11 @@ public class DB2zOSIndexesModel extends RowListTableModel
 			{
 				// objectId 1 is checked before fillFactor 5, so the yes values win. Any other
 				// combination falls through to "".
-				if (index.objectId == 1)
+				if (index.objectId == IndexDefinition.UNIQUE)
 					return index.nullable ? SchemaStrings.yesDupNulls : SchemaStrings.yes;
 				else if (index.fillFactor == 5)
 					return SchemaStrings.encodedVector;
-				else if (index.objectId == 0) // NONUNIQUE INDEX
+				else if (index.objectId == IndexDefinition.NONE) // NONUNIQUE INDEX
 					return SchemaStrings.no;												
 			}
 			else if (columnIndex == 6)

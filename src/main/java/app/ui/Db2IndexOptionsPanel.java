@@ -43,7 +43,7 @@ public class Db2IndexOptionsPanel extends ObservableBinding
 	 */
 	public void onItemChanged(IndexDefinition item)
 	{
-		uniqueOption.setValue(item.objectId == 1);
+		uniqueOption.setValue(item.objectId == IndexDefinition.UNIQUE);
         clusteredOption.setValue(item.position == 6);
         allowReverseScanOption.setValue(item.clustered);
 		pctFreeOption.setValue(item.initialTrans);
@@ -57,9 +57,9 @@ public class Db2IndexOptionsPanel extends ObservableBinding
 	public void onItemRemoved(IndexDefinition item)
 	{
 		if(uniqueOption.getValue() != null && uniqueOption.getValue().equals(true))
-			item.objectId = 1;
+			item.objectId = IndexDefinition.UNIQUE;
 		else
-			item.objectId = 0;
+			item.objectId = IndexDefinition.NONE;
 	
 		if(clusteredOption.getValue() != null && clusteredOption.getValue().equals(true))
 			item.position = 6;

@@ -201,13 +201,13 @@ public class Db2IndexesTableModel extends RowListTableModel {
                 }
             } else if (n2 == 6) {
                 // objectId codes 0 to 4 map to labels; other values show empty.
-                if (indexDefinition.objectId == 0) {
+                if (indexDefinition.objectId == IndexDefinition.NONE) {
                     return SchemaStrings.no;
                 }
-                if (indexDefinition.objectId == 1) {
+                if (indexDefinition.objectId == IndexDefinition.UNIQUE) {
                     return SchemaStrings.yes;
                 }
-                if (indexDefinition.objectId == 2) {
+                if (indexDefinition.objectId == IndexDefinition.BITMAP) {
                     return SchemaStrings.bitmap;
                 }
                 if (indexDefinition.objectId == 3) {

@@ -1298,7 +1298,7 @@ public final
 
       this.selectSchemaAndTable(tableInfo._schema, tableInfo._name);
 
-      if(indexDefinition.objectId == 1)
+      if(indexDefinition.objectId == IndexDefinition.UNIQUE)
       {
          this.uniqueCheck.setSelected(true);
          if(indexDefinition.nullable)
@@ -1321,7 +1321,7 @@ public final
       // None is chosen whenever the index is unique, not clustered (position other than 6) or
       // compressed. Otherwise partitioned picks Ignore Duplicate Rows and its absence picks Allow
       // Duplicate Rows, matching what collectIndex writes back.
-      if(indexDefinition.objectId == 1 || indexDefinition.position != 6 || indexDefinition.compressed)
+      if(indexDefinition.objectId == IndexDefinition.UNIQUE || indexDefinition.position != 6 || indexDefinition.compressed)
       {
          this.noneRadio.setSelected(true);
       }
@@ -1338,7 +1338,7 @@ public final
       {
          this.allowReverseScanCheck.setSelected(true);
       }
-      if(indexDefinition.objectId == 2)
+      if(indexDefinition.objectId == IndexDefinition.BITMAP)
       {
          this.bitmapCheck.setSelected(true);
       }
@@ -1478,7 +1478,7 @@ public final
       // nCluster branch disable it, and a ticked but disabled box then leaves objectId alone.
       if(this.uniqueCheck.isEnabled() && this.uniqueCheck.isSelected())
       {
-         indexDefn.objectId = 1;
+         indexDefn.objectId = IndexDefinition.UNIQUE;
          // nullable is only ever set to true here, never cleared. A fresh definition therefore
          // keeps its constructor default when the box is off or disabled.
          if(this.allowDuplicateNullsCheck.isEnabled() && this.allowDuplicateNullsCheck.isSelected())
@@ -1527,7 +1527,7 @@ public final
       // ends as 2.
       if(this.bitmapCheck.isSelected())
       {
-         indexDefn.objectId = 2;
+         indexDefn.objectId = IndexDefinition.BITMAP;
       }
 
       indexDefn.sorted = false;

@@ -21,7 +21,7 @@ public class IndexOptionsDB2iSeries extends ObservableBinding{
 	 */
 	@Override
 	public void onItemChanged(IndexDefinition nm) {
-		unique.setValue(nm.objectId == 1);
+		unique.setValue(nm.objectId == IndexDefinition.UNIQUE);
 		duplicateNulls.setValue(nm.nullable);
 		encodedVector.setValue(nm.fillFactor == 5);
 	}
@@ -33,9 +33,9 @@ public class IndexOptionsDB2iSeries extends ObservableBinding{
 	@Override
 	public void onItemRemoved(IndexDefinition nm) {
 		if (unique.getValue() != null && unique.getValue().equals(Boolean.TRUE)) {
-			nm.objectId = 1;
+			nm.objectId = IndexDefinition.UNIQUE;
 		} else {
-			nm.objectId = 0;
+			nm.objectId = IndexDefinition.NONE;
 		}
 		if (encodedVector.getValue() != null && encodedVector.getValue().equals(Boolean.TRUE)) {
 			nm.fillFactor = 5;

@@ -19,7 +19,7 @@ public class IndexOptionsPanel extends ObservableBinding
     {
         // objectId 1 shows as unique and position 6 as clustered; any other value shows unchecked.
         uniqueOption.setValue( Boolean
-                .valueOf( index.objectId == (short) 1 ) );
+                .valueOf( index.objectId == IndexDefinition.UNIQUE ) );
         clusteredOption.setValue( Boolean
                 .valueOf( index.position == (short) 6 ) );
     }
@@ -30,9 +30,9 @@ public class IndexOptionsPanel extends ObservableBinding
         // checkbox value counts as unchecked.
         if ( uniqueOption.getValue() != null
                 && uniqueOption.getValue().equals( Boolean.TRUE ) )
-            index.objectId = 1;
+            index.objectId = IndexDefinition.UNIQUE;
         else
-            index.objectId = 0;
+            index.objectId = IndexDefinition.NONE;
 
         if ( clusteredOption.getValue() != null
                 && clusteredOption.getValue().equals( Boolean.TRUE ) )

@@ -20,7 +20,7 @@ public class IndexOptionsPanel2 extends ObservableBinding {
 	@Override
 	public void onItemChanged(IndexDefinition index) {
 		// An objectId of 1 shows as unique. Any other value shows as not unique.
-		this.uniqueOption.setValue(Boolean.valueOf(index.objectId == 1));
+		this.uniqueOption.setValue(Boolean.valueOf(index.objectId == IndexDefinition.UNIQUE));
 		this.typeOption.setValue(index.functionText);
 	}
 
@@ -28,9 +28,9 @@ public class IndexOptionsPanel2 extends ObservableBinding {
 	public void onItemRemoved(IndexDefinition index) {
 		// A null or false value writes 0. After this, objectId is always exactly 0 or 1.
 		if ((this.uniqueOption.getValue() != null) && (this.uniqueOption.getValue().equals(Boolean.TRUE))) {
-			index.objectId = 1;
+			index.objectId = IndexDefinition.UNIQUE;
 		} else {
-			index.objectId = 0;
+			index.objectId = IndexDefinition.NONE;
 		}
 
 		index.functionText = ((String) this.typeOption.getValue());

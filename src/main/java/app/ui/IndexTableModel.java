@@ -176,13 +176,13 @@ public class IndexTableModel extends RowListTableModel {
         }
         if (n2 == 6) {
             // Only codes 0 to 4 have a label.
-            if (indexDefinition.objectId == 0) {
+            if (indexDefinition.objectId == IndexDefinition.NONE) {
                 return SchemaStrings.no;
             }
-            if (indexDefinition.objectId == 1) {
+            if (indexDefinition.objectId == IndexDefinition.UNIQUE) {
                 return SchemaStrings.unique;
             }
-            if (indexDefinition.objectId == 2) {
+            if (indexDefinition.objectId == IndexDefinition.BITMAP) {
                 return SchemaStrings.bitmap;
             }
             if (indexDefinition.objectId == 3) {

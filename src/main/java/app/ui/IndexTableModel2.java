@@ -94,13 +94,13 @@ public class IndexTableModel2 extends RowListTableModel {
             if (n2 == 3) {
                 // The Unique column maps objectId 0 to no, 1 to yes, 2 to bitmap, 3 to full text
                 // and 4 to generalized key. Any other value falls through to an empty string.
-                if (indexDefinition.objectId == 0) {
+                if (indexDefinition.objectId == IndexDefinition.NONE) {
                     return SchemaStrings.no;
                 }
-                if (indexDefinition.objectId == 1) {
+                if (indexDefinition.objectId == IndexDefinition.UNIQUE) {
                     return SchemaStrings.yes;
                 }
-                if (indexDefinition.objectId == 2) {
+                if (indexDefinition.objectId == IndexDefinition.BITMAP) {
                     return SchemaStrings.bitmap;
                 }
                 if (indexDefinition.objectId == 3) {

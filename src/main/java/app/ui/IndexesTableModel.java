@@ -155,11 +155,11 @@ public class IndexesTableModel extends RowListTableModel {
 			else if (col == 5) {
 				
 				// objectId 0 to 4 map to none, unique, bitmap, full text and generalized key.
-				if (index.objectId == 0)
+				if (index.objectId == IndexDefinition.NONE)
 					return SchemaStrings.none;
-				else if (index.objectId == 1)
+				else if (index.objectId == IndexDefinition.UNIQUE)
 					return SchemaStrings.unique;
-				else if (index.objectId == 2)
+				else if (index.objectId == IndexDefinition.BITMAP)
 					return SchemaStrings.bitmap;
 				else if (index.objectId == 3)
 					return SchemaStrings.fullText;

@@ -176,7 +176,7 @@ public class IndexesTableModel2 extends RowListTableModel
         {
             // The checks run in this order and the first match wins, so objectId 1 is tested
             // before fillFactor. A row matching none falls through to the empty string at the end.
-            if (item.objectId == 1)
+            if (item.objectId == IndexDefinition.UNIQUE)
             {
                 // With nullable set, the duplicate-nulls text is shown instead of the plain yes.
                 if (item.nullable)
@@ -186,7 +186,7 @@ public class IndexesTableModel2 extends RowListTableModel
             }
             else if (item.fillFactor == 5)
                 return SchemaStrings.encodedVector;
-            else if (item.objectId == 0)
+            else if (item.objectId == IndexDefinition.NONE)
                 return SchemaStrings.no;
         }
         else if (columnIndex == 6)

@@ -161,7 +161,7 @@ public class IndexesTableModel3
 
 		case uniqueColumnIndex:
 			// Only an objectId of exactly 1 shows as unique. Every other value shows as none.
-			value = index.objectId == 1 ? SchemaStrings.unique : SchemaStrings.none;
+			value = index.objectId == IndexDefinition.UNIQUE ? SchemaStrings.unique : SchemaStrings.none;
 			break;
 
 		case typeColumnIndex:

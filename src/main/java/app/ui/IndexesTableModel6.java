@@ -138,11 +138,11 @@ public class IndexesTableModel6 extends RowListTableModel {
 			} else if (columnIndex == 5) {
 				// objectId 0 to 4 pick the uniqueness label; any other value falls through to the
 				// empty string.
-				if (index.objectId == 0)
+				if (index.objectId == IndexDefinition.NONE)
 					return SchemaStrings.none;
-				if (index.objectId == 1)
+				if (index.objectId == IndexDefinition.UNIQUE)
 					return SchemaStrings.unique;
-				if (index.objectId == 2)
+				if (index.objectId == IndexDefinition.BITMAP)
 					return SchemaStrings.bitmap;
 				if (index.objectId == 3)
 					return SchemaStrings.fullText;

@@ -174,15 +174,15 @@ public class IndexesTableModel7 extends RowListTableModel
     {
       // objectId carries the uniqueness kind: 0 no, 1 yes, 2 bitmap, 3 full text, 4 generalized
       // key. Anything else gives an empty cell.
-      if (ent.objectId == 0)
+      if (ent.objectId == IndexDefinition.NONE)
       {
         return SchemaStrings.no;
       }
-      else if (ent.objectId == 1)
+      else if (ent.objectId == IndexDefinition.UNIQUE)
       {
         return SchemaStrings.yes;
       }
-      else if (ent.objectId == 2)
+      else if (ent.objectId == IndexDefinition.BITMAP)
       {
         return SchemaStrings.bitmap;
       }

@@ -110,11 +110,11 @@ public class IndexesTableModel8 extends RowListTableModel{
         if (col == 4) {
           // objectId 0..4 picks the Unique text; any other value falls through to the empty string
           // below.
-          if (index.objectId == 0) {
+          if (index.objectId == IndexDefinition.NONE) {
             return SchemaStrings.none;
-          } else if (index.objectId == 1) {
+          } else if (index.objectId == IndexDefinition.UNIQUE) {
             return SchemaStrings.unique;
-          } else if (index.objectId == 2) {
+          } else if (index.objectId == IndexDefinition.BITMAP) {
             return SchemaStrings.bitmap;
           } else if (index.objectId == 3) {
             return SchemaStrings.fullText;

@@ -17,7 +17,7 @@ public class InformixIndexOptionsPanel extends ObservableBinding
 	public void onItemChanged(IndexDefinition data)
 	{
 		// Unique is stored as objectId 1. Clustered is stored as position 6.
-		uniqueOption.setValue(data.objectId == 1);
+		uniqueOption.setValue(data.objectId == IndexDefinition.UNIQUE);
 		clusteredOption.setValue(data.position == 6);
 	}
 
@@ -30,11 +30,11 @@ public class InformixIndexOptionsPanel extends ObservableBinding
 		// Writes the checkboxes back. Unchecked or null values give objectId 0 and position 7.
 		if (uniqueOption.getValue() != null && uniqueOption.getValue().equals(Boolean.TRUE))
 		{
-			data.objectId = 1;
+			data.objectId = IndexDefinition.UNIQUE;
 		}
 		else
 		{
-			data.objectId = 0;
+			data.objectId = IndexDefinition.NONE;
 		}
 
 		if (clusteredOption.getValue() != null && clusteredOption.getValue().equals(Boolean.TRUE))

@@ -162,11 +162,11 @@ public class MsIndexesTableModel extends RowListTableModel
       {
         // objectId values 0 to 4 select a uniqueness label. Any other value falls through to the
         // empty string.
-        if (lc.objectId == 0)
+        if (lc.objectId == IndexDefinition.NONE)
           return SchemaStrings.nonUnique;
-        else if (lc.objectId == 1)
+        else if (lc.objectId == IndexDefinition.UNIQUE)
           return SchemaStrings.unique;
-        else if (lc.objectId == 2)
+        else if (lc.objectId == IndexDefinition.BITMAP)
           return SchemaStrings.uniqueKey;
         else if (lc.objectId == 3)
           return SchemaStrings.primaryKey;

@@ -25,7 +25,7 @@ public class MssqlIndexOptionsPanel extends ObservableBinding {
     @Override
     public void onItemChanged(IndexDefinition item) {
 
-        uniqueOption.setValue(item.objectId == 1);
+        uniqueOption.setValue(item.objectId == IndexDefinition.UNIQUE);
         clusteredOption.setValue(item.position == 6);
         fillFactorOption.setValue(item.parallelDegree);
         padIndexOption.setValue(item.valid);
@@ -36,9 +36,9 @@ public class MssqlIndexOptionsPanel extends ObservableBinding {
 
         // Only an explicit TRUE writes 1. A null or false option writes 0.
         if (uniqueOption.getValue() != null && uniqueOption.getValue().equals(Boolean.TRUE))
-            item.objectId = 1;
+            item.objectId = IndexDefinition.UNIQUE;
         else
-            item.objectId = 0;
+            item.objectId = IndexDefinition.NONE;
 
         // Clustered is stored as position 6 and anything else as 7. onItemChanged reads only 6
         // back as clustered.

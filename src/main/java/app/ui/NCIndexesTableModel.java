@@ -158,7 +158,7 @@ public class NCIndexesTableModel extends RowListTableModel
 		break;
 	    case COLUMN_UNIQUE:
 		// objectId 1 marks a unique index. Any other value shows No.
-		result = definition.objectId == 1 ? SchemaStrings.yes : SchemaStrings.no;
+		result = definition.objectId == IndexDefinition.UNIQUE ? SchemaStrings.yes : SchemaStrings.no;
 		break;
 	}
 

@@ -24,8 +24,8 @@ public class OracleIndexOptions extends ObservableBinding
     @Override
     public void onItemChanged(IndexDefinition def)
     {
-        uniqueOption.setValue(def.objectId == 1);
-        bitmapOption.setValue(def.objectId == 2);
+        uniqueOption.setValue(def.objectId == IndexDefinition.UNIQUE);
+        bitmapOption.setValue(def.objectId == IndexDefinition.BITMAP);
     }
 
     /**
@@ -35,12 +35,12 @@ public class OracleIndexOptions extends ObservableBinding
     @Override
     public void onItemRemoved(IndexDefinition def)
     {
-        def.objectId = 0;
+        def.objectId = IndexDefinition.NONE;
 
         if (uniqueOption.getValue() != null && uniqueOption.getValue().equals(Boolean.TRUE))
-            def.objectId = 1;
+            def.objectId = IndexDefinition.UNIQUE;
         if (bitmapOption.getValue() != null && bitmapOption.getValue().equals(Boolean.TRUE))
-            def.objectId = 2;
+            def.objectId = IndexDefinition.BITMAP;
     }
 
     @Override
