@@ -420,30 +420,30 @@ public class ImportThread extends Thread
          if (val == null) {
         	  valuesList.append("NULL");
          }
-         else if (typeInfo.dataType == 12)
+         else if (typeInfo.dataType == DataTypeInfo.STRING)
           {
               valuesList.append("'");
               valuesList.append(SqlValueFormatter.escapeQuotes(val.toString(), caseSensitiveIdentifiers));
               valuesList.append("'");
           }
-          else if (typeInfo.dataType == 13) {
+          else if (typeInfo.dataType == DataTypeInfo.NATIONAL_STRING) {
               valuesList.append("N'");
               valuesList.append(SqlValueFormatter.escapeQuotes(val.toString(), caseSensitiveIdentifiers));
               valuesList.append("'");
           }
-          else if (typeInfo.dataType == 14)
+          else if (typeInfo.dataType == DataTypeInfo.HEX_STRING)
           {
         	  valuesList.append("X'");
               valuesList.append(SqlValueFormatter.escapeQuotes(val.toString(), caseSensitiveIdentifiers));
               valuesList.append("'");
           }
-          else if (typeInfo.dataType == 4)
+          else if (typeInfo.dataType == DataTypeInfo.MONEY)
           {
         	 String s=SqlValueUtils.normalizeNumber((String)val,escapeChar);
         	 if (s.length()<=0) s=null;
         	 valuesList.append(SqlValueFormatter.valueLiteral(table,s));
           }
-          else if (typeInfo.dataType == 2) {
+          else if (typeInfo.dataType == DataTypeInfo.DATETIME) {
               Date ud = null;
               // Strip leading and trailing brackets { and }
               String str = SqlValueUtils.stripBrackets((String) val);
@@ -467,7 +467,7 @@ public class ImportThread extends Thread
             	valuesList.append(SqlValueFormatter.timestampLiteralNoNanos(table,q));
               }
           }
-          else if (typeInfo.dataType == 15) {
+          else if (typeInfo.dataType == DataTypeInfo.TIMESTAMP) {
             Timestamp ts = null;
             // Strip leading and trailing brackets { and }
             String str = SqlValueUtils.stripBrackets((String) val);
@@ -491,7 +491,7 @@ public class ImportThread extends Thread
           	valuesList.append(SqlValueFormatter.timestampLiteral(table,ts));
             }
           }
-          else if (typeInfo.dataType == 0) {
+          else if (typeInfo.dataType == DataTypeInfo.DATE) {
               String str = SqlValueUtils.stripBrackets((String) val);
               Date ud = null;
               try {
@@ -515,7 +515,7 @@ public class ImportThread extends Thread
             	  valuesList.append(SqlValueFormatter.dateLiteral(table, q));
               }
           }
-          else if (typeInfo.dataType == 1) {
+          else if (typeInfo.dataType == DataTypeInfo.TIME) {
               String str = SqlValueUtils.stripBrackets((String) val);
               Date ud = null;
               try {
@@ -539,22 +539,22 @@ public class ImportThread extends Thread
             	  valuesList.append(SqlValueFormatter.timeLiteral(table, q));
               }
           }
-          else if (typeInfo.dataType == 17) {
+          else if (typeInfo.dataType == DataTypeInfo.DATALINK) {
         	  valuesList.append(SqlValueFormatter.urlLiteral(table, ((URL) val).toExternalForm()));
           }
-          else if (typeInfo.dataType == 10) {
+          else if (typeInfo.dataType == DataTypeInfo.DB2_BINARY) {
         	  valuesList.append(SqlValueFormatter.binaryLiteral(table,val.toString()));
           }
-          else if (typeInfo.dataType == 11) {
+          else if (typeInfo.dataType == DataTypeInfo.DB2_VARBINARY) {
         	  valuesList.append(SqlValueFormatter.varbinaryLiteral(table,val.toString()));
           }
-          else if (typeInfo.dataType == 18) {
+          else if (typeInfo.dataType == DataTypeInfo.DBCLOB) {
         	  valuesList.append(SqlValueFormatter.dbclobLiteral(table,val.toString()));
           }
-          else if (typeInfo.dataType == 19) {
+          else if (typeInfo.dataType == DataTypeInfo.XML) {
           	   valuesList.append(SqlValueFormatter.xmlLiteral(table,val.toString()));
           }
-          else if (typeInfo.dataType == 8)
+          else if (typeInfo.dataType == DataTypeInfo.CHAR_BOOLEAN)
           {
         	  if (SqlValueUtils.parseBoolean(val.toString())) {
                   valuesList.append("'t'");
@@ -564,7 +564,7 @@ public class ImportThread extends Thread
                   valuesList.append("'f'");
               }
           }
-          else if (typeInfo.dataType == 5)
+          else if (typeInfo.dataType == DataTypeInfo.BIT)
           {
               if (SqlValueUtils.parseBoolean(val.toString())) {
                   valuesList.append("1");
@@ -574,29 +574,29 @@ public class ImportThread extends Thread
                   valuesList.append("0");
               }
           }
-          else if (typeInfo.dataType == 6)
+          else if (typeInfo.dataType == DataTypeInfo.BIT_STRING)
           {
         	  if (SqlValueUtils.parseBoolean(val.toString())) {
         		  valuesList.append("b'1'");
         	  }
         	  else valuesList.append("b'0'");  
           }
-          else if (typeInfo.dataType == 7)
+          else if (typeInfo.dataType == DataTypeInfo.BOOLEAN)
            {
               valuesList.append(val.toString());
            }
-          else if (typeInfo.dataType == 9)
+          else if (typeInfo.dataType == DataTypeInfo.BINARY)
           {
               valuesList.append("'");
               valuesList.append(SqlValueFormatter.escapeQuotes(val.toString(), caseSensitiveIdentifiers));
               valuesList.append("'");
           }
-          else if (typeInfo.dataType == 16) {
+          else if (typeInfo.dataType == DataTypeInfo.BLOB) {
               valuesList.append("'");
               valuesList.append(SqlValueFormatter.escapeQuotes(val.toString(), caseSensitiveIdentifiers));
               valuesList.append("'");
           }
-          else if (typeInfo.dataType == 3)
+          else if (typeInfo.dataType == DataTypeInfo.NUMBER)
           {
         	 String s=SqlValueUtils.normalizeNumber((String)val,escapeChar);
         	 if (s.length()>0) valuesList.append(s); 

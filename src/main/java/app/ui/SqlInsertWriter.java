@@ -172,25 +172,25 @@ public class SqlInsertWriter implements DateFormatSettings
          {
             sbuf.append("NULL");
          }
-         else if (type.dataType == 12)
+         else if (type.dataType == DataTypeInfo.STRING)
          {
             sbuf.append("'");
             sbuf.append(SqlValueFormatter.escapeQuotes(dato.toString(), casSen));
             sbuf.append("'");
          }
-         else if (type.dataType == 13)
+         else if (type.dataType == DataTypeInfo.NATIONAL_STRING)
          {
             sbuf.append("N'");
             sbuf.append(SqlValueFormatter.escapeQuotes(dato.toString(), casSen));
             sbuf.append("'");
          }
-         else if (type.dataType == 14)
+         else if (type.dataType == DataTypeInfo.HEX_STRING)
          {
             sbuf.append("X'");
             sbuf.append(SqlValueFormatter.escapeQuotes(dato.toString(), casSen));
             sbuf.append("'");
          }
-         else if (type.dataType == 4)
+         else if (type.dataType == DataTypeInfo.MONEY)
          {
             String text = SqlValueUtils.normalizeNumber((String)dato, decSep);
 
@@ -199,7 +199,7 @@ public class SqlInsertWriter implements DateFormatSettings
 
             sbuf.append(SqlValueFormatter.valueLiteral(model, text));
          }
-         else if (type.dataType == 2)
+         else if (type.dataType == DataTypeInfo.DATETIME)
          {
             Timestamp ldato = null;
             java.util.Date date = null;
@@ -233,7 +233,7 @@ public class SqlInsertWriter implements DateFormatSettings
                sbuf.append(SqlValueFormatter.timestampLiteralNoNanos(model, ldato));            
             }
          }
-         else if (type.dataType == 15)
+         else if (type.dataType == DataTypeInfo.TIMESTAMP)
          {
             Timestamp ldato = null;
             java.util.Date date = null;
@@ -268,7 +268,7 @@ public class SqlInsertWriter implements DateFormatSettings
                sbuf.append(SqlValueFormatter.timestampLiteral(model, ldato));
             }
          }
-         else if (type.dataType == 0)
+         else if (type.dataType == DataTypeInfo.DATE)
          {
             java.util.Date ldato = null;
 
@@ -300,7 +300,7 @@ public class SqlInsertWriter implements DateFormatSettings
                sbuf.append(SqlValueFormatter.dateLiteral(model, new java.sql.Date(ldato.getTime())));
             }
          }
-         else if (type.dataType == 1)
+         else if (type.dataType == DataTypeInfo.TIME)
          {
             java.util.Date ldato = null;
 
@@ -332,65 +332,65 @@ public class SqlInsertWriter implements DateFormatSettings
                sbuf.append(SqlValueFormatter.timeLiteral(model, new Time(ldato.getTime())));
             }
          }
-         else if (type.dataType == 17)
+         else if (type.dataType == DataTypeInfo.DATALINK)
          {
             URL url = (URL)dato;
             sbuf.append(SqlValueFormatter.urlLiteral(model, url.toExternalForm()));
          }
-         else if (type.dataType == 10)
+         else if (type.dataType == DataTypeInfo.DB2_BINARY)
          {
             sbuf.append(SqlValueFormatter.binaryLiteral(model, dato.toString()));
          }
-         else if (type.dataType == 11)
+         else if (type.dataType == DataTypeInfo.DB2_VARBINARY)
          {
             sbuf.append(SqlValueFormatter.varbinaryLiteral(model, dato.toString()));
          }
-         else if (type.dataType == 18)
+         else if (type.dataType == DataTypeInfo.DBCLOB)
          {
             sbuf.append(SqlValueFormatter.dbclobLiteral(model, dato.toString()));
          }
-         else if (type.dataType == 19)
+         else if (type.dataType == DataTypeInfo.XML)
          {
             sbuf.append(SqlValueFormatter.xmlLiteral(model, dato.toString()));
          }
-         else if (type.dataType == 8)
+         else if (type.dataType == DataTypeInfo.CHAR_BOOLEAN)
          {
             if (SqlValueUtils.parseBoolean(dato.toString()))
                sbuf.append("'t'");
             else
                sbuf.append("'f'");
          }
-         else if (type.dataType == 5)
+         else if (type.dataType == DataTypeInfo.BIT)
          {
             if (SqlValueUtils.parseBoolean(dato.toString()))
                sbuf.append("1");
             else
                sbuf.append("0");
          }
-         else if (type.dataType == 6)
+         else if (type.dataType == DataTypeInfo.BIT_STRING)
          {
             if (SqlValueUtils.parseBoolean(dato.toString()))
                sbuf.append("b'1'");
             else
                sbuf.append("b'0'");
          }
-         else if (type.dataType == 7)
+         else if (type.dataType == DataTypeInfo.BOOLEAN)
          {
             sbuf.append(dato.toString());
          }
-         else if (type.dataType == 9)
+         else if (type.dataType == DataTypeInfo.BINARY)
          {
             sbuf.append("'");
             sbuf.append(SqlValueFormatter.escapeQuotes(dato.toString(), casSen));
             sbuf.append("'");
          }
-         else if (type.dataType == 16)
+         else if (type.dataType == DataTypeInfo.BLOB)
          {
             sbuf.append("'");
             sbuf.append(SqlValueFormatter.escapeQuotes(dato.toString(), casSen));
             sbuf.append("'");
          }
-         else if (type.dataType == 3)
+         else if (type.dataType == DataTypeInfo.NUMBER)
          {
             String text = SqlValueUtils.normalizeNumber((String)dato, decSep);
 

@@ -577,7 +577,7 @@ public class SqlValueUtils
 
 					sb.append(s3);
 				}
-				else if (ty.dataType == 12)
+				else if (ty.dataType == DataTypeInfo.STRING)
 				{
 					//quoted string literal
 					s3 = "'";
@@ -586,7 +586,7 @@ public class SqlValueUtils
 
 					sb.append(s3);
 				}
-				else if (ty.dataType == 13)
+				else if (ty.dataType == DataTypeInfo.NATIONAL_STRING)
 				{
 					//national string literal
 					s3 = "N'";
@@ -595,7 +595,7 @@ public class SqlValueUtils
 
 					sb.append(s3);
 				}
-				else if (ty.dataType == 14)
+				else if (ty.dataType == DataTypeInfo.HEX_STRING)
 				{
 					//hex literal
 					s3 = "X'";
@@ -604,7 +604,7 @@ public class SqlValueUtils
 
 					sb.append(s3);
 				}
-				else if (ty.dataType == 4)
+				else if (ty.dataType == DataTypeInfo.MONEY)
 				{
 					try
 					{
@@ -619,7 +619,7 @@ public class SqlValueUtils
 
 					sb.append(s3);
 				}
-                else if (ty.dataType == 2)
+                else if (ty.dataType == DataTypeInfo.DATETIME)
 				{
 					//timestamp literal without nanoseconds
 					try
@@ -636,7 +636,7 @@ public class SqlValueUtils
 
 					sb.append(s3);
 				}
-				else if (ty.dataType == 15)
+				else if (ty.dataType == DataTypeInfo.TIMESTAMP)
 				{
 					//timestamp literal
 					try
@@ -651,7 +651,7 @@ public class SqlValueUtils
 
 					sb.append(s3);
 				}
-                else if (ty.dataType == 0)
+                else if (ty.dataType == DataTypeInfo.DATE)
 				{
 					//date literal
 					try
@@ -667,7 +667,7 @@ public class SqlValueUtils
 					sb.append(s3);
 
 				}
-				else if (ty.dataType == 1)
+				else if (ty.dataType == DataTypeInfo.TIME)
 				{
 					//time literal
 					try
@@ -682,7 +682,7 @@ public class SqlValueUtils
 
 					sb.append(s3);
 				}
-				else if (ty.dataType == 17)
+				else if (ty.dataType == DataTypeInfo.DATALINK)
 				{
 					//url literal
 					try
@@ -697,7 +697,7 @@ public class SqlValueUtils
 
 					sb.append(s3);
 				}
-				else if (ty.dataType == 19)
+				else if (ty.dataType == DataTypeInfo.XML)
 				{
 					//xml literal
 					try
@@ -712,7 +712,7 @@ public class SqlValueUtils
 
 					sb.append(s3);
 				}
-				else if (ty.dataType == 8)
+				else if (ty.dataType == DataTypeInfo.CHAR_BOOLEAN)
 				{
 					if(obj instanceof Boolean)
 					{
@@ -722,7 +722,7 @@ public class SqlValueUtils
 						    sb.append("'f'");
 					}
 				}
-				else if (ty.dataType == 5)
+				else if (ty.dataType == DataTypeInfo.BIT)
 				{
 					// Booleans are written as 1 or 0, and any other value as its toString().
 					if(obj instanceof Boolean)

@@ -140,7 +140,7 @@ public class TextExporter implements ScriptWriter {
                 sb.append(nullText);
             else if( dataType==null )
             	sb.append(value.toString());
-            else if( dataType.dataType == 12 ) {
+            else if( dataType.dataType == DataTypeInfo.STRING ) {
             	sb.append(quote);
                 // An empty quote writes the value bare; otherwise only the first character of
                 // quote goes to doubleChar, while the whole quote string wraps the value.
@@ -150,7 +150,7 @@ public class TextExporter implements ScriptWriter {
                     sb.append(SqlValueUtils.doubleChar(value.toString(), quote.charAt(0) ) );
             	sb.append(quote);
             }
-            else if( dataType.dataType == 13 ) {
+            else if( dataType.dataType == DataTypeInfo.NATIONAL_STRING ) {
             	sb.append(quote);
                 if (quote.length() == 0)
                     sb.append(value.toString());
@@ -158,10 +158,10 @@ public class TextExporter implements ScriptWriter {
                     sb.append(SqlValueUtils.doubleChar(value.toString(), quote.charAt(0) ) );
             	sb.append(quote);
             }
-            else if( dataType.dataType == 4 ) {
+            else if( dataType.dataType == DataTypeInfo.MONEY ) {
             	sb.append(value.toString());
             }
-            else if( dataType.dataType == 2 || dataType.dataType == 15 ) {
+            else if( dataType.dataType == DataTypeInfo.DATETIME || dataType.dataType == DataTypeInfo.TIMESTAMP ) {
                 sb.append(prefix);
             	if( dateFormat==null )
             		sb.append(value.toString());
@@ -169,7 +169,7 @@ public class TextExporter implements ScriptWriter {
             		sb.append(dateFormat.format(value));
                 sb.append(suffix);
             }
-            else if( dataType.dataType == 0 ) {
+            else if( dataType.dataType == DataTypeInfo.DATE ) {
                 sb.append(prefix);
             	if( timeFormat==null )
             		sb.append(value.toString());
@@ -177,7 +177,7 @@ public class TextExporter implements ScriptWriter {
             		sb.append(timeFormat.format(value));
                 sb.append(suffix);
             }
-            else if( dataType.dataType == 1 ) {
+            else if( dataType.dataType == DataTypeInfo.TIME ) {
                 sb.append(prefix);
             	if( dateTimeFormat==null )
             		sb.append(value.toString());
@@ -185,14 +185,14 @@ public class TextExporter implements ScriptWriter {
             		sb.append(dateTimeFormat.format(value));
                 sb.append(suffix);
             }
-            else if( dataType.dataType == 8 ) {
+            else if( dataType.dataType == DataTypeInfo.CHAR_BOOLEAN ) {
                 if( value instanceof Boolean )
                 	if( ((Boolean)value).booleanValue() )
                 		sb.append("\'t\'");
                 	else
                 		sb.append("\'f\'");
             }
-            else if( dataType.dataType == 5 ) {
+            else if( dataType.dataType == DataTypeInfo.BIT ) {
                 if( value instanceof Boolean )
                 	if( ((Boolean)value).booleanValue() )
                 		sb.append("1");
