@@ -60,7 +60,7 @@ public final class Db2TablesFolder extends SchemaFolderList {
         ArrayList tables = null;
         SchemaGroup group = SchemaTableLister.listAllTables(this.connProps, this.sqlConnection, this._database, this._schema, true, false);
         tables = new ArrayList(group.getTables());
-        return new TablesTableModel5(tables);
+        return new DB2zOSTablesModel(tables);
     }
 
     public JPopupMenu createPopupMenu(FrameActionListener frame) {

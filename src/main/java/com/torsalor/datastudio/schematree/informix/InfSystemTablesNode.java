@@ -17,7 +17,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.SchemaGroup;
 import app.ui.SchemaTableLister;
-import app.ui.TablesTableModel3;
+import app.ui.InfTablesModel;
 
 /**
  * Lists the Informix system tables (TABID below 100).
@@ -95,7 +95,7 @@ public final class InfSystemTablesNode extends SchemaFolderList {
             connProps, sqlConnection, _database, null, true, true, SchemaTableLister.FILTER_SYSTEM);
 		// Copies the group's tables into a new list for the model.
 		ArrayList sysTables = new ArrayList(group.getTables());
-		return new TablesTableModel3(sysTables);
+		return new InfTablesModel(sysTables);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.SchemaGroup;
 import app.ui.SchemaTableLister;
-import app.ui.TablesTableModel3;
+import app.ui.InfTablesModel;
 
 public final class InfTablesNode extends SchemaFolderList {
 	public static final String NAME = (SchemaStrings.tables);
@@ -85,7 +85,7 @@ public final class InfTablesNode extends SchemaFolderList {
 		SchemaGroup group = SchemaTableLister.listTablesOfKind(
             connProps, sqlConnection, _database, null, true, true, SchemaTableLister.FILTER_USER);
 		ArrayList tables = new ArrayList(group.getTables());
-		return new TablesTableModel3(tables);
+		return new InfTablesModel(tables);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.TablesTableModel8;
+import app.ui.PGDomainsModel;
 
 /**
  * Folder whose entries come from the groname column of pg_group, one PGDomainNode per name.
@@ -62,6 +62,6 @@ public final class PGDomainsNode extends SchemaFolderList {
 
     @Override
     public TableModel createTableModel() {
-        return new TablesTableModel8(null);
+        return new PGDomainsModel(null);
     }
 }

@@ -18,7 +18,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.SchemaGroup;
 import app.ui.SchemaTableLister;
-import app.ui.TablesTableModel4;
+import app.ui.PGTablesModel;
 
 /**
  * Folder of the user tables of one database, the complement of PGSystemTablesNode.
@@ -94,7 +94,7 @@ public final class PGTablesNode extends SchemaFolderList {
     // Copies the group's tables into a list of its own for the table model.
     tablesList = new ArrayList(tables);
 
-    TablesTableModel4 tm = new TablesTableModel4(tablesList);
+    PGTablesModel tm = new PGTablesModel(tablesList);
 
     return tm;
   }

@@ -20,7 +20,7 @@ import app.ui.FrameActionListener;
 import app.ui.SchemaGroup;
 import app.ui.SchemaTableLister;
 import app.ui.TableInfo2;
-import app.ui.TablesTableModel6;
+import app.ui.MSTablesModel;
 
 /**
  * Folder listing the system tables (sysobjects type 'S') of one database. Each table is shown as
@@ -103,7 +103,7 @@ public final class MSSystemTablesNode extends SchemaFolderList {
 
 	@Override
 	public TableModel createTableModel() {
-		TablesTableModel6 tableModel = null;
+		MSTablesModel tableModel = null;
 
 		// the rows
 		SchemaGroup group = SchemaTableLister.listTablesOfKind(connProps,
@@ -141,7 +141,7 @@ public final class MSSystemTablesNode extends SchemaFolderList {
 		});
 
 		// create the model
-		tableModel = new TablesTableModel6(rows);
+		tableModel = new MSTablesModel(rows);
 		return tableModel;
 	}
 

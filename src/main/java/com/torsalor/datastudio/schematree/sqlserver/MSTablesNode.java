@@ -20,7 +20,7 @@ import app.ui.FrameActionListener;
 import app.ui.SchemaGroup;
 import app.ui.SchemaTableLister;
 import app.ui.TableInfo2;
-import app.ui.TablesTableModel6;
+import app.ui.MSTablesModel;
 
 /**
  * Folder listing the user tables (sysobjects type 'U') of one database. Each table is shown as an
@@ -106,7 +106,7 @@ public final class MSTablesNode extends SchemaFolderList {
 	 */
 	@Override
 	public TableModel createTableModel() {
-		TablesTableModel6 tableModel = null;
+		MSTablesModel tableModel = null;
 
 		// the rows
 		SchemaGroup group = SchemaTableLister.listTablesOfKindWithCounts(
@@ -145,7 +145,7 @@ public final class MSTablesNode extends SchemaFolderList {
 		});
 
 		// create the model
-		tableModel = new TablesTableModel6(rows);
+		tableModel = new MSTablesModel(rows);
 		return tableModel;
 	}
 

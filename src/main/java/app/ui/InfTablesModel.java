@@ -8,7 +8,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class TablesTableModel3 extends RowListTableModel 
+public class InfTablesModel extends RowListTableModel 
 {
 	/**
 	 * Static, so every instance shares one column model, and headers and widths are set once when
@@ -65,7 +65,7 @@ public class TablesTableModel3 extends RowListTableModel
    */  
   private ImageIcon tableIcon = EditorResources.getIcon("TREE_CONN_TABLES"); //$NON-NLS-1$
 
-  public TablesTableModel3(ArrayList rows40) 
+  public InfTablesModel(ArrayList rows40) 
   {       
       // The array only sizes the superclass, because getColumnName reads headers from columnModel.
       super(new String[columnModel.getColumnCount()], rows40);

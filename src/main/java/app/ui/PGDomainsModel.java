@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Model tabele Tablesi
  */
-public class TablesTableModel8 extends RowListTableModel {
+public class PGDomainsModel extends RowListTableModel {
     /**
      * One column model shared by every instance; its order fixes the indexes used by
      * getColumnClass and getCellValue.
@@ -56,7 +56,7 @@ public class TablesTableModel8 extends RowListTableModel {
      *
      * @param rows redovi tabele
      */
-    public TablesTableModel8(ArrayList rows) {
+    public PGDomainsModel(ArrayList rows) {
         // Null names sized to the column count; headers come from getColumnName, which reads
         // COLUMNS.
         super(new String[COLUMNS.getColumnCount()], rows);

@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Table model for displaying browsable table objects. 
  */
-public class TablesTableModel4 extends RowListTableModel {
+public class PGTablesModel extends RowListTableModel {
 	/** Column model shared by all instances. */
 	private static final DefaultTableColumnModel COLUMNS = new DefaultTableColumnModel();
 	
@@ -48,7 +48,7 @@ public class TablesTableModel4 extends RowListTableModel {
 	 * 
 	 * @param rows The row list.
 	 */
-	public TablesTableModel4(ArrayList rows) {
+	public PGTablesModel(ArrayList rows) {
 		// The header array only sizes the base model; getColumnName reads the headers from COLUMNS
 		// instead.
 		super(new String[COLUMNS.getColumnCount()], rows);

@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only table model listing TableInfo2 rows as icon, owner and name.
  */
-public class TablesTableModel9 extends RowListTableModel
+public class GenTablesModel extends RowListTableModel
 {
 
     /**
@@ -40,7 +40,7 @@ public class TablesTableModel9 extends RowListTableModel
     private boolean loading;
     private ImageIcon tableIcon;
 
-    public TablesTableModel9(ArrayList tables) {
+    public GenTablesModel(ArrayList tables) {
         // The superclass gets a name array sized to the column count, with all entries null.
         super(new String[COLUMN_MODEL.getColumnCount()], tables);
         this.tables = null;
@@ -141,7 +141,7 @@ public class TablesTableModel9 extends RowListTableModel
 
     @Override
     public TableColumnModel getColumnModel() {
-        return TablesTableModel9.COLUMN_MODEL;
+        return GenTablesModel.COLUMN_MODEL;
     }
 
 }

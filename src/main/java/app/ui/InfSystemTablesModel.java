@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
     /**
      * Read-only three-column table: icon, owner (the schema) and name.
      */
-    public class TablesTableModel2 extends RowListTableModel  
+    public class InfSystemTablesModel extends RowListTableModel  
     { 
         private static final DefaultTableColumnModel COLUMNS = new DefaultTableColumnModel();
         static {
@@ -34,7 +34,7 @@ import javax.swing.table.TableColumnModel;
         private boolean loading = false; 
         private ImageIcon icon = EditorResources.getIcon("TREE_CONN_TABLES");
         
-        public TablesTableModel2(ArrayList rows) {
+        public InfSystemTablesModel(ArrayList rows) {
             super(new String[COLUMNS.getColumnCount()], rows);
             this.rows13 = rows;
         }

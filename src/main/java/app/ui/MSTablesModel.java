@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
  * Table model for tables, one row per TableInfo2. It has five columns from a static column model
  * shared by all instances.
  */
-public class TablesTableModel6 extends RowListTableModel
+public class MSTablesModel extends RowListTableModel
 {
 	private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
 
@@ -54,7 +54,7 @@ public class TablesTableModel6 extends RowListTableModel
 	private boolean loading = false;
 	private ImageIcon icon = EditorResources.getIcon("TREE_CONN_TABLES"); //$NON-NLS-1$
 
-	public TablesTableModel6(ArrayList rows67)
+	public MSTablesModel(ArrayList rows67)
 	{
 		// Only the length of this array matters here. Header text is read from columnModel.
 		super(new String[columnModel.getColumnCount()], rows67);

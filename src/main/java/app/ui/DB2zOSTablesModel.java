@@ -8,7 +8,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class TablesTableModel5 extends RowListTableModel {  
+public class DB2zOSTablesModel extends RowListTableModel {  
 	/**
 	 * One column model is shared by every instance. Its order (icon, schema, name, last modified)
 	 * must match getColumnClass and valueAt.
@@ -42,7 +42,7 @@ public class TablesTableModel5 extends RowListTableModel {
    private boolean loading = false;
    private ImageIcon treeIcon = EditorResources.getIcon("TREE_CONN_TABLES");
 
-   public TablesTableModel5(ArrayList tables) {
+   public DB2zOSTablesModel(ArrayList tables) {
    	// Passes an array sized to the column count whose entries stay null. Names are served by
    	// getColumnName instead.
    	super(new String[COLUMNS.getColumnCount()],tables);
