@@ -285,10 +285,10 @@ public class ClusterDdlBuilder {
 	 * Emits DROP CLUSTER followed by the buildScript text, with no further clauses.
 	 */
 	public static String dropCluster(ConnectionProfile conn, ClusterInfo clusterInfo, String schema, String openQuote, String closeQuote,
-			boolean flag, boolean flag2) {
+			boolean qualifyObjects, boolean conditionalDrop) {
 		StringBuilder ddl = new StringBuilder();
 		ddl.append("DROP CLUSTER ");
-		ddl.append(clusterInfo.buildScript(conn, flag, openQuote, closeQuote));
+		ddl.append(clusterInfo.buildScript(conn, qualifyObjects, openQuote, closeQuote));
 		return ddl.toString();
 	}
 

@@ -212,9 +212,9 @@ public class Db2StoragePanel extends AbstractEditablePanel {
 				return true;
 			}
 
-			boolean flag1, flag2;
+			boolean oldNotLogged, newNotLogged;
 			// Only a switch from false to true counts; true to false does not.
-			if (!(flag1 = oldOptions.notLoggedInitially) && (flag2 = newOptions.notLoggedInitially)) {
+			if (!(oldNotLogged = oldOptions.notLoggedInitially) && (newNotLogged = newOptions.notLoggedInitially)) {
 				return true;
 			}
 

@@ -442,8 +442,8 @@ public class DirDiffResultsPanel
 
         String title = Messages.get("DirDiffResults.Label-ResultsCompare",
                                     "Results Compare");
-        String obj1 = pathOf(file1);
-        String obj2 = pathOf(file2);
+        String leftName = pathOf(file1);
+        String rightName = pathOf(file2);
         // The writer gets its own pair of readers, separate from the pair given to computeDiff, so
         // each consumer starts from the beginning of each file.
         Difference[] diffs = new OptionedDiffProvider().computeDiff(
@@ -455,7 +455,7 @@ public class DirDiffResultsPanel
           Reader re1 = StreamSource2.toReader(file1);
           Reader re2 = StreamSource2.toReader(file2);
           DiffHtmlExport.writeDiffHtml(f, re1, re2, diffs, title,
-                                       obj1, obj2, dialog);
+                                       leftName, rightName, dialog);
         }
         catch (Exception e) {
           System.out.println("\n ** err");

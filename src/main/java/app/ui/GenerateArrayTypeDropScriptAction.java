@@ -46,7 +46,7 @@ public class GenerateArrayTypeDropScriptAction extends AppAction {
         }
         StringBuilder stringbuilder1 = new StringBuilder();
         StringBuilder stringbuilder2 = new StringBuilder();
-        boolean flag1 = DbVendorSettings.isQualifyObjectSupported(objectIdentity.profile);
+        boolean qualifyObjectSupported = DbVendorSettings.isQualifyObjectSupported(objectIdentity.profile);
         // Fills the two builders, which go to dropTypeSql as strings.
         DbVendorSettings.appendQuoteIdentifier(objectIdentity.profile, stringbuilder1, stringbuilder2);
         ArrayTypeInfo arraytypeinfo = OracleArrayTypeQuery.findArrayType(objectIdentity.profile, objectIdentity.connection, objectIdentity._database, objectIdentity._schema, objectIdentity.objectName);
@@ -54,7 +54,7 @@ public class GenerateArrayTypeDropScriptAction extends AppAction {
         if (arraytypeinfo == null) {
             return;
         }
-        String s5 = VarrayTypeSqlBuilder.dropTypeSql(objectIdentity.profile, arraytypeinfo, s2, stringbuilder1.toString(), stringbuilder2.toString(), flag1, flag);
+        String s5 = VarrayTypeSqlBuilder.dropTypeSql(objectIdentity.profile, arraytypeinfo, s2, stringbuilder1.toString(), stringbuilder2.toString(), qualifyObjectSupported, flag);
         StringBuilder stringbuilder3 = new StringBuilder();
         // The script is framed by newlines and ends with the profile's statement separator on its
         // own line.

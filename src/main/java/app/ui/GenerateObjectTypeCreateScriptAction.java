@@ -45,7 +45,7 @@ public class GenerateObjectTypeCreateScriptAction extends AppAction
         catch(Exception exception) { }
         StringBuilder stringbuilder = new StringBuilder();
         StringBuilder stringbuilder1 = new StringBuilder();
-        boolean flag1 = DbVendorSettings.isQualifyObjectSupported(objectidentity.profile);
+        boolean qualifyObjectSupported = DbVendorSettings.isQualifyObjectSupported(objectidentity.profile);
         DbVendorSettings.appendQuoteIdentifier(objectidentity.profile, stringbuilder, stringbuilder1);
         TypeObject schemaobject = TypeCatalogQueries.findType(objectidentity.profile, objectidentity.connection, objectidentity._database, objectidentity._schema, objectidentity.objectName);
         if(schemaobject == null)
@@ -55,15 +55,15 @@ public class GenerateObjectTypeCreateScriptAction extends AppAction
         // separator on its own line.
         if(OptionSettings.getPropertyBool("scripts.dropncreate", false))
         {
-            s3 = s3 + TypeScriptGenerator.buildDropTypeScript(objectidentity.profile, schemaobject, s2, stringbuilder.toString(), stringbuilder1.toString(), flag1, flag);
+            s3 = s3 + TypeScriptGenerator.buildDropTypeScript(objectidentity.profile, schemaobject, s2, stringbuilder.toString(), stringbuilder1.toString(), qualifyObjectSupported, flag);
             s3 = s3 + GenerateObjectTypeCreateScriptAction.lineSeparator + s + GenerateObjectTypeCreateScriptAction.lineSeparator;
         }
 
-        s3 = s3 + TypeScriptGenerator.buildCreateTypeScript(objectidentity.profile, schemaobject, s, stringbuilder.toString(), stringbuilder1.toString(), flag1);
+        s3 = s3 + TypeScriptGenerator.buildCreateTypeScript(objectidentity.profile, schemaobject, s, stringbuilder.toString(), stringbuilder1.toString(), qualifyObjectSupported);
         s3 = s3 + GenerateObjectTypeCreateScriptAction.lineSeparator + s + GenerateObjectTypeCreateScriptAction.lineSeparator;
         // Permissions are added only after the create, never after the drop alone.
         if(OptionSettings.getPropertyBool("scripts.createincludesperms", false))
-            s3 = s3 + ScriptUtils.generateScript(null, objectidentity, stringbuilder, stringbuilder1, flag1, s, "Object Types");
+            s3 = s3 + ScriptUtils.generateScript(null, objectidentity, stringbuilder, stringbuilder1, qualifyObjectSupported, s, "Object Types");
         script = s3;
     }
 

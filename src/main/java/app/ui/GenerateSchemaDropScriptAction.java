@@ -45,12 +45,12 @@ public class GenerateSchemaDropScriptAction extends AppAction
     }
     StringBuilder stringbuilder = new StringBuilder();
     StringBuilder stringbuilder1 = new StringBuilder();
-    boolean flag1 = DbVendorSettings.isQualifyObjectSupported( info.profile );
+    boolean qualifyObjectSupported = DbVendorSettings.isQualifyObjectSupported( info.profile );
     DbVendorSettings.appendQuoteIdentifier( info.profile, stringbuilder, stringbuilder1 );
     SchemaGroup schemaGroup = SchemaTableLister.listTables( info.profile, info.connection, info._database, info._schema, true, false );
     if ( schemaGroup == null )
       return;
-    String s3 = SchemaScriptBuilder.dropSchemaSql( info.profile, schemaGroup, s2, stringbuilder.toString(), stringbuilder1.toString(), flag1, flag );
+    String s3 = SchemaScriptBuilder.dropSchemaSql( info.profile, schemaGroup, s2, stringbuilder.toString(), stringbuilder1.toString(), qualifyObjectSupported, flag );
     // Final layout is a leading newline, the script, a newline, the profile's statement separator
     // and a closing newline.
     s3 = (new StringBuilder()).append( "\n" ).append( s3 ).toString();

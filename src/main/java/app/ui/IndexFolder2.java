@@ -84,18 +84,18 @@ public final class IndexFolder2 extends SchemaFolderList
         // Scans every index of the schema and takes the columns of the first one whose table name
         // matches, ignoring case, and whose number matches. If none matches, the model gets a null
         // list.
-        ArrayList arraylist = IndexLoader.listIndexes(SchemaConnection, _conn, _database, schemaName);
-        ArrayList arraylist1 = null;
-        for(int i = 0; i < arraylist.size(); i++)
+        ArrayList indexes = IndexLoader.listIndexes(SchemaConnection, _conn, _database, schemaName);
+        ArrayList columns = null;
+        for(int i = 0; i < indexes.size(); i++)
         {
-            IndexDefinition oz = (IndexDefinition)arraylist.get(i);
+            IndexDefinition oz = (IndexDefinition)indexes.get(i);
             if(!oz._tableName.equalsIgnoreCase(_tableName) || oz.cardinality != indexNumber)
                 continue;
-            arraylist1 = oz.columns;
+            columns = oz.columns;
             break;
         }
 
-        return new IndexColumnsTableModel8(arraylist1);
+        return new IndexColumnsTableModel8(columns);
     }
 
     private Connection _conn;

@@ -86,12 +86,12 @@ public abstract class ListTableModel extends BaseTableModel {
     public Object getValueAt(int i, int j) {
         // Out-of-range indexes and null elements give null, and getColumnValue is not called for
         // them.
-        Object obj = null;
-        Object obj1 = getItem(i);
-        if (obj1 != null) {
-            obj = getColumnValue(obj1, j);
+        Object value = null;
+        Object item = getItem(i);
+        if (item != null) {
+            value = getColumnValue(item, j);
         }
-        return obj;
+        return value;
     }
 
     public abstract Object getColumnValue(Object obj, int i);

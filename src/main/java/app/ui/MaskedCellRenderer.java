@@ -13,19 +13,19 @@ class MaskedCellRenderer extends DefaultTableCellRenderer {
 	}
 	
 	@Override
-	public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j) {
+	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 		// show one '*' per character so the value stays hidden
 		String masked = "";
 		// One star per character, so "abc" shows "***" and an empty string shows nothing. Null
 		// shows five stars, the same as any five-character value.
-		if (obj != null) {
-			int length = obj.toString().length();
+		if (value != null) {
+			int length = value.toString().length();
 			for (int k = 0; k < length; k++) {
 				masked = masked + "*";
 			}
 		} else {
 			masked = "*****";
 		}
-		return super.getTableCellRendererComponent(jtable, masked, flag, flag1, i, j);
+		return super.getTableCellRendererComponent(table, masked, isSelected, hasFocus, row, column);
 	}
 }

@@ -9,9 +9,9 @@ public class ScriptGenerationWorker extends MultiObjectWorker
     protected ArrayList<SchemaTextBuilder> pendingScripts = new ArrayList<SchemaTextBuilder>();
     protected StringBuilder scriptBuffer = new StringBuilder();
 
-    public ScriptGenerationWorker(MultipleObjectsDialog scriptAllExportToDialog, List<Scriptable> arrayList, boolean flag, boolean flag1)
+    public ScriptGenerationWorker(MultipleObjectsDialog scriptAllExportToDialog, List<Scriptable> arrayList, boolean stopOnError, boolean strict)
     {
-        super(scriptAllExportToDialog, arrayList, flag, flag1);
+        super(scriptAllExportToDialog, arrayList, stopOnError, strict);
     }
 
     public void execute()

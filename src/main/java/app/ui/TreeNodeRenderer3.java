@@ -14,22 +14,22 @@ public class TreeNodeRenderer3 extends TreeNodeRenderer2
 		ToolTipManager.sharedInstance().registerComponent(this);
 	}
 
-	public Component getTreeCellRendererComponent(JTree jtree, Object obj, boolean flag, boolean flag1, boolean flag2, int i, boolean flag3)
+	public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus)
 	{
-		setText(jtree.convertValueToText(obj, flag, flag1, flag2, i, flag3));
-		DisplayableItem treetableicon = (DisplayableItem)obj;
+		setText(tree.convertValueToText(value, selected, expanded, leaf, row, hasFocus));
+		DisplayableItem treetableicon = (DisplayableItem)value;
 		setIcon(treetableicon.getIcon());
-		setFont(jtree.getFont());
+		setFont(tree.getFont());
 		setToolTipText(treetableicon.getTooltip());
-		if(flag)
+		if(selected)
 		{
 			setBackground(UIManager.getColor("Tree.selectionBackground"));
 			setForeground(UIManager.getColor("Tree.selectionForeground"));
 		}
 		else
 		{
-			setBackground(jtree.getBackground());
-			setForeground(jtree.getForeground());
+			setBackground(tree.getBackground());
+			setForeground(tree.getForeground());
 		}
 		setOpaque(true);
 		return this;

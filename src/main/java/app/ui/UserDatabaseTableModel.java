@@ -171,20 +171,20 @@ public class UserDatabaseTableModel extends BaseTableModel {
      * index k in both is the same row. Both are empty when nothing changed.
      */
     public ArrayList[] findMatchingPairs() {
-        ArrayList arraylist = new ArrayList();
-        ArrayList arraylist1 = new ArrayList();
-        ArrayList aarraylist[] = new ArrayList[2];
-        aarraylist[0] = arraylist;
-        aarraylist[1] = arraylist1;
+        ArrayList originals = new ArrayList();
+        ArrayList editedCopies = new ArrayList();
+        ArrayList pairs[] = new ArrayList[2];
+        pairs[0] = originals;
+        pairs[1] = editedCopies;
         for (int i = 0; i < cells.size(); i++) {
             RowEntry entry = getRowObject(i);
             if (UserConnection.differs((UserConnection) entry.getOriginal(), (UserConnection) entry.getObject())) {
-                arraylist.add(entry.getOriginal());
-                arraylist1.add(entry.getObject());
+                originals.add(entry.getOriginal());
+                editedCopies.add(entry.getObject());
             }
         }
 
-        return aarraylist;
+        return pairs;
     }
 
     @Override
