@@ -235,7 +235,7 @@ public abstract class AbstractFileOpener extends AppAction {
 
         // Focus is requested after the current event has been handled, once the new tab is in
         // place.
-        SwingUtilities.invokeLater(new FocusRequestTask8(panelView));
+        SwingUtilities.invokeLater(new ComponentFocusRequestTask(panelView));
     }
 
     /**

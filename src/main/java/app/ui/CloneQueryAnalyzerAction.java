@@ -165,7 +165,7 @@ public final class CloneQueryAnalyzerAction extends AppAction
 
 		ws.addDocument(qaPanel);
 		// Focus is deferred with invokeLater until the panel has been added.
-		SwingUtilities.invokeLater(new FocusRequester14(this, qaPanel));
+		SwingUtilities.invokeLater(new CloneQueryAnalyzerActionFocusRequester(this, qaPanel));
 	}
 
 }

@@ -127,7 +127,7 @@ public final class DbaSecurityManagerAction extends AppAction {
         if (tp != null) {
             tp.setToolbarItems(new ButtonToolBar[] { ow.getToolBar(1) });
             ow.addDocument(tp);
-            SwingUtilities.invokeLater(new FocusRequester9(this, tp));
+            SwingUtilities.invokeLater(new DbaSecurityManagerActionFocusRequester(this, tp));
         }
     }
 

@@ -148,7 +148,7 @@ public class DiffPanelView extends CPanelView {
    * Focus is requested later on the event thread, after the view has been registered and filled.
    */
   protected void showWindowLater() {
-    SwingUtilities.invokeLater(new FocusRequester8(this));
+    SwingUtilities.invokeLater(new DiffPanelViewFocusRequester(this));
   }
 
   /**

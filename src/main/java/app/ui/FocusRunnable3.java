@@ -7,9 +7,9 @@ import javax.swing.JComponent;
  */
 class FocusRunnable3 implements Runnable{
 			final JComponent component;
-			final ServerStatisticsAction2 owner;
+			final DbaToolsServerStatisticsAction owner;
 
-			FocusRunnable3(ServerStatisticsAction2 owner,
+			FocusRunnable3(DbaToolsServerStatisticsAction owner,
 						   JComponent component) {
 				this.owner = owner;
 				this.component = component;

@@ -21,6 +21,6 @@ public class ImageViewerAction extends AppAction {
         frame.addDocument(panel);
         // Deferred with invokeLater so the focus request runs after the panel has been added to
         // the frame.
-        SwingUtilities.invokeLater(new FocusRequester12(this, panel));
+        SwingUtilities.invokeLater(new ImageViewerActionFocusRequester(this, panel));
     }
 }

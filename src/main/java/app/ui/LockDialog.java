@@ -59,7 +59,7 @@ public class LockDialog extends StandardDialog2
     this.addContent( panel );
 
     // Requests focus once the window has opened.
-    this.onWindowOpened( new FocusRequest5( this ));
+    this.onWindowOpened( new LockDialogFocusRequest( this ));
   }
 
   @Override

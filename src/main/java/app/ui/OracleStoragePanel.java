@@ -1072,7 +1072,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 			tabs.repaint();
 
 			// Focus is requested after pending Swing events, once the new view is in place.
-			SwingUtilities.invokeLater( new FocusRequest2(this));
+			SwingUtilities.invokeLater( new OracleStoragePanelFocusRequest(this));
 		}
 		else {
 			objectTreeModel.setSource( _treeModel);

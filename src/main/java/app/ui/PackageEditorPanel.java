@@ -573,7 +573,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
      */
     @Override
     public void requestFocus() {
-        SwingUtilities.invokeLater(new FocusRequestTask9(this));
+        SwingUtilities.invokeLater(new PackageEditorPanelFocusRequestTask(this));
     }
 
     /**

@@ -4,10 +4,10 @@ import javax.swing.JComponent;
 
 class PanelActivator implements Runnable
 {
-    private final StorageManagerAction2 owner;
+    private final DbaToolsStorageManagerAction owner;
     final JComponent component;
 
-    PanelActivator(final StorageManagerAction2 owner,
+    PanelActivator(final DbaToolsStorageManagerAction owner,
                    final JComponent component)
     {
         this.owner = owner;

@@ -157,7 +157,7 @@ public class PopEditorDialog
         this.textArea.setEditable(false);
       }
 
-    this.onWindowOpened(new FocusRequest3(this));
+    this.onWindowOpened(new PopEditorDialogFocusRequest(this));
 
     // set minimum size
     this.setMinimumSize(300, 200);

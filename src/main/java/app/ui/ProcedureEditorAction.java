@@ -337,7 +337,7 @@ public final class ProcedureEditorAction extends AppAction {
         cPanelView.setToolbarItems(new ButtonToolBar[]{workspaceFrame.getToolBar(1)});
         workspaceFrame.addDocument(cPanelView);
         // Focus is requested on a later event-queue pass, after addDocument has placed the panel.
-        SwingUtilities.invokeLater(new FocusRequestTask8(cPanelView));
+        SwingUtilities.invokeLater(new ComponentFocusRequestTask(cPanelView));
     }
 
     /**

@@ -146,6 +146,6 @@ public final class QueryAnalyzerAsAction extends AppAction {
       queryPanel.setToolbarItems(new ButtonToolBar[] { context.getToolBar(1)});
       context.addDocument(queryPanel);
       // Focus is deferred until the panel has been added.
-      SwingUtilities.invokeLater(new FocusRequester6(this, queryPanel));
+      SwingUtilities.invokeLater(new QueryAnalyzerAsActionFocusRequester(this, queryPanel));
    }
 }

@@ -153,6 +153,6 @@ public final class RedoLogManagerAction extends AppAction
         workspaceframe.addDocument(logmanagerpanel);
         // Queued with invokeLater so it runs after the panel has been added and the current event
         // has completed.
-        SwingUtilities.invokeLater(new FocusRequestTask8(logmanagerpanel));
+        SwingUtilities.invokeLater(new ComponentFocusRequestTask(logmanagerpanel));
     }
 }

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 
 /**
- * Opens the script generator from the tree's context menu: the same command as ScriptGeneratorAction2.
+ * Opens the script generator from the tree's context menu: the same command as ToolsScriptGeneratorAction.
  */
 public final class ScriptGeneratorAction extends AppAction {
 
-	private final ScriptGeneratorAction2 command = new ScriptGeneratorAction2();
+	private final ToolsScriptGeneratorAction command = new ToolsScriptGeneratorAction();
 
 	public ScriptGeneratorAction() {
 		super("TOOLS_SCRIPTGENERATOR_CTX");

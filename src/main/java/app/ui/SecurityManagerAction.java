@@ -213,7 +213,7 @@ public final class SecurityManagerAction extends AppAction {
             ow.addDocument(tp);
             // Deferred so the focus request runs after events already queued, once the new
             // document is in place.
-            SwingUtilities.invokeLater(new FocusRequestTask8(tp));
+            SwingUtilities.invokeLater(new ComponentFocusRequestTask(tp));
         } 
         
     }

@@ -189,6 +189,6 @@ public final class ServerStatisticsAction extends AppAction {
         statpanel.setToolbarItems(new ButtonToolBar[]{workspaceframe.getToolBar(1)});
         workspaceframe.addDocument(statpanel);
         // Focus is requested on a later event-loop pass, after the new document has been added.
-        SwingUtilities.invokeLater(new FocusRequestTask4(this, statpanel));
+        SwingUtilities.invokeLater(new ServerStatisticsActionFocusRequestTask(this, statpanel));
     }
 }

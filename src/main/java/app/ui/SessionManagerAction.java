@@ -247,7 +247,7 @@ public final class SessionManagerAction
       
 
       // Deferred to the event queue so focus is requested after addDocument has run.
-      SwingUtilities.invokeLater(new FocusRequester3(this, panel));
+      SwingUtilities.invokeLater(new SessionManagerActionFocusRequester(this, panel));
     }
   }
   

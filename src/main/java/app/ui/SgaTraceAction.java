@@ -175,7 +175,7 @@ public class SgaTraceAction extends AppAction {
 
 			final SGAManagerPanel fp = p;
 			// Queued on the event thread, so it runs after addDocument has completed.
-			SwingUtilities.invokeLater(new FocusRequester11(this, fp));
+			SwingUtilities.invokeLater(new SgaTraceActionFocusRequester(this, fp));
 		} else {
 			// show the returned objects in a list
 

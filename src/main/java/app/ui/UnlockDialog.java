@@ -54,7 +54,7 @@ public class UnlockDialog extends StandardDialog2
     this.addContent( panel );
 
     // Requests focus once the window has opened.
-    this.onWindowOpened( new FocusRequester5( this ));
+    this.onWindowOpened( new UnlockDialogFocusRequester( this ));
   }
 
   @Override

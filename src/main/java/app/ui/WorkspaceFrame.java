@@ -322,11 +322,11 @@ public abstract class WorkspaceFrame extends DefaultDockableBarDockableHolder im
         if (documentTabs != null) {
             // Focus requests are deferred with invokeLater so they run after the current event has
             // been handled.
-            SwingUtilities.invokeLater(new FocusRequester7(this));
+            SwingUtilities.invokeLater(new WorkspaceFrameTabsFocusRequester(this));
 
             if (documentTabs.getDocumentCount() > 0) {
                 CPanelView panel = (CPanelView) documentTabs.getActiveDocument().getComponent();
-                SwingUtilities.invokeLater(new FocusRequestTask12(this, panel));
+                SwingUtilities.invokeLater(new WorkspaceFrameDocumentFocusRequestTask(this, panel));
             }
         }
     }
@@ -689,7 +689,7 @@ public abstract class WorkspaceFrame extends DefaultDockableBarDockableHolder im
         if (documentTabs.getActiveDocument() != null) {
             JComponent panel = documentTabs.getActiveDocument().getComponent();
             if (panel != null) {
-                SwingUtilities.invokeLater(new FocusRequestTask12(this, panel));
+                SwingUtilities.invokeLater(new WorkspaceFrameDocumentFocusRequestTask(this, panel));
             }
         }
 

@@ -775,7 +775,7 @@ if (showtoolbarProp.equals("true")) {
 				((WorkspaceFrame) ownerFrame).addDocument(panel);
 				// Deferred so focus is requested after the new document has been added and laid
 				// out.
-				SwingUtilities.invokeLater(new FocusRequestTask2(this, panel));
+				SwingUtilities.invokeLater(new ResultsetTabsFocusRequestTask(this, panel));
 			}
 			return;
 		}

@@ -17,9 +17,9 @@ import java.util.Properties;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-public final class InstanceManagerAction2 extends AppAction
+public final class DbaToolsInstanceManagerAction extends AppAction
 {
-	public InstanceManagerAction2()
+	public DbaToolsInstanceManagerAction()
 	{
 		super("DBATOOLS_INSTANCEMANAGER");
 	}
@@ -238,7 +238,7 @@ public final class InstanceManagerAction2 extends AppAction
 
 			// Focus is requested through invokeLater so it runs after addDocument has been
 			// processed on the event thread.
-			SwingUtilities.invokeLater(new FocusRequester4(this, aPanel));
+			SwingUtilities.invokeLater(new DbaToolsInstanceManagerActionFocusRequester(this, aPanel));
 		}
 	}
         

@@ -5,11 +5,11 @@ import javax.swing.JComponent;
 /**
  * Requests focus for the given component.
  */
-class FocusRequester6 implements Runnable {
+class QueryAnalyzerAsActionFocusRequester implements Runnable {
    final QueryAnalyzerAsAction owner;
    final JComponent comp;
 
-   FocusRequester6(final QueryAnalyzerAsAction owner, final JComponent comp) {
+   QueryAnalyzerAsActionFocusRequester(final QueryAnalyzerAsAction owner, final JComponent comp) {
       this.owner = owner;
       this.comp = comp;
    }

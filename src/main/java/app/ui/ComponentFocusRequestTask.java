@@ -5,11 +5,11 @@ import javax.swing.JComponent;
 /**
  * Requests focus for the stored component whenever this task is run.
  */
-final class FocusRequestTask8 implements Runnable {
+final class ComponentFocusRequestTask implements Runnable {
 
         final JComponent component;
 
-        FocusRequestTask8(JComponent component) {
+        ComponentFocusRequestTask(JComponent component) {
             this.component = component;
         }
         

@@ -1,10 +1,10 @@
 package app.ui;
 
-class FocusRequestTask9 implements Runnable
+class PackageEditorPanelFocusRequestTask implements Runnable
 {
     final PackageEditorPanel owner;
     
-    FocusRequestTask9(final PackageEditorPanel owner) {
+    PackageEditorPanelFocusRequestTask(final PackageEditorPanel owner) {
         this.owner = owner;
     }
     

@@ -15,7 +15,7 @@ import javax.swing.JOptionPane;
 /**
  * 	Launches the script generator tool.
  */
-public class ScriptGeneratorAction2 extends AppAction
+public class ToolsScriptGeneratorAction extends AppAction
 {
 	//	CONSTRUCTORS
 
@@ -23,7 +23,7 @@ public class ScriptGeneratorAction2 extends AppAction
 	/**
 	 * 	Initialize this object.
 	 */
-	public ScriptGeneratorAction2()	{ super("TOOLS_SCRIPTGENERATOR"); }
+	public ToolsScriptGeneratorAction()	{ super("TOOLS_SCRIPTGENERATOR"); }
 
 
 	//	OVERRIDDEN METHODS

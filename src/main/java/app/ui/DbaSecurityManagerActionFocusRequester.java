@@ -5,10 +5,10 @@ import javax.swing.JComponent;
 /**
  * Wraps a focus request on comp as a Runnable, so it can be posted to run later.
  */
-class FocusRequester9 implements Runnable {
+class DbaSecurityManagerActionFocusRequester implements Runnable {
 	final DbaSecurityManagerAction owner;
 	final JComponent comp;
-	FocusRequester9(DbaSecurityManagerAction action, JComponent c) {
+	DbaSecurityManagerActionFocusRequester(DbaSecurityManagerAction action, JComponent c) {
 		owner = action;
 		comp = c;
 	}

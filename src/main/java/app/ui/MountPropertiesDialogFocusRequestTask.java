@@ -3,10 +3,10 @@ package app.ui;
 /**
  * When run, this moves keyboard focus to the dialog's filter field.
  */
-class FocusRequestTask10
+class MountPropertiesDialogFocusRequestTask
     implements Runnable {
 
-    FocusRequestTask10(app.ui.MountPropertiesDialog mountpropertiesdialog) {
+    MountPropertiesDialogFocusRequestTask(app.ui.MountPropertiesDialog mountpropertiesdialog) {
         super();
         dialog = mountpropertiesdialog;
     }

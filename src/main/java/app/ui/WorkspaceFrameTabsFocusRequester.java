@@ -3,10 +3,10 @@ package app.ui;
 /**
  * Moves keyboard focus to the workspace document tabs when run.
  */
-class FocusRequester7 implements Runnable {
+class WorkspaceFrameTabsFocusRequester implements Runnable {
 	final WorkspaceFrame owner;
 
-	FocusRequester7(WorkspaceFrame owner) {
+	WorkspaceFrameTabsFocusRequester(WorkspaceFrame owner) {
       super();
 
 	  this.owner = owner;

@@ -6,7 +6,7 @@ import java.awt.Component;
  * Task which requests the focus for the document tabs of a window and then
  * for a component.
  */
-class FocusRequestTask12 implements Runnable
+class WorkspaceFrameDocumentFocusRequestTask implements Runnable
 {
     final Component comp;
 
@@ -18,7 +18,7 @@ class FocusRequestTask12 implements Runnable
      * @param del
      *            - component to focus.
      */
-    FocusRequestTask12(WorkspaceFrame cp,
+    WorkspaceFrameDocumentFocusRequestTask(WorkspaceFrame cp,
             Component del)
     {
         this.context = cp;

@@ -4,11 +4,11 @@ package app.ui;
  * Puts keyboard focus on the dialog's line editor. requestFocusInWindow only succeeds once the
  * window is displayable.
  */
-class FocusRequest3 implements Runnable {
+class PopEditorDialogFocusRequest implements Runnable {
 
  final PopEditorDialog dialog;
 
- FocusRequest3(PopEditorDialog dialog) {
+ PopEditorDialogFocusRequest(PopEditorDialog dialog) {
   this.dialog = dialog;
  }
 

@@ -3,10 +3,10 @@ package app.ui;
 /**
  * When run, moves keyboard focus to the lock dialog's comment.
  */
-class FocusRequest5 implements Runnable {
+class LockDialogFocusRequest implements Runnable {
     final LockDialog dialog;
 
-    FocusRequest5(LockDialog dialog) {
+    LockDialogFocusRequest(LockDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,12 +2,12 @@ package app.ui;
 
 import javax.swing.JComponent;
 
-class FocusRequester2 implements Runnable {
+class SqlServerAgentActionFocusRequester implements Runnable {
 
 final SqlServerAgentAction ivDelegate;
 final JComponent ivC;
 
-FocusRequester2(SqlServerAgentAction delegate, JComponent c)
+SqlServerAgentActionFocusRequester(SqlServerAgentAction delegate, JComponent c)
 {
    ivDelegate = delegate;
    ivC = c;  

@@ -5,12 +5,12 @@ import javax.swing.JComponent;
 /**
  * Requests focus for the component when run. owner is kept but not used by run.
  */
-class FocusRequester14 implements Runnable {
+class CloneQueryAnalyzerActionFocusRequester implements Runnable {
   final JComponent component;
   final CloneQueryAnalyzerAction owner;
 
 
-  FocusRequester14(CloneQueryAnalyzerAction owner, JComponent component) {
+  CloneQueryAnalyzerActionFocusRequester(CloneQueryAnalyzerAction owner, JComponent component) {
     this.owner = owner;
     this.component = component;
   }

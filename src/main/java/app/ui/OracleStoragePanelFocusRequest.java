@@ -3,10 +3,10 @@ package app.ui;
 /**
  * When run, moves keyboard focus to the storage panel's tree table.
  */
-class FocusRequest2 implements Runnable {
+class OracleStoragePanelFocusRequest implements Runnable {
     final OracleStoragePanel owner;
 
-    FocusRequest2(OracleStoragePanel owner) {
+    OracleStoragePanelFocusRequest(OracleStoragePanel owner) {
         this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Runnable that moves keyboard focus to the given diff component when it runs.
  */
-class FocusRequester8 implements Runnable
+class DiffPanelViewFocusRequester implements Runnable
 {
 	final DiffPanelView component;
 
-	FocusRequester8(DiffPanelView view)
+	DiffPanelViewFocusRequester(DiffPanelView view)
 	{
 		component = view;
 	}

@@ -5,11 +5,11 @@ import javax.swing.JComponent;
 /**
  * Runnable wrapper so a focus request can be queued to run later.
  */
-class FocusRequestTask2 implements Runnable {
+class SgaTraceContextActionFocusRequestTask implements Runnable {
     final JComponent component;
-    final SgaTraceAction2 owner;
+    final SgaTraceContextAction owner;
 
-    FocusRequestTask2(SgaTraceAction2 owner, JComponent component) {
+    SgaTraceContextActionFocusRequestTask(SgaTraceContextAction owner, JComponent component) {
         this.owner = owner;
         this.component = component;
     }

@@ -4,19 +4,19 @@ import javax.swing.JComponent;
 
 /******************************************************************************
  * 
- * Private:FocusRequestTask2
- * The FocusRequestTask2 class is a generic auxiliary class to set a GUI
+ * Private:ResultsetTabsFocusRequestTask
+ * The ResultsetTabsFocusRequestTask class is a generic auxiliary class to set a GUI
  * component's focus.
  *
  ******************************************************************************/
-class FocusRequestTask2 implements Runnable {
+class ResultsetTabsFocusRequestTask implements Runnable {
 	/**
 	 * Wrapping the focus request in a Runnable lets it be scheduled rather than made at once.
 	 */
 	final JComponent component;
 	final ResultsetTabs owner;
  
-	FocusRequestTask2(final ResultsetTabs owner, 
+	ResultsetTabsFocusRequestTask(final ResultsetTabs owner, 
 			final JComponent view) {
 		super();
 		this.owner = owner;

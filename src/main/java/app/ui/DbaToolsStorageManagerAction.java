@@ -18,9 +18,9 @@ import javax.swing.SwingUtilities;
 /**
  * This is the controller of the Storage Manager feature.
  */
-public final class StorageManagerAction2 extends AppAction
+public final class DbaToolsStorageManagerAction extends AppAction
 {
-    public StorageManagerAction2()
+    public DbaToolsStorageManagerAction()
     {
     	super("DBATOOLS_STORAGE_MANAGER");
     }

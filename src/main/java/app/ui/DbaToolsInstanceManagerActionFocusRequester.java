@@ -5,12 +5,12 @@ import javax.swing.JComponent;
 /**
  * Requests focus for the given component when run; only component is used in run.
  */
-class FocusRequester4 implements Runnable
+class DbaToolsInstanceManagerActionFocusRequester implements Runnable
 {
     final JComponent component;
-    final InstanceManagerAction2 host;
+    final DbaToolsInstanceManagerAction host;
 
-    FocusRequester4(InstanceManagerAction2 action, JComponent c)
+    DbaToolsInstanceManagerActionFocusRequester(DbaToolsInstanceManagerAction action, JComponent c)
     {
         host = action;
         component = c;

@@ -6,13 +6,13 @@ import javax.swing.JComponent;
  * Wraps a focus request as a Runnable so it can be queued; host is stored, but run() never reads
  * it.
  */
-class FocusRequest4 implements Runnable
+class RollbackSegmentManagerActionFocusRequest implements Runnable
 {
   final JComponent component;
 
   final RollbackSegmentManagerAction host;
 
-  FocusRequest4(RollbackSegmentManagerAction host, JComponent component)
+  RollbackSegmentManagerActionFocusRequest(RollbackSegmentManagerAction host, JComponent component)
   {
     this.host = host;
     this.component = component;

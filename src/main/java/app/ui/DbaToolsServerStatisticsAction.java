@@ -16,9 +16,9 @@ import java.util.Properties;
 
 import javax.swing.SwingUtilities;
 
-public final class ServerStatisticsAction2 extends AppAction
+public final class DbaToolsServerStatisticsAction extends AppAction
 {
-	public ServerStatisticsAction2()
+	public DbaToolsServerStatisticsAction()
 	{
 		super("DBATOOLS_STATISTICS");
 	}

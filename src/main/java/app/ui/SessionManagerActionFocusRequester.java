@@ -5,11 +5,11 @@ import javax.swing.JComponent;
 /**
  * Runnable that requests focus for the component when run, so the request can be deferred.
  */
-class FocusRequester3 implements Runnable {
+class SessionManagerActionFocusRequester implements Runnable {
     final JComponent component;
     final SessionManagerAction owner;
 
-    FocusRequester3(SessionManagerAction sessionAction, JComponent component) {
+    SessionManagerActionFocusRequester(SessionManagerAction sessionAction, JComponent component) {
         owner = sessionAction;
         this.component = component;
     }

@@ -5,12 +5,12 @@ import javax.swing.JComponent;
 /**
  * Wraps a focus request as a Runnable so it can be deferred.
  */
-class FocusRequester12 implements Runnable
+class ImageViewerActionFocusRequester implements Runnable
 {
   final JComponent component;
   final ImageViewerAction owner;
 
-  FocusRequester12(ImageViewerAction owner_, JComponent component_)
+  ImageViewerActionFocusRequester(ImageViewerAction owner_, JComponent component_)
   {
     owner = owner_;
     component = component_;

@@ -3,8 +3,8 @@ package app.ui;
 /**
  * SgaTraceAction under its DBATOOLS_SGATRACE_CTX command.
  */
-public final class SgaTraceAction2 extends SgaTraceAction {
-	public SgaTraceAction2() {
+public final class SgaTraceContextAction extends SgaTraceAction {
+	public SgaTraceContextAction() {
 		super("DBATOOLS_SGATRACE_CTX");
 	}
 }

@@ -3,10 +3,10 @@ package app.ui;
 /**
  * Moves keyboard focus to the dialog's comment area each time it runs.
  */
-class FocusRequester5 implements Runnable {
+class UnlockDialogFocusRequester implements Runnable {
   final UnlockDialog dialog;
 
-  FocusRequester5(UnlockDialog dialog) {
+  UnlockDialogFocusRequester(UnlockDialog dialog) {
     this.dialog = dialog;
   }
 

@@ -5,12 +5,12 @@ import javax.swing.JComponent;
 /**
  * Runnable wrapper so that a focus request can be run later.
  */
-class FocusRequestTask4 implements Runnable
+class ServerStatisticsActionFocusRequestTask implements Runnable
 {
     final JComponent component;
     final ServerStatisticsAction owner;
     
-    FocusRequestTask4(final ServerStatisticsAction action, final JComponent aComponent) {
+    ServerStatisticsActionFocusRequestTask(final ServerStatisticsAction action, final JComponent aComponent) {
         this.owner = action;
         this.component = aComponent;
     }
