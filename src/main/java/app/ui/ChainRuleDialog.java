@@ -82,7 +82,7 @@ public final class ChainRuleDialog extends BaseDialog2
 
         getContentPane().add(new ButtonPanel(okButton, cancelButton), BorderLayout.SOUTH);
 
-        okButton.addActionListener(new OkButtonListener5(this));
+        okButton.addActionListener(new ChainRuleDialogOkButtonListener(this));
         cancelButton.addActionListener(new ChainRuleCancelListener(this));
 
         useSystemNameCheckBox.addActionListener(new UseSystemNameListener(this));

@@ -4,9 +4,11 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.GridLayout;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JTable;
@@ -93,9 +95,9 @@ public class ColumnSelectDialog extends BaseDialog2
     selectedPanel.setBorder(new CompoundBorder(new EmptyBorder(4, 5, 4, 5), new EtchedTitledBorder(Messages.get("ColumnDialog.borderSelectedColumns","Selected Columns"))));
     // Key code 10 is Enter and condition 0 is WHEN_FOCUSED, so Enter fires enterAction only while that
     // table has focus. Both tables share the one action instance.
-    this.leftTable.getInputMap(0).put(KeyStroke.getKeyStroke(10, 0), "ENTER_OK");
+    this.leftTable.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");
     this.leftTable.getActionMap().put("ENTER_OK", enterAction);
-    this.rightTable.getInputMap(0).put(KeyStroke.getKeyStroke(10, 0), "ENTER_OK");
+    this.rightTable.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");
     this.rightTable.getActionMap().put("ENTER_OK", enterAction);
     columnsPanel.setPreferredSize(new Dimension(250,200));
     leftHolder.add(columnsPanel, "West");
@@ -120,7 +122,7 @@ public class ColumnSelectDialog extends BaseDialog2
     this.removeButton.addActionListener(new DialogButtonListener2(this));
     this.moveUpButton.addActionListener(new MoveUpListener(this));
     this.moveDownButton.addActionListener(new MoveDownListener(this));
-    this.okButton.addActionListener(new OkButtonListener9(this));
+    this.okButton.addActionListener(new ColumnSelectDialogOkButtonListener(this));
     this.cancelButton.addActionListener(new ColumnSelectDialogCancelListener(this));
 
     setLayout(new BorderLayout());

@@ -82,7 +82,7 @@ public class DeviceSelectionDialog extends BaseDialog2 {
     addPanel.add(new ButtonPanel(okButton, cancelButton),
         BorderLayout.SOUTH);
     getContentPane().add(addPanel);
-    okButton.addActionListener(new OkButtonListener3(this));
+    okButton.addActionListener(new DeviceSelectionDialogOkButtonListener(this));
     cancelButton.addActionListener(new CancelActionListener(this));
     deviceCombo.addActionListener(new DeviceSelectionDialogUpdateEnabledListener(this));
     updateEnabled();

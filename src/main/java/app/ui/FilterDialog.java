@@ -63,7 +63,7 @@ public class FilterDialog extends BaseDialog2 {
         panel.setBorder(new EmptyBorder(10, 10, 10, 10));
         final JButton okButton = new AutoSizeButton(ButtonStrings.OK);
         final JButton cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
-        okButton.addActionListener(new OkButtonListener8(this));
+        okButton.addActionListener(new FilterDialogOkButtonListener(this));
         cancelButton.addActionListener(new ActionDelegate4(this));
         this.getContentPane().setLayout(new BorderLayout());
         this.getContentPane().add(panel, "Center");

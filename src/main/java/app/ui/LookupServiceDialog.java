@@ -103,7 +103,7 @@ public class LookupServiceDialog extends BaseDialog2 {
       cancelButton.setText(ButtonStrings.CLOSE);
     }
     ButtonPanel bp = new ButtonPanel(okButton, cancelButton);
-    okButton.addActionListener(new OkButtonListener6(this));
+    okButton.addActionListener(new LookupServiceDialogOkButtonListener(this));
     cancelButton.addActionListener(new OwnerActionListener7(this));
     tabbedPane = new PaddedTabbedPane();
     int count = getTabCount();

@@ -92,7 +92,7 @@ public class MssqlBackupDeviceDialog
         mainPanel.add( topPanel, "Center" );
         mainPanel.add( new ButtonPanel( okButton, cancelButton ), "South" );
 
-        okButton.addActionListener( new OkButtonListener2( this ) );
+        okButton.addActionListener( new MssqlBackupDeviceDialogOkButtonListener( this ) );
         cancelButton.addActionListener( new DialogActionListener( this ) );
         getContentPane().add( mainPanel );
     }

@@ -111,7 +111,7 @@ public class ServiceBrowserDialog extends BaseDialog2 implements ActionListener 
         jpanel.setBorder(new EmptyBorder(10, 10, 10, 10));
         jpanel.add(scrollPane, BorderLayout.CENTER);
         okButton = new AutoSizeButton(ButtonStrings.OK);
-        okButton.addActionListener(new OkButtonListener4(this));
+        okButton.addActionListener(new ServiceBrowserDialogOkButtonListener(this));
         cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
         cancelButton.addActionListener(new DismissListener(this));
         setLayout(new BorderLayout());

@@ -116,7 +116,7 @@ public class TabSelectionDialog extends BaseDialog2 {
 		this.getContentPane().add(buttonBar, BorderLayout.SOUTH);
 
 		// Add actions
-		okButton.addActionListener(new OkButtonListener7(this));
+		okButton.addActionListener(new TabSelectionDialogOkButtonListener(this));
 		cancelButton.addActionListener(new CallbackActionListener(this));
 	}
 

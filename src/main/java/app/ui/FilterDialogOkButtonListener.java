@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OkButtonListener8 implements ActionListener {
+class FilterDialogOkButtonListener implements ActionListener {
 	final FilterDialog owner ;
 
-	OkButtonListener8(FilterDialog filterDialog) {
+	FilterDialogOkButtonListener(FilterDialog filterDialog) {
 		owner = filterDialog;
 	}
 

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Every action event goes to the dialog's OK handler.
  */
-class OkButtonListener7
+class TabSelectionDialogOkButtonListener
 implements ActionListener {
 
     final TabSelectionDialog dialog;
 
-    OkButtonListener7(TabSelectionDialog tabselectiondialog) {
+    TabSelectionDialogOkButtonListener(TabSelectionDialog tabselectiondialog) {
         dialog = tabselectiondialog;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the button's action to the dialog's onOk.
  */
-class OkButtonListener4 implements ActionListener {
+class ServiceBrowserDialogOkButtonListener implements ActionListener {
    final ServiceBrowserDialog dialog;
 
-   OkButtonListener4(ServiceBrowserDialog dialog) {
+   ServiceBrowserDialogOkButtonListener(ServiceBrowserDialog dialog) {
       this.dialog = dialog;
    }
 

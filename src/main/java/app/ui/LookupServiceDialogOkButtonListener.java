@@ -3,13 +3,13 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OkButtonListener6 implements ActionListener {
+class LookupServiceDialogOkButtonListener implements ActionListener {
 	final LookupServiceDialog dialog;
 
     /**
      * Creates a listener that confirms the given dialog.
      */
-    OkButtonListener6(LookupServiceDialog dialog) {
+    LookupServiceDialogOkButtonListener(LookupServiceDialog dialog) {
         this.dialog = dialog;
     }
 

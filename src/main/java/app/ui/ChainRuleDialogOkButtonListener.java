@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the OK button to the chain rule dialog's onOk.
  */
-class OkButtonListener5 implements ActionListener {
+class ChainRuleDialogOkButtonListener implements ActionListener {
 
   /** 
    * parent dialog 
    */
   final ChainRuleDialog dialog;
 
-  OkButtonListener5(ChainRuleDialog parentDialog) {
+  ChainRuleDialogOkButtonListener(ChainRuleDialog parentDialog) {
     dialog = parentDialog;
   }
 

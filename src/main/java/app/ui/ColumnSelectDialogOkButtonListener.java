@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the OK button click to the dialog's onOk.
  */
-class OkButtonListener9 implements ActionListener
+class ColumnSelectDialogOkButtonListener implements ActionListener
 {
     final ColumnSelectDialog owner;
     
-    OkButtonListener9(final ColumnSelectDialog owner) {
+    ColumnSelectDialogOkButtonListener(final ColumnSelectDialog owner) {
         super();
         this.owner = owner;
     }

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Sends the button's action to the dialog's onOk handler.
  */
-class OkButtonListener2 implements ActionListener {
+class MssqlBackupDeviceDialogOkButtonListener implements ActionListener {
     final MssqlBackupDeviceDialog dialog;
 
-    OkButtonListener2(MssqlBackupDeviceDialog dialog) {
+    MssqlBackupDeviceDialogOkButtonListener(MssqlBackupDeviceDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 /**
  * Forwards OK button clicks to the device selection dialog's onOk.
  */
-class OkButtonListener3 implements ActionListener {
-    OkButtonListener3(DeviceSelectionDialog dialog) {
+class DeviceSelectionDialogOkButtonListener implements ActionListener {
+    DeviceSelectionDialogOkButtonListener(DeviceSelectionDialog dialog) {
         this.dialog = dialog;
     }
 
