@@ -695,29 +695,29 @@ public final class RoutineScripter {
 								if (lang.equals("(null)")) {
 									value = null;
 								}
-								else if (info.dataType == 12) {
+								else if (info.dataType == DataTypeInfo.STRING) {
 									value = "'" + SqlValueFormatter.escapeQuotes(lang, preserveCase) + "'";
 								}
-								else if (info.dataType == 13) {
+								else if (info.dataType == DataTypeInfo.NATIONAL_STRING) {
 									value = "N'" + SqlValueFormatter.escapeQuotes(lang, preserveCase) + "'";
 								}
-								else if (info.dataType == 4) {
+								else if (info.dataType == DataTypeInfo.MONEY) {
 									value = SqlValueFormatter.valueLiteral(con, lang);
 								}
-								else if (info.dataType == 2) {
+								else if (info.dataType == DataTypeInfo.DATETIME) {
 									// Timestamp.valueOf accepts only "yyyy-[m]m-[d]d
 									// hh:mm:ss[.f...]". Date.valueOf and Time.valueOf below are
 									// just as strict. Any other text throws
 									// IllegalArgumentException, and that aborts the whole script.
 									value = SqlValueFormatter.timestampLiteralNoNanos(con, Timestamp.valueOf(lang));
 								}
-								else if (info.dataType == 15) {
+								else if (info.dataType == DataTypeInfo.TIMESTAMP) {
 									value = SqlValueFormatter.timestampLiteral(con, Timestamp.valueOf(lang));
 								}
-								else if (info.dataType == 0) {
+								else if (info.dataType == DataTypeInfo.DATE) {
 									value = SqlValueFormatter.dateLiteral(con, Date.valueOf(lang));
 								}
-								else if (info.dataType == 1) {
+								else if (info.dataType == DataTypeInfo.TIME) {
 									value = SqlValueFormatter.timeLiteral(con, Time.valueOf(lang));
 								}
 								else {
@@ -1317,25 +1317,25 @@ public final class RoutineScripter {
 								if (lang.equals("(null)")) {
 									suffix = null;
 								}
-								else if (typeInfo.dataType == 12) {
+								else if (typeInfo.dataType == DataTypeInfo.STRING) {
 									suffix = "'" + SqlValueFormatter.escapeQuotes(lang, preserveCase) + "'";
 								}
-								else if (typeInfo.dataType == 13) {
+								else if (typeInfo.dataType == DataTypeInfo.NATIONAL_STRING) {
 									suffix = "N'" + SqlValueFormatter.escapeQuotes(lang, preserveCase) + "'";
 								}
-								else if (typeInfo.dataType == 4) {
+								else if (typeInfo.dataType == DataTypeInfo.MONEY) {
 									suffix = SqlValueFormatter.valueLiteral(con, lang);
 								}
-								else if (typeInfo.dataType == 2) {
+								else if (typeInfo.dataType == DataTypeInfo.DATETIME) {
 									suffix = SqlValueFormatter.timestampLiteralNoNanos(con, Timestamp.valueOf(lang));
 								}
-								else if (typeInfo.dataType == 15) {
+								else if (typeInfo.dataType == DataTypeInfo.TIMESTAMP) {
 									suffix = SqlValueFormatter.timestampLiteral(con, Timestamp.valueOf(lang));
 								}
-								else if (typeInfo.dataType == 0) {
+								else if (typeInfo.dataType == DataTypeInfo.DATE) {
 									suffix = SqlValueFormatter.dateLiteral(con, Date.valueOf(lang));
 								}
-								else if (typeInfo.dataType == 1) {
+								else if (typeInfo.dataType == DataTypeInfo.TIME) {
 									suffix = SqlValueFormatter.timeLiteral(con, Time.valueOf(lang));
 								}
 								else {
@@ -1615,9 +1615,9 @@ public final class RoutineScripter {
 						// differ)". An unknown type is therefore printed as the bare variable and
 						// never reaches the str() branches.
 						if (typeInfo == null
-								|| typeInfo.dataType != 3
-								&& typeInfo.dataType != 4
-								&& typeInfo.dataType != 5) {
+								|| typeInfo.dataType != DataTypeInfo.NUMBER
+								&& typeInfo.dataType != DataTypeInfo.MONEY
+								&& typeInfo.dataType != DataTypeInfo.BIT) {
 							sb.append(toVariableName(obj.returnParameter._name));
 						}
 						else if (con.isSybaseAnywhere()) {
@@ -1646,15 +1646,15 @@ public final class RoutineScripter {
 						if (typeInfo == null) {
 							sb.append(toVariableName(column._name));
 						}
-						else if (typeInfo.dataType != 3
-								&& typeInfo.dataType != 4
-								&& typeInfo.dataType != 5) {
+						else if (typeInfo.dataType != DataTypeInfo.NUMBER
+								&& typeInfo.dataType != DataTypeInfo.MONEY
+								&& typeInfo.dataType != DataTypeInfo.BIT) {
 							// Types whose codes fall outside both groups print directly. The date
 							// and time group is converted to varchar(30) except on Sybase
 							// Anywhere.
-							if (typeInfo.dataType != 0
-									&& typeInfo.dataType != 1
-									&& typeInfo.dataType != 2) {
+							if (typeInfo.dataType != DataTypeInfo.DATE
+									&& typeInfo.dataType != DataTypeInfo.TIME
+									&& typeInfo.dataType != DataTypeInfo.DATETIME) {
 								sb.append(toVariableName(column._name));
 							}
 							else if (con.isSybaseAnywhere()) {

@@ -1931,17 +1931,17 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 		if(buffer.isSqlServer() && typeName.equalsIgnoreCase("UNIQUEIDENTIFIER"))
 			return "NEWID()";
 
-		// The branch is chosen by the numeric code stored in the type info. For example, 12 gives
-		// '' and 13 gives N''.
-		if(info.dataType == 12)
+		// The branch is chosen by the type id stored in the type info. For example, STRING gives
+		// '' and NATIONAL_STRING gives N''.
+		if(info.dataType == DataTypeInfo.STRING)
 			return "''";
-		else if(info.dataType == 13)
+		else if(info.dataType == DataTypeInfo.NATIONAL_STRING)
 			return "N''";
-		else if(info.dataType == 9)
+		else if(info.dataType == DataTypeInfo.BINARY)
 			return "NULL";
-		else if(info.dataType == 16)
+		else if(info.dataType == DataTypeInfo.BLOB)
 			return "NULL";
-		else if(info.dataType == 2)
+		else if(info.dataType == DataTypeInfo.DATETIME)
 		{
 			Calendar calendar = Calendar.getInstance();
 			int year    = calendar.get(Calendar.YEAR);
@@ -1960,7 +1960,7 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 			else
 				return "'"+year+"-"+month+"-"+day+" "+hour+":"+minute+":"+seconds+".0"+"'";
 		}
-		else if(info.dataType == 0)
+		else if(info.dataType == DataTypeInfo.DATE)
 		{
 			Calendar calendar = Calendar.getInstance();
 			int year    = calendar.get(Calendar.YEAR);
@@ -1969,7 +1969,7 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 			month           += 1;
 			return "'"+year+"-"+month+"-"+day+"'";
 		}
-		else if(info.dataType == 1)
+		else if(info.dataType == DataTypeInfo.TIME)
 		{
 			Calendar calendar = Calendar.getInstance();
 			int hour    = calendar.get(Calendar.HOUR_OF_DAY);
@@ -1977,9 +1977,9 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 			int seconds = calendar.get(Calendar.SECOND);
 			return "'"+hour+":"+minute+":"+seconds+".0"+"'";
 		}
-		else if(info.dataType == 5)
+		else if(info.dataType == DataTypeInfo.BIT)
 			return "0";
-		else if(info.dataType == 19)
+		else if(info.dataType == DataTypeInfo.XML)
 			return "''";
 		else
 			return "0";

@@ -1807,7 +1807,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 			int colIndex = mainTable.convertColumnIndexToModel(mainTable.getSelectedColumn()) - 1;
 
 			// Is this a binary type?
-			if (dataModel.getDataType(colIndex).dataType != 16) {
+			if (dataModel.getDataType(colIndex).dataType != DataTypeInfo.BLOB) {
 				DialogUtils.showMessageWithTitle(frame,
 						Messages.get("EditorPane.msgSelectBinaryType",
 								"Please select a binary type column."),

@@ -1610,42 +1610,42 @@ public class TableDataModel extends AbstractTableModel
 					}
 					// The literal form follows the codes in columnTypes resolved by initColumns,
 					// not the class of the value. A result column without table information got
-					// code 12 there and is written as a quoted string.
+					// code STRING there and is written as a quoted string.
 					if (wrapper.isNull())
 					{
 						whereClause.append("NULL");
 					}
-					else if (columnTypes[colIdx].dataType == 12)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.STRING)
 					{
 						whereClause.append("'");
 						whereClause.append(SqlValueFormatter.escapeQuotes(wrapper.toString(), caseSensitive));
 						whereClause.append("'");
 					}
-					else if (columnTypes[colIdx].dataType == 13)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.NATIONAL_STRING)
 					{
 						whereClause.append("N'");
 						whereClause.append(SqlValueFormatter.escapeQuotes(wrapper.toString(), caseSensitive));
 						whereClause.append("'");
 					}
-					else if (columnTypes[colIdx].dataType == 14)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.HEX_STRING)
 					{
 						whereClause.append("X'");
 						whereClause.append(SqlValueFormatter.escapeQuotes(wrapper.toString(), caseSensitive));
 						whereClause.append("'");
 					}
-					else if (columnTypes[colIdx].dataType == 4)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.MONEY)
 					{
 						whereClause.append(SqlValueFormatter.valueLiteral(connection, wrapper.getValue()));
 					}
-					else if (columnTypes[colIdx].dataType == 2)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.DATETIME)
 					{
 						whereClause.append(SqlValueFormatter.timestampLiteralNoNanos(connection, (java.sql.Timestamp)wrapper.getValue()));
 					}
-					else if (columnTypes[colIdx].dataType == 15)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.TIMESTAMP)
 					{
 						whereClause.append(SqlValueFormatter.timestampLiteral(connection, (java.sql.Timestamp)wrapper.getValue()));
 					}
-					else if (columnTypes[colIdx].dataType == 0)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.DATE)
 					{
 						if (wrapper.getValue() instanceof java.sql.Timestamp)
 						{
@@ -1657,7 +1657,7 @@ public class TableDataModel extends AbstractTableModel
 							whereClause.append(SqlValueFormatter.dateLiteral(connection, (java.sql.Date)wrapper.getValue()));
 						}
 					}
-					else if (columnTypes[colIdx].dataType == 1)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.TIME)
 					{
 						if (wrapper.getValue() instanceof java.sql.Timestamp)
 						{
@@ -1669,27 +1669,27 @@ public class TableDataModel extends AbstractTableModel
 							whereClause.append(SqlValueFormatter.timeLiteral(connection, (java.sql.Time)wrapper.getValue()));
 						}
 					}
-					else if (columnTypes[colIdx].dataType == 17)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.DATALINK)
 					{
 						whereClause.append(SqlValueFormatter.urlLiteral(connection, (String)wrapper.getValue()));
 					}
-					else if (columnTypes[colIdx].dataType == 10)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.DB2_BINARY)
 					{
 						whereClause.append(SqlValueFormatter.binaryLiteral(connection, (String)wrapper.getValue()));
 					}
-					else if (columnTypes[colIdx].dataType == 11)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.DB2_VARBINARY)
 					{
 						whereClause.append(SqlValueFormatter.varbinaryLiteral(connection, (String)wrapper.getValue()));
 					}
-					else if (columnTypes[colIdx].dataType == 18)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.DBCLOB)
 					{
 						whereClause.append(SqlValueFormatter.dbclobLiteral(connection, (String)wrapper.getValue()));
 					}
-					else if (columnTypes[colIdx].dataType == 19)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.XML)
 					{
 						whereClause.append(SqlValueFormatter.xmlLiteral(connection, (String)wrapper.getValue()));
 					}
-					else if (columnTypes[colIdx].dataType == 8)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.CHAR_BOOLEAN)
 					{
 						if (wrapper.getValue() instanceof Boolean)
 						{
@@ -1703,7 +1703,7 @@ public class TableDataModel extends AbstractTableModel
 							}
 						}
 					}
-					else if (columnTypes[colIdx].dataType == 5)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.BIT)
 					{
 						if (wrapper.getValue() instanceof Boolean)
 						{
@@ -1783,37 +1783,37 @@ public class TableDataModel extends AbstractTableModel
 				           	    	{
 				           	    		whereClause.append("NULL");
 				           	    	}
-				           	    	else if (columnTypes[columnIndex].dataType == 12)
+				           	    	else if (columnTypes[columnIndex].dataType == DataTypeInfo.STRING)
 				           	    	{
 				           	    		whereClause.append("'");
 				           	    		whereClause.append(SqlValueFormatter.escapeQuotes(cell.value.toString(), caseSensitive));
 				           	    		whereClause.append("'");
 				           	    	}
-				           	    	else if (columnTypes[columnIndex].dataType == 13)
+				           	    	else if (columnTypes[columnIndex].dataType == DataTypeInfo.NATIONAL_STRING)
 				           	    	{
 				           	    		whereClause.append("N'");
 				           	    		whereClause.append(SqlValueFormatter.escapeQuotes(cell.value.toString(), caseSensitive));
 				           	    		whereClause.append("'");
 				           	    	}
-				           	    	else if (columnTypes[columnIndex].dataType == 14)
+				           	    	else if (columnTypes[columnIndex].dataType == DataTypeInfo.HEX_STRING)
 				           	    	{
 				           	    		whereClause.append("X'");
 				           	    		whereClause.append(SqlValueFormatter.escapeQuotes(cell.value.toString(), caseSensitive));
 				           	    		whereClause.append("'");
 				           	    	}
-				           	    	else if (columnTypes[columnIndex].dataType == 4)
+				           	    	else if (columnTypes[columnIndex].dataType == DataTypeInfo.MONEY)
 				           	    	{
 				           	    		whereClause.append(SqlValueFormatter.valueLiteral(connection, cell.value));
 				           	    	}
-				           	    	else if (columnTypes[columnIndex].dataType == 2)
+				           	    	else if (columnTypes[columnIndex].dataType == DataTypeInfo.DATETIME)
 				           	    	{
 				           	    		whereClause.append(SqlValueFormatter.timestampLiteralNoNanos(connection, (java.sql.Timestamp)cell.value));
 				           	    	}
-				           	    	else if (columnTypes[columnIndex].dataType == 15)
+				           	    	else if (columnTypes[columnIndex].dataType == DataTypeInfo.TIMESTAMP)
 				           	    	{
 				           	    		whereClause.append(SqlValueFormatter.timestampLiteral(connection, (java.sql.Timestamp)cell.value));
 				           	    	}
-				           	    	else if (columnTypes[columnIndex].dataType == 0)
+				           	    	else if (columnTypes[columnIndex].dataType == DataTypeInfo.DATE)
 			           				{
 			           					if (cell.value instanceof java.sql.Timestamp)
 			           					{
@@ -1825,7 +1825,7 @@ public class TableDataModel extends AbstractTableModel
 			           						whereClause.append(SqlValueFormatter.dateLiteral(connection, (java.sql.Date)cell.value));
 			           					}
 			           				}
-			           				else if (columnTypes[columnIndex].dataType == 1)
+			           				else if (columnTypes[columnIndex].dataType == DataTypeInfo.TIME)
 			           				{
 			           					if (cell.value instanceof java.sql.Timestamp)
 			           					{
@@ -1837,27 +1837,27 @@ public class TableDataModel extends AbstractTableModel
 			           						whereClause.append(SqlValueFormatter.timeLiteral(connection, (java.sql.Time)cell.value));
 			           					}
 			           				}
-			           				else if (columnTypes[columnIndex].dataType == 17)
+			           				else if (columnTypes[columnIndex].dataType == DataTypeInfo.DATALINK)
 			           				{
 			           					whereClause.append(SqlValueFormatter.urlLiteral(connection, (String)cell.value));
 			           				}
-			           				else if (columnTypes[columnIndex].dataType == 10)
+			           				else if (columnTypes[columnIndex].dataType == DataTypeInfo.DB2_BINARY)
 				           	    	{
 				           	    		whereClause.append(SqlValueFormatter.binaryLiteral(connection, (String)cell.value));
 				           	    	}
-				           	    	else if (columnTypes[columnIndex].dataType == 11)
+				           	    	else if (columnTypes[columnIndex].dataType == DataTypeInfo.DB2_VARBINARY)
 				           	    	{
 				           	    		whereClause.append(SqlValueFormatter.varbinaryLiteral(connection, (String)cell.value));
 				           	    	}
-				           	    	else if (columnTypes[columnIndex].dataType == 18)
+				           	    	else if (columnTypes[columnIndex].dataType == DataTypeInfo.DBCLOB)
 				           	    	{
 				           	    		whereClause.append(SqlValueFormatter.dbclobLiteral(connection, (String)cell.value));
 				           	    	}
-				           	    	else if (columnTypes[columnIndex].dataType == 19)
+				           	    	else if (columnTypes[columnIndex].dataType == DataTypeInfo.XML)
 				           	    	{
 				           	    		whereClause.append(SqlValueFormatter.xmlLiteral(connection, (String)cell.value));
 				           	    	}
-				           	    	else if (columnTypes[columnIndex].dataType == 8)
+				           	    	else if (columnTypes[columnIndex].dataType == DataTypeInfo.CHAR_BOOLEAN)
 			           				{
 			           					if (cell.value instanceof Boolean)
 			           					{
@@ -1871,7 +1871,7 @@ public class TableDataModel extends AbstractTableModel
 			           						}
 			           					}
 			           				}
-				           	    	else if (columnTypes[columnIndex].dataType == 5)
+				           	    	else if (columnTypes[columnIndex].dataType == DataTypeInfo.BIT)
 			           				{
 			           					if (cell.value instanceof Boolean)
 			           					{
@@ -1932,37 +1932,37 @@ public class TableDataModel extends AbstractTableModel
 					{
 						whereClause.append("NULL");
 					}
-					else if (columnTypes[colIdx].dataType == 12)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.STRING)
 					{
 						whereClause.append("'");
 						whereClause.append(SqlValueFormatter.escapeQuotes(wrapper.toString(), caseSensitive));
 						whereClause.append("'");
 					}
-					else if (columnTypes[colIdx].dataType == 13)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.NATIONAL_STRING)
 					{
 						whereClause.append("N'");
 						whereClause.append(SqlValueFormatter.escapeQuotes(wrapper.toString(), caseSensitive));
 						whereClause.append("'");
 					}
-					else if (columnTypes[colIdx].dataType == 14)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.HEX_STRING)
 					{
 						whereClause.append("X'");
 						whereClause.append(SqlValueFormatter.escapeQuotes(wrapper.toString(), caseSensitive));
 						whereClause.append("'");
 					}
-					else if (columnTypes[colIdx].dataType == 4)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.MONEY)
 					{
 						whereClause.append(SqlValueFormatter.valueLiteral(connection, wrapper.getValue()));
 					}
-					else if (columnTypes[colIdx].dataType == 2)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.DATETIME)
 					{
 						whereClause.append(SqlValueFormatter.timestampLiteralNoNanos(connection, (java.sql.Timestamp)wrapper.getValue()));
 					}
-					else if (columnTypes[colIdx].dataType == 15)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.TIMESTAMP)
 					{
 						whereClause.append(SqlValueFormatter.timestampLiteral(connection, (java.sql.Timestamp)wrapper.getValue()));
 					}
-					else if (columnTypes[colIdx].dataType == 0)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.DATE)
 					{
 						if (wrapper.getValue() instanceof java.sql.Timestamp)
 						{
@@ -1974,7 +1974,7 @@ public class TableDataModel extends AbstractTableModel
 							whereClause.append(SqlValueFormatter.dateLiteral(connection, (java.sql.Date)wrapper.getValue()));
 						}
 					}
-					else if (columnTypes[colIdx].dataType == 1)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.TIME)
 					{
 						if (wrapper.getValue() instanceof java.sql.Timestamp)
 						{
@@ -1986,27 +1986,27 @@ public class TableDataModel extends AbstractTableModel
 							whereClause.append(SqlValueFormatter.timeLiteral(connection, (java.sql.Time)wrapper.getValue()));
 						}
 					}
-					else if (columnTypes[colIdx].dataType == 17)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.DATALINK)
 					{
 						whereClause.append(SqlValueFormatter.urlLiteral(connection, (String)wrapper.getValue()));
 					}
-					else if (columnTypes[colIdx].dataType == 10)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.DB2_BINARY)
 					{
 						whereClause.append(SqlValueFormatter.binaryLiteral(connection, (String)wrapper.getValue()));
 					}
-					else if (columnTypes[colIdx].dataType == 11)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.DB2_VARBINARY)
 					{
 						whereClause.append(SqlValueFormatter.varbinaryLiteral(connection, (String)wrapper.getValue()));
 					}
-					else if (columnTypes[colIdx].dataType == 18)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.DBCLOB)
 					{
 						whereClause.append(SqlValueFormatter.dbclobLiteral(connection, (String)wrapper.getValue()));
 					}
-					else if (columnTypes[colIdx].dataType == 19)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.XML)
 					{
 						whereClause.append(SqlValueFormatter.xmlLiteral(connection, (String)wrapper.getValue()));
 					}
-					else if (columnTypes[colIdx].dataType == 8)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.CHAR_BOOLEAN)
 					{
 						if (wrapper.getValue() instanceof Boolean)
 						{
@@ -2020,7 +2020,7 @@ public class TableDataModel extends AbstractTableModel
 							}
 						}
 					}
-					else if (columnTypes[colIdx].dataType == 5)
+					else if (columnTypes[colIdx].dataType == DataTypeInfo.BIT)
 					{
 						if (wrapper.getValue() instanceof Boolean)
 						{
@@ -2112,37 +2112,37 @@ public class TableDataModel extends AbstractTableModel
 		           	    {
 		           	    	whereClause.append("NULL");
 		           	    }
-		           	    else if (columnTypes[columnIndex].dataType == 12)
+		           	    else if (columnTypes[columnIndex].dataType == DataTypeInfo.STRING)
 		           	    {
 		           	    	whereClause.append("'");
 		           	    	whereClause.append(SqlValueFormatter.escapeQuotes(wrapper.getValue().toString(), caseSensitive));
 		           	    	whereClause.append("'");
 		           	    }
-		           	    else if (columnTypes[columnIndex].dataType == 13)
+		           	    else if (columnTypes[columnIndex].dataType == DataTypeInfo.NATIONAL_STRING)
 		           	    {
 		           	    	whereClause.append("N'");
 		           	    	whereClause.append(SqlValueFormatter.escapeQuotes(wrapper.getValue().toString(), caseSensitive));
 		           	    	whereClause.append("'");
 		           	    }
-		           	    else if (columnTypes[columnIndex].dataType == 14)
+		           	    else if (columnTypes[columnIndex].dataType == DataTypeInfo.HEX_STRING)
 		           	    {
 		           	    	whereClause.append("X'");
 		           	    	whereClause.append(SqlValueFormatter.escapeQuotes(wrapper.toString(), caseSensitive));
 		           	    	whereClause.append("'");
 		           	    }
-		           	    else if (columnTypes[columnIndex].dataType == 4)
+		           	    else if (columnTypes[columnIndex].dataType == DataTypeInfo.MONEY)
 		           	    {
 		           	    	whereClause.append(SqlValueFormatter.valueLiteral(connection, wrapper.getValue()));
 		           	    }
-		           	    else if (columnTypes[columnIndex].dataType == 2)
+		           	    else if (columnTypes[columnIndex].dataType == DataTypeInfo.DATETIME)
 		           	    {
 		           	    	whereClause.append(SqlValueFormatter.timestampLiteralNoNanos(connection, (java.sql.Timestamp)wrapper.getValue()));
 		           	    }
-		           	    else if (columnTypes[columnIndex].dataType == 15)
+		           	    else if (columnTypes[columnIndex].dataType == DataTypeInfo.TIMESTAMP)
 		           	    {
 		           	    	whereClause.append(SqlValueFormatter.timestampLiteral(connection, (java.sql.Timestamp)wrapper.getValue()));
 		           	    }
-		           	    else if (columnTypes[columnIndex].dataType == 0)
+		           	    else if (columnTypes[columnIndex].dataType == DataTypeInfo.DATE)
 	           			{
 	           				if (wrapper.getValue() instanceof java.sql.Timestamp)
 	           				{
@@ -2154,7 +2154,7 @@ public class TableDataModel extends AbstractTableModel
 	           					whereClause.append(SqlValueFormatter.dateLiteral(connection, (java.sql.Date)wrapper.getValue()));
 	           				}
 	           			}
-	           			else if (columnTypes[columnIndex].dataType == 1)
+	           			else if (columnTypes[columnIndex].dataType == DataTypeInfo.TIME)
 	           			{
 	           				if (wrapper.getValue() instanceof java.sql.Timestamp)
 	           				{
@@ -2166,27 +2166,27 @@ public class TableDataModel extends AbstractTableModel
 	           					whereClause.append(SqlValueFormatter.timeLiteral(connection, (java.sql.Time)wrapper.getValue()));
 	           				}
 	           			}
-		           	 	else if (columnTypes[columnIndex].dataType == 17)
+		           	 	else if (columnTypes[columnIndex].dataType == DataTypeInfo.DATALINK)
 		           	 	{
 		           	 		whereClause.append(SqlValueFormatter.urlLiteral(connection, (String)wrapper.getValue()));
 		           	 	}
-		           	    else if (columnTypes[columnIndex].dataType == 10)
+		           	    else if (columnTypes[columnIndex].dataType == DataTypeInfo.DB2_BINARY)
 		           	    {
 		           	    	whereClause.append(SqlValueFormatter.binaryLiteral(connection, (String)wrapper.getValue()));
 		           	    }
-		           	    else if (columnTypes[columnIndex].dataType == 11)
+		           	    else if (columnTypes[columnIndex].dataType == DataTypeInfo.DB2_VARBINARY)
 		           	    {
 		           	    	whereClause.append(SqlValueFormatter.varbinaryLiteral(connection, (String)wrapper.getValue()));
 		           	    }
-		           	    else if (columnTypes[columnIndex].dataType == 18)
+		           	    else if (columnTypes[columnIndex].dataType == DataTypeInfo.DBCLOB)
 		           	    {
 		           	    	whereClause.append(SqlValueFormatter.dbclobLiteral(connection, (String)wrapper.getValue()));
 		           	    }
-		           	    else if (columnTypes[columnIndex].dataType == 19)
+		           	    else if (columnTypes[columnIndex].dataType == DataTypeInfo.XML)
 		           	    {
 		           	    	whereClause.append(SqlValueFormatter.xmlLiteral(connection, (String)wrapper.getValue()));
 		           	    }
-		           	    else if (columnTypes[columnIndex].dataType == 8)
+		           	    else if (columnTypes[columnIndex].dataType == DataTypeInfo.CHAR_BOOLEAN)
 		    			{
 		           	    	if (wrapper.getValue() instanceof Boolean)
 		           	    	{
@@ -2200,7 +2200,7 @@ public class TableDataModel extends AbstractTableModel
 		           	    		}
 		           	    	}
 		    			}
-		           	 	else if (columnTypes[columnIndex].dataType == 5)
+		           	 	else if (columnTypes[columnIndex].dataType == DataTypeInfo.BIT)
 	    				{
 		           	 		if (wrapper.getValue() instanceof Boolean)
 		           	 		{

@@ -343,8 +343,8 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
             } else {
                 name = wrap(orgDb, orgSchema, tc._name);
             }
-            // type code 19 marks XML columns
-            if (cp.isDerby() && (tc.typeInfo.dataType == 19) && convertXml) {
+            // type code DataTypeInfo.XML marks XML columns
+            if (cp.isDerby() && (tc.typeInfo.dataType == DataTypeInfo.XML) && convertXml) {
                 name = "XMLSERIALIZE(" + name + " as CLOB) as " + name;
             }
             if (expr.length() > 0) {
@@ -441,7 +441,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
             String literal = TableColumn2.defaultLiteral(cp, tc.dataType);
             // On Derby, the default literal for an XML column is parsed into an XML value so it
             // can be used for that column.
-            if (cp.isDerby() && (tc.typeInfo.dataType == 19) && convertXml) {
+            if (cp.isDerby() && (tc.typeInfo.dataType == DataTypeInfo.XML) && convertXml) {
                 literal = "XMLPARSE(DOCUMENT CAST (" + literal + " as CLOB) PRESERVE WHITESPACE)";
             }
             if (expr.length() > 0) {
