@@ -7,17 +7,17 @@ class DbaSessionPanelCursorTableSelectionListener implements ListSelectionListen
 {
 	final DbaSessionPanel handler;
 
-	DbaSessionPanelCursorTableSelectionListener(DbaSessionPanel paramSessionUI)
+	DbaSessionPanelCursorTableSelectionListener(DbaSessionPanel panel)
 	{
-		this.handler = paramSessionUI;
+		this.handler = panel;
 	}
 
 	@Override
-	public void valueChanged(ListSelectionEvent paramListSelectionEvent)
+	public void valueChanged(ListSelectionEvent e)
 	{
 		// Intermediate events during a drag are skipped, so the statement loads once per settled
 		// selection.
-		if (!paramListSelectionEvent.getValueIsAdjusting())
+		if (!e.getValueIsAdjusting())
 			this.handler.loadCursorStatement();
 	}
 }

@@ -6,31 +6,31 @@ import java.util.Properties;
 public class GenerateJobDisableScriptAction extends AppAction {
 	protected String script = null;
 
-	public GenerateJobDisableScriptAction(String paramString) {
-		super(paramString);
+	public GenerateJobDisableScriptAction(String name) {
+		super(name);
 	}
 
 	@Override
-	public void performAction(final WorkspaceFrame paramWorkspaceFrame, ActionEvent paramActionEvent) {
+	public void performAction(final WorkspaceFrame frame, ActionEvent e) {
 		// The script is cleared first, so any early return leaves null instead of the previous
 		// job's script.
 		this.script = null;
-		ObjectIdentity2 localObjectIdentity = JobConnectionResolver.resolveJobConnection(paramWorkspaceFrame);
+		ObjectIdentity2 info = JobConnectionResolver.resolveJobConnection(frame);
 
-		if (localObjectIdentity == null) {
+		if (info == null) {
 			return;
 		}
 
-		if ((localObjectIdentity.connection == null) || (localObjectIdentity.profile == null)) {
+		if ((info.connection == null) || (info.profile == null)) {
 			return;
 		}
 
-		Properties localProperties = ProductSettings.getInstance2().readProperties();
-		String str1 = localObjectIdentity.profile.getStatementSeparator();
+		Properties properties = ProductSettings.getInstance2().readProperties();
+		String str1 = info.profile.getStatementSeparator();
 
 		// The indent starts as a newline and a tab. A numeric setting replaces it with a newline
 		// and that many spaces, e.g. "2" gives a newline and two spaces.
-		String str2 = localProperties.getProperty("scripts.spaceindent", "4");
+		String str2 = properties.getProperty("scripts.spaceindent", "4");
 		String str3 = "\n\t";
 		int i = 4;
 		try {
@@ -39,22 +39,22 @@ public class GenerateJobDisableScriptAction extends AppAction {
 		} catch (Exception ignored) {
 			// an invalid setting keeps the tab indent
 		}
-		StringBuilder localObject = new StringBuilder();
-		StringBuilder localStringBuilder2 = new StringBuilder();
+		StringBuilder leftQuote = new StringBuilder();
+		StringBuilder rightQuote = new StringBuilder();
 
-		boolean bool = DbVendorSettings.isQualifyObjectSupported(localObjectIdentity.profile);
+		boolean bool = DbVendorSettings.isQualifyObjectSupported(info.profile);
 
 		// Both builders are filled from the profile, and their text is passed to the script
 		// builder.
-		DbVendorSettings.appendQuoteIdentifier(localObjectIdentity.profile, localObject, localStringBuilder2);
+		DbVendorSettings.appendQuoteIdentifier(info.profile, leftQuote, rightQuote);
 
-		ScheduledJob2 localScheduledJob = DbaQueries.getJob(localObjectIdentity.profile, localObjectIdentity.connection, localObjectIdentity.objectName);
+		ScheduledJob2 job = DbaQueries.getJob(info.profile, info.connection, info.objectName);
 
-		if (localScheduledJob == null) {
+		if (job == null) {
 			return;
 		}
 
-		String str4 = JobScriptBuilder.buildDisableJobScript(localObjectIdentity.profile, localScheduledJob, str3, localObject.toString(), localStringBuilder2.toString(), bool);
+		String str4 = JobScriptBuilder.buildDisableJobScript(info.profile, job, str3, leftQuote.toString(), rightQuote.toString(), bool);
 
 		// The script is wrapped in newlines and followed by the profile's statement terminator on
 		// its own line.

@@ -34,7 +34,7 @@ public class GenerateObjectTypePermissionsGrantScriptAction extends AppAction
       spaceindentInt = Integer.parseInt(spaceindent);
       startIndent = "\n" + ProductSettings.repeatChar(' ', spaceindentInt);
     }
-    catch (Exception localException1)
+    catch (Exception ex)
     {
     }
     StringBuilder startQuote = new StringBuilder();

@@ -6,15 +6,15 @@ import javax.swing.event.ListSelectionListener;
 class RollbackPanelCursorTableSelectionListener implements ListSelectionListener {
 	final RollbackPanel target;
 
-	RollbackPanelCursorTableSelectionListener(RollbackPanel paramRollbackPanel) {
-		this.target = paramRollbackPanel;
+	RollbackPanelCursorTableSelectionListener(RollbackPanel panel) {
+		this.target = panel;
 	}
 
 	@Override
-	public void valueChanged(ListSelectionEvent paramListSelectionEvent) {
+	public void valueChanged(ListSelectionEvent e) {
 		// Intermediate events are ignored while the selection is still adjusting, so the statement
 		// loads once per settled selection.
-		if (!paramListSelectionEvent.getValueIsAdjusting())
+		if (!e.getValueIsAdjusting())
 			this.target.loadCursorStatement();
 	}
 }

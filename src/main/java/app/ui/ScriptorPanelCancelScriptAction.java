@@ -9,16 +9,16 @@ class ScriptorPanelCancelScriptAction extends AbstractAction
 {
 	final ScriptorPanel target;
 
-	ScriptorPanelCancelScriptAction(ScriptorPanel paramScriptorPanel, String paramString, Icon paramIcon)
+	ScriptorPanelCancelScriptAction(ScriptorPanel panel, String name, Icon icon)
 	{
-		super(paramString, paramIcon);
-		this.target = paramScriptorPanel;
+		super(name, icon);
+		this.target = panel;
 	}
 
 	/**
 	 * Cancels the script running in the target panel; the event itself is not used.
 	 */
-	public void actionPerformed(ActionEvent paramActionEvent)
+	public void actionPerformed(ActionEvent e)
 	{
 		this.target.cancelScript();
 	}
