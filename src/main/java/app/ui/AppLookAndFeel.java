@@ -23,7 +23,7 @@ public class AppLookAndFeel extends MetalLookAndFeel
   @Override
   protected void initComponentDefaults(UIDefaults table)
   {
-    // super runs first. The entries below go into UIManager, not table; UIManager-level
+    // super runs first. The entries below go into UIManager, not into table; UIManager-level
     // values take precedence over look-and-feel defaults and remain after the look and feel
     // changes.
     super.initComponentDefaults(table);

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * The action is named by name; performing it hides the owning dialog.
+ * The action carries the given name; performing it hides the owning dialog.
  */
 class CancelAction extends AbstractAction
 {
