@@ -830,19 +830,19 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		getToolBar().removeAll();
 		buildToolBar();
 
-		if (tabSelected == 0)
+		if (tabSelected == TAB_SQL_AREA)
 		{
 			addFilterToolbar(sqlAreaSorter, getToolBar());
 		}
-		else if (tabSelected == 1)
+		else if (tabSelected == TAB_LIBRARY_CACHE)
 		{
 			addFilterToolbar(libCacheSorter, getToolBar());
 		}
-		else if (tabSelected == 2)
+		else if (tabSelected == TAB_LIBRARY_CACHE_STATS)
 		{
 			addFilterToolbar(libCacheStatsSorter, getToolBar());
 		}
-		else if (tabSelected == 3)
+		else if (tabSelected == TAB_SGA_STATS)
 		{
 			addFilterToolbar(sgaStatsSorter, getToolBar());
 		}
@@ -1006,7 +1006,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		{
 			// Unpinning needs the library cache tab and a selected row. Otherwise, or when no row
 			// is selected, the warning below is shown.
-			if (tabs.getSelectedIndex() == 1)
+			if (tabs.getSelectedIndex() == TAB_LIBRARY_CACHE)
 			{
 				int selectedRow = libCacheTable.getSelectedRow();
 

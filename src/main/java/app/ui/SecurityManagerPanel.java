@@ -412,8 +412,8 @@ public class SecurityManagerPanel extends AdminToolDialog
 		// callers must accept.
 		switch (tabs.getSelectedIndex())
 		{
-	  	case 1: value = userScrollPane; break;
-	  	case 2: value = roleScrollPane; break;
+	  	case TAB_USERS: value = userScrollPane; break;
+	  	case TAB_ROLES: value = roleScrollPane; break;
 	  	//------------------------------------------
 		}
 		//---------------------------------------------------------------------------------</off>-
@@ -425,7 +425,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 	{	ResultScrollPane value = null;
 		// Only the tree tab has a row count source; the other tabs give null.
 		switch (tabs.getSelectedIndex())
-		{	case 0:	value = treeView; break;
+		{	case TAB_TREE:	value = treeView; break;
 		}
 		return value;
 	}

@@ -298,7 +298,7 @@ public class SessionMonitorPanel extends DbaSessionPanel
   {
     DataTablePanel view = null;
     switch (this.tabs.getSelectedIndex()) {
-    case 1:
+    case TAB_DETAILS:
       view = getSessionTableView();
     }
 
@@ -312,12 +312,12 @@ public class SessionMonitorPanel extends DbaSessionPanel
     // The sessions tab gives the session view and the locks tab gives the lock view. The details
     // tab gives null.
     switch (this.tabs.getSelectedIndex()) {
-    case 0:
+    case TAB_SESSIONS:
       view = getServerSessionView();
       break;
-    case 1:
+    case TAB_DETAILS:
       break;
-    case 2:
+    case TAB_LOCKS:
       view = getLockTableView();
     }
 

@@ -256,7 +256,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		initListeners();
 		loadTreeProperties();
 
-		refreshRows(new int[]{0, 1, 2, 4});
+		refreshRows(new int[]{TAB_TREE_INDEX, TAB_TABLESPACE_INDEX, TAB_BUFFERPOOL_INDEX, TAB_FILE_INDEX});
 
 	}
 
@@ -429,8 +429,8 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	 */
 	@Override
 	public boolean isRowEditable(int row) {
-		// 3 is TAB_OBJECTS_INDEX. objectsLoaded is set in selectRow on the first real load.
-		if (row == 3) {
+		// objectsLoaded is set in selectRow on the first real load.
+		if (row == TAB_OBJECTS_INDEX) {
 			return !objectsLoaded;
 		}
 		return false;

@@ -45,8 +45,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     implements ActionListener
 {
     /**
-     * These indices must match the order of the addTab calls in initComponents. They must also
-     * match the literal 0 to 4 cases in copyHeaderRowCount.
+     * These indices must match the order of the addTab calls in initComponents.
      */
     public static final int TREE_TAB = 0;
     public static final int DATABASE_TAB = 1;
@@ -1993,7 +1992,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     {
         int selectedIndex = tabs.getSelectedIndex();
 
-        if (selectedIndex == 0)
+        if (selectedIndex == TREE_TAB)
         {
             TableRenderers.analyzeQuery(resultPane);
         }
@@ -2003,22 +2002,22 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
             switch (selectedIndex)
             {
-                case 1:
+                case DATABASE_TAB:
                     pane = databaseScrollPane;
                     break;
 
-                case 2:
+                case FILE_TAB:
                     pane = databaseFileScrollPane;
                     break;
 
                 // The objects tab copies either the object table or the index table, depending on
                 // the object type combo. For any other type the pane is null.
-                case 3:
+                case OBJECT_TAB:
 
                     pane = getBackupTableForSelection();
                     break;
 
-                case 4:
+                case BACKUP_TAB:
                     pane = backupScrollPane;
                     break;
             }

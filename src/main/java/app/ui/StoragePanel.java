@@ -716,7 +716,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         if (force)
             return;
 
-        if (row == 0)
+        if (row == TAB_DATABASE)
         {
             timer.start();
 
@@ -725,7 +725,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             timer.stop();
             timer.print("StorageManager :: ExtractDatabase.getDatabases()");
         }
-        else if (row == 1)
+        else if (row == TAB_ENGINE)
         {
             timer.start();
 
@@ -734,7 +734,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             timer.stop();
             timer.print("StorageManager :: ExtractDatabase.getEngines()");
         }
-        else if (row == 2)
+        else if (row == TAB_DBA_OBJECTS)
         {
             timer.start();
 
@@ -753,7 +753,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             timer.stop();
             timer.print("StorageManager :: ExtractSchema.getTableStatus()");
         }
-        else if (row == 3)
+        else if (row == TAB_DBA_TABLE_OPEN)
         {
             timer.start();
 
@@ -784,7 +784,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
 
         int index = tabs.getSelectedIndex();
 
-        if (row == 0)
+        if (row == TAB_DATABASE)
         {
             if (databases != null)
             {
@@ -841,11 +841,11 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             // Runs even when databases is null, so the model then receives null.
             setDatabaseList();
         }
-        else if (row == 1)
+        else if (row == TAB_ENGINE)
             setEngineList();
-        else if (row == 2)
+        else if (row == TAB_DBA_OBJECTS)
             setTableList();
-        else if (row == 3)
+        else if (row == TAB_DBA_TABLE_OPEN)
             setOpenTableList();
     }
 
@@ -946,19 +946,19 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
 
         switch (index)
         {
-            case 0 :
+            case TAB_DATABASE :
                 currentView = databaseView;
                 break;
 
-            case 1:
+            case TAB_ENGINE:
                 currentView = engineView;
                 break;
 
-            case 2:
+            case TAB_DBA_OBJECTS:
                 currentView = tableView;
                 break;
 
-            case 3:
+            case TAB_DBA_TABLE_OPEN:
                 currentView = openTablesView;
                 break;
         }
@@ -1221,7 +1221,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
     {
         // Both table tabs are reloaded because creating, changing or dropping a table affects both
         // lists.
-        refreshRows(new int[]{TAB_DBA_OBJECTS, 3});
+        refreshRows(new int[]{TAB_DBA_OBJECTS, TAB_DBA_TABLE_OPEN});
     }
 
     private void viewTable()
@@ -1340,16 +1340,16 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
     {
         switch (row)
         {
-            case 0:
+            case TAB_DATABASE:
                 databasePane.showLoading();
                 break;
-            case 1:
+            case TAB_ENGINE:
                 enginePane.showLoading();
                 break;
-            case 2:
+            case TAB_DBA_OBJECTS:
                 tablePane.showLoading();
                 break;
-            case 3:
+            case TAB_DBA_TABLE_OPEN:
                 openTablesPane.showLoading();
                 break;
         }
@@ -1359,16 +1359,16 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
     {
         switch (row)
         {
-            case 0:
+            case TAB_DATABASE:
                 databasePane.showContent();
                 break;
-            case 1:
+            case TAB_ENGINE:
                 enginePane.showContent();
                 break;
-            case 2:
+            case TAB_DBA_OBJECTS:
                 tablePane.showContent();
                 break;
-            case 3:
+            case TAB_DBA_TABLE_OPEN:
                 openTablesPane.showContent();
                 break;
         }

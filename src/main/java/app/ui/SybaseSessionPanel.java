@@ -371,7 +371,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
         // served by getHeaderSourceView.
         switch (tabs.getSelectedIndex())
         {
-            case 1:
+            case TAB_DETAIL:
                 table = getSessionTableView();
                 break;
             default:
@@ -390,10 +390,10 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
         // Covers the tree and lock tabs. The detail tab returns null here.
         switch (tabs.getSelectedIndex())
         {
-            case 0:
+            case TAB_TREE:
                 sc = getServerSessionView();
                 break;
-            case 2:
+            case TAB_LOCKS:
                 sc = getLockTableView();
                 break;
             default:
