@@ -22,7 +22,7 @@ class EditorFocusHandler implements FocusListener
 	 */
 	public void focusLost(FocusEvent e)
 	{
-		editor.applyInstanceFilter(0);
+		editor.applyInstanceFilter(OracleStatisticsPanel.TAB_INSTANCE);
 		editor.saveOptions();
 	}
 }

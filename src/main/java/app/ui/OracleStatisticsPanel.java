@@ -204,7 +204,7 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
       return;
     }
 
-    if (ix == 0) {
+    if (ix == TAB_INSTANCE) {
       PerformanceTimer timer = new PerformanceTimer(verbose);
       timer.start();
 
@@ -217,7 +217,7 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
       applyInstanceFilter(ix);
     }
 
-    else if (ix == 1) {
+    else if (ix == TAB_WAIT) {
       PerformanceTimer timer = new PerformanceTimer(verbose);
       timer.start();
 
@@ -228,7 +228,7 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
       waitModel.setList(list);
     }
 
-    else if (ix == 2) {
+    else if (ix == TAB_LATCH) {
       PerformanceTimer timer = new PerformanceTimer(verbose);
       timer.start();
 
@@ -246,7 +246,7 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
    * the whole list.
    */
   public void applyInstanceFilter(final int ix) {
-    if (ix == 0) {
+    if (ix == TAB_INSTANCE) {
       if (instanceList == null) {
         return;
       }
@@ -406,14 +406,14 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
     buildToolBarItems();
 
     // instance tab
-    if (ix == 0) {
+    if (ix == TAB_INSTANCE) {
       addFilterField();
       addFilterToolbar(instanceFilter, getToolBar());
     }
-    else if (ix == 1) {
+    else if (ix == TAB_WAIT) {
       addFilterToolbar(waitFilter, getToolBar());
     }
-    else if (ix == 2) {
+    else if (ix == TAB_LATCH) {
       addFilterToolbar(latchFilter, getToolBar());
     }
 
