@@ -30,7 +30,7 @@ public final class DataTypeQuery extends ManagerHolder {
     * where the schema is never used.
     */
    public static ArrayList listTypes(ConnectionProfile profile, Connection conn, String database, String schema) {
-      return queryTypes(profile, conn, database, schema, (String)null, 0);
+      return queryTypes(profile, conn, database, schema, (String)null, TYPE_ALL);
    }
 
    public static ArrayList listTypes(ConnectionProfile profile, Connection conn, String database, String schema, int typeCategory) {
@@ -38,7 +38,7 @@ public final class DataTypeQuery extends ManagerHolder {
    }
 
    public static SqlDataType findType(ConnectionProfile profile, Connection conn, String database, String schema, String name) {
-      return findFirstType(profile, conn, database, schema, name, 0);
+      return findFirstType(profile, conn, database, schema, name, TYPE_ALL);
    }
 
    /**
@@ -478,15 +478,15 @@ public final class DataTypeQuery extends ManagerHolder {
             sql = sql + "from informix.sysxtdtypes ";
             // Maps the TYPE_ constants to sysxtdtypes modes: 0 = D, B or C; 1 = C; 2 = D; 3 = B; 4
             // = D or B. Any other value adds no WHERE clause.
-            if(typeCategory == 0) {
+            if(typeCategory == TYPE_ALL) {
                sql = sql + "where (mode = \'D\' or mode = \'B\' or mode = \'C\') ";
-            } else if(typeCategory == 1) {
+            } else if(typeCategory == TYPE_COMPOSITE) {
                sql = sql + "where mode = \'C\' ";
-            } else if(typeCategory == 2) {
+            } else if(typeCategory == TYPE_DISTINCT) {
                sql = sql + "where mode = \'D\' ";
-            } else if(typeCategory == 3) {
+            } else if(typeCategory == TYPE_BASE) {
                sql = sql + "where mode = \'B\' ";
-            } else if(typeCategory == 4) {
+            } else if(typeCategory == TYPE_DISTINCT_OR_BASE) {
                sql = sql + "where (mode = \'D\' or mode = \'B\') ";
             }
 

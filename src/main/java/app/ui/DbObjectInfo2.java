@@ -2744,7 +2744,7 @@ public class DbObjectInfo2 extends Scriptable
 			{
 				load_data =
 					DataTypeQuery.listTypes(source_in, conn_in, database_name,
-						schema_in, 4);
+						schema_in, DataTypeQuery.TYPE_DISTINCT_OR_BASE);
 			}
 
 			else if (type_in.equals(TYPE_DEFAULT))
