@@ -78,38 +78,38 @@ public class ResultSetSelectionDialog extends BaseDialog2
                 if(executionresult3 != null)
                 {
                     int k = executionresult3.resultRows.size();
-                    ArrayList arraylist = new ArrayList();
+                    ArrayList resultSets = new ArrayList();
                     for(int i1 = 0; i1 < k; i1++)
                     {
-                        Object obj1 = executionresult3.resultRows.get(i1);
-                        if(obj1 instanceof ExecutionResult2)
-                            arraylist.add((ExecutionResult2)obj1);
+                        Object result = executionresult3.resultRows.get(i1);
+                        if(result instanceof ExecutionResult2)
+                            resultSets.add((ExecutionResult2)result);
                     }
 
-                    if(arraylist.size() > 0)
+                    if(resultSets.size() > 0)
                     {
                         // A lone result set is numbered 0; several are numbered from 1. For
                         // example, three give 1, 2 and 3.
-                        if(arraylist.size() == 1)
+                        if(resultSets.size() == 1)
                         {
-                            ArrayList arraylist1 = new ArrayList();
-                            ResultSetEntry resultsetentry = new ResultSetEntry((ExecutionResult2)arraylist.get(0), 0, executionresult3.statusText, connectionprofile);
-                            arraylist1.add(s1);
-                            arraylist1.add(resultsetentry);
-                            rows.add(arraylist1);
+                            ArrayList row = new ArrayList();
+                            ResultSetEntry resultsetentry = new ResultSetEntry((ExecutionResult2)resultSets.get(0), 0, executionresult3.statusText, connectionprofile);
+                            row.add(s1);
+                            row.add(resultsetentry);
+                            rows.add(row);
                             // initialRow keeps the first row that comes from the current panel.
                             if(aitabpanel[i].equals(aitabpanel1) && initialRow < 0)
                                 initialRow = rows.size() - 1;
                         } else
                         {
-                            int l = arraylist.size();
+                            int l = resultSets.size();
                             for(int j1 = 0; j1 < l; j1++)
                             {
-                                ArrayList arraylist2 = new ArrayList();
-                                ResultSetEntry resultsetentry1 = new ResultSetEntry((ExecutionResult2)arraylist.get(j1), j1 + 1, executionresult3.statusText, connectionprofile);
-                                arraylist2.add(s1);
-                                arraylist2.add(resultsetentry1);
-                                rows.add(arraylist2);
+                                ArrayList row = new ArrayList();
+                                ResultSetEntry resultsetentry = new ResultSetEntry((ExecutionResult2)resultSets.get(j1), j1 + 1, executionresult3.statusText, connectionprofile);
+                                row.add(s1);
+                                row.add(resultsetentry);
+                                rows.add(row);
                                 if(aitabpanel[i].equals(aitabpanel1) && initialRow < 0)
                                     initialRow = rows.size() - 1;
                             }
