@@ -1830,15 +1830,15 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 		if(typeName == null)
 		{
 			if(buffer.isSybaseAnywhere())
-				typeInfo = new DataTypeInfo(Long.class,   3,    true, Types.BIGINT, Long.class);
+				typeInfo = new DataTypeInfo(Long.class,   DataTypeInfo.NUMBER,    true, Types.BIGINT, Long.class);
 			else if(buffer.isSybaseIq())
-				typeInfo = new DataTypeInfo(Long.class,   3,    true, Types.BIGINT, Long.class);
+				typeInfo = new DataTypeInfo(Long.class,   DataTypeInfo.NUMBER,    true, Types.BIGINT, Long.class);
 			else if(buffer.isTeradata())
-				typeInfo = new DataTypeInfo(String.class, 12,       false, Types.VARCHAR, String.class);
+				typeInfo = new DataTypeInfo(String.class, DataTypeInfo.STRING,       false, Types.VARCHAR, String.class);
 			else
 			{
 				System.out.println("Warning: getColumnInfo(): dataType is NULL");
-				typeInfo = new DataTypeInfo(String.class, 12,       false, Types.VARCHAR, String.class);
+				typeInfo = new DataTypeInfo(String.class, DataTypeInfo.STRING,       false, Types.VARCHAR, String.class);
 			}
 
 			return typeInfo;
@@ -1850,7 +1850,7 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 		if(map == null)
 		{
 			System.out.println("Warning: rdbmsColumnInfo not defined for: " + buffer.getRdbms());
-			return new DataTypeInfo(String.class, 12,       false, Types.VARCHAR, String.class);
+			return new DataTypeInfo(String.class, DataTypeInfo.STRING,       false, Types.VARCHAR, String.class);
 		}
 
 		// look for the type name in the typeInfo table
@@ -1874,23 +1874,23 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 			// Used only when the name gave no entry. The Java class of a sample value picks a
 			// generic type info. An unlisted value class, or a null value, leaves the result null.
 			if (value instanceof String)
-				typeInfo = new DataTypeInfo(String.class, 12,  true, Types.VARCHAR,  String.class);
+				typeInfo = new DataTypeInfo(String.class, DataTypeInfo.STRING,  true, Types.VARCHAR,  String.class);
 			else if (value instanceof BigDecimal)
-				typeInfo = new DataTypeInfo(BigDecimal.class, 3,  true, Types.NUMERIC,  BigDecimal.class);
+				typeInfo = new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER,  true, Types.NUMERIC,  BigDecimal.class);
 			else if (value instanceof BigInteger) 
-				typeInfo = new DataTypeInfo(BigInteger.class, 3,  true, Types.BIGINT,   BigDecimal.class);
+				typeInfo = new DataTypeInfo(BigInteger.class, DataTypeInfo.NUMBER,  true, Types.BIGINT,   BigDecimal.class);
 			else if (value instanceof Double)     
-				typeInfo = new DataTypeInfo(Double.class, 3,  true, Types.DOUBLE,   Double.class);
+				typeInfo = new DataTypeInfo(Double.class, DataTypeInfo.NUMBER,  true, Types.DOUBLE,   Double.class);
 			else if (value instanceof Float)      
-				typeInfo = new DataTypeInfo(Float.class, 3,  true, Types.FLOAT,    Float.class);
+				typeInfo = new DataTypeInfo(Float.class, DataTypeInfo.NUMBER,  true, Types.FLOAT,    Float.class);
 			else if (value instanceof Long)       
-				typeInfo = new DataTypeInfo(Long.class, 3,  true, Types.BIGINT,   Long.class);
+				typeInfo = new DataTypeInfo(Long.class, DataTypeInfo.NUMBER,  true, Types.BIGINT,   Long.class);
 			else if (value instanceof Integer)    
-				typeInfo = new DataTypeInfo(Integer.class, 3,  true, Types.INTEGER,  Integer.class);
+				typeInfo = new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER,  true, Types.INTEGER,  Integer.class);
 			else if (value instanceof Short)      
-				typeInfo = new DataTypeInfo(Short.class, 3,  true, Types.TINYINT, Short.class);
+				typeInfo = new DataTypeInfo(Short.class, DataTypeInfo.NUMBER,  true, Types.TINYINT, Short.class);
 			else if (value instanceof Boolean)    
-				typeInfo = new DataTypeInfo(Boolean.class, 3,  true, Types.BOOLEAN,      Boolean.class);
+				typeInfo = new DataTypeInfo(Boolean.class, DataTypeInfo.NUMBER,  true, Types.BOOLEAN,      Boolean.class);
 		}
 
 		// The result can be null for a named type that is in neither the table nor the value
@@ -2260,424 +2260,424 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 		/*---------------------------------------------
 		| Elements for the Oracle Database
 		+--------------------------------------------*/
-		oracle8i.put("CHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		oracle8i.put("CHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
 		// Keys must be upper case, because findTypeInfo() and defaultLiteral() upper-case the type
 		// name before the lookup. A mixed-case key would never be found.
-		oracle8i.put("VARCHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		oracle8i.put("VARCHAR2", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		oracle8i.put("NCHAR", new DataTypeInfo(String.class, 13, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		oracle8i.put("NVARCHAR2", new DataTypeInfo(String.class, 13, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		oracle8i.put("ROWID", new DataTypeInfo(String.class, 12, false, Types.VARCHAR, String.class));
-		oracle8i.put("UROWID", new DataTypeInfo(String.class, 12, false, Types.VARCHAR, String.class));
-		oracle8i.put("NUMBER", new DataTypeInfo(BigDecimal.class, 3, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
-		oracle8i.put("FLOAT", new DataTypeInfo(BigDecimal.class, 3, true, false, true, false, "", "", "", Types.NUMERIC, BigDecimal.class));
-		oracle8i.put("INTEGER", new DataTypeInfo(BigDecimal.class, 3, true, false, true, false, "", "", "", Types.NUMERIC, BigDecimal.class));
-		oracle8i.put("DATE", new DataTypeInfo(Timestamp.class, 2, true, Types.TIMESTAMP, Timestamp.class));
-		oracle8i.put("TIMESTAMP", new DataTypeInfo(Timestamp.class, 15, true, Types.TIMESTAMP, Timestamp.class));
-		oracle8i.put("TIMESTAMPTZ", new DataTypeInfo(Timestamp.class, 15, true, Types.TIMESTAMP, Timestamp.class));
-		oracle8i.put("TIMESTAMPLTZ", new DataTypeInfo(Timestamp.class, 15, true, Types.TIMESTAMP, Timestamp.class));
-		oracle8i.put("LONG", new DataTypeInfo(String.class, 9, false, Types.LONGVARBINARY, null));
-		oracle8i.put("RAW", new DataTypeInfo(String.class, 12, true, true, false, false, "50", "", "", Types.BINARY, String.class));
-		oracle8i.put("LONG RAW", new DataTypeInfo(String.class, 9, false, Types.LONGVARBINARY, String.class));
-		oracle8i.put("BLOB", new DataTypeInfo(String.class, 16, false, Types.BLOB, null));
-		oracle8i.put("CLOB", new DataTypeInfo(String.class, 12, true, Types.CLOB, null));
-		oracle8i.put("NCLOB", new DataTypeInfo(String.class, 13, true, Types.CLOB, null));
-		oracle8i.put("BFILE", new DataTypeInfo(String.class, 9, false, -13, null));
-		oracle8i.put("PL/SQL RECORD", new DataTypeInfo(ResultSet.class, 9, false, Types.STRUCT, ResultSet.class));
-		oracle8i.put("PL/SQL BOOLEAN", new DataTypeInfo(ResultSet.class, 7, false, Types.BOOLEAN, ResultSet.class));
-		oracle8i.put("REFCURSOR", new DataTypeInfo(ResultSet.class, 9, false, -10, ResultSet.class));
+		oracle8i.put("VARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		oracle8i.put("VARCHAR2", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		oracle8i.put("NCHAR", new DataTypeInfo(String.class, DataTypeInfo.NATIONAL_STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		oracle8i.put("NVARCHAR2", new DataTypeInfo(String.class, DataTypeInfo.NATIONAL_STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		oracle8i.put("ROWID", new DataTypeInfo(String.class, DataTypeInfo.STRING, false, Types.VARCHAR, String.class));
+		oracle8i.put("UROWID", new DataTypeInfo(String.class, DataTypeInfo.STRING, false, Types.VARCHAR, String.class));
+		oracle8i.put("NUMBER", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
+		oracle8i.put("FLOAT", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, false, true, false, "", "", "", Types.NUMERIC, BigDecimal.class));
+		oracle8i.put("INTEGER", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, false, true, false, "", "", "", Types.NUMERIC, BigDecimal.class));
+		oracle8i.put("DATE", new DataTypeInfo(Timestamp.class, DataTypeInfo.DATETIME, true, Types.TIMESTAMP, Timestamp.class));
+		oracle8i.put("TIMESTAMP", new DataTypeInfo(Timestamp.class, DataTypeInfo.TIMESTAMP, true, Types.TIMESTAMP, Timestamp.class));
+		oracle8i.put("TIMESTAMPTZ", new DataTypeInfo(Timestamp.class, DataTypeInfo.TIMESTAMP, true, Types.TIMESTAMP, Timestamp.class));
+		oracle8i.put("TIMESTAMPLTZ", new DataTypeInfo(Timestamp.class, DataTypeInfo.TIMESTAMP, true, Types.TIMESTAMP, Timestamp.class));
+		oracle8i.put("LONG", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.LONGVARBINARY, null));
+		oracle8i.put("RAW", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "50", "", "", Types.BINARY, String.class));
+		oracle8i.put("LONG RAW", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.LONGVARBINARY, String.class));
+		oracle8i.put("BLOB", new DataTypeInfo(String.class, DataTypeInfo.BLOB, false, Types.BLOB, null));
+		oracle8i.put("CLOB", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.CLOB, null));
+		oracle8i.put("NCLOB", new DataTypeInfo(String.class, DataTypeInfo.NATIONAL_STRING, true, Types.CLOB, null));
+		oracle8i.put("BFILE", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, -13, null));
+		oracle8i.put("PL/SQL RECORD", new DataTypeInfo(ResultSet.class, DataTypeInfo.BINARY, false, Types.STRUCT, ResultSet.class));
+		oracle8i.put("PL/SQL BOOLEAN", new DataTypeInfo(ResultSet.class, DataTypeInfo.BOOLEAN, false, Types.BOOLEAN, ResultSet.class));
+		oracle8i.put("REFCURSOR", new DataTypeInfo(ResultSet.class, DataTypeInfo.BINARY, false, -10, ResultSet.class));
 		oracle8i.put("PLS_INTEGER",
-				new DataTypeInfo(BigDecimal.class, 3, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
-		oracle8i.put("STRING", new DataTypeInfo(String.class, 13, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+				new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
+		oracle8i.put("STRING", new DataTypeInfo(String.class, DataTypeInfo.NATIONAL_STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
 
 		/*---------------------------------------------
 		| Elements for the MS SQL Server
 		+--------------------------------------------*/
-		mssqlServer2000.put("BIT", new DataTypeInfo(Boolean.class, 5, true, Types.BIT, Boolean.class));
-		mssqlServer2000.put("BIGINT", new DataTypeInfo(BigDecimal.class, 3, true, true, Types.NUMERIC, BigDecimal.class));
+		mssqlServer2000.put("BIT", new DataTypeInfo(Boolean.class, DataTypeInfo.BIT, true, Types.BIT, Boolean.class));
+		mssqlServer2000.put("BIGINT", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, true, Types.NUMERIC, BigDecimal.class));
 		mssqlServer2000.put("DECIMAL",
-				new DataTypeInfo(BigDecimal.class, 3, true, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
-		mssqlServer2000.put("FLOAT", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		mssqlServer2000.put("INT", new DataTypeInfo(Integer.class, 3, true, true, Types.INTEGER, Integer.class));
-		mssqlServer2000.put("INT IDENTITY", new DataTypeInfo(Integer.class, 3, false, Types.INTEGER, Integer.class));
-		mssqlServer2000.put("MONEY", new DataTypeInfo(BigDecimal.class, 3, true, Types.NUMERIC, BigDecimal.class));
+				new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
+		mssqlServer2000.put("FLOAT", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		mssqlServer2000.put("INT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, Types.INTEGER, Integer.class));
+		mssqlServer2000.put("INT IDENTITY", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, false, Types.INTEGER, Integer.class));
+		mssqlServer2000.put("MONEY", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, Types.NUMERIC, BigDecimal.class));
 		mssqlServer2000.put("NUMERIC",
-				new DataTypeInfo(BigDecimal.class, 3, true, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
-		mssqlServer2000.put("REAL", new DataTypeInfo(Float.class, 3, true, Types.FLOAT, Float.class));
-		mssqlServer2000.put("SMALLINT", new DataTypeInfo(Integer.class, 3, true, true, Types.INTEGER, Integer.class));
-		mssqlServer2000.put("SMALLMONEY", new DataTypeInfo(BigDecimal.class, 3, true, Types.NUMERIC, BigDecimal.class));
-		mssqlServer2000.put("UNIQUEIDENTIFIER", new DataTypeInfo(String.class, 12, true, 0, Types.VARCHAR, null));
-		mssqlServer2000.put("TINYINT", new DataTypeInfo(Integer.class, 3, true, true, Types.INTEGER, Integer.class));
-		mssqlServer2000.put("CHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		mssqlServer2000.put("VARCHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		mssqlServer2000.put("NCHAR", new DataTypeInfo(String.class, 13, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		mssqlServer2000.put("NVARCHAR", new DataTypeInfo(String.class, 13, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		mssqlServer2000.put("NTEXT", new DataTypeInfo(String.class, 13, true, Types.VARCHAR, String.class));
-		mssqlServer2000.put("TEXT", new DataTypeInfo(String.class, 12, true, Types.VARCHAR, String.class));
-		mssqlServer2000.put("DATETIME", new DataTypeInfo(Timestamp.class, 15, true, Types.TIMESTAMP, Timestamp.class));
-		mssqlServer2000.put("SMALLDATETIME", new DataTypeInfo(Timestamp.class, 2, true, Types.TIMESTAMP, Timestamp.class));
-		mssqlServer2000.put("TIMESTAMP", new DataTypeInfo(String.class, 12, false, Types.TIMESTAMP, null));
-		mssqlServer2000.put("VARBINARY", new DataTypeInfo(String.class, 9, false, true, false, false, "1", "", "", Types.LONGVARBINARY, null));
-		mssqlServer2000.put("SQL_VARIANT", new DataTypeInfo(String.class, 9, false, Types.BINARY, String.class));
-		mssqlServer2000.put("BINARY", new DataTypeInfo(String.class, 9, false, true, false, false, "1", "", "", Types.BINARY, null));
-		mssqlServer2000.put("IMAGE", new DataTypeInfo(String.class, 16, false, Types.BLOB, null));
-		mssqlServer2000.put("XML", new DataTypeInfo(String.class, 19, true, Types.VARCHAR, String.class));
+				new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
+		mssqlServer2000.put("REAL", new DataTypeInfo(Float.class, DataTypeInfo.NUMBER, true, Types.FLOAT, Float.class));
+		mssqlServer2000.put("SMALLINT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, Types.INTEGER, Integer.class));
+		mssqlServer2000.put("SMALLMONEY", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, Types.NUMERIC, BigDecimal.class));
+		mssqlServer2000.put("UNIQUEIDENTIFIER", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, 0, Types.VARCHAR, null));
+		mssqlServer2000.put("TINYINT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, Types.INTEGER, Integer.class));
+		mssqlServer2000.put("CHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		mssqlServer2000.put("VARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		mssqlServer2000.put("NCHAR", new DataTypeInfo(String.class, DataTypeInfo.NATIONAL_STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		mssqlServer2000.put("NVARCHAR", new DataTypeInfo(String.class, DataTypeInfo.NATIONAL_STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		mssqlServer2000.put("NTEXT", new DataTypeInfo(String.class, DataTypeInfo.NATIONAL_STRING, true, Types.VARCHAR, String.class));
+		mssqlServer2000.put("TEXT", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.VARCHAR, String.class));
+		mssqlServer2000.put("DATETIME", new DataTypeInfo(Timestamp.class, DataTypeInfo.TIMESTAMP, true, Types.TIMESTAMP, Timestamp.class));
+		mssqlServer2000.put("SMALLDATETIME", new DataTypeInfo(Timestamp.class, DataTypeInfo.DATETIME, true, Types.TIMESTAMP, Timestamp.class));
+		mssqlServer2000.put("TIMESTAMP", new DataTypeInfo(String.class, DataTypeInfo.STRING, false, Types.TIMESTAMP, null));
+		mssqlServer2000.put("VARBINARY", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, true, false, false, "1", "", "", Types.LONGVARBINARY, null));
+		mssqlServer2000.put("SQL_VARIANT", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.BINARY, String.class));
+		mssqlServer2000.put("BINARY", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, true, false, false, "1", "", "", Types.BINARY, null));
+		mssqlServer2000.put("IMAGE", new DataTypeInfo(String.class, DataTypeInfo.BLOB, false, Types.BLOB, null));
+		mssqlServer2000.put("XML", new DataTypeInfo(String.class, DataTypeInfo.XML, true, Types.VARCHAR, String.class));
 
 		/*---------------------------------------------
 		| Elements for the DB/2 UDB
 		+--------------------------------------------*/
-		db2UDB72.put("BIGINT", new DataTypeInfo(Long.class, 3, true, true, Types.NUMERIC, Long.class));
+		db2UDB72.put("BIGINT", new DataTypeInfo(Long.class, DataTypeInfo.NUMBER, true, true, Types.NUMERIC, Long.class));
 		db2UDB72.put("DECIMAL",
-				new DataTypeInfo(BigDecimal.class, 3, true, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
-		db2UDB72.put("FLOAT", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		db2UDB72.put("DOUBLE", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		db2UDB72.put("INTEGER", new DataTypeInfo(Integer.class, 3, true, true, Types.INTEGER, Integer.class));
-		db2UDB72.put("REAL", new DataTypeInfo(Float.class, 3, true, Types.FLOAT, Float.class));
-		db2UDB72.put("SMALLINT", new DataTypeInfo(Integer.class, 3, true, true, Types.INTEGER, Integer.class));
-		db2UDB72.put("CHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		db2UDB72.put("CHARACTER", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		db2UDB72.put("VARCHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		db2UDB72.put("DATE", new DataTypeInfo(Date.class, 0, true, Types.DATE, Date.class));
-		db2UDB72.put("TIME", new DataTypeInfo(Time.class, 1, true, Types.TIME, Time.class));
-		db2UDB72.put("TIMESTAMP", new DataTypeInfo(Timestamp.class, 15, true, Types.TIMESTAMP, Timestamp.class));
-		db2UDB72.put("CLOB", new DataTypeInfo(String.class, 12, true, true, false, false, "5000", "", "", Types.CLOB, String.class));
-		db2UDB72.put("BLOB", new DataTypeInfo(String.class, 16, false, true, false, false, "5000", "", "", Types.BLOB, null));
-		db2UDB72.put("LONG VARCHAR", new DataTypeInfo(String.class, 12, true, Types.LONGVARCHAR, String.class));
-		db2UDB72.put("XML", new DataTypeInfo(String.class, 19, true, Types.VARCHAR, String.class));
+				new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
+		db2UDB72.put("FLOAT", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		db2UDB72.put("DOUBLE", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		db2UDB72.put("INTEGER", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, Types.INTEGER, Integer.class));
+		db2UDB72.put("REAL", new DataTypeInfo(Float.class, DataTypeInfo.NUMBER, true, Types.FLOAT, Float.class));
+		db2UDB72.put("SMALLINT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, Types.INTEGER, Integer.class));
+		db2UDB72.put("CHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		db2UDB72.put("CHARACTER", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		db2UDB72.put("VARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		db2UDB72.put("DATE", new DataTypeInfo(Date.class, DataTypeInfo.DATE, true, Types.DATE, Date.class));
+		db2UDB72.put("TIME", new DataTypeInfo(Time.class, DataTypeInfo.TIME, true, Types.TIME, Time.class));
+		db2UDB72.put("TIMESTAMP", new DataTypeInfo(Timestamp.class, DataTypeInfo.TIMESTAMP, true, Types.TIMESTAMP, Timestamp.class));
+		db2UDB72.put("CLOB", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "5000", "", "", Types.CLOB, String.class));
+		db2UDB72.put("BLOB", new DataTypeInfo(String.class, DataTypeInfo.BLOB, false, true, false, false, "5000", "", "", Types.BLOB, null));
+		db2UDB72.put("LONG VARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.LONGVARCHAR, String.class));
+		db2UDB72.put("XML", new DataTypeInfo(String.class, DataTypeInfo.XML, true, Types.VARCHAR, String.class));
 
 		/*---------------------------------------------
 		| Elements for the DB/2 iSeries and z/OS
 		+--------------------------------------------*/
-		db2Generic.put("SMALLINT", new DataTypeInfo(Integer.class, 3, true, Types.INTEGER, Integer.class));
-		db2Generic.put("INTEGER", new DataTypeInfo(Integer.class, 3, true, true, Types.INTEGER, Integer.class));
-		db2Generic.put("INT", new DataTypeInfo(Integer.class, 3, true, true, Types.INTEGER, Integer.class));
-		db2Generic.put("BIGINT", new DataTypeInfo(Long.class, 3, true, true, Types.NUMERIC, Long.class));
+		db2Generic.put("SMALLINT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, Types.INTEGER, Integer.class));
+		db2Generic.put("INTEGER", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, Types.INTEGER, Integer.class));
+		db2Generic.put("INT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, Types.INTEGER, Integer.class));
+		db2Generic.put("BIGINT", new DataTypeInfo(Long.class, DataTypeInfo.NUMBER, true, true, Types.NUMERIC, Long.class));
 		db2Generic.put("DECIMAL",
-				new DataTypeInfo(BigDecimal.class, 3, true, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
-		db2Generic.put("DEC", new DataTypeInfo(BigDecimal.class, 3, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
-		db2Generic.put("NUMERIC", new DataTypeInfo(BigDecimal.class, 3, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
-		db2Generic.put("FLOAT", new DataTypeInfo(Double.class, 3, true, false, true, false, "", "53", "", Types.DOUBLE, Double.class));
-		db2Generic.put("REAL", new DataTypeInfo(Double.class, 3, true, Types.NUMERIC, Double.class));
-		db2Generic.put("DOUBLE PRECISION", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		db2Generic.put("DOUBLE", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		db2Generic.put("CHARACTER", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.CHAR, String.class));
-		db2Generic.put("CHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.CHAR, String.class));
+				new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
+		db2Generic.put("DEC", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
+		db2Generic.put("NUMERIC", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
+		db2Generic.put("FLOAT", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, false, true, false, "", "53", "", Types.DOUBLE, Double.class));
+		db2Generic.put("REAL", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.NUMERIC, Double.class));
+		db2Generic.put("DOUBLE PRECISION", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		db2Generic.put("DOUBLE", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		db2Generic.put("CHARACTER", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.CHAR, String.class));
+		db2Generic.put("CHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.CHAR, String.class));
 		db2Generic.put("CHARACTER VARYING",
-				new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		db2Generic.put("CHAR VARYING", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		db2Generic.put("VARCHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		db2Generic.put("CLOB", new DataTypeInfo(String.class, 12, true, true, false, false, "5000", "", "", Types.CLOB, String.class));
+				new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		db2Generic.put("CHAR VARYING", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		db2Generic.put("VARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		db2Generic.put("CLOB", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "5000", "", "", Types.CLOB, String.class));
 		db2Generic.put("CHAR LARGE OBJECT",
-				new DataTypeInfo(String.class, 12, true, true, false, false, "5000", "", "", Types.CLOB, String.class));
+				new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "5000", "", "", Types.CLOB, String.class));
 		db2Generic.put("CHARACTER LARGE OBJECT",
-				new DataTypeInfo(String.class, 12, true, true, false, false, "5000", "", "", Types.CLOB, String.class));
-		db2Generic.put("GRAPHIC", new DataTypeInfo(String.class, 12, false, true, false, false, "1", "", "", Types.VARCHAR, String.class));
-		db2Generic.put("VARGRAPHIC", new DataTypeInfo(String.class, 12, false, true, false, false, "1", "", "", Types.VARCHAR, String.class));
+				new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "5000", "", "", Types.CLOB, String.class));
+		db2Generic.put("GRAPHIC", new DataTypeInfo(String.class, DataTypeInfo.STRING, false, true, false, false, "1", "", "", Types.VARCHAR, String.class));
+		db2Generic.put("VARGRAPHIC", new DataTypeInfo(String.class, DataTypeInfo.STRING, false, true, false, false, "1", "", "", Types.VARCHAR, String.class));
 		db2Generic.put("GRAPHIC VARYING",
-				new DataTypeInfo(String.class, 12, false, true, false, false, "1", "", "", Types.VARCHAR, String.class));
-		db2Generic.put("DBCLOB", new DataTypeInfo(String.class, 18, false, true, false, false, "5000", "", "", Types.CLOB, String.class));
-		db2Generic.put("BINARY", new DataTypeInfo(String.class, 10, false, true, false, false, "1", "", "", Types.BINARY, null));
-		db2Generic.put("BINARY VARYING", new DataTypeInfo(String.class, 11, false, true, false, false, "1", "", "", Types.BINARY, null));
-		db2Generic.put("VARBINARY", new DataTypeInfo(String.class, 11, false, true, false, false, "1", "", "", Types.BINARY, null));
-		db2Generic.put("BLOB", new DataTypeInfo(String.class, 16, false, true, false, false, "5000", "", "", Types.BLOB, null));
+				new DataTypeInfo(String.class, DataTypeInfo.STRING, false, true, false, false, "1", "", "", Types.VARCHAR, String.class));
+		db2Generic.put("DBCLOB", new DataTypeInfo(String.class, DataTypeInfo.DBCLOB, false, true, false, false, "5000", "", "", Types.CLOB, String.class));
+		db2Generic.put("BINARY", new DataTypeInfo(String.class, DataTypeInfo.DB2_BINARY, false, true, false, false, "1", "", "", Types.BINARY, null));
+		db2Generic.put("BINARY VARYING", new DataTypeInfo(String.class, DataTypeInfo.DB2_VARBINARY, false, true, false, false, "1", "", "", Types.BINARY, null));
+		db2Generic.put("VARBINARY", new DataTypeInfo(String.class, DataTypeInfo.DB2_VARBINARY, false, true, false, false, "1", "", "", Types.BINARY, null));
+		db2Generic.put("BLOB", new DataTypeInfo(String.class, DataTypeInfo.BLOB, false, true, false, false, "5000", "", "", Types.BLOB, null));
 		db2Generic.put("BINARY LARGE OBJECT",
-				new DataTypeInfo(String.class, 16, false, true, false, false, "5000", "", "", Types.BLOB, null));
-		db2Generic.put("DATE", new DataTypeInfo(Date.class, 0, true, Types.DATE, Date.class));
-		db2Generic.put("TIME", new DataTypeInfo(Time.class, 1, true, Types.TIME, Time.class));
-		db2Generic.put("TIMESTAMP", new DataTypeInfo(Timestamp.class, 15, true, Types.TIMESTAMP, Timestamp.class));
-		db2Generic.put("TIMESTMP", new DataTypeInfo(Timestamp.class, 15, true, Types.TIMESTAMP, Timestamp.class));
-		db2Generic.put("DATALINK", new DataTypeInfo(String.class, 17, true, true, false, false, "200", "", "", Types.VARCHAR, String.class));
-		db2Generic.put("ROWID", new DataTypeInfo(String.class, 12, false, Types.VARCHAR, String.class));
+				new DataTypeInfo(String.class, DataTypeInfo.BLOB, false, true, false, false, "5000", "", "", Types.BLOB, null));
+		db2Generic.put("DATE", new DataTypeInfo(Date.class, DataTypeInfo.DATE, true, Types.DATE, Date.class));
+		db2Generic.put("TIME", new DataTypeInfo(Time.class, DataTypeInfo.TIME, true, Types.TIME, Time.class));
+		db2Generic.put("TIMESTAMP", new DataTypeInfo(Timestamp.class, DataTypeInfo.TIMESTAMP, true, Types.TIMESTAMP, Timestamp.class));
+		db2Generic.put("TIMESTMP", new DataTypeInfo(Timestamp.class, DataTypeInfo.TIMESTAMP, true, Types.TIMESTAMP, Timestamp.class));
+		db2Generic.put("DATALINK", new DataTypeInfo(String.class, DataTypeInfo.DATALINK, true, true, false, false, "200", "", "", Types.VARCHAR, String.class));
+		db2Generic.put("ROWID", new DataTypeInfo(String.class, DataTypeInfo.STRING, false, Types.VARCHAR, String.class));
 
 		/*---------------------------------------------
 		| Elements for the Sybase ASE
 		+--------------------------------------------*/
 		sybase125.put("DECIMAL",
-				new DataTypeInfo(BigDecimal.class, 3, true, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
-		sybase125.put("DOUBLE PRECISION", new DataTypeInfo(Double.class, 3, true, true, Types.DOUBLE, Double.class));
-		sybase125.put("FLOAT", new DataTypeInfo(Double.class, 3, true, true, false, true, false, "", "", "", Types.DOUBLE, Double.class));
-		sybase125.put("INT", new DataTypeInfo(Integer.class, 3, true, true, Types.INTEGER, Integer.class));
-		sybase125.put("BIGINT", new DataTypeInfo(BigInteger.class, 3, true, true, Types.NUMERIC, BigInteger.class));
-		sybase125.put("MONEY", new DataTypeInfo(BigDecimal.class, 3, true, Types.NUMERIC, BigDecimal.class));
+				new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
+		sybase125.put("DOUBLE PRECISION", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, true, Types.DOUBLE, Double.class));
+		sybase125.put("FLOAT", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, true, false, true, false, "", "", "", Types.DOUBLE, Double.class));
+		sybase125.put("INT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, Types.INTEGER, Integer.class));
+		sybase125.put("BIGINT", new DataTypeInfo(BigInteger.class, DataTypeInfo.NUMBER, true, true, Types.NUMERIC, BigInteger.class));
+		sybase125.put("MONEY", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, Types.NUMERIC, BigDecimal.class));
 		sybase125.put("NUMERIC",
-				new DataTypeInfo(BigDecimal.class, 3, true, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
-		sybase125.put("REAL", new DataTypeInfo(Double.class, 3, true, true, Types.NUMERIC, Double.class));
-		sybase125.put("SMALLINT", new DataTypeInfo(Integer.class, 3, true, true, Types.INTEGER, Integer.class));
-		sybase125.put("BIT", new DataTypeInfo(Boolean.class, 5, true, Types.BOOLEAN, Boolean.class));
-		sybase125.put("SMALLMONEY", new DataTypeInfo(BigDecimal.class, 3, true, Types.NUMERIC, BigDecimal.class));
-		sybase125.put("TINYINT", new DataTypeInfo(Integer.class, 3, true, true, Types.INTEGER, Integer.class));
-		sybase125.put("CHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		sybase125.put("VARCHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		sybase125.put("NCHAR", new DataTypeInfo(String.class, 13, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		sybase125.put("NVARCHAR", new DataTypeInfo(String.class, 13, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		sybase125.put("SYSNAME", new DataTypeInfo(String.class, 12, true, Types.VARCHAR, String.class));
-		sybase125.put("UNICHAR", new DataTypeInfo(String.class, 13, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		sybase125.put("UNIVARCHAR", new DataTypeInfo(String.class, 13, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		sybase125.put("DATE", new DataTypeInfo(Timestamp.class, 0, true, Types.DATE, Date.class));
-		sybase125.put("DATETIME", new DataTypeInfo(Timestamp.class, 15, true, Types.TIMESTAMP, Timestamp.class));
-		sybase125.put("SMALLDATETIME", new DataTypeInfo(Timestamp.class, 2, true, Types.TIMESTAMP, Timestamp.class));
-		sybase125.put("TIMESTAMP", new DataTypeInfo(String.class, 12, false, Types.TIMESTAMP, String.class));
-		sybase125.put("VARBINARY", new DataTypeInfo(String.class, 9, false, true, false, false, "1", "", "", Types.LONGVARBINARY, String.class));
-		sybase125.put("TEXT", new DataTypeInfo(String.class, 12, true, Types.VARCHAR, String.class));
-		sybase125.put("BINARY", new DataTypeInfo(String.class, 9, false, true, false, false, "1", "", "", Types.BINARY, String.class));
-		sybase125.put("IMAGE", new DataTypeInfo(String.class, 16, false, Types.BLOB, String.class));
+				new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
+		sybase125.put("REAL", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, true, Types.NUMERIC, Double.class));
+		sybase125.put("SMALLINT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, Types.INTEGER, Integer.class));
+		sybase125.put("BIT", new DataTypeInfo(Boolean.class, DataTypeInfo.BIT, true, Types.BOOLEAN, Boolean.class));
+		sybase125.put("SMALLMONEY", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, Types.NUMERIC, BigDecimal.class));
+		sybase125.put("TINYINT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, Types.INTEGER, Integer.class));
+		sybase125.put("CHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		sybase125.put("VARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		sybase125.put("NCHAR", new DataTypeInfo(String.class, DataTypeInfo.NATIONAL_STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		sybase125.put("NVARCHAR", new DataTypeInfo(String.class, DataTypeInfo.NATIONAL_STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		sybase125.put("SYSNAME", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.VARCHAR, String.class));
+		sybase125.put("UNICHAR", new DataTypeInfo(String.class, DataTypeInfo.NATIONAL_STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		sybase125.put("UNIVARCHAR", new DataTypeInfo(String.class, DataTypeInfo.NATIONAL_STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		sybase125.put("DATE", new DataTypeInfo(Timestamp.class, DataTypeInfo.DATE, true, Types.DATE, Date.class));
+		sybase125.put("DATETIME", new DataTypeInfo(Timestamp.class, DataTypeInfo.TIMESTAMP, true, Types.TIMESTAMP, Timestamp.class));
+		sybase125.put("SMALLDATETIME", new DataTypeInfo(Timestamp.class, DataTypeInfo.DATETIME, true, Types.TIMESTAMP, Timestamp.class));
+		sybase125.put("TIMESTAMP", new DataTypeInfo(String.class, DataTypeInfo.STRING, false, Types.TIMESTAMP, String.class));
+		sybase125.put("VARBINARY", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, true, false, false, "1", "", "", Types.LONGVARBINARY, String.class));
+		sybase125.put("TEXT", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.VARCHAR, String.class));
+		sybase125.put("BINARY", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, true, false, false, "1", "", "", Types.BINARY, String.class));
+		sybase125.put("IMAGE", new DataTypeInfo(String.class, DataTypeInfo.BLOB, false, Types.BLOB, String.class));
 
 		/*---------------------------------------------
 		| Elements for the Sybase SQL Anywhere and IQ
 		+--------------------------------------------*/
-		sybase1206anywhere.put("BIGINT", new DataTypeInfo(BigInteger.class, 3, true, true, true, false, Types.BIGINT, BigInteger.class));
-		sybase1206anywhere.put("BIT", new DataTypeInfo(Boolean.class, 5, true, Types.BOOLEAN, Boolean.class));
-		sybase1206anywhere.put("DECIMAL", new DataTypeInfo(BigDecimal.class, 3, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
-		sybase1206anywhere.put("DOUBLE", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		sybase1206anywhere.put("FLOAT", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		sybase1206anywhere.put("TINYINT", new DataTypeInfo(Integer.class, 3, true, true, Types.INTEGER, Integer.class));
-		sybase1206anywhere.put("UNIQUEIDENTIFIER", new DataTypeInfo(String.class, 12, true, Types.VARCHAR, String.class));
-		sybase1206anywhere.put("INT", new DataTypeInfo(Integer.class, 3, true, true, true, false, Types.INTEGER, Integer.class));
-		sybase1206anywhere.put("SMALLMONEY", new DataTypeInfo(BigDecimal.class, 3, true, Types.NUMERIC, BigDecimal.class));
-		sybase1206anywhere.put("INTEGER", new DataTypeInfo(Integer.class, 3, true, true, true, false, Types.INTEGER, Integer.class));
+		sybase1206anywhere.put("BIGINT", new DataTypeInfo(BigInteger.class, DataTypeInfo.NUMBER, true, true, true, false, Types.BIGINT, BigInteger.class));
+		sybase1206anywhere.put("BIT", new DataTypeInfo(Boolean.class, DataTypeInfo.BIT, true, Types.BOOLEAN, Boolean.class));
+		sybase1206anywhere.put("DECIMAL", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
+		sybase1206anywhere.put("DOUBLE", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		sybase1206anywhere.put("FLOAT", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		sybase1206anywhere.put("TINYINT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, Types.INTEGER, Integer.class));
+		sybase1206anywhere.put("UNIQUEIDENTIFIER", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.VARCHAR, String.class));
+		sybase1206anywhere.put("INT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, true, false, Types.INTEGER, Integer.class));
+		sybase1206anywhere.put("SMALLMONEY", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, Types.NUMERIC, BigDecimal.class));
+		sybase1206anywhere.put("INTEGER", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, true, false, Types.INTEGER, Integer.class));
 		sybase1206anywhere.put("NUMERIC",
-				new DataTypeInfo(BigDecimal.class, 3, true, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
-		sybase1206anywhere.put("MONEY", new DataTypeInfo(BigDecimal.class, 3, true, Types.NUMERIC, BigDecimal.class));
-		sybase1206anywhere.put("OLDBIT", new DataTypeInfo(Boolean.class, 5, false, Types.BOOLEAN, Boolean.class));
-		sybase1206anywhere.put("SMALLINT", new DataTypeInfo(Integer.class, 3, true, true, Types.INTEGER, Integer.class));
-		sybase1206anywhere.put("CHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		sybase1206anywhere.put("VARCHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		sybase1206anywhere.put("SYSNAME", new DataTypeInfo(String.class, 12, false, Types.VARCHAR, String.class));
-		sybase1206anywhere.put("DATE", new DataTypeInfo(Timestamp.class, 2, true, Types.TIMESTAMP, Timestamp.class));
-		sybase1206anywhere.put("DATETIME", new DataTypeInfo(Timestamp.class, 15, true, Types.TIMESTAMP, Timestamp.class));
-		sybase1206anywhere.put("SMALLDATETIME", new DataTypeInfo(Timestamp.class, 2, true, Types.TIMESTAMP, Timestamp.class));
-		sybase1206anywhere.put("TIME", new DataTypeInfo(Timestamp.class, 1, true, Types.TIMESTAMP, Timestamp.class));
-		sybase1206anywhere.put("TIMESTAMP", new DataTypeInfo(Timestamp.class, 15, true, Types.TIMESTAMP, Timestamp.class));
-		sybase1206anywhere.put("TEXT", new DataTypeInfo(String.class, 12, true, Types.LONGVARCHAR, String.class));
-		sybase1206anywhere.put("IMAGE", new DataTypeInfo(String.class, 16, false, Types.BLOB, String.class));
-		sybase1206anywhere.put("VARBINARY", new DataTypeInfo(String.class, 9, false, true, false, false, "1", "", "", Types.LONGVARBINARY, String.class));
-		sybase1206anywhere.put("BINARY", new DataTypeInfo(String.class, 9, false, true, false, false, "1", "", "", Types.BINARY, String.class));
-		sybase1206anywhere.put("LONG VARCHAR", new DataTypeInfo(String.class, 12, true, Types.LONGVARCHAR, String.class));
-		sybase1206anywhere.put("LONG BINARY", new DataTypeInfo(String.class, 9, false, Types.LONGVARBINARY, String.class));
+				new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
+		sybase1206anywhere.put("MONEY", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, Types.NUMERIC, BigDecimal.class));
+		sybase1206anywhere.put("OLDBIT", new DataTypeInfo(Boolean.class, DataTypeInfo.BIT, false, Types.BOOLEAN, Boolean.class));
+		sybase1206anywhere.put("SMALLINT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, Types.INTEGER, Integer.class));
+		sybase1206anywhere.put("CHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		sybase1206anywhere.put("VARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		sybase1206anywhere.put("SYSNAME", new DataTypeInfo(String.class, DataTypeInfo.STRING, false, Types.VARCHAR, String.class));
+		sybase1206anywhere.put("DATE", new DataTypeInfo(Timestamp.class, DataTypeInfo.DATETIME, true, Types.TIMESTAMP, Timestamp.class));
+		sybase1206anywhere.put("DATETIME", new DataTypeInfo(Timestamp.class, DataTypeInfo.TIMESTAMP, true, Types.TIMESTAMP, Timestamp.class));
+		sybase1206anywhere.put("SMALLDATETIME", new DataTypeInfo(Timestamp.class, DataTypeInfo.DATETIME, true, Types.TIMESTAMP, Timestamp.class));
+		sybase1206anywhere.put("TIME", new DataTypeInfo(Timestamp.class, DataTypeInfo.TIME, true, Types.TIMESTAMP, Timestamp.class));
+		sybase1206anywhere.put("TIMESTAMP", new DataTypeInfo(Timestamp.class, DataTypeInfo.TIMESTAMP, true, Types.TIMESTAMP, Timestamp.class));
+		sybase1206anywhere.put("TEXT", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.LONGVARCHAR, String.class));
+		sybase1206anywhere.put("IMAGE", new DataTypeInfo(String.class, DataTypeInfo.BLOB, false, Types.BLOB, String.class));
+		sybase1206anywhere.put("VARBINARY", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, true, false, false, "1", "", "", Types.LONGVARBINARY, String.class));
+		sybase1206anywhere.put("BINARY", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, true, false, false, "1", "", "", Types.BINARY, String.class));
+		sybase1206anywhere.put("LONG VARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.LONGVARCHAR, String.class));
+		sybase1206anywhere.put("LONG BINARY", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.LONGVARBINARY, String.class));
 
 		/*---------------------------------------------
 		| Elements for the Informix Database
 		+--------------------------------------------*/
-		ifx73.put("BOOLEAN", new DataTypeInfo(Boolean.class, 8, true, Types.BOOLEAN, Boolean.class));
-		ifx73.put("DECIMAL", new DataTypeInfo(BigDecimal.class, 3, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
-		ifx73.put("FLOAT", new DataTypeInfo(Double.class, 3, true, false, true, true, "", "15", "5", Types.DOUBLE, Double.class));
-		ifx73.put("INT8", new DataTypeInfo(Long.class, 3, true, Types.NUMERIC, Long.class));
-		ifx73.put("INT", new DataTypeInfo(Integer.class, 3, true, Types.INTEGER, Integer.class));
-		ifx73.put("INTEGER", new DataTypeInfo(Integer.class, 3, true, Types.INTEGER, Integer.class));
-		ifx73.put("MONEY", new DataTypeInfo(BigDecimal.class, 3, true, Types.NUMERIC, BigDecimal.class));
-		ifx73.put("SERIAL", new DataTypeInfo(Integer.class, 3, false, Types.INTEGER, Integer.class));
-		ifx73.put("SERIAL8", new DataTypeInfo(Long.class, 3, false, Types.NUMERIC, Long.class));
-		ifx73.put("SMALLFLOAT", new DataTypeInfo(Float.class, 3, true, Types.FLOAT, Float.class));
-		ifx73.put("SMALLINT", new DataTypeInfo(Short.class, 3, true, Types.SMALLINT, Short.class));
-		ifx73.put("CHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		ifx73.put("NCHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		ifx73.put("NVARCHAR", new DataTypeInfo(String.class, 12, true, true, true, true, "25", "", "", Types.VARCHAR, String.class));
-		ifx73.put("VARCHAR", new DataTypeInfo(String.class, 12, true, true, true, true, "25", "", "", Types.VARCHAR, String.class));
-		ifx73.put("DATE", new DataTypeInfo(Date.class, 0, true, Types.DATE, Date.class));
-		ifx73.put("DATETIME", new DataTypeInfo(Timestamp.class, 2, true, true, true, Types.TIMESTAMP, Timestamp.class));
-		ifx73.put("DATETIME HOUR TO SECOND", new DataTypeInfo(Time.class, 1, true, Types.TIME, Time.class));
-		ifx73.put("DATETIME YEAR TO FRACTION(3)", new DataTypeInfo(Timestamp.class, 2, true, Types.TIMESTAMP, Timestamp.class));
-		ifx73.put("DATETIME YEAR TO DAY", new DataTypeInfo(Date.class, 0, true, Types.DATE, Date.class));
-		ifx73.put("INTERVAL", new DataTypeInfo(String.class, 12, false, true, true, Types.VARCHAR, String.class));
-		ifx73.put("BYTE", new DataTypeInfo(String.class, 9, false, Types.BINARY, String.class));
-		ifx73.put("CLOB", new DataTypeInfo(String.class, 12, true, Types.CLOB, null));
-		ifx73.put("LVARCHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "2000", "", "", Types.VARCHAR, String.class));
-		ifx73.put("TEXT", new DataTypeInfo(String.class, 9, false, Types.CLOB, String.class));
-		ifx73.put("BLOB", new DataTypeInfo(String.class, 16, false, Types.BLOB, null));
+		ifx73.put("BOOLEAN", new DataTypeInfo(Boolean.class, DataTypeInfo.CHAR_BOOLEAN, true, Types.BOOLEAN, Boolean.class));
+		ifx73.put("DECIMAL", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
+		ifx73.put("FLOAT", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, false, true, true, "", "15", "5", Types.DOUBLE, Double.class));
+		ifx73.put("INT8", new DataTypeInfo(Long.class, DataTypeInfo.NUMBER, true, Types.NUMERIC, Long.class));
+		ifx73.put("INT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, Types.INTEGER, Integer.class));
+		ifx73.put("INTEGER", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, Types.INTEGER, Integer.class));
+		ifx73.put("MONEY", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, Types.NUMERIC, BigDecimal.class));
+		ifx73.put("SERIAL", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, false, Types.INTEGER, Integer.class));
+		ifx73.put("SERIAL8", new DataTypeInfo(Long.class, DataTypeInfo.NUMBER, false, Types.NUMERIC, Long.class));
+		ifx73.put("SMALLFLOAT", new DataTypeInfo(Float.class, DataTypeInfo.NUMBER, true, Types.FLOAT, Float.class));
+		ifx73.put("SMALLINT", new DataTypeInfo(Short.class, DataTypeInfo.NUMBER, true, Types.SMALLINT, Short.class));
+		ifx73.put("CHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		ifx73.put("NCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		ifx73.put("NVARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, true, true, "25", "", "", Types.VARCHAR, String.class));
+		ifx73.put("VARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, true, true, "25", "", "", Types.VARCHAR, String.class));
+		ifx73.put("DATE", new DataTypeInfo(Date.class, DataTypeInfo.DATE, true, Types.DATE, Date.class));
+		ifx73.put("DATETIME", new DataTypeInfo(Timestamp.class, DataTypeInfo.DATETIME, true, true, true, Types.TIMESTAMP, Timestamp.class));
+		ifx73.put("DATETIME HOUR TO SECOND", new DataTypeInfo(Time.class, DataTypeInfo.TIME, true, Types.TIME, Time.class));
+		ifx73.put("DATETIME YEAR TO FRACTION(3)", new DataTypeInfo(Timestamp.class, DataTypeInfo.DATETIME, true, Types.TIMESTAMP, Timestamp.class));
+		ifx73.put("DATETIME YEAR TO DAY", new DataTypeInfo(Date.class, DataTypeInfo.DATE, true, Types.DATE, Date.class));
+		ifx73.put("INTERVAL", new DataTypeInfo(String.class, DataTypeInfo.STRING, false, true, true, Types.VARCHAR, String.class));
+		ifx73.put("BYTE", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.BINARY, String.class));
+		ifx73.put("CLOB", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.CLOB, null));
+		ifx73.put("LVARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "2000", "", "", Types.VARCHAR, String.class));
+		ifx73.put("TEXT", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.CLOB, String.class));
+		ifx73.put("BLOB", new DataTypeInfo(String.class, DataTypeInfo.BLOB, false, Types.BLOB, null));
 
 		/*---------------------------------------------
 		| Elements for MySql
 		+--------------------------------------------*/
-		mySQL40Generic.put("BIT", new DataTypeInfo(String.class, 5, true, false, true, false, "", "1", "", Types.BIT, String.class));
+		mySQL40Generic.put("BIT", new DataTypeInfo(String.class, DataTypeInfo.BIT, true, false, true, false, "", "1", "", Types.BIT, String.class));
 		mySQL40Generic.put("TINY",
-				new DataTypeInfo(Integer.class, 3, true, true, true, true, false, true, false, "", "4", "", Types.INTEGER, Integer.class));
+				new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, true, true, false, true, false, "", "4", "", Types.INTEGER, Integer.class));
 		mySQL40Generic.put("TINYINT",
-				new DataTypeInfo(Integer.class, 3, true, true, true, true, false, true, false, "", "4", "", Types.INTEGER, Integer.class));
+				new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, true, true, false, true, false, "", "4", "", Types.INTEGER, Integer.class));
 		mySQL40Generic.put("TINYINT UNSIGNED",
-				new DataTypeInfo(Integer.class, 3, true, true, true, true, false, true, false, "", "4", "", Types.INTEGER, Integer.class));
+				new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, true, true, false, true, false, "", "4", "", Types.INTEGER, Integer.class));
 		mySQL40Generic.put("SHORT",
-				new DataTypeInfo(Integer.class, 3, true, true, true, true, false, true, false, "", "6", "", Types.INTEGER, Integer.class));
+				new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, true, true, false, true, false, "", "6", "", Types.INTEGER, Integer.class));
 		mySQL40Generic.put("SMALLINT",
-				new DataTypeInfo(Integer.class, 3, true, true, true, true, false, true, false, "", "6", "", Types.INTEGER, Integer.class));
+				new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, true, true, false, true, false, "", "6", "", Types.INTEGER, Integer.class));
 		mySQL40Generic.put("MEDIUMINT",
-				new DataTypeInfo(Integer.class, 3, true, true, true, true, false, true, false, "", "9", "", Types.INTEGER, Integer.class));
+				new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, true, true, false, true, false, "", "9", "", Types.INTEGER, Integer.class));
 		mySQL40Generic.put("INT",
-				new DataTypeInfo(Integer.class, 3, true, true, true, true, false, true, false, "", "11", "", Types.INTEGER, Integer.class));
-		mySQL40Generic.put("LONG", new DataTypeInfo(String.class, 12, true, Types.VARCHAR, String.class));
+				new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, true, true, false, true, false, "", "11", "", Types.INTEGER, Integer.class));
+		mySQL40Generic.put("LONG", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.VARCHAR, String.class));
 		mySQL40Generic.put("INTEGER",
-				new DataTypeInfo(Integer.class, 3, true, true, true, true, false, true, false, "", "11", "", Types.INTEGER, Integer.class));
-		mySQL40Generic.put("LONGLONG", new DataTypeInfo(Long.class, 3, true, true, false, true, false, "", "11", "", Types.NUMERIC, Long.class));
+				new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, true, true, false, true, false, "", "11", "", Types.INTEGER, Integer.class));
+		mySQL40Generic.put("LONGLONG", new DataTypeInfo(Long.class, DataTypeInfo.NUMBER, true, true, false, true, false, "", "11", "", Types.NUMERIC, Long.class));
 		mySQL40Generic.put("BIGINT",
-				new DataTypeInfo(Long.class, 3, true, true, true, true, false, true, false, "", "20", "", Types.NUMERIC, Long.class));
-		mySQL40Generic.put("REAL", new DataTypeInfo(Double.class, 3, true, false, true, true, Types.DOUBLE, Double.class));
-		mySQL40Generic.put("DOUBLE", new DataTypeInfo(Double.class, 3, true, false, true, true, Types.DOUBLE, Double.class));
-		mySQL40Generic.put("FLOAT", new DataTypeInfo(Float.class, 3, true, false, true, true, Types.FLOAT, Float.class));
+				new DataTypeInfo(Long.class, DataTypeInfo.NUMBER, true, true, true, true, false, true, false, "", "20", "", Types.NUMERIC, Long.class));
+		mySQL40Generic.put("REAL", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, false, true, true, Types.DOUBLE, Double.class));
+		mySQL40Generic.put("DOUBLE", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, false, true, true, Types.DOUBLE, Double.class));
+		mySQL40Generic.put("FLOAT", new DataTypeInfo(Float.class, DataTypeInfo.NUMBER, true, false, true, true, Types.FLOAT, Float.class));
 		mySQL40Generic.put("DECIMAL",
-				new DataTypeInfo(BigDecimal.class, 3, true, false, true, true, false, true, true, "", "10", "0", Types.NUMERIC,
+				new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, false, true, true, false, true, true, "", "10", "0", Types.NUMERIC,
 				BigDecimal.class));
 		mySQL40Generic.put("NUMERIC",
-				new DataTypeInfo(BigDecimal.class, 3, true, false, true, true, false, true, true, "", "10", "0", Types.NUMERIC,
+				new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, false, true, true, false, true, true, "", "10", "0", Types.NUMERIC,
 				BigDecimal.class));
-		mySQL40Generic.put("CHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		mySQL40Generic.put("VARCHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		mySQL40Generic.put("TINYTEXT", new DataTypeInfo(String.class, 12, true, Types.VARCHAR, String.class));
-		mySQL40Generic.put("DATE", new DataTypeInfo(Date.class, 0, true, Types.DATE, Date.class));
-		mySQL40Generic.put("TIME", new DataTypeInfo(Time.class, 1, true, Types.TIME, Time.class));
-		mySQL40Generic.put("TIMESTAMP", new DataTypeInfo(Timestamp.class, 15, false, Types.TIMESTAMP, Timestamp.class));
-		mySQL40Generic.put("DATETIME", new DataTypeInfo(Timestamp.class, 2, true, Types.TIMESTAMP, Timestamp.class));
-		mySQL40Generic.put("TINYBLOB", new DataTypeInfo(String.class, 16, false, Types.BLOB, String.class));
-		mySQL40Generic.put("BLOB", new DataTypeInfo(String.class, 16, false, Types.BLOB, String.class));
-		mySQL40Generic.put("MEDIUMBLOB", new DataTypeInfo(String.class, 16, false, Types.BLOB, String.class));
-		mySQL40Generic.put("LONGBLOB", new DataTypeInfo(String.class, 16, false, Types.BLOB, String.class));
-		mySQL40Generic.put("TEXT", new DataTypeInfo(String.class, 12, true, Types.VARCHAR, String.class));
-		mySQL40Generic.put("MEDIUMTEXT", new DataTypeInfo(String.class, 12, true, Types.VARCHAR, String.class));
-		mySQL40Generic.put("LONGTEXT", new DataTypeInfo(String.class, 12, true, Types.VARCHAR, String.class));
-		mySQL40Generic.put("ENUM", new DataTypeInfo(String.class, 12, true, 1, Types.VARCHAR, String.class));
-		mySQL40Generic.put("SET", new DataTypeInfo(String.class, 12, true, 1, Types.VARCHAR, String.class));
+		mySQL40Generic.put("CHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		mySQL40Generic.put("VARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		mySQL40Generic.put("TINYTEXT", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.VARCHAR, String.class));
+		mySQL40Generic.put("DATE", new DataTypeInfo(Date.class, DataTypeInfo.DATE, true, Types.DATE, Date.class));
+		mySQL40Generic.put("TIME", new DataTypeInfo(Time.class, DataTypeInfo.TIME, true, Types.TIME, Time.class));
+		mySQL40Generic.put("TIMESTAMP", new DataTypeInfo(Timestamp.class, DataTypeInfo.TIMESTAMP, false, Types.TIMESTAMP, Timestamp.class));
+		mySQL40Generic.put("DATETIME", new DataTypeInfo(Timestamp.class, DataTypeInfo.DATETIME, true, Types.TIMESTAMP, Timestamp.class));
+		mySQL40Generic.put("TINYBLOB", new DataTypeInfo(String.class, DataTypeInfo.BLOB, false, Types.BLOB, String.class));
+		mySQL40Generic.put("BLOB", new DataTypeInfo(String.class, DataTypeInfo.BLOB, false, Types.BLOB, String.class));
+		mySQL40Generic.put("MEDIUMBLOB", new DataTypeInfo(String.class, DataTypeInfo.BLOB, false, Types.BLOB, String.class));
+		mySQL40Generic.put("LONGBLOB", new DataTypeInfo(String.class, DataTypeInfo.BLOB, false, Types.BLOB, String.class));
+		mySQL40Generic.put("TEXT", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.VARCHAR, String.class));
+		mySQL40Generic.put("MEDIUMTEXT", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.VARCHAR, String.class));
+		mySQL40Generic.put("LONGTEXT", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.VARCHAR, String.class));
+		mySQL40Generic.put("ENUM", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, 1, Types.VARCHAR, String.class));
+		mySQL40Generic.put("SET", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, 1, Types.VARCHAR, String.class));
 
 		/*---------------------------------------------
 		| Elements for PostgreSQL
 		+--------------------------------------------*/
-		postgres.put("BIGINT", new DataTypeInfo(BigInteger.class, 3, true, Types.BIGINT, BigInteger.class));
-		postgres.put("INT8", new DataTypeInfo(Long.class, 3, true, Types.NUMERIC, Long.class));
-		postgres.put("BIT", new DataTypeInfo(String.class, 6, false, Types.VARCHAR, String.class));
-		postgres.put("VARBIT", new DataTypeInfo(String.class, 12, false, Types.VARCHAR, String.class));
-		postgres.put("BOOLEAN", new DataTypeInfo(Boolean.class, 7, true, Types.BOOLEAN, Boolean.class));
-		postgres.put("BOOL", new DataTypeInfo(Boolean.class, 7, true, Types.BOOLEAN, Boolean.class));
-		postgres.put("FLOAT", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		postgres.put("DOUBLE PRECISION", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		postgres.put("FLOAT8", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		postgres.put("INTEGER", new DataTypeInfo(Integer.class, 3, true, Types.INTEGER, Integer.class));
-		postgres.put("INT", new DataTypeInfo(Integer.class, 3, true, Types.INTEGER, Integer.class));
-		postgres.put("INT4", new DataTypeInfo(Integer.class, 3, true, Types.INTEGER, Integer.class));
-		postgres.put("MONEY", new DataTypeInfo(Float.class, 4, false, Types.FLOAT, Float.class));
-		postgres.put("NUMERIC", new DataTypeInfo(BigDecimal.class, 3, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
-		postgres.put("DECIMAL", new DataTypeInfo(BigDecimal.class, 3, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
-		postgres.put("OID", new DataTypeInfo(Integer.class, 3, false, Types.INTEGER, Integer.class));
-		postgres.put("FLOAT4", new DataTypeInfo(Float.class, 3, true, Types.FLOAT, Float.class));
-		postgres.put("SMALLINT", new DataTypeInfo(Short.class, 3, true, Types.SMALLINT, Short.class));
-		postgres.put("INT2", new DataTypeInfo(Short.class, 3, true, Types.SMALLINT, Short.class));
-		postgres.put("SERIAL", new DataTypeInfo(String.class, 3, false, Types.VARCHAR, String.class));
-		postgres.put("BPCHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		postgres.put("CHARACTER", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		postgres.put("CHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		postgres.put("VARCHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		postgres.put("DATE", new DataTypeInfo(Date.class, 0, true, Types.DATE, Date.class));
-		postgres.put("INTERVAL", new DataTypeInfo(String.class, 2, false, Types.VARCHAR, String.class));
-		postgres.put("TIME", new DataTypeInfo(Time.class, 1, true, Types.TIME, Time.class));
-		postgres.put("TIMESTAMP", new DataTypeInfo(Timestamp.class, 15, true, Types.TIMESTAMP, Timestamp.class));
-		postgres.put("TIMESTAMPTZ", new DataTypeInfo(Timestamp.class, 15, true, Types.TIMESTAMP, Timestamp.class));
-		postgres.put("TEXT", new DataTypeInfo(String.class, 12, true, Types.VARCHAR, String.class));
-		postgres.put("REFCURSOR", new DataTypeInfo(ResultSet.class, 9, false, Types.OTHER, ResultSet.class));
-		postgres.put("PATH", new DataTypeInfo(String.class, 9, false, Types.BINARY, String.class));
-		postgres.put("POINT", new DataTypeInfo(String.class, 9, false, Types.BINARY, String.class));
-		postgres.put("POLYGON", new DataTypeInfo(String.class, 9, false, Types.BINARY, String.class));
-		postgres.put("LINE", new DataTypeInfo(String.class, 9, false, Types.BINARY, String.class));
-		postgres.put("LSEG", new DataTypeInfo(String.class, 9, false, Types.BINARY, String.class));
-		postgres.put("MACADDR", new DataTypeInfo(String.class, 9, false, Types.BINARY, String.class));
-		postgres.put("INET", new DataTypeInfo(String.class, 9, false, Types.BINARY, String.class));
-		postgres.put("CIDR", new DataTypeInfo(String.class, 9, false, Types.BINARY, String.class));
-		postgres.put("CIRCLE", new DataTypeInfo(String.class, 9, false, Types.BINARY, String.class));
-		postgres.put("BOX", new DataTypeInfo(String.class, 9, false, Types.BINARY, String.class));
+		postgres.put("BIGINT", new DataTypeInfo(BigInteger.class, DataTypeInfo.NUMBER, true, Types.BIGINT, BigInteger.class));
+		postgres.put("INT8", new DataTypeInfo(Long.class, DataTypeInfo.NUMBER, true, Types.NUMERIC, Long.class));
+		postgres.put("BIT", new DataTypeInfo(String.class, DataTypeInfo.BIT_STRING, false, Types.VARCHAR, String.class));
+		postgres.put("VARBIT", new DataTypeInfo(String.class, DataTypeInfo.STRING, false, Types.VARCHAR, String.class));
+		postgres.put("BOOLEAN", new DataTypeInfo(Boolean.class, DataTypeInfo.BOOLEAN, true, Types.BOOLEAN, Boolean.class));
+		postgres.put("BOOL", new DataTypeInfo(Boolean.class, DataTypeInfo.BOOLEAN, true, Types.BOOLEAN, Boolean.class));
+		postgres.put("FLOAT", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		postgres.put("DOUBLE PRECISION", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		postgres.put("FLOAT8", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		postgres.put("INTEGER", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, Types.INTEGER, Integer.class));
+		postgres.put("INT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, Types.INTEGER, Integer.class));
+		postgres.put("INT4", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, Types.INTEGER, Integer.class));
+		postgres.put("MONEY", new DataTypeInfo(Float.class, DataTypeInfo.MONEY, false, Types.FLOAT, Float.class));
+		postgres.put("NUMERIC", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
+		postgres.put("DECIMAL", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
+		postgres.put("OID", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, false, Types.INTEGER, Integer.class));
+		postgres.put("FLOAT4", new DataTypeInfo(Float.class, DataTypeInfo.NUMBER, true, Types.FLOAT, Float.class));
+		postgres.put("SMALLINT", new DataTypeInfo(Short.class, DataTypeInfo.NUMBER, true, Types.SMALLINT, Short.class));
+		postgres.put("INT2", new DataTypeInfo(Short.class, DataTypeInfo.NUMBER, true, Types.SMALLINT, Short.class));
+		postgres.put("SERIAL", new DataTypeInfo(String.class, DataTypeInfo.NUMBER, false, Types.VARCHAR, String.class));
+		postgres.put("BPCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		postgres.put("CHARACTER", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		postgres.put("CHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		postgres.put("VARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		postgres.put("DATE", new DataTypeInfo(Date.class, DataTypeInfo.DATE, true, Types.DATE, Date.class));
+		postgres.put("INTERVAL", new DataTypeInfo(String.class, DataTypeInfo.DATETIME, false, Types.VARCHAR, String.class));
+		postgres.put("TIME", new DataTypeInfo(Time.class, DataTypeInfo.TIME, true, Types.TIME, Time.class));
+		postgres.put("TIMESTAMP", new DataTypeInfo(Timestamp.class, DataTypeInfo.TIMESTAMP, true, Types.TIMESTAMP, Timestamp.class));
+		postgres.put("TIMESTAMPTZ", new DataTypeInfo(Timestamp.class, DataTypeInfo.TIMESTAMP, true, Types.TIMESTAMP, Timestamp.class));
+		postgres.put("TEXT", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.VARCHAR, String.class));
+		postgres.put("REFCURSOR", new DataTypeInfo(ResultSet.class, DataTypeInfo.BINARY, false, Types.OTHER, ResultSet.class));
+		postgres.put("PATH", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.BINARY, String.class));
+		postgres.put("POINT", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.BINARY, String.class));
+		postgres.put("POLYGON", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.BINARY, String.class));
+		postgres.put("LINE", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.BINARY, String.class));
+		postgres.put("LSEG", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.BINARY, String.class));
+		postgres.put("MACADDR", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.BINARY, String.class));
+		postgres.put("INET", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.BINARY, String.class));
+		postgres.put("CIDR", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.BINARY, String.class));
+		postgres.put("CIRCLE", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.BINARY, String.class));
+		postgres.put("BOX", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.BINARY, String.class));
 
 		/*---------------------------------------------
 		| Elements for DERBY
 		+--------------------------------------------*/
-		derby.put("SMALLINT", new DataTypeInfo(Short.class, 3, true, true, Types.SMALLINT, Short.class));
-		derby.put("INTEGER", new DataTypeInfo(Integer.class, 3, true, true, Types.INTEGER, Integer.class));
-		derby.put("INT", new DataTypeInfo(Integer.class, 3, true, true, Types.INTEGER, Integer.class));
-		derby.put("BIGINT", new DataTypeInfo(BigInteger.class, 3, true, true, Types.BIGINT, BigInteger.class));
-		derby.put("DEC", new DataTypeInfo(BigDecimal.class, 3, true, false, true, true, "", "5", "0", Types.NUMERIC, BigDecimal.class));
-		derby.put("DECIMAL", new DataTypeInfo(BigDecimal.class, 3, true, false, true, true, "", "5", "0", Types.NUMERIC, BigDecimal.class));
-		derby.put("NUMERIC", new DataTypeInfo(BigDecimal.class, 3, true, false, true, true, "", "5", "0", Types.NUMERIC, BigDecimal.class));
-		derby.put("REAL", new DataTypeInfo(Double.class, 3, true, Types.REAL, Double.class));
-		derby.put("DOUBLE", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		derby.put("DOUBLE PRECISION", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		derby.put("FLOAT", new DataTypeInfo(Double.class, 3, true, false, true, false, "", "52", "", Types.DOUBLE, Double.class));
-		derby.put("CHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.CHAR, String.class));
-		derby.put("CHARACTER", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.CHAR, String.class));
-		derby.put("VARCHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		derby.put("CHAR VARYING", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		derby.put("SMALLINT", new DataTypeInfo(Short.class, DataTypeInfo.NUMBER, true, true, Types.SMALLINT, Short.class));
+		derby.put("INTEGER", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, Types.INTEGER, Integer.class));
+		derby.put("INT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, Types.INTEGER, Integer.class));
+		derby.put("BIGINT", new DataTypeInfo(BigInteger.class, DataTypeInfo.NUMBER, true, true, Types.BIGINT, BigInteger.class));
+		derby.put("DEC", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, false, true, true, "", "5", "0", Types.NUMERIC, BigDecimal.class));
+		derby.put("DECIMAL", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, false, true, true, "", "5", "0", Types.NUMERIC, BigDecimal.class));
+		derby.put("NUMERIC", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, false, true, true, "", "5", "0", Types.NUMERIC, BigDecimal.class));
+		derby.put("REAL", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.REAL, Double.class));
+		derby.put("DOUBLE", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		derby.put("DOUBLE PRECISION", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		derby.put("FLOAT", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, false, true, false, "", "52", "", Types.DOUBLE, Double.class));
+		derby.put("CHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.CHAR, String.class));
+		derby.put("CHARACTER", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.CHAR, String.class));
+		derby.put("VARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		derby.put("CHAR VARYING", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
 		derby.put("CHARACTER VARYING",
-				new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		derby.put("LONG VARCHAR", new DataTypeInfo(String.class, 12, true, Types.LONGVARCHAR, String.class));
+				new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		derby.put("LONG VARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.LONGVARCHAR, String.class));
 		derby.put("CLOB",
-				new DataTypeInfo(String.class, 12, true, true, false, false, "2147483647", "", "", Types.CLOB, String.class));
+				new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "2147483647", "", "", Types.CLOB, String.class));
 		derby.put("CHARACTER LARGE OBJECT",
-				new DataTypeInfo(String.class, 12, true, true, false, false, "2147483647", "", "", Types.CLOB, String.class));
+				new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "2147483647", "", "", Types.CLOB, String.class));
 		derby.put("BLOB",
-				new DataTypeInfo(String.class, 16, false, true, false, false, "2147483647", "", "", Types.BLOB, String.class));
+				new DataTypeInfo(String.class, DataTypeInfo.BLOB, false, true, false, false, "2147483647", "", "", Types.BLOB, String.class));
 		derby.put("BINARY LARGE OBJECT",
-				new DataTypeInfo(String.class, 16, false, true, false, false, "2147483647", "", "", Types.BLOB, String.class));
-		derby.put("DATE", new DataTypeInfo(Date.class, 0, true, Types.DATE, Date.class));
-		derby.put("TIME", new DataTypeInfo(Time.class, 1, true, Types.TIME, Time.class));
-		derby.put("TIMESTAMP", new DataTypeInfo(Timestamp.class, 15, true, Types.TIMESTAMP, Timestamp.class));
-		derby.put("XML", new DataTypeInfo(String.class, 19, true, Types.VARCHAR, String.class));
+				new DataTypeInfo(String.class, DataTypeInfo.BLOB, false, true, false, false, "2147483647", "", "", Types.BLOB, String.class));
+		derby.put("DATE", new DataTypeInfo(Date.class, DataTypeInfo.DATE, true, Types.DATE, Date.class));
+		derby.put("TIME", new DataTypeInfo(Time.class, DataTypeInfo.TIME, true, Types.TIME, Time.class));
+		derby.put("TIMESTAMP", new DataTypeInfo(Timestamp.class, DataTypeInfo.TIMESTAMP, true, Types.TIMESTAMP, Timestamp.class));
+		derby.put("XML", new DataTypeInfo(String.class, DataTypeInfo.XML, true, Types.VARCHAR, String.class));
 
 		/*---------------------------------------------
 		| Elements for TERADATA
 		+--------------------------------------------*/
-		teradata.put("BYTE", new DataTypeInfo(String.class, 9, false, true, false, false, "", "", "", Types.BINARY, String.class));
-		teradata.put("VARBYTE", new DataTypeInfo(String.class, 9, false, true, false, false, "25", "", "", Types.BINARY, String.class));
-		teradata.put("BLOB", new DataTypeInfo(String.class, 16, false, true, false, false, "", "", "", Types.BLOB, String.class));
-		teradata.put("BIGINT", new DataTypeInfo(BigInteger.class, 3, true, Types.BIGINT, BigInteger.class));
-		teradata.put("BYTEINT", new DataTypeInfo(Integer.class, 3, true, Types.INTEGER, Integer.class));
-		teradata.put("SMALLINT", new DataTypeInfo(Integer.class, 3, true, Types.INTEGER, Integer.class));
-		teradata.put("INT", new DataTypeInfo(Integer.class, 3, true, Types.INTEGER, Integer.class));
-		teradata.put("INTEGER", new DataTypeInfo(Integer.class, 3, true, Types.INTEGER, Integer.class));
-		teradata.put("DECIMAL", new DataTypeInfo(BigDecimal.class, 3, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
-		teradata.put("NUMERIC", new DataTypeInfo(BigDecimal.class, 3, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
-		teradata.put("FLOAT", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		teradata.put("REAL", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		teradata.put("DOUBLE PRECISION", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		teradata.put("DATE", new DataTypeInfo(Date.class, 0, true, Types.DATE, Date.class));
-		teradata.put("TIME", new DataTypeInfo(Time.class, 1, true, Types.TIME, Time.class));
-		teradata.put("TIMESTAMP", new DataTypeInfo(Timestamp.class, 15, false, Types.TIMESTAMP, Timestamp.class));
-		teradata.put("TIME WITH TIME ZONE", new DataTypeInfo(Time.class, 1, true, Types.TIME, Time.class));
-		teradata.put("TIMESTAMP WITH TIME ZONE", new DataTypeInfo(Timestamp.class, 15, false, Types.TIMESTAMP, Timestamp.class));
-		teradata.put("INTERVAL", new DataTypeInfo(String.class, 12, false, true, true, Types.VARCHAR, String.class, true, true));
-		teradata.put("CHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "", "", "", Types.VARCHAR, String.class));
-		teradata.put("CHARACTER", new DataTypeInfo(String.class, 12, true, true, false, false, "", "", "", Types.VARCHAR, String.class));
-		teradata.put("VARCHAR", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		teradata.put("LONG VARCHAR", new DataTypeInfo(String.class, 12, true, Types.VARCHAR, String.class));
-		teradata.put("CHAR VARYING", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		teradata.put("BYTE", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, true, false, false, "", "", "", Types.BINARY, String.class));
+		teradata.put("VARBYTE", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, true, false, false, "25", "", "", Types.BINARY, String.class));
+		teradata.put("BLOB", new DataTypeInfo(String.class, DataTypeInfo.BLOB, false, true, false, false, "", "", "", Types.BLOB, String.class));
+		teradata.put("BIGINT", new DataTypeInfo(BigInteger.class, DataTypeInfo.NUMBER, true, Types.BIGINT, BigInteger.class));
+		teradata.put("BYTEINT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, Types.INTEGER, Integer.class));
+		teradata.put("SMALLINT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, Types.INTEGER, Integer.class));
+		teradata.put("INT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, Types.INTEGER, Integer.class));
+		teradata.put("INTEGER", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, Types.INTEGER, Integer.class));
+		teradata.put("DECIMAL", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
+		teradata.put("NUMERIC", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, false, true, true, "", "15", "5", Types.NUMERIC, BigDecimal.class));
+		teradata.put("FLOAT", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		teradata.put("REAL", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		teradata.put("DOUBLE PRECISION", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		teradata.put("DATE", new DataTypeInfo(Date.class, DataTypeInfo.DATE, true, Types.DATE, Date.class));
+		teradata.put("TIME", new DataTypeInfo(Time.class, DataTypeInfo.TIME, true, Types.TIME, Time.class));
+		teradata.put("TIMESTAMP", new DataTypeInfo(Timestamp.class, DataTypeInfo.TIMESTAMP, false, Types.TIMESTAMP, Timestamp.class));
+		teradata.put("TIME WITH TIME ZONE", new DataTypeInfo(Time.class, DataTypeInfo.TIME, true, Types.TIME, Time.class));
+		teradata.put("TIMESTAMP WITH TIME ZONE", new DataTypeInfo(Timestamp.class, DataTypeInfo.TIMESTAMP, false, Types.TIMESTAMP, Timestamp.class));
+		teradata.put("INTERVAL", new DataTypeInfo(String.class, DataTypeInfo.STRING, false, true, true, Types.VARCHAR, String.class, true, true));
+		teradata.put("CHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "", "", "", Types.VARCHAR, String.class));
+		teradata.put("CHARACTER", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "", "", "", Types.VARCHAR, String.class));
+		teradata.put("VARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		teradata.put("LONG VARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.VARCHAR, String.class));
+		teradata.put("CHAR VARYING", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
 		teradata.put("CHARACTER VARYING",
-				new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		teradata.put("CLOB", new DataTypeInfo(String.class, 12, true, true, false, false, "", "", "", Types.CLOB, String.class));
-		teradata.put("GRAPHIC", new DataTypeInfo(String.class, 12, true, true, false, false, "", "", "", Types.VARCHAR, String.class));
-		teradata.put("VARGRAPHIC", new DataTypeInfo(String.class, 12, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
-		teradata.put("LONG VARGRAPHIC", new DataTypeInfo(String.class, 12, true, Types.VARCHAR, String.class));
+				new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		teradata.put("CLOB", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "", "", "", Types.CLOB, String.class));
+		teradata.put("GRAPHIC", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "", "", "", Types.VARCHAR, String.class));
+		teradata.put("VARGRAPHIC", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
+		teradata.put("LONG VARGRAPHIC", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.VARCHAR, String.class));
 
 		/*---------------------------------------------
 		| Elements for Generic connections
 		+--------------------------------------------*/
-		generic.put("BIGINT", new DataTypeInfo(BigInteger.class, 3, true, Types.BIGINT, BigInteger.class));
-		generic.put("BIT", new DataTypeInfo(String.class, 3, true, Types.VARCHAR, String.class));
-		generic.put("DECIMAL", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		generic.put("FLOAT", new DataTypeInfo(Float.class, 3, true, Types.FLOAT, Float.class));
-		generic.put("INT", new DataTypeInfo(Integer.class, 3, true, Types.INTEGER, Integer.class));
-		generic.put("INTEGER", new DataTypeInfo(Integer.class, 3, true, Types.INTEGER, Integer.class));
-		generic.put("MONEY", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		generic.put("NUMERIC", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		generic.put("REAL", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		generic.put("SMALLINT", new DataTypeInfo(Integer.class, 3, true, Types.INTEGER, Integer.class));
-		generic.put("SMALLMONEY", new DataTypeInfo(Double.class, 3, true, Types.DOUBLE, Double.class));
-		generic.put("TINYINT", new DataTypeInfo(Integer.class, 3, true, Types.INTEGER, Integer.class));
-		generic.put("UNIQUEIDENTIFIER", new DataTypeInfo(String.class, 3, false, Types.VARCHAR, String.class));
-		generic.put("CHAR", new DataTypeInfo(String.class, 12, true, Types.VARCHAR, String.class));
-		generic.put("VARCHAR", new DataTypeInfo(String.class, 12, true, Types.VARCHAR, String.class));
-		generic.put("NCHAR", new DataTypeInfo(String.class, 13, true, Types.VARCHAR, String.class));
-		generic.put("NTEXT", new DataTypeInfo(String.class, 13, false, Types.VARCHAR, String.class));
-		generic.put("NVARCHAR", new DataTypeInfo(String.class, 13, true, Types.VARCHAR, String.class));
-		generic.put("DATE", new DataTypeInfo(String.class, 0, true, Types.DATE, String.class));
-		generic.put("DATETIME", new DataTypeInfo(String.class, 2, true, Types.TIME, String.class));
-		generic.put("SMALLDATETIME", new DataTypeInfo(String.class, 2, true, Types.TIMESTAMP, String.class));
-		generic.put("TIMESTAMP", new DataTypeInfo(String.class, 15, true, Types.TIMESTAMP, String.class));
-		generic.put("SQL_VARIANT", new DataTypeInfo(String.class, 9, false, Types.BINARY, String.class));
-		generic.put("TEXT", new DataTypeInfo(String.class, 9, false, Types.BINARY, String.class));
-		generic.put("VARBINARY", new DataTypeInfo(String.class, 9, false, Types.BINARY, String.class));
-		generic.put("IMAGE", new DataTypeInfo(String.class, 9, false, Types.BINARY, String.class));
-		generic.put("BINARY", new DataTypeInfo(String.class, 9, false, Types.BINARY, String.class));
+		generic.put("BIGINT", new DataTypeInfo(BigInteger.class, DataTypeInfo.NUMBER, true, Types.BIGINT, BigInteger.class));
+		generic.put("BIT", new DataTypeInfo(String.class, DataTypeInfo.NUMBER, true, Types.VARCHAR, String.class));
+		generic.put("DECIMAL", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		generic.put("FLOAT", new DataTypeInfo(Float.class, DataTypeInfo.NUMBER, true, Types.FLOAT, Float.class));
+		generic.put("INT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, Types.INTEGER, Integer.class));
+		generic.put("INTEGER", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, Types.INTEGER, Integer.class));
+		generic.put("MONEY", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		generic.put("NUMERIC", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		generic.put("REAL", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		generic.put("SMALLINT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, Types.INTEGER, Integer.class));
+		generic.put("SMALLMONEY", new DataTypeInfo(Double.class, DataTypeInfo.NUMBER, true, Types.DOUBLE, Double.class));
+		generic.put("TINYINT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, Types.INTEGER, Integer.class));
+		generic.put("UNIQUEIDENTIFIER", new DataTypeInfo(String.class, DataTypeInfo.NUMBER, false, Types.VARCHAR, String.class));
+		generic.put("CHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.VARCHAR, String.class));
+		generic.put("VARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.VARCHAR, String.class));
+		generic.put("NCHAR", new DataTypeInfo(String.class, DataTypeInfo.NATIONAL_STRING, true, Types.VARCHAR, String.class));
+		generic.put("NTEXT", new DataTypeInfo(String.class, DataTypeInfo.NATIONAL_STRING, false, Types.VARCHAR, String.class));
+		generic.put("NVARCHAR", new DataTypeInfo(String.class, DataTypeInfo.NATIONAL_STRING, true, Types.VARCHAR, String.class));
+		generic.put("DATE", new DataTypeInfo(String.class, DataTypeInfo.DATE, true, Types.DATE, String.class));
+		generic.put("DATETIME", new DataTypeInfo(String.class, DataTypeInfo.DATETIME, true, Types.TIME, String.class));
+		generic.put("SMALLDATETIME", new DataTypeInfo(String.class, DataTypeInfo.DATETIME, true, Types.TIMESTAMP, String.class));
+		generic.put("TIMESTAMP", new DataTypeInfo(String.class, DataTypeInfo.TIMESTAMP, true, Types.TIMESTAMP, String.class));
+		generic.put("SQL_VARIANT", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.BINARY, String.class));
+		generic.put("TEXT", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.BINARY, String.class));
+		generic.put("VARBINARY", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.BINARY, String.class));
+		generic.put("IMAGE", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.BINARY, String.class));
+		generic.put("BINARY", new DataTypeInfo(String.class, DataTypeInfo.BINARY, false, Types.BINARY, String.class));
 	}
 
 

@@ -201,7 +201,7 @@ public class TableDataModel extends AbstractTableModel
 			// handle result sets without tables
 			if (column == null)
 			{
-				columnTypes[i] = new DataTypeInfo(String.class, 12, false, Types.VARCHAR, String.class);
+				columnTypes[i] = new DataTypeInfo(String.class, DataTypeInfo.STRING, false, Types.VARCHAR, String.class);
 			}
 			else
 			{
@@ -219,7 +219,7 @@ public class TableDataModel extends AbstractTableModel
 				{
 					if (columnTypes[i] == null)
 					{
-						columnTypes[i] = new DataTypeInfo(String.class, 12, false, Types.VARCHAR,
+						columnTypes[i] = new DataTypeInfo(String.class, DataTypeInfo.STRING, false, Types.VARCHAR,
 								String.class);
 					}
 					else
