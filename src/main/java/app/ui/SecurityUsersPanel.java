@@ -236,7 +236,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
         addBaseToolBarItems();
 
         // Tab-specific toolbar items
-        if (selectedTab == 0) {
+        if (selectedTab == TREE_TAB_INDEX) {
             addTreeMenuItems();
             addFilterToolbar(tableModelWrapper, toolBar);
         }
@@ -330,7 +330,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
     @Override
     public void focusRow(int row, boolean focusOnly) {
         // Row 0 rebuilds the whole tree from the server user list. Other rows do nothing.
-        if (row == 0) {
+        if (row == TREE_TAB_INDEX) {
             userTreeData.clear();
             lastDetailKey = "";
 
@@ -768,7 +768,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
 
         // Only the tree tab has a row count source. Other tabs get null.
         switch (tabs.getSelectedIndex()) {
-            case 0 :
+            case TREE_TAB_INDEX :
                 ti = contentPanel;
 
                 break;
