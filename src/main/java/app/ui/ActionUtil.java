@@ -20,7 +20,7 @@ import javax.swing.border.EmptyBorder;
  */
 public final class ActionUtil extends JPanel implements TabPanel {
     private IndexNode index;
-    private Action okAction = new CommitAction6(this, ButtonStrings.OK);
+    private Action okAction = new ActionUtilCommitAction(this, ButtonStrings.OK);
     private JTextField databaseField, schemaField;
     private JTextField nameField;
     private StrictComboBox tableCombo;
@@ -127,7 +127,7 @@ public final class ActionUtil extends JPanel implements TabPanel {
                     preview);
 
         tabbedPane.setBorder(new EmptyBorder(b, b, 0, b));
-        tabbedPane.addChangeListener(new TabChangeListener10(this, tabbedPane, preview));
+        tabbedPane.addChangeListener(new ActionUtilPreviewTabChangeListener(this, tabbedPane, preview));
 
         add(tabbedPane, BorderLayout.CENTER);
 

@@ -255,10 +255,10 @@ public abstract class CommonSchemaDialog extends BaseDialog2 {
                         "MENU_SHOWTEXT"), compResults);
             }
 
-            tabPane.addChangeListener(new TabChangeListener11(this));
+            tabPane.addChangeListener(new CommonSchemaDialogEditTabChangeListener(this));
 
         } else if (mode == MODE_PROPERTIES) {
-            TabChangeListener9 listener = new TabChangeListener9(this);
+            CommonSchemaDialogPropertiesTabChangeListener listener = new CommonSchemaDialogPropertiesTabChangeListener(this);
             tabPane.addChangeListener(listener);
         }
 

@@ -269,7 +269,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 		getContentPane().add(splitPane, BorderLayout.CENTER);
 		getContentPane().add(bottomLabel, BorderLayout.SOUTH);
 
-		tabs.addChangeListener(new TabChangeListener8(this));
+		tabs.addChangeListener(new HistoryDialogTabChangeListener(this));
 
 		addWindowListener(new ArchiveSearchWindowListener(this));
 		_table.addMouseListener(new DoubleClickAdapter2(this));

@@ -82,7 +82,7 @@ public class LogViewFrame extends PersistentFrame
         tabPane = new PaddedTabbedPane();
         // Added before the tabs, so it also receives the change from the first tab becoming
         // selected.
-        tabPane.addChangeListener(new TabChangeListener6(this));
+        tabPane.addChangeListener(new LogViewFrameTabChangeListener(this));
         tabPane.addTab(Messages.get("ViewLogFrame.TabTitle-ErrorLog", "Error Log"), IconLoader.loadElegantIcon("component/err-log.gif"), buildErrorLogTab());
         tabPane.addTab(Messages.get("ViewLogFrame.TabTitle-Console", "Console"), IconLoader.loadElegantIcon("component/console.gif"), buildConsoleTab());
         tabPane.addTab(Messages.get("ViewLogFrame.tab.archive", "Archive"), EditorResources.getIcon("TREE_FS_CLOSEDFOLDER"), buildArchiveTab());

@@ -163,7 +163,7 @@ extends BaseDialog2 {
             }
             jPanel.add(PaneFactory.getNBEditorWrapComponent(this.previewPane), "Center");
             this.tabs.addTab(Messages.get("MultipleObjectsDialog.TabTitle-Preview", "Preview"), EditorResources.getIcon("TAB_PREVIEWSQL"), jPanel);
-            this.tabs.addChangeListener(new TabChangeListener2(this));
+            this.tabs.addChangeListener(new MultipleObjectsDialogTabChangeListener(this));
         }
     }
 

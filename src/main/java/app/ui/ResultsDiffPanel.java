@@ -243,7 +243,7 @@ public class ResultsDiffPanel extends CPanelView {
 	 * read every field set before this call.
 	 */
 	private void init() {
-		this.tabs.addChangeListener(new TabChangeListener5(this));
+		this.tabs.addChangeListener(new ResultsDiffPanelTabChangeListener(this));
 
 		this.host.addDocument(this);
 

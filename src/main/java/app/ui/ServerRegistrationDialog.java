@@ -898,7 +898,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		this.initRenderers();
 		this.addWindowListener(new InitialFocusListener(this));
 		this.tabbedPane = new PaddedTabbedPane();
-		this.tabbedPane.addChangeListener(new TabChangeListener3(this));
+		this.tabbedPane.addChangeListener(new ServerRegistrationDialogTabChangeListener(this));
 		this.advancedPanel = new JPanel();
 		this.permissionsPanel = new JPanel();
 		buildFilterPanel();

@@ -6,10 +6,10 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class TabChangeListener5 implements ChangeListener {
+class ResultsDiffPanelTabChangeListener implements ChangeListener {
 	final ResultsDiffPanel owner;
 
-	TabChangeListener5(ResultsDiffPanel owner) {
+	ResultsDiffPanelTabChangeListener(ResultsDiffPanel owner) {
 		this.owner = owner;
 	}
 

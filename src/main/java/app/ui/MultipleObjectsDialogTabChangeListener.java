@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class TabChangeListener2 implements ChangeListener {
+class MultipleObjectsDialogTabChangeListener implements ChangeListener {
 	final MultipleObjectsDialog owner;
 
 	/** of MultipleObjectsDialog */
-	TabChangeListener2(MultipleObjectsDialog dialog) {
+	MultipleObjectsDialogTabChangeListener(MultipleObjectsDialog dialog) {
 		owner = dialog;
 	}
 

@@ -8,12 +8,12 @@ import javax.swing.event.ChangeListener;
  * Tab listener of a create or alter dialog: the permissions tab loads its contents the first time
  * it is shown, and the SQL preview tab shows the change script as it stands.
  */
-class TabChangeListener11
+class CommonSchemaDialogEditTabChangeListener
   implements ChangeListener
 {
   final CommonSchemaDialog owner;
 
-  TabChangeListener11(CommonSchemaDialog owner)
+  CommonSchemaDialogEditTabChangeListener(CommonSchemaDialog owner)
   {
     this.owner = owner;
   }

@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class TabChangeListener3 implements ChangeListener {
+class ServerRegistrationDialogTabChangeListener implements ChangeListener {
 
 	final ServerRegistrationDialog owner;
 
-	TabChangeListener3(ServerRegistrationDialog owner) {
+	ServerRegistrationDialogTabChangeListener(ServerRegistrationDialog owner) {
 		this.owner = owner;
 	}
 

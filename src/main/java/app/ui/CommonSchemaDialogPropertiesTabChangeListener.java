@@ -3,12 +3,12 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class TabChangeListener9
+class CommonSchemaDialogPropertiesTabChangeListener
   implements ChangeListener
 {
   final CommonSchemaDialog owner;
 
-  TabChangeListener9(CommonSchemaDialog owner)
+  CommonSchemaDialogPropertiesTabChangeListener(CommonSchemaDialog owner)
   {
     this.owner = owner;
   }

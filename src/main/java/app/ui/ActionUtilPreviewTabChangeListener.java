@@ -3,13 +3,13 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class TabChangeListener10 implements ChangeListener {
+class ActionUtilPreviewTabChangeListener implements ChangeListener {
 
   final PaddedTabbedPane tabs;
   final SqlPreviewPanel textPane;
   final ActionUtil owner;
 
-  TabChangeListener10(ActionUtil owner, PaddedTabbedPane tabs,
+  ActionUtilPreviewTabChangeListener(ActionUtil owner, PaddedTabbedPane tabs,
     SqlPreviewPanel textPane) {
     this.owner = owner;
     this.tabs = tabs;

@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class TabChangeListener6 implements ChangeListener
+class LogViewFrameTabChangeListener implements ChangeListener
 {
 	final LogViewFrame panel;
-	TabChangeListener6(LogViewFrame panel)
+	LogViewFrameTabChangeListener(LogViewFrame panel)
 	{
 		super();
 		this.panel = panel;

@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class TabChangeListener8 implements ChangeListener {
+class HistoryDialogTabChangeListener implements ChangeListener {
    final HistoryDialog dialog;
 
-   TabChangeListener8(HistoryDialog dialog) {
+   HistoryDialogTabChangeListener(HistoryDialog dialog) {
       this.dialog = dialog;
    }
 
