@@ -34,27 +34,27 @@ public class ImportAction extends AppAction {
 			SchemaTree2 schemaTree = componentframe.getTable();
 			BaseTreeNode basetreenode = schemaTree.getSelectedNode();
 			if (!(basetreenode instanceof DirConnectionNode)) {
-				BaseTreeNode basetreenode1 = basetreenode;
-				boolean flag = false;
+				BaseTreeNode ancestor = basetreenode;
+				boolean connectionFound = false;
 				// Climbs from the selected node toward its connection node. Each database node
 				// passed overwrites the name, so the highest one below the connection wins. The
 				// walk stops at a DirConnectionNode parent or at the root.
-				for (; basetreenode1 != null && !flag;) {
-					if (basetreenode1 instanceof InfDatabaseNode) {
-						selectedDatabase = basetreenode1.toString();
-					} else if (basetreenode1 instanceof MyDatabaseNode) {
-						selectedDatabase = basetreenode1.toString();
-					} else if (basetreenode1 instanceof MSDatabaseNode) {
-						selectedDatabase = basetreenode1.toString();
-					} else if (basetreenode1 instanceof SybaseDatabaseNode) {
-						selectedDatabase = basetreenode1.toString();
-					} else if (basetreenode1 instanceof SyAnyDatabaseNode) {
-						selectedDatabase = basetreenode1.toString();
+				for (; ancestor != null && !connectionFound;) {
+					if (ancestor instanceof InfDatabaseNode) {
+						selectedDatabase = ancestor.toString();
+					} else if (ancestor instanceof MyDatabaseNode) {
+						selectedDatabase = ancestor.toString();
+					} else if (ancestor instanceof MSDatabaseNode) {
+						selectedDatabase = ancestor.toString();
+					} else if (ancestor instanceof SybaseDatabaseNode) {
+						selectedDatabase = ancestor.toString();
+					} else if (ancestor instanceof SyAnyDatabaseNode) {
+						selectedDatabase = ancestor.toString();
 					}
-					basetreenode1 = (BaseTreeNode) basetreenode1.getParent();
-					if (basetreenode1 != null && basetreenode1 instanceof DirConnectionNode) {
-						flag = true;
-						BaseTreeNode connectionNode = basetreenode1;
+					ancestor = (BaseTreeNode) ancestor.getParent();
+					if (ancestor != null && ancestor instanceof DirConnectionNode) {
+						connectionFound = true;
+						BaseTreeNode connectionNode = ancestor;
 					}
 				}
 

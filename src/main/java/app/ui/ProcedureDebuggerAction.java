@@ -48,35 +48,35 @@ public class ProcedureDebuggerAction extends AppAction {
 			BaseTreeNode obj = sqltree.getSelectedNode();
 			basetreenode = obj;
 			if(!(obj instanceof DirConnectionNode)) {
-				BaseTreeNode basetreenode1 = obj;
+				BaseTreeNode ancestor = obj;
 				int k1 = 0;
 				// Walk up from the selected node until a DirConnectionNode is reached; k1 ends the
 				// walk once it is found. If the root is reached first, obj stays the selected node
 				// and the block below is skipped.
-				for(; basetreenode1 != null && ((k1 == 0));) {
-					if(basetreenode1 instanceof InfDatabaseNode) {
-						InfDatabaseNode INFD = (InfDatabaseNode) basetreenode1;
+				for(; ancestor != null && ((k1 == 0));) {
+					if(ancestor instanceof InfDatabaseNode) {
+						InfDatabaseNode INFD = (InfDatabaseNode) ancestor;
 						String s = INFD.toString();
-					} else if(basetreenode1 instanceof MyDatabaseNode) {
-						MyDatabaseNode MYSQLD = (MyDatabaseNode) basetreenode1;
+					} else if(ancestor instanceof MyDatabaseNode) {
+						MyDatabaseNode MYSQLD = (MyDatabaseNode) ancestor;
 						String s = MYSQLD.toString();
-					} else if(basetreenode1 instanceof MSDatabaseNode) {
-						MSDatabaseNode MSD = (MSDatabaseNode) basetreenode1;
+					} else if(ancestor instanceof MSDatabaseNode) {
+						MSDatabaseNode MSD = (MSDatabaseNode) ancestor;
 						String s = MSD.toString();
-					} else if(basetreenode1 instanceof SybaseDatabaseNode) {
-						SybaseDatabaseNode SYBD = (SybaseDatabaseNode) basetreenode1;
+					} else if(ancestor instanceof SybaseDatabaseNode) {
+						SybaseDatabaseNode SYBD = (SybaseDatabaseNode) ancestor;
 						String s = SYBD.toString();
-					} else if(basetreenode1 instanceof SyAnyDatabaseNode) {
-						SyAnyDatabaseNode SYANYD = (SyAnyDatabaseNode) basetreenode1;
+					} else if(ancestor instanceof SyAnyDatabaseNode) {
+						SyAnyDatabaseNode SYANYD = (SyAnyDatabaseNode) ancestor;
 						String s = SYANYD.toString();
-					} else if(basetreenode1 instanceof GenCatalogNode) {
-						GenCatalogNode GND = (GenCatalogNode) basetreenode1;
+					} else if(ancestor instanceof GenCatalogNode) {
+						GenCatalogNode GND = (GenCatalogNode) ancestor;
 						String s = GND.toString();
 					}
-					basetreenode1 = (BaseTreeNode) basetreenode1.getParent();
-					if(basetreenode1 != null && (basetreenode1 instanceof DirConnectionNode)) {
+					ancestor = (BaseTreeNode) ancestor.getParent();
+					if(ancestor != null && (ancestor instanceof DirConnectionNode)) {
 						k1 = 1;
-						DirConnectionNode connectionNode = (DirConnectionNode) basetreenode1;
+						DirConnectionNode connectionNode = (DirConnectionNode) ancestor;
 						obj = connectionNode;
 					}
 				}

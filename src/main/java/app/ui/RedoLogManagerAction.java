@@ -42,33 +42,33 @@ public final class RedoLogManagerAction extends AppAction
             BaseTreeNode basetreenode = ((TreeSelection)workspaceframe.getDockedFrame(0)).getTable().getSelectedNode();
             if(!(basetreenode instanceof DirConnectionNode))
             {
-                BaseTreeNode basetreenode1 = basetreenode;
-                boolean flag = false;
+                BaseTreeNode ancestor = basetreenode;
+                boolean connectionFound = false;
                 // walk up the tree until the connection node is reached
-                while(basetreenode1 != null && !flag)
+                while(ancestor != null && !connectionFound)
                 {
-                    if(basetreenode1 instanceof InfDatabaseNode)
-                        s1 = basetreenode1.toString();
+                    if(ancestor instanceof InfDatabaseNode)
+                        s1 = ancestor.toString();
                     else
-                    if(basetreenode1 instanceof MyDatabaseNode)
-                        s1 = basetreenode1.toString();
+                    if(ancestor instanceof MyDatabaseNode)
+                        s1 = ancestor.toString();
                     else
-                    if(basetreenode1 instanceof MSDatabaseNode)
-                        s1 = basetreenode1.toString();
+                    if(ancestor instanceof MSDatabaseNode)
+                        s1 = ancestor.toString();
                     else
-                    if(basetreenode1 instanceof SybaseDatabaseNode)
-                        s1 = basetreenode1.toString();
+                    if(ancestor instanceof SybaseDatabaseNode)
+                        s1 = ancestor.toString();
                     else
-                    if(basetreenode1 instanceof SyAnyDatabaseNode)
-                        s1 = basetreenode1.toString();
+                    if(ancestor instanceof SyAnyDatabaseNode)
+                        s1 = ancestor.toString();
                     else
-                    if(basetreenode1 instanceof GenCatalogNode)
-                        s1 = basetreenode1.toString();
-                    basetreenode1 = (BaseTreeNode)basetreenode1.getParent();
-                    if(basetreenode1 != null && (basetreenode1 instanceof DirConnectionNode))
+                    if(ancestor instanceof GenCatalogNode)
+                        s1 = ancestor.toString();
+                    ancestor = (BaseTreeNode)ancestor.getParent();
+                    if(ancestor != null && (ancestor instanceof DirConnectionNode))
                     {
-                        flag = true;
-                        dirconnectionnode = basetreenode1;
+                        connectionFound = true;
+                        dirconnectionnode = ancestor;
                     }
                 }
             }
