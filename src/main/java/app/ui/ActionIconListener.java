@@ -18,7 +18,7 @@ class ActionIconListener implements ActionListener {
         this.comboButton.selectedCommand = e.getActionCommand();
         this.comboButton.mainButton.setIcon(this.comboButton.commandMap.get(this.comboButton.selectedCommand).icon);
         // The refresh is queued on the event thread; the panel is hidden at once.
-        SwingUtilities.invokeLater(new RefreshTask2(this));
+        SwingUtilities.invokeLater(new ActionIconListenerRefreshTask(this));
         this.comboButton.buttonPanel.setVisible(false);
     }
 }

@@ -12,9 +12,9 @@ class CheckBoxSyncListener2 implements ActionListener {
         dialog.setFilterEnabled(dialog.enableFilterBox.isSelected());
     }
 
-    CheckBoxSyncListener2(SchemaDiffPanel2 schemacomparedialog) {
+    CheckBoxSyncListener2(SchemaDiffResultsPanel schemacomparedialog) {
         dialog = schemacomparedialog;
     }
 
-    final SchemaDiffPanel2 dialog;
+    final SchemaDiffResultsPanel dialog;
 }

@@ -4,9 +4,9 @@ import javax.swing.JOptionPane;
 
 class CompareCancelTask implements Runnable
 {
-	final SchemaDiffPanel2 owner;
+	final SchemaDiffResultsPanel owner;
 
-	CompareCancelTask(SchemaDiffPanel2 owner)
+	CompareCancelTask(SchemaDiffResultsPanel owner)
 	{
 		this.owner = owner;
 	}

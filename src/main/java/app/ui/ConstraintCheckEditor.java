@@ -47,7 +47,7 @@ public final class ConstraintCheckEditor extends JPanel implements TabPanel {
         // Layout and every field are created before load at the end, because load writes straight
         // into nameField, conditionField, the read-only fields and propertiesEditor.
         super(new BorderLayout());
-        okAction = new CommitAction4(this, ButtonStrings.OK);
+        okAction = new ConstraintCheckEditorCommitAction(this, ButtonStrings.OK);
         nameField = new FixedLengthTextField(128);
         // Database, schema and table are display-only; load fills them from the parent table and
         // save never reads them.

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Opens the dialog's filter options whenever any source fires.
  */
 class ControllerActionListener2 implements ActionListener {
-    final SchemaDiffPanel2 controller;
+    final SchemaDiffResultsPanel controller;
 
-    ControllerActionListener2(SchemaDiffPanel2 controller) {
+    ControllerActionListener2(SchemaDiffResultsPanel controller) {
         this.controller = controller;
     }
 

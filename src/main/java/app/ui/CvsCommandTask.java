@@ -200,7 +200,7 @@ public abstract class CvsCommandTask extends CancellableOperationThread {
 		}
 
 		// start the follow-up task
-		new RefreshTask11(this);
+		new CvsCommandRefreshTask(this);
 	}
 	
 	/**

@@ -22,7 +22,7 @@ class DbaSessionPanelSessionTreeSelectionListener implements ListSelectionListen
 		// Only the final event of a selection change schedules a refresh, on the event thread.
 		if (!e.getValueIsAdjusting())
 		{
-			SwingUtilities.invokeLater(new RefreshTask8(this));
+			SwingUtilities.invokeLater(new DbaSessionPanelRefreshTask(this));
 		}
 	}
 }

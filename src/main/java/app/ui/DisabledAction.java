@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-class DisabledAction extends CommitAction5 {
+class DisabledAction extends VCCommitAction {
 
 	final ScriptTreeMenu owner;
 	

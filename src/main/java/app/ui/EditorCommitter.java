@@ -42,7 +42,7 @@ public class EditorCommitter extends JPanel implements TabPanel {
         this.region = region;
         editable = edit;
 
-        okAction = new CommitAction10(this, ButtonStrings.OK);
+        okAction = new EditorCommitterCommitAction(this, ButtonStrings.OK);
 
         colorBox = new ColorComboBox();
         textField = new JTextField();

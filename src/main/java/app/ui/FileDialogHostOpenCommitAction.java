@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-class FileDialogHostOpenCommitAction extends CommitAction5
+class FileDialogHostOpenCommitAction extends VCCommitAction
 {
     final FileDialogHost p;
     FileDialogHostOpenCommitAction(final FileDialogHost p)

@@ -16,6 +16,6 @@ class ListSelectionRefreshListener implements ListSelectionListener {
         // Intermediate drag events are skipped. The refresh is queued on the event thread so it
         // runs after the current selection handling ends.
         if (!listselectionevent.getValueIsAdjusting())
-            SwingUtilities.invokeLater(new RefreshTask10(this));
+            SwingUtilities.invokeLater(new ListSelectionRefreshTask(this));
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.Action;
 
-public class OpenSelectedAction extends CommitAction5 {
+public class OpenSelectedAction extends VCCommitAction {
 
   private FrameActionListener source;
   

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-class OpenWindowListener extends CommitAction5 {
+class OpenWindowListener extends VCCommitAction {
 
     final CvsManager manager;
 

@@ -21,7 +21,7 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
     private Table table;
     private FileNode2 constraint;
     private FileNode2 savedConstraint;
-    private Action okAction = new CommitAction2(this, ButtonStrings.OK);
+    private Action okAction = new PrimaryKeyConstraintEditorCommitAction(this, ButtonStrings.OK);
     private JTextField nameField = new FixedLengthTextField(128);
     private JTextField databaseField = new JTextField();
     private JTextField schemaField;

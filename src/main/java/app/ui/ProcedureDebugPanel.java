@@ -411,7 +411,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
       List vars = debugger.getVariables ();
       List paras = debugger.getResults ();
       Stack stack = debugger.getHistory ();
-      GuiUtils.runOnEdt (new RefreshTask4 (this, change, state, obj, line, vars, stack, paras));
+      GuiUtils.runOnEdt (new ProcedureDebugPanelRefreshTask (this, change, state, obj, line, vars, stack, paras));
     } catch (Exception ex) {
       log.logError (ex);
     }

@@ -18,7 +18,7 @@ class ProcessingTask extends Thread implements ProgressTask
 	static final int CANCEL_NEW = 1;
 	static final int CANCEL_CONTINUE = 3;
 
-	final SchemaDiffPanel2 context;
+	final SchemaDiffResultsPanel context;
 	private final Collection<DbObjectInfo2> selectedObjects;
 
 	volatile boolean cancelled;
@@ -33,7 +33,7 @@ class ProcessingTask extends Thread implements ProgressTask
 	private volatile int step;
 	private int extractCount, extractTotal, ddlCount, ddlTotal;
 
-	ProcessingTask(Collection<DbObjectInfo2> selectedObjects, SchemaDiffPanel2 context)
+	ProcessingTask(Collection<DbObjectInfo2> selectedObjects, SchemaDiffResultsPanel context)
 	{
 		super("Schema compare");
 		this.selectedObjects = selectedObjects;

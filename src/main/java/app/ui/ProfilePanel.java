@@ -54,7 +54,7 @@ public class ProfilePanel extends JPanel
   @Override
   public void onLineRange(final LineRange lineRange)
   {
-    GuiUtils.runOnEdt(new RefreshTask7(this, lineRange));
+    GuiUtils.runOnEdt(new ProfilePanelRefreshTask(this, lineRange));
   }
 
   public void clear()

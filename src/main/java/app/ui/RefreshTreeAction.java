@@ -66,9 +66,9 @@ public class RefreshTreeAction extends AppAction
           {
           view.refresh();
           }
-        else if(view instanceof SchemaDiffPanel2)
+        else if(view instanceof SchemaDiffResultsPanel)
           {
-          ((SchemaDiffPanel2)view).refreshTree();
+          ((SchemaDiffResultsPanel)view).refreshTree();
           }
         else if(view instanceof DirDiffResultsPanel)
           {

@@ -11,9 +11,9 @@ import javax.swing.table.TableModel;
  * ignored.
  */
 class ResultTableChangeListener implements TableModelListener {
-   final SchemaDiffPanel2 owner;
+   final SchemaDiffResultsPanel owner;
 
-   ResultTableChangeListener(SchemaDiffPanel2 owner) {
+   ResultTableChangeListener(SchemaDiffResultsPanel owner) {
       this.owner = owner;
    }
 

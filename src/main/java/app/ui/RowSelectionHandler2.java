@@ -8,9 +8,9 @@ import javax.swing.event.ListSelectionListener;
  */
 class RowSelectionHandler2 implements ListSelectionListener
 {
-    final SchemaDiffPanel2 owner;
+    final SchemaDiffResultsPanel owner;
 
-    RowSelectionHandler2(SchemaDiffPanel2 owner)
+    RowSelectionHandler2(SchemaDiffResultsPanel owner)
     {
         this.owner = owner;
     }

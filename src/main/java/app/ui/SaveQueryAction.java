@@ -33,18 +33,18 @@ public final class SaveQueryAction extends AppAction {
 
 			ProductSettings.getInstance2();
 			ProductSettings.saveSettings();
-		} else if (currentPane instanceof SchemaDiffPanel2) {
+		} else if (currentPane instanceof SchemaDiffResultsPanel) {
 			SaveHtmlDialog htmlDialog = new SaveHtmlDialog(frame, true);
 			htmlDialog.setVisible(true);
 
 			// Nothing is written if the dialog isn't confirmed, and newFile stays null.
 			if (htmlDialog.isOk()) {
 			  newFile = htmlDialog.getSelectedFile();
-				((SchemaDiffPanel2) currentPane).saveHtmlReport(((SchemaDiffPanel2) currentPane).getResultTable(),
+				((SchemaDiffResultsPanel) currentPane).saveHtmlReport(((SchemaDiffResultsPanel) currentPane).getResultTable(),
 				                                                 newFile, htmlDialog.getSaveMode(), htmlDialog);
 
 				if (htmlDialog.isPreviewInBrowser())
-					((SchemaDiffPanel2) currentPane).previewInBrowser();
+					((SchemaDiffResultsPanel) currentPane).previewInBrowser();
 			}
 		} else if (currentPane instanceof DirDiffResultsPanel) {
 			SaveHtmlDialog htmlDialog = new SaveHtmlDialog(frame, true);

@@ -29,13 +29,13 @@ public final class SaveQueryAsAction extends AppAction {
 			editor.saveAs(props, "document.dialog");
 			file = editor.getFile();
 			ProductSettings.getInstance2().saveSettings();
-		} else if (doc instanceof SchemaDiffPanel2) {
+		} else if (doc instanceof SchemaDiffResultsPanel) {
 			SaveHtmlDialog dlg = new SaveHtmlDialog(mainFrame, true);
 			dlg.setVisible(true);
 
 			if (dlg.isOk()) {
 				file = dlg.getSelectedFile();
-				SchemaDiffPanel2 diffDoc = (SchemaDiffPanel2) doc;
+				SchemaDiffResultsPanel diffDoc = (SchemaDiffResultsPanel) doc;
                                 diffDoc.saveHtmlReport(diffDoc.getResultTable(), file, dlg.getSaveMode(), dlg);
 				
 				if (dlg.isPreviewInBrowser()) {

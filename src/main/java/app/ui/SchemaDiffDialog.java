@@ -53,7 +53,7 @@ public class SchemaDiffDialog extends JDialog implements ActionListener {
     SchemaDiffPanel diffPanel;
     private WorkspaceFrame owner;
     private Action _cancelAction;
-    private SchemaDiffPanel2 compareTask;
+    private SchemaDiffResultsPanel compareTask;
 
     protected SchemaDiffDialog(WorkspaceFrame owner) {
         super(owner, Messages.get("SchemaDiffFrame.DialogTitle", "Schema Compare Tool"), true);
@@ -129,7 +129,7 @@ public class SchemaDiffDialog extends JDialog implements ActionListener {
      */
     public void performCompare() {
         mode = RunMode.PERFORM;
-        compareTask = new SchemaDiffPanel2(owner, this, schemaSelector, diffPanel);
+        compareTask = new SchemaDiffResultsPanel(owner, this, schemaSelector, diffPanel);
         owner.addDocument(compareTask);
         setVisible(false);
     }

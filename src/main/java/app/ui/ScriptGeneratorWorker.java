@@ -205,7 +205,7 @@ public class ScriptGeneratorWorker extends ThreadedTask {
 
 				processedCount++;
 				// Progress refresh is requested after every processed item.
-				runOn(false, new RefreshTask5(this));
+				runOn(false, new ScriptGeneratorWorkerSuccessTask(this));
 			}
 		} catch (Exception e2) {
 			dialog.appendLog(e2.getMessage());

@@ -20,7 +20,7 @@ class SelectionChangeHandler implements ListSelectionListener
         if (!e.getValueIsAdjusting())
         {
             // run after the current selection event has been handled
-            SwingUtilities.invokeLater(new RefreshTask3(this));
+            SwingUtilities.invokeLater(new SelectionChangeHandlerRefreshTask(this));
         }
     }
 }

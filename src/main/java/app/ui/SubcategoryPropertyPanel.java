@@ -21,7 +21,7 @@ import javax.swing.border.EmptyBorder;
 public class SubcategoryPropertyPanel extends JPanel implements TabPanel
 {
     
-    private Action okAction = new CommitAction11(this, ButtonStrings.OK);
+    private Action okAction = new SubcategoryPropertyPanelCommitAction(this, ButtonStrings.OK);
 
     private JRadioButton inclusiveButton;
     

@@ -833,6 +833,6 @@ public class TableEditorThread
   {
     // This is posted to the event dispatch thread because cancelQuery may call it from the monitor
     // thread.
-    SwingUtilities.invokeLater(new RefreshTask12(TableEditorThread.this));
+    SwingUtilities.invokeLater(new TableEditorThreadIdleTask(TableEditorThread.this));
   }
 }

@@ -25,7 +25,7 @@ public class TablePropertiesPanel extends JPanel implements TabPanel
     private CommentsPanel commentsPanel;
 
     private Action okAction =
-        new CommitAction8(this, ButtonStrings.OK);
+        new TablePropertiesPanelCommitAction(this, ButtonStrings.OK);
 
     private Table table;
     

@@ -37,7 +37,7 @@ public class UniqueConstraintEditor extends JPanel implements TabPanel
 	{
 		super(new BorderLayout());
 
-		okAction = new CommitAction9(this, ButtonStrings.OK);
+		okAction = new UniqueConstraintEditorCommitAction(this, ButtonStrings.OK);
 		nameField = new FixedLengthTextField(128);
 		databaseField = new JTextField();
 		databaseField.setEditable(false);

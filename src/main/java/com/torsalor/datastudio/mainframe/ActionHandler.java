@@ -122,7 +122,7 @@ import app.ui.CancelAction3;
 import app.ui.BeautifySqlAction2;
 import app.ui.BeautifySqlAction;
 import app.ui.ToggleAutoCommitAction;
-import app.ui.CommitAction7;
+import app.ui.QueryPanelCommitAction;
 import app.ui.RollbackAction;
 import app.ui.ReconnectAction;
 import app.ui.AutoCompleteAction;
@@ -2763,7 +2763,7 @@ public final class ActionHandler implements FrameActionListener {
       registerHandler(new BeautifySqlAction2());
       registerHandler(new BeautifySqlAction());
       registerHandler(new ToggleAutoCommitAction());
-      registerHandler(new CommitAction7());
+      registerHandler(new QueryPanelCommitAction());
       registerHandler(new RollbackAction());
       registerHandler(new ReconnectAction());
       registerHandler(new AutoCompleteAction());

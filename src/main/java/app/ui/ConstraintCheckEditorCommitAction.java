@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Swing action that calls the check constraint editor's commit(). The name is its label.
  */
-class CommitAction4 extends AbstractAction
+class ConstraintCheckEditorCommitAction extends AbstractAction
 {
-	CommitAction4(ConstraintCheckEditor _editor, String name)
+	ConstraintCheckEditorCommitAction(ConstraintCheckEditor _editor, String name)
 	{
 		super(name); editor = _editor;
 	}

@@ -1,10 +1,10 @@
 package app.ui;
 
-class RefreshTask12 implements Runnable
+class TableEditorThreadIdleTask implements Runnable
 {
 	final TableEditorThread owner;
 
-	RefreshTask12(TableEditorThread thread)
+	TableEditorThreadIdleTask(TableEditorThread thread)
 	{
 		this.owner = thread;
 	}

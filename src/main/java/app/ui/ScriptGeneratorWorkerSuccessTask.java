@@ -1,13 +1,13 @@
 package app.ui;
 
-class RefreshTask5 implements Runnable
+class ScriptGeneratorWorkerSuccessTask implements Runnable
 {
     /**
      * The performing loader.
      */
     final ScriptGeneratorWorker loader;
 
-    RefreshTask5(ScriptGeneratorWorker scriptGeneratorWorker)
+    ScriptGeneratorWorkerSuccessTask(ScriptGeneratorWorker scriptGeneratorWorker)
     {
         this.loader = scriptGeneratorWorker;
     }

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CommitAction6 extends AbstractAction {
+class ActionUtilCommitAction extends AbstractAction {
 
 	final ActionUtil transaction;
 
-	CommitAction6(ActionUtil transaction, String name) {
+	ActionUtilCommitAction(ActionUtil transaction, String name) {
 		super(name);
 		this.transaction = transaction;
 	}

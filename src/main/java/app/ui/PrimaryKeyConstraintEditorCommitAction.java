@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Swing action that calls the primary key editor's commit(). The name is its label.
  */
-class CommitAction2 extends AbstractAction
+class PrimaryKeyConstraintEditorCommitAction extends AbstractAction
 {
-	CommitAction2(PrimaryKeyConstraintEditor _editor, String name)
+	PrimaryKeyConstraintEditorCommitAction(PrimaryKeyConstraintEditor _editor, String name)
 	{
 		super(name); editor = _editor;
 	}

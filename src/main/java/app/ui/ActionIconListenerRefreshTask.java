@@ -1,10 +1,10 @@
 package app.ui;
 
-class RefreshTask2 implements Runnable {
+class ActionIconListenerRefreshTask implements Runnable {
 
   final ActionIconListener presenter;
 
-  RefreshTask2(final ActionIconListener presenter) {
+  ActionIconListenerRefreshTask(final ActionIconListener presenter) {
     this.presenter = presenter;
   }
 

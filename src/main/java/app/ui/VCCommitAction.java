@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
  * Base for actions labeled from the VCCommitAction.name message, defaulting to "&Commit...", with
  * the commit icon.
  */
-public abstract class CommitAction5 extends AbstractAction {
+public abstract class VCCommitAction extends AbstractAction {
 
-    public CommitAction5() {
+    public VCCommitAction() {
         super(Messages.get("VCCommitAction.name", "&Commit..."),
                 EditorResources.getIcon("MENU_VCONTROL_COMMIT"));
     }

@@ -7,12 +7,12 @@ import javax.swing.AbstractAction;
 /**
  * Named action whose only effect is to commit the editor, whatever the event.
  */
-class CommitAction10
+class EditorCommitterCommitAction
 extends AbstractAction {
 
     final EditorCommitter editor;
 
-    CommitAction10(EditorCommitter editorcommitter, String s) {
+    EditorCommitterCommitAction(EditorCommitter editorcommitter, String s) {
         super(s);
         editor = editorcommitter;
     }

@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Action whose every trigger is forwarded to the owning panel's commit.
  */
-class CommitAction11 extends AbstractAction {
+class SubcategoryPropertyPanelCommitAction extends AbstractAction {
     final SubcategoryPropertyPanel owner;
 
-    CommitAction11(SubcategoryPropertyPanel owner, String name) {
+    SubcategoryPropertyPanelCommitAction(SubcategoryPropertyPanel owner, String name) {
         super(name);
         this.owner = owner;
     }

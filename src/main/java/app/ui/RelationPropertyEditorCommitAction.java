@@ -7,8 +7,8 @@ import javax.swing.AbstractAction;
 /**
  * Menu or button action that commits the editor; the given text becomes the action name.
  */
-class CommitAction12 extends AbstractAction {
-    CommitAction12(RelationPropertyEditor committable, String s) {
+class RelationPropertyEditorCommitAction extends AbstractAction {
+    RelationPropertyEditorCommitAction(RelationPropertyEditor committable, String s) {
         super(s);
         this.committable = committable;
     }

@@ -3,12 +3,12 @@ package app.ui;
 /**
  * Wraps a CvsCommandTask so that its refresh runs from this EdtTask's process().
  */
-class RefreshTask11
+class CvsCommandRefreshTask
   extends EdtTask
 {
   final CvsCommandTask refresher;
   
-  RefreshTask11(CvsCommandTask refresher)
+  CvsCommandRefreshTask(CvsCommandTask refresher)
   {
     this.refresher = refresher;
     runOnEventThread();

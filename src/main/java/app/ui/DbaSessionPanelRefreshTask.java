@@ -1,9 +1,9 @@
 package app.ui;
 
-class RefreshTask8 implements Runnable
+class DbaSessionPanelRefreshTask implements Runnable
 {
 	final DbaSessionPanelSessionTreeSelectionListener owner;
-	RefreshTask8(DbaSessionPanelSessionTreeSelectionListener owner)
+	DbaSessionPanelRefreshTask(DbaSessionPanelSessionTreeSelectionListener owner)
 	{
 		super();
 		this.owner = owner;

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CommitAction3 extends AbstractAction {
+class SchemaDiffResultsPanelCancelAction extends AbstractAction {
 
-  final SchemaDiffPanel2 owner;
+  final SchemaDiffResultsPanel owner;
 
-  CommitAction3(SchemaDiffPanel2 owner, String title) {
+  SchemaDiffResultsPanelCancelAction(SchemaDiffResultsPanel owner, String title) {
     super(title);
     this.owner = owner;
   }

@@ -3,11 +3,11 @@ package app.ui;
 /**
  * When run, it asks the listener's owner to refresh.
  */
-class RefreshTask10 implements Runnable {
+class ListSelectionRefreshTask implements Runnable {
 
 	final ListSelectionRefreshListener listener;
 	
-	RefreshTask10(ListSelectionRefreshListener listener) {
+	ListSelectionRefreshTask(ListSelectionRefreshListener listener) {
 		this.listener = listener;
 	}
 	

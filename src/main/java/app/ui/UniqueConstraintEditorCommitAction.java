@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Swing action that calls the unique key editor's commit(). The name is its label.
  */
-class CommitAction9 extends AbstractAction
+class UniqueConstraintEditorCommitAction extends AbstractAction
 {
-	CommitAction9(UniqueConstraintEditor _editor, String name)
+	UniqueConstraintEditorCommitAction(UniqueConstraintEditor _editor, String name)
 	{
 		super(name); editor = _editor;
 	}

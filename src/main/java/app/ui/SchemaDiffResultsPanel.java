@@ -41,7 +41,7 @@ import javax.swing.table.TableModel;
 
 import org.netbeans.api.diff.Difference;
 
-public class SchemaDiffPanel2 extends CPanelView implements ActionListener {
+public class SchemaDiffResultsPanel extends CPanelView implements ActionListener {
 
 	public static final String COMPARE_DATA_COMMAND = "TOOLS_COMPARE_DATA";
 
@@ -88,7 +88,7 @@ public class SchemaDiffPanel2 extends CPanelView implements ActionListener {
 
 	protected JCheckBox enableFilterBox;
 
-	public SchemaDiffPanel2(WorkspaceFrame owner, SchemaDiffDialog dbContext, SchemaDiffSession comparison,
+	public SchemaDiffResultsPanel(WorkspaceFrame owner, SchemaDiffDialog dbContext, SchemaDiffSession comparison,
 			SchemaDiffPanel session) {
 		statusLabel = new JLabel();
 		this.owner = owner;
@@ -147,7 +147,7 @@ public class SchemaDiffPanel2 extends CPanelView implements ActionListener {
 		progressPanel.add(p1, BorderLayout.NORTH);
 		progressPanel.add(messageScroll, BorderLayout.CENTER);
 		JPanel p4 = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 0));
-		_cancelAction = new CommitAction3(this, ButtonStrings.CANCEL);
+		_cancelAction = new SchemaDiffResultsPanelCancelAction(this, ButtonStrings.CANCEL);
 		cancelButton = new AutoSizeButton(_cancelAction);
 		p4.add(cancelButton);
 		removeAll();

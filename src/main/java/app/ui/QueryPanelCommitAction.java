@@ -5,15 +5,15 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 import java.awt.event.ActionEvent;
 
 /**
- * <p>Title: CommitAction7</p>
+ * <p>Title: QueryPanelCommitAction</p>
  *
  * <p>Description: Commits the current transaction in query</p>
  *
  */
 
-public final class CommitAction7 extends AppAction
+public final class QueryPanelCommitAction extends AppAction
 {
-  public CommitAction7() {
+  public QueryPanelCommitAction() {
     super("COMMIT");
   }
 

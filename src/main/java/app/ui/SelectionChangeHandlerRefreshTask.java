@@ -1,11 +1,11 @@
 package app.ui;
 
- class RefreshTask3
+ class SelectionChangeHandlerRefreshTask
    implements Runnable
    {
  final  SelectionChangeHandler owner;
 
- RefreshTask3( SelectionChangeHandler selectionChangeHandler)
+ SelectionChangeHandlerRefreshTask( SelectionChangeHandler selectionChangeHandler)
       {
            this.owner = selectionChangeHandler;
       }

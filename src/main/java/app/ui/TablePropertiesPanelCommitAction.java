@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CommitAction8 extends AbstractAction
+class TablePropertiesPanelCommitAction extends AbstractAction
 {
     final TablePropertiesPanel owner;
 
     /**
      * AbstractAction uses the string as the action's display name.
      */
-    CommitAction8(TablePropertiesPanel tablePropertiesPanel, String string)
+    TablePropertiesPanelCommitAction(TablePropertiesPanel tablePropertiesPanel, String string)
     {
         super(string);
         this.owner = tablePropertiesPanel;

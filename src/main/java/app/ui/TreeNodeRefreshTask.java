@@ -3,10 +3,10 @@ package app.ui;
 /**
  * Reloads one tree node when run, holding the node until then.
  */
-final class RefreshTask9 implements Runnable {
+final class TreeNodeRefreshTask implements Runnable {
       final BaseTreeNode job;
 
-      RefreshTask9(final BaseTreeNode node) {
+      TreeNodeRefreshTask(final BaseTreeNode node) {
         job = node;
       }
 

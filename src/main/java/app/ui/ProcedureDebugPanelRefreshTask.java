@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.List;
 
-class RefreshTask4 implements Runnable {
+class ProcedureDebugPanelRefreshTask implements Runnable {
   final boolean silent;
   final JobStatus state;
   final QualifiedObjectName step;
@@ -12,7 +12,7 @@ class RefreshTask4 implements Runnable {
   final List entries;
   final ProcedureDebugPanel owner;
 
-  RefreshTask4(ProcedureDebugPanel owner, boolean silent, JobStatus state, QualifiedObjectName step, int index, List rows, List items, List entries) {
+  ProcedureDebugPanelRefreshTask(ProcedureDebugPanel owner, boolean silent, JobStatus state, QualifiedObjectName step, int index, List rows, List items, List entries) {
     this.owner = owner;
     this.silent = silent;
     this.state = state;

@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Refreshes only the rows in item on the owner's table model.
  */
-class RefreshTask7 implements Runnable {
+class ProfilePanelRefreshTask implements Runnable {
     final LineRange item;
     final ProfilePanel owner;
 
-    RefreshTask7(ProfilePanel owner, LineRange item) {
+    ProfilePanelRefreshTask(ProfilePanel owner, LineRange item) {
         this.owner = owner;
         this.item = item;
     }
