@@ -206,9 +206,9 @@ public class StorageTableModel extends BaseTableModel {
             // Only the first two types can be chosen here. Any other value leaves spec.type
             // unchanged.
             if (this.storageTypes[0].equals(value)) {
-                spec.type = 0;
+                spec.type = FileSpec.TYPE_DATA;
             } else if (this.storageTypes[1].equals(value)) {
-                spec.type = 1;
+                spec.type = FileSpec.TYPE_LOG;
             }
         }
 

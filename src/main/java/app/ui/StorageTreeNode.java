@@ -139,7 +139,7 @@ public class StorageTreeNode extends ColumnarRecord {
                     case COL_STATUS: val = ""; break;
                     case COL_TOTAL_SIZE: val = parent.parseDecimal(file.fileGroup); break;
                     case COL_UNRESERVED:
-                        if (file.type != 1){
+                        if (file.type != FileSpec.TYPE_LOG){
                             val = parent.doubleToDecimal(file.initialSize);
                         }
                         break;
@@ -174,7 +174,7 @@ public class StorageTreeNode extends ColumnarRecord {
     }
 
     public boolean isLogFile(){
-        if (file != null && file.type == 1){
+        if (file != null && file.type == FileSpec.TYPE_LOG){
             return true;
         }
         return false;

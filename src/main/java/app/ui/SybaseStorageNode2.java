@@ -180,7 +180,7 @@ public class SybaseStorageNode2 extends ColumnarRecord {
 
 					case COL_UNRESERVED:
 						// The unreserved value is shown only for files that are not logs.
-						cell = file.type != 1 ? parent.doubleToDecimal(file.initialSize) : null;
+						cell = file.type != FileSpec.TYPE_LOG ? parent.doubleToDecimal(file.initialSize) : null;
 						break;
 
 					case COL_TOTAL_RESERVED:
@@ -223,11 +223,11 @@ public class SybaseStorageNode2 extends ColumnarRecord {
 	}
 
 	public boolean isDatalogFile() {
-		return file != null && file.type == 2;
+		return file != null && file.type == FileSpec.TYPE_DATA_AND_LOG;
 	}
 
 	public boolean isLogFile() {
-		return file != null && file.type == 1;
+		return file != null && file.type == FileSpec.TYPE_LOG;
 	}
 
 	public boolean isDataFile() {
