@@ -40,7 +40,7 @@ class AlertDetailsPanel extends FormBuilder {
     add(Messages.get("AlertDialog.txtOccurenceCount", "Occurrence count:"), alert.occurrenceCountLabel, alert.resetCountButton);
   
     // Exceptions from the reset handler are routed through the dialog's error handling.
-    alert.resetCountButton.addActionListener(new ErrorHandlingActionListener(alert, new RefreshActionListener8(this, alert)));
+    alert.resetCountButton.addActionListener(new ErrorHandlingActionListener(alert, new AlertDetailsPanelResetCountListener(this, alert)));
     alert.resetCountButton.setEnabled(alert.canEdit);
     // Disabled when the alert is not editable, and hidden entirely in MODE_CREATE.
     alert.resetCountButton.setVisible(alert.mode != CommonSchemaDialog.MODE_CREATE);

@@ -772,7 +772,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         // order.
         logFilesTable.getColumnModel().getColumn(4).setCellEditor(new CellEditorHandler(logFilesTable, sizeCombo, true));
 
-        logFilesTable.getSelectionModel().addListSelectionListener(new TableSelectionListener8(this));
+        logFilesTable.getSelectionModel().addListSelectionListener(new DatabasePropertiesDialogLogFileSelectionListener(this));
 
         // naming the log file name
         AutoSizeButton pressButton = new AutoSizeButton("...");

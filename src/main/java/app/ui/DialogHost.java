@@ -108,7 +108,7 @@ public class DialogHost extends CommonSchemaDialog {
     attachDetailsPanel.add(new ComponentPanel(new JComponent[]{removeFileButton}, attachDetailsButtonSizes), BorderLayout.SOUTH);
     addButton.addActionListener(new DialogHostAddDatabaseListener(this));
     removeButton.addActionListener(new DelegatingActionListener(this));
-    removeFileButton.addActionListener(new RefreshActionListener7(this));
+    removeFileButton.addActionListener(new DialogHostRemoveDetailListener(this));
     p.add(attachPanel);
     p.add(attachDetailsPanel);
     tabPanels[0].add(p, BorderLayout.CENTER);

@@ -282,7 +282,7 @@ public class ERDiagramDialog extends JFrame {
 		selectAllTypesButton
 				.addActionListener(new ReloadActionListener3(this));
 		deselectAllTypesButton.addActionListener(new ApplyListener2(this));
-		reverseTypesButton.addActionListener(new RefreshActionListener5(this));
+		reverseTypesButton.addActionListener(new ERDiagramDialogReverseTypesListener(this));
 		selectAllButton.addActionListener(new ApplyListener(this));
 		deselectAllButton.addActionListener(new RefreshActionHandler(this));
 		reverseButton.addActionListener(new ApplyActionListener2(this));

@@ -133,7 +133,7 @@ public class ExecParamDialog extends BaseDialog2
         _table.getActionMap().put("paste", pasteAction);
         
         paramList = new JList(list);
-        paramList.addListSelectionListener(new TableSelectionListener6(this, this.values));
+        paramList.addListSelectionListener(new ExecParamDialogParamSelectionListener(this, this.values));
         // The listener is registered first so that selecting the first routine here reaches it.
         paramList.setSelectedIndex(0);
 

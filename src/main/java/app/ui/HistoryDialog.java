@@ -1344,7 +1344,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 				new ForwardingAction(this,
 				HistoryMenuBar.selectEntryAndCloseCommand));
 		table.getSelectionModel().addListSelectionListener(
-				new TableSelectionListener2(this, table, pane, ltm));
+				new HistoryDialogTableSelectionListener(this, table, pane, ltm));
 
 		// These widths and renderers are set when the dialog is built. The restore methods later
 		// overwrite the widths with saved values or their own defaults.

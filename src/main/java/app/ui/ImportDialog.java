@@ -137,7 +137,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
     ConnectionProfile connectionInfo;
     Connection _conn;
     private final CancelFlag2 cancelToken;
-    private RefreshActionListener11 optionListener;
+    private ImportDialogOptionListener optionListener;
     private boolean ownsConnection;
     /**
      * Fallback column info, keyed as database.schema.object. It is used when reading the columns
@@ -161,7 +161,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         this.dateOnlySampleLabel = new JLabel();
         this.timeSampleLabel = new JLabel();
         this.cancelToken = new CancelFlag2(this);
-        this.optionListener = new RefreshActionListener11(this);
+        this.optionListener = new ImportDialogOptionListener(this);
         this.tableCache = new HashMap<String, TableInfo2>();
         BaseDialog2.reSize(this, parentFrame, 620, 660);
         this.setMinimumSize(600, 580);

@@ -287,7 +287,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 				.addActionListener(new OwnerActionListener6(this));
 		commandNameCombo.addActionListener(commandNameListener);
 		addArgumentButton
-				.addActionListener(new RefreshActionListener4(this));
+				.addActionListener(new OraJobDialogAddArgumentListener(this));
 		removeArgumentButton.addActionListener(new OraJobDialogRemoveArgumentListener(
 				this));
 

@@ -111,7 +111,7 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
     * Holds SOURCE_DATABASE, SOURCE_DEVICE or whatever device type setDeviceFile passes in.
     * loadBackupSetsFromDevice compares it against the two SOURCE constants to choose its query.
     */
-   private int sourceType = 0;
+   private int sourceType = SOURCE_DATABASE;
    private int mode = MODE_DATABASE;
 
    public static final int MODE_DATABASE = 0;
@@ -214,9 +214,9 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
          logRadio.setEnabled(false);
       }
 
-      databaseRadio.addActionListener(new RefreshActionListener9(this));
-      filesRadio.addActionListener(new RefreshActionListener2(this));
-      logRadio.addActionListener(new RestoreDatabaseDialogRestoreTypeListener(this));
+      databaseRadio.addActionListener(new RestoreDatabaseDialogDatabaseRadioListener(this));
+      filesRadio.addActionListener(new RestoreDatabaseDialogFilesRadioListener(this));
+      logRadio.addActionListener(new RestoreDatabaseDialogLogRadioListener(this));
 
       // --- restore mode options panel ---
       JPanel restoreModePanel = new JPanel(new GridLayout(1, 2, 2, 2));
@@ -335,7 +335,7 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
 
       recoveryRadio.addActionListener(new ButtonActionListener(this));
       noRecoveryRadio.addActionListener(new RefreshAction6(this));
-      standbyRadio.addActionListener(new RefreshActionListener3(this));
+      standbyRadio.addActionListener(new RestoreDatabaseDialogStandbyListener(this));
       standbyButton.addActionListener(new StandbyFileListener(this));
 
       // restore file names/path panel

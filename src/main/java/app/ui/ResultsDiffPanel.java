@@ -384,9 +384,9 @@ public class ResultsDiffPanel extends CPanelView {
 		
 		JTable table = this.diffPanel.getMainTable();
 		DataTablePanel scrollPane = this.diffPanel.getResultPane();
-		table.getSelectionModel().addListSelectionListener(new TableSelectionListener3(this, table, scrollPane));
+		table.getSelectionModel().addListSelectionListener(new ResultsDiffPanelTableSelectionListener(this, table, scrollPane));
 		table.getColumnModel().getSelectionModel()
-				.addListSelectionListener(new TableSelectionListener3(this, table, scrollPane));
+				.addListSelectionListener(new ResultsDiffPanelTableSelectionListener(this, table, scrollPane));
 
 		JPanel centerPanel = new JPanel(new BorderLayout());
 		JPanel toppanel = new JPanel(new BorderLayout());

@@ -39,7 +39,7 @@ public class StorageOptionsDialog extends BaseDialog2{
 	{		
 		listPanel = new ParameterTableEditor(this,options);
 		okButton.addActionListener(new StorageOptionsDialogOkListener(this));
-		cancelButton.addActionListener(new RefreshActionListener10(this));
+		cancelButton.addActionListener(new StorageOptionsDialogCancelListener(this));
 		setLayout(new BorderLayout());
 				
 		getContentPane().add(listPanel,BorderLayout.CENTER);

@@ -340,7 +340,7 @@ implements ActionListener, PropertyChangeListener{
 		typeColumn.setCellEditor(editorHandler);
 
 		ListSelectionModel rowSM = columnsTable.getSelectionModel();
-		rowSM.addListSelectionListener(new TableSelectionListener9(this));
+		rowSM.addListSelectionListener(new TableDialogColumnSelectionListener(this));
 		
 		//Create the bottom part of the panel (Column details)
 		JPanel colDetailPanel = new JPanel();
@@ -404,7 +404,7 @@ implements ActionListener, PropertyChangeListener{
 		
 		constraintsTable.setRowSelectionAllowed(true);
 		ListSelectionModel rowSM = constraintsTable.getSelectionModel();
-		rowSM.addListSelectionListener(new TableSelectionListener5(this));
+		rowSM.addListSelectionListener(new TableDialogConstraintSelectionListener(this));
 		TableCellEditorListener tcl = new TableCellEditorListener(this);
 		constraintsTable.addPropertyChangeListener(tcl);
 		

@@ -49,7 +49,7 @@ public abstract class TagBrowserPanel extends JPanel
         table.setDefaultRenderer(Object.class, renderer);
 
         table.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        table.getSelectionModel().addListSelectionListener(new TableSelectionListener7(this));
+        table.getSelectionModel().addListSelectionListener(new TagBrowserPanelTableSelectionListener(this));
 
         scrollPane = new JScrollPane(table,
                                      JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,

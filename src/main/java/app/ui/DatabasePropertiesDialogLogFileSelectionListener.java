@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class TableSelectionListener8 implements ListSelectionListener {
+class DatabasePropertiesDialogLogFileSelectionListener implements ListSelectionListener {
    final DatabasePropertiesDialog owner;
 
-   TableSelectionListener8(DatabasePropertiesDialog owner) {
+   DatabasePropertiesDialogLogFileSelectionListener(DatabasePropertiesDialog owner) {
       this.owner = owner;
    }
 

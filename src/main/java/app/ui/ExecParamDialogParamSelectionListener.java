@@ -14,12 +14,12 @@ import com.torsalor.datastudio.queryanalyzer.ResultsetTableActions;
 /**
  * Rebuilds the parameter grid whenever a different parameter set is chosen in the JList.
  */
-class TableSelectionListener6 implements ListSelectionListener {
+class ExecParamDialogParamSelectionListener implements ListSelectionListener {
 
     final Map parameterValues;
     final ExecParamDialog panel;
 
-    TableSelectionListener6(ExecParamDialog dialog, Map map) {
+    ExecParamDialogParamSelectionListener(ExecParamDialog dialog, Map map) {
         super();
         panel = dialog;
         parameterValues = map;

@@ -7,13 +7,13 @@ import javax.swing.event.ListSelectionListener;
 /**
 * ListSelectionListener that shows the selected row once the selection stops adjusting.
 */
-class TableSelectionListener2 implements ListSelectionListener {
+class HistoryDialogTableSelectionListener implements ListSelectionListener {
     final JTable table;
     final DataTablePanel detailView;
     final LogTableModel context;
     final HistoryDialog controller;
 
-    TableSelectionListener2(HistoryDialog controller, JTable table, DataTablePanel detailView, LogTableModel context) {
+    HistoryDialogTableSelectionListener(HistoryDialog controller, JTable table, DataTablePanel detailView, LogTableModel context) {
         this.controller = controller;
         this.table = table;
         this.detailView = detailView;

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Refreshes the alert panel's owner whenever the bound control fires an action.
  */
-class RefreshActionListener6 implements ActionListener {
+class AlertDefinitionPanelRefreshListener implements ActionListener {
 	final AlertDefinitionPanel target;
 
-	RefreshActionListener6(AlertDefinitionPanel paramAlertDefinitionPanel) {
+	AlertDefinitionPanelRefreshListener(AlertDefinitionPanel paramAlertDefinitionPanel) {
 		this.target = paramAlertDefinitionPanel;
 	}
 

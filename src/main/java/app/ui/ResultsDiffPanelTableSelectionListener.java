@@ -8,13 +8,13 @@ import javax.swing.event.ListSelectionListener;
  * Column selection listener of the results diff table: the preview follows the selected cell when
  * the selected column changes, as it does for a row change.
  */
-class TableSelectionListener3 implements ListSelectionListener
+class ResultsDiffPanelTableSelectionListener implements ListSelectionListener
 {
 	final ResultsDiffPanel owner;
 	final JTable table;
 	final DataTablePanel scrollPane;
 
-	TableSelectionListener3(ResultsDiffPanel owner, JTable table, DataTablePanel scrollPane)
+	ResultsDiffPanelTableSelectionListener(ResultsDiffPanel owner, JTable table, DataTablePanel scrollPane)
 	{
 		this.owner = owner;
 		this.table = table;

@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshActionListener5
+class ERDiagramDialogReverseTypesListener
   implements ActionListener
 {
     final ERDiagramDialog owner;
 
-    RefreshActionListener5(ERDiagramDialog erdiagramdialog)
+    ERDiagramDialogReverseTypesListener(ERDiagramDialog erdiagramdialog)
     {
         owner = erdiagramdialog;
     }

@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class TableSelectionListener9 implements ListSelectionListener {
+class TableDialogColumnSelectionListener implements ListSelectionListener {
 	final TableDialog owner;
 
-	TableSelectionListener9(TableDialog owner) {
+	TableDialogColumnSelectionListener(TableDialog owner) {
       super();
 
 	  this.owner = owner;

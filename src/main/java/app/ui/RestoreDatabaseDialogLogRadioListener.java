@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RestoreDatabaseDialogRestoreTypeListener implements ActionListener {
+class RestoreDatabaseDialogLogRadioListener implements ActionListener {
 
     /**
      * Owner dialog.
@@ -15,7 +15,7 @@ class RestoreDatabaseDialogRestoreTypeListener implements ActionListener {
      *
      * @param target the target dialog.
      */
-    RestoreDatabaseDialogRestoreTypeListener(RestoreDatabaseDialog target) {
+    RestoreDatabaseDialogLogRadioListener(RestoreDatabaseDialog target) {
         super();
         this.target = target;
     }

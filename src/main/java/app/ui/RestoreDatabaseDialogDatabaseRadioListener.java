@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Calls onRestoreTypeChanged on every action event from the source.
  */
-class RefreshActionListener9 implements ActionListener {
+class RestoreDatabaseDialogDatabaseRadioListener implements ActionListener {
     final RestoreDatabaseDialog owner;
 
-    RefreshActionListener9(RestoreDatabaseDialog owner) {
+    RestoreDatabaseDialogDatabaseRadioListener(RestoreDatabaseDialog owner) {
         this.owner = owner;
     }
 

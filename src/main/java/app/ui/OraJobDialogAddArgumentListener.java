@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshActionListener4 implements ActionListener
+class OraJobDialogAddArgumentListener implements ActionListener
 {
 	final OraJobDialog owner;
 
-	RefreshActionListener4(OraJobDialog argumentsdialog)
+	OraJobDialogAddArgumentListener(OraJobDialog argumentsdialog)
 	{
 		owner = argumentsdialog;
 	}

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshActionListener8
+class AlertDetailsPanelResetCountListener
 		implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
@@ -16,7 +16,7 @@ class RefreshActionListener8
 	final AlertDetailsPanel panel;
 	final AlertDialog owner;
 
-	RefreshActionListener8(AlertDetailsPanel panel, AlertDialog owner) {
+	AlertDetailsPanelResetCountListener(AlertDetailsPanel panel, AlertDialog owner) {
 		this.panel = panel;
 		this.owner = owner;
 	}

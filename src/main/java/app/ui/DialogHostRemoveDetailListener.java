@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshActionListener7 implements ActionListener {
+class DialogHostRemoveDetailListener implements ActionListener {
 
-  RefreshActionListener7(DialogHost owner) {
+  DialogHostRemoveDetailListener(DialogHost owner) {
     this.owner = owner;
   }
 

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshActionListener11 implements ActionListener {
+class ImportDialogOptionListener implements ActionListener {
 
 	final ImportDialog owner;
 	
-	RefreshActionListener11(ImportDialog owner) {
+	ImportDialogOptionListener(ImportDialog owner) {
 		this.owner = owner;
 	}
 	

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /** Forwards action events to the restore-database dialog. */
-class RefreshActionListener2 implements ActionListener {
+class RestoreDatabaseDialogFilesRadioListener implements ActionListener {
   /** Parent dialog. */
   final RestoreDatabaseDialog target;
 
-  RefreshActionListener2(final RestoreDatabaseDialog target) {
+  RestoreDatabaseDialogFilesRadioListener(final RestoreDatabaseDialog target) {
     this.target = target;
   }
 

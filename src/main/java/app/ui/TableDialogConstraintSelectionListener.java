@@ -7,11 +7,11 @@ import javax.swing.event.ListSelectionListener;
  * Acts only on the final event of a selection change. The view row is mapped to the model row
  * before selecting.
  */
-class TableSelectionListener5 implements ListSelectionListener {
+class TableDialogConstraintSelectionListener implements ListSelectionListener {
 
     final TableDialog owner;
 
-    TableSelectionListener5(TableDialog owner) {
+    TableDialogConstraintSelectionListener(TableDialog owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshActionListener10 implements ActionListener {
+class StorageOptionsDialogCancelListener implements ActionListener {
     final StorageOptionsDialog owner;
 
-    RefreshActionListener10(StorageOptionsDialog dialog) {
+    StorageOptionsDialogCancelListener(StorageOptionsDialog dialog) {
         this.owner = dialog;
     }
 

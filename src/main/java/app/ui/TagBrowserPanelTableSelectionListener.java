@@ -3,9 +3,9 @@ package app.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class TableSelectionListener7 implements ListSelectionListener {
+class TagBrowserPanelTableSelectionListener implements ListSelectionListener {
   final TagBrowserPanel owner;
-  TableSelectionListener7(final TagBrowserPanel owner){
+  TagBrowserPanelTableSelectionListener(final TagBrowserPanel owner){
     this.owner = owner;
   }
   @Override

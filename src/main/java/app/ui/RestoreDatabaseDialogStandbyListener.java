@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshActionListener3 implements
+class RestoreDatabaseDialogStandbyListener implements
 		ActionListener {
 	final RestoreDatabaseDialog dialog;
 
 
-	RefreshActionListener3(
+	RestoreDatabaseDialogStandbyListener(
 			RestoreDatabaseDialog dlg) {
 		dialog = dlg;
 	}
