@@ -15,7 +15,7 @@ public class GenerateArrayTypeDropScriptAction extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame workspaceFrame, ActionEvent actionEvent) {
-        boolean flag = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
+        boolean conditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
         // Cleared first so that every early return below leaves scriptText null rather than
         // holding a previous run's script.
         scriptText = null;
@@ -44,17 +44,17 @@ public class GenerateArrayTypeDropScriptAction extends AppAction {
             s2 = stringbuilder.toString();
         } catch (Exception exception) {
         }
-        StringBuilder stringbuilder1 = new StringBuilder();
-        StringBuilder stringbuilder2 = new StringBuilder();
+        StringBuilder openQuote = new StringBuilder();
+        StringBuilder closeQuote = new StringBuilder();
         boolean qualifyObjectSupported = DbVendorSettings.isQualifyObjectSupported(objectIdentity.profile);
         // Fills the two builders, which go to dropTypeSql as strings.
-        DbVendorSettings.appendQuoteIdentifier(objectIdentity.profile, stringbuilder1, stringbuilder2);
+        DbVendorSettings.appendQuoteIdentifier(objectIdentity.profile, openQuote, closeQuote);
         ArrayTypeInfo arraytypeinfo = OracleArrayTypeQuery.findArrayType(objectIdentity.profile, objectIdentity.connection, objectIdentity._database, objectIdentity._schema, objectIdentity.objectName);
         // No array type found means no script, and scriptText stays null.
         if (arraytypeinfo == null) {
             return;
         }
-        String s5 = VarrayTypeSqlBuilder.dropTypeSql(objectIdentity.profile, arraytypeinfo, s2, stringbuilder1.toString(), stringbuilder2.toString(), qualifyObjectSupported, flag);
+        String s5 = VarrayTypeSqlBuilder.dropTypeSql(objectIdentity.profile, arraytypeinfo, s2, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported, conditionalDrop);
         StringBuilder stringbuilder3 = new StringBuilder();
         // The script is framed by newlines and ends with the profile's statement separator on its
         // own line.

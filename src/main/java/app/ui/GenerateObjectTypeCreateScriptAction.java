@@ -22,7 +22,7 @@ public class GenerateObjectTypeCreateScriptAction extends AppAction
     public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent)
     {
         // Read once here and used only by the drop builder.
-        boolean flag = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
+        boolean conditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
         // Reset first, so an early return never leaves the previous run's script behind.
         script = null;
         ObjectIdentity2 objectidentity = ContextInfoFactory.createFromContext(workspaceframe);
@@ -43,10 +43,10 @@ public class GenerateObjectTypeCreateScriptAction extends AppAction
             s2 = "\n" + ProductSettings.repeatChar(' ', i);
         }
         catch(Exception exception) { }
-        StringBuilder stringbuilder = new StringBuilder();
-        StringBuilder stringbuilder1 = new StringBuilder();
+        StringBuilder openQuote = new StringBuilder();
+        StringBuilder closeQuote = new StringBuilder();
         boolean qualifyObjectSupported = DbVendorSettings.isQualifyObjectSupported(objectidentity.profile);
-        DbVendorSettings.appendQuoteIdentifier(objectidentity.profile, stringbuilder, stringbuilder1);
+        DbVendorSettings.appendQuoteIdentifier(objectidentity.profile, openQuote, closeQuote);
         TypeObject schemaobject = TypeCatalogQueries.findType(objectidentity.profile, objectidentity.connection, objectidentity._database, objectidentity._schema, objectidentity.objectName);
         if(schemaobject == null)
             return;
@@ -55,15 +55,15 @@ public class GenerateObjectTypeCreateScriptAction extends AppAction
         // separator on its own line.
         if(OptionSettings.getPropertyBool("scripts.dropncreate", false))
         {
-            s3 = s3 + TypeScriptGenerator.buildDropTypeScript(objectidentity.profile, schemaobject, s2, stringbuilder.toString(), stringbuilder1.toString(), qualifyObjectSupported, flag);
+            s3 = s3 + TypeScriptGenerator.buildDropTypeScript(objectidentity.profile, schemaobject, s2, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported, conditionalDrop);
             s3 = s3 + GenerateObjectTypeCreateScriptAction.lineSeparator + s + GenerateObjectTypeCreateScriptAction.lineSeparator;
         }
 
-        s3 = s3 + TypeScriptGenerator.buildCreateTypeScript(objectidentity.profile, schemaobject, s, stringbuilder.toString(), stringbuilder1.toString(), qualifyObjectSupported);
+        s3 = s3 + TypeScriptGenerator.buildCreateTypeScript(objectidentity.profile, schemaobject, s, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported);
         s3 = s3 + GenerateObjectTypeCreateScriptAction.lineSeparator + s + GenerateObjectTypeCreateScriptAction.lineSeparator;
         // Permissions are added only after the create, never after the drop alone.
         if(OptionSettings.getPropertyBool("scripts.createincludesperms", false))
-            s3 = s3 + ScriptUtils.generateScript(null, objectidentity, stringbuilder, stringbuilder1, qualifyObjectSupported, s, "Object Types");
+            s3 = s3 + ScriptUtils.generateScript(null, objectidentity, openQuote, closeQuote, qualifyObjectSupported, s, "Object Types");
         script = s3;
     }
 

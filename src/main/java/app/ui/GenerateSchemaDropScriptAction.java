@@ -21,7 +21,7 @@ public class GenerateSchemaDropScriptAction extends AppAction
   @Override
   public void performAction( WorkspaceFrame docframe, ActionEvent actionevent )
   {
-    boolean flag = OptionSettings.getPropertyBool( "scripts.useconditionaldrop", false );
+    boolean conditionalDrop = OptionSettings.getPropertyBool( "scripts.useconditionaldrop", false );
     script = null;
     ObjectIdentity2 info = ConnectionInfoFactory.infoFromSelection( docframe );
     if ( info == null )
@@ -43,14 +43,14 @@ public class GenerateSchemaDropScriptAction extends AppAction
     catch ( Exception exception )
     {
     }
-    StringBuilder stringbuilder = new StringBuilder();
-    StringBuilder stringbuilder1 = new StringBuilder();
+    StringBuilder openQuote = new StringBuilder();
+    StringBuilder closeQuote = new StringBuilder();
     boolean qualifyObjectSupported = DbVendorSettings.isQualifyObjectSupported( info.profile );
-    DbVendorSettings.appendQuoteIdentifier( info.profile, stringbuilder, stringbuilder1 );
+    DbVendorSettings.appendQuoteIdentifier( info.profile, openQuote, closeQuote );
     SchemaGroup schemaGroup = SchemaTableLister.listTables( info.profile, info.connection, info._database, info._schema, true, false );
     if ( schemaGroup == null )
       return;
-    String s3 = SchemaScriptBuilder.dropSchemaSql( info.profile, schemaGroup, s2, stringbuilder.toString(), stringbuilder1.toString(), qualifyObjectSupported, flag );
+    String s3 = SchemaScriptBuilder.dropSchemaSql( info.profile, schemaGroup, s2, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported, conditionalDrop );
     // Final layout is a leading newline, the script, a newline, the profile's statement separator
     // and a closing newline.
     s3 = (new StringBuilder()).append( "\n" ).append( s3 ).toString();
