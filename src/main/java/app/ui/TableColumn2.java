@@ -2306,7 +2306,7 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 		mssqlServer2000.put("REAL", new DataTypeInfo(Float.class, DataTypeInfo.NUMBER, true, Types.FLOAT, Float.class));
 		mssqlServer2000.put("SMALLINT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, Types.INTEGER, Integer.class));
 		mssqlServer2000.put("SMALLMONEY", new DataTypeInfo(BigDecimal.class, DataTypeInfo.NUMBER, true, Types.NUMERIC, BigDecimal.class));
-		mssqlServer2000.put("UNIQUEIDENTIFIER", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, 0, Types.VARCHAR, null));
+		mssqlServer2000.put("UNIQUEIDENTIFIER", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, DataTypeInfo.NO_NULLS, Types.VARCHAR, null));
 		mssqlServer2000.put("TINYINT", new DataTypeInfo(Integer.class, DataTypeInfo.NUMBER, true, true, Types.INTEGER, Integer.class));
 		mssqlServer2000.put("CHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
 		mssqlServer2000.put("VARCHAR", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, true, false, false, "25", "", "", Types.VARCHAR, String.class));
@@ -2532,8 +2532,8 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 		mySQL40Generic.put("TEXT", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.VARCHAR, String.class));
 		mySQL40Generic.put("MEDIUMTEXT", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.VARCHAR, String.class));
 		mySQL40Generic.put("LONGTEXT", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, Types.VARCHAR, String.class));
-		mySQL40Generic.put("ENUM", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, 1, Types.VARCHAR, String.class));
-		mySQL40Generic.put("SET", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, 1, Types.VARCHAR, String.class));
+		mySQL40Generic.put("ENUM", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, DataTypeInfo.NULLABLE, Types.VARCHAR, String.class));
+		mySQL40Generic.put("SET", new DataTypeInfo(String.class, DataTypeInfo.STRING, true, DataTypeInfo.NULLABLE, Types.VARCHAR, String.class));
 
 		/*---------------------------------------------
 		| Elements for PostgreSQL
