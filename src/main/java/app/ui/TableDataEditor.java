@@ -377,7 +377,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 		mainTable.setRowHeight(fm.getHeight() + 2);
 		for (int i = 0; i < dataModel.getColumnCount(); i++) {
 
-			int jdbcType = resultModel.getColumnType(i);
+			int displaySize = resultModel.getColumnDisplaySize(i);
 
 			String colName = dataModel.getColumnName(i);
 			column = mainTable.getColumn(colName);
@@ -400,8 +400,8 @@ public class TableDataEditor extends JPanel implements ActionListener {
 				tempString = value.toString();
 			}
 			// Truncate the length only if necessary
-			if (tempString.length() > jdbcType) {
-				tempString = tempString.substring(0, jdbcType - 1);
+			if (tempString.length() > displaySize) {
+				tempString = tempString.substring(0, displaySize - 1);
 			}
 
 			column.setPreferredWidth(Math.max(headerWidth, fm.stringWidth(tempString)) + 12);
@@ -726,7 +726,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 		mainTable.setRowHeight(fm.getHeight() + 2);
 		for (int i = 0; i < dataModel.getColumnCount(); i++) {
 
-			int jdbcType = resultModel.getColumnType(i);
+			int displaySize = resultModel.getColumnDisplaySize(i);
 
 			String colName = dataModel.getColumnName(i);
 			column = mainTable.getColumn(colName);
@@ -746,8 +746,8 @@ public class TableDataEditor extends JPanel implements ActionListener {
 				tempString = value.toString();
 			}
 			// Truncate the length only if necessary
-			if (tempString.length() > jdbcType) {
-				tempString = tempString.substring(0, jdbcType - 1);
+			if (tempString.length() > displaySize) {
+				tempString = tempString.substring(0, displaySize - 1);
 			}
 
 			column.setPreferredWidth(Math.max(headerWidth, fm.stringWidth(tempString)) + 12);

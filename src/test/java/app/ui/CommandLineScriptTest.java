@@ -112,16 +112,16 @@ class CommandLineScriptTest {
             + " decimal(9,2))\nGO\ninsert into t values (1.50, 2.25), (1234567.89, 3.00)\nGO\nselect * from t\nGO\n",
             -1, false).getRows().get(2);
         ExecutionResult2 rows = (ExecutionResult2) query.resultRows.get(0);
-        // As QueryResultsPreparer builds the grid's model: the column type is the text width that
+        // As QueryResultsPreparer builds the grid's model: the display size is the text width that
         // the grid cuts its sample to, and the scale the row of the widest value that it samples.
         QueryResultModel model = new QueryResultModel();
         model.setRows(rows.resultRows);
         model.initColumns(rows.resultColumns);
         FormattedValue4 widest = (FormattedValue4) model.getRawValue(1, 0);
         assertEquals(1, model.getColumnScale(0));
-        assertEquals(widest.getDisplayLength(), model.getColumnType(0));
+        assertEquals(widest.getDisplayLength(), model.getColumnDisplaySize(0));
         assertEquals(0, model.getColumnScale(1));
-        assertEquals("AMOUNT_IN_EUROS".length() + 3, model.getColumnType(1));
+        assertEquals("AMOUNT_IN_EUROS".length() + 3, model.getColumnDisplaySize(1));
     }
 
     private static String firstCell(ScriptEngine engine) {

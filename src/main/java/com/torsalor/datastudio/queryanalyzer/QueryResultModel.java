@@ -19,7 +19,7 @@ public class QueryResultModel extends RowListTableModel {
     public static final int ORDER_DESCENDING = 2;
 
     private Integer columnSizes[] = null;
-    private Integer columnTypes[] = null;
+    private Integer columnDisplaySizes[] = null;
     private Integer columnScales[] = null;
     private boolean columnNullables[] = null;
     private String columnLabels[] = null;
@@ -50,7 +50,7 @@ public class QueryResultModel extends RowListTableModel {
         String[] columnNames = new String[columns.size()];
 
         columnSizes = new Integer[columns.size()];
-        columnTypes = new Integer[columns.size()];
+        columnDisplaySizes = new Integer[columns.size()];
         columnScales = new Integer[columns.size()];
         columnNullables = new boolean[columns.size()];
         columnLabels = new String[columns.size()];
@@ -63,7 +63,7 @@ public class QueryResultModel extends RowListTableModel {
             final SizedColumnDef column = ((SizedColumnDef)columns.get(columnIndex));
 
             columnNames[columnIndex] = column.columnName;
-            columnTypes[columnIndex] = column.displaySize;
+            columnDisplaySizes[columnIndex] = column.displaySize;
             columnScales[columnIndex] = column.radix;
             // display width is derived from the character count
             columnSizes[columnIndex] = column.displaySize * 9;
@@ -114,8 +114,8 @@ public class QueryResultModel extends RowListTableModel {
         return columnSizes[columnIndex];
     }
 
-    public int getColumnType(int columnIndex) {
-        return columnTypes[columnIndex];
+    public int getColumnDisplaySize(int columnIndex) {
+        return columnDisplaySizes[columnIndex];
     }
 
     public int getColumnScale(int columnIndex) {

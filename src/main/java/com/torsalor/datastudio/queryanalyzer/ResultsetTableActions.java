@@ -1101,8 +1101,8 @@ public class ResultsetTableActions
          int nameWidth;
          int dataWidth;
          TableColumn col = null;
-         int colType = mdl.getColumnType(i);
-         int displayWidth = colType;
+         int displaySize = mdl.getColumnDisplaySize(i);
+         int displayWidth = displaySize;
          try
          {
             // A column is looked up by its model name, and a lookup that throws leaves col null,
