@@ -1,5 +1,7 @@
 package com.torsalor.datastudio.tools.querybuilder;
 
+import app.ui.DataTypeInfo;
+
 /**
  * Column metadata for the query builder. clone copies field by field without super.clone, so a
  * subclass would clone to a plain ColumnInfo.
@@ -13,7 +15,7 @@ public class ColumnInfo implements Cloneable {
     boolean _isLeadingIndexed;
     String _datatype;
     /**
-     * Numeric type code that the type tests at the end of the class check.
+     * DataTypeInfo type id that the type tests at the end of the class check.
      */
     int _datatypeInfo;
 
@@ -97,17 +99,18 @@ public class ColumnInfo implements Cloneable {
      * isComparable includes this test, so adding a text code here also makes that code comparable.
      */
     public boolean isTextType() {
-        return (_datatypeInfo == 12) || (_datatypeInfo == 13);
+        return (_datatypeInfo == DataTypeInfo.STRING) || (_datatypeInfo == DataTypeInfo.NATIONAL_STRING);
     }
 
     /**
-     * Text codes plus 0, 2 and 15. Code 3, which isDecimal tests for, is not comparable here.
+     * Text codes plus DATE, DATETIME and TIMESTAMP. NUMBER, which isDecimal tests for, is not
+     * comparable here.
      */
     public boolean isComparable() {
-        return isTextType() || (_datatypeInfo == 0) || (_datatypeInfo == 2) || (_datatypeInfo == 15);
+        return isTextType() || (_datatypeInfo == DataTypeInfo.DATE) || (_datatypeInfo == DataTypeInfo.DATETIME) || (_datatypeInfo == DataTypeInfo.TIMESTAMP);
     }
 
     public boolean isDecimal() {
-        return (_datatypeInfo == 3);
+        return (_datatypeInfo == DataTypeInfo.NUMBER);
     }
 }

@@ -88,7 +88,7 @@ public class QueryTable extends BaseTableModel implements Cloneable
       String columnName = col._name;
       // The flags come from the primary key (hasColumn), any index, and a leading index column, in
       // that order.
-      _rows.add(new ColumnInfo(columnName, false, hasColumn(table, columnName), hasIndexColumn(table, columnName), hasLeadingIndexColumn(table, columnName), buildColumnDefinition(profile, table, columnName), getColumnSize(table, columnName)));
+      _rows.add(new ColumnInfo(columnName, false, hasColumn(table, columnName), hasIndexColumn(table, columnName), hasLeadingIndexColumn(table, columnName), buildColumnDefinition(profile, table, columnName), getColumnTypeId(table, columnName)));
     }
   }
 
@@ -299,9 +299,9 @@ public class QueryTable extends BaseTableModel implements Cloneable
   }
 
   /**
-   * Returns the type code from DataTypeInfo, not a length.
+   * Returns the column's type id from DataTypeInfo, STRING when it has no type info.
    */
-  private int getColumnSize(TableInfo2 table, String columnName)
+  private int getColumnTypeId(TableInfo2 table, String columnName)
   {
     DataTypeInfo typeInfo = table.findColumn(columnName).typeInfo;
     return typeInfo == null ? DataTypeInfo.STRING : typeInfo.dataType;
