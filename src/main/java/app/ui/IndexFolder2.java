@@ -95,7 +95,7 @@ public final class IndexFolder2 extends SchemaFolderList
             break;
         }
 
-        return new IndexColumnsTableModel8(columns);
+        return new TDIndexColumnsModel(columns);
     }
 
     private Connection _conn;

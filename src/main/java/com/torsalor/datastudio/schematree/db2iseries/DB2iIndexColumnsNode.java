@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.IndexColumn;
-import app.ui.IndexColumnsTableModel3;
+import app.ui.DB2iIndexColumnsModel;
 import app.ui.IndexDefinition;
 import app.ui.IndexLoader;
 
@@ -167,10 +167,10 @@ public final class DB2iIndexColumnsNode extends SchemaFolderList {
 		
 		// With no matching index, a model is still returned, built from null columns.
 		if (indexDef == null) {
-			return new IndexColumnsTableModel3(null);
+			return new DB2iIndexColumnsModel(null);
 		}
 		
-		return new IndexColumnsTableModel3(indexDef.columns);
+		return new DB2iIndexColumnsModel(indexDef.columns);
 	}
 	
 }

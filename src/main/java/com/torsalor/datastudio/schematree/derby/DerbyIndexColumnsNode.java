@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.IndexColumnsTableModel6;
+import app.ui.DerbyIndexColumnsModel;
 import app.ui.IndexDefinition;
 import app.ui.IndexLoader;
 
@@ -151,11 +151,11 @@ public class DerbyIndexColumnsNode  extends SchemaFolderList
 		// With no matching index, the model is built with null columns.
 		if(indexRef == null)
 		{
-			return new IndexColumnsTableModel6(null);
+			return new DerbyIndexColumnsModel(null);
 		}
 		else
 		{
-			return new IndexColumnsTableModel6(indexRef.columns);
+			return new DerbyIndexColumnsModel(indexRef.columns);
 		}
 	}		
 	

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.IndexColumn;
-import app.ui.IndexColumnsTableModel5;
+import app.ui.InfIndexColumnsModel;
 import app.ui.IndexDefinition;
 import app.ui.IndexLoader;
 
@@ -329,10 +329,10 @@ public final class InfIndexColumnsNode extends SchemaFolderList
        
        
        if (indexDef == null) {
-    	   return new IndexColumnsTableModel5(null);
+    	   return new InfIndexColumnsModel(null);
        }
        else {
-           return new IndexColumnsTableModel5(indexDef.columns);
+           return new InfIndexColumnsModel(indexDef.columns);
        }
       
    }

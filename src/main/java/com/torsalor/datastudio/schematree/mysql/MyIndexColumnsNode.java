@@ -14,7 +14,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ColumnReader;
 import app.ui.ConnectionProfile;
 import app.ui.IndexColumn;
-import app.ui.IndexColumnsTableModel4;
+import app.ui.MyIndexColumnsModel;
 import app.ui.IndexDefinition;
 import app.ui.IndexLoader;
 import app.ui.TableInfo2;
@@ -130,9 +130,9 @@ public final class MyIndexColumnsNode extends SchemaFolderList {
 
         // An index not found by name gets a model built from null rather than an exception.
         if (index == null) {
-            return new IndexColumnsTableModel4(null);
+            return new MyIndexColumnsModel(null);
         }
 
-        return new IndexColumnsTableModel4(index.columns);
+        return new MyIndexColumnsModel(index.columns);
     }
 }

@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.IndexColumn;
-import app.ui.IndexColumnsTableModel2;
+import app.ui.MSIndexColumnsModel;
 import app.ui.IndexDefinition;
 import app.ui.IndexLoader;
 
@@ -141,8 +141,8 @@ public final class MSIndexColumnsNode extends SchemaFolderList {
 
 		// With no match, the model is given null columns.
 		if (def == null)
-			return new IndexColumnsTableModel2(null);
+			return new MSIndexColumnsModel(null);
 		else
-			return new IndexColumnsTableModel2(def.columns);
+			return new MSIndexColumnsModel(def.columns);
 	}
 }

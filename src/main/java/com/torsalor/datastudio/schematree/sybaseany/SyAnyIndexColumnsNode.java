@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.ConnectionProfile;
 import app.ui.IndexColumn;
 import app.ui.IndexDefinition;
-import app.ui.IndexColumnsTableModel7;
+import app.ui.SyAnyIndexColumnsModel;
 import app.ui.IndexLoader;
 import app.ui.SqlStatementUtil;
 import app.ui.BaseTreeNode;
@@ -146,8 +146,8 @@ public final class SyAnyIndexColumnsNode extends SchemaFolderList {
             }
         }
 
-        if (find == null) { return new IndexColumnsTableModel7(null); }
-        return new IndexColumnsTableModel7(find.columns);
+        if (find == null) { return new SyAnyIndexColumnsModel(null); }
+        return new SyAnyIndexColumnsModel(find.columns);
     }
 
 }

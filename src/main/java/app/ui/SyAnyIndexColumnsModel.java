@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * TableModel for showing index columns.
  */
-public class IndexColumnsTableModel7 extends RowListTableModel
+public class SyAnyIndexColumnsModel extends RowListTableModel
 {
 	/**
 	 * One column model is shared by every instance. Its column order must match the indexes used
@@ -50,7 +50,7 @@ public class IndexColumnsTableModel7 extends RowListTableModel
 
     }
 	
-	public IndexColumnsTableModel7(ArrayList rows) {
+	public SyAnyIndexColumnsModel(ArrayList rows) {
         // The array holds nulls. Only its length matters, and the headers come from getColumnName.
         super(new String[columnModel.getColumnCount()], rows);
         this.rows = rows;

@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only table of index columns: an icon, name, ordinal and order per row.
  */
-public class IndexColumnsTableModel3 extends RowListTableModel
+public class DB2iIndexColumnsModel extends RowListTableModel
 {
 
 	/**
@@ -55,7 +55,7 @@ public class IndexColumnsTableModel3 extends RowListTableModel
 	{
 		columnIcon=EditorResources.getIcon("TREE_CONN_COLUMN");
 	}
-	public IndexColumnsTableModel3(ArrayList rows61)
+	public DB2iIndexColumnsModel(ArrayList rows61)
 	{
 		// The name array only fixes the column count, 4 here; headers come from the shared column
 		// model.

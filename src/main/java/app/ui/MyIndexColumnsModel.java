@@ -9,7 +9,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class IndexColumnsTableModel4 extends RowListTableModel
+public class MyIndexColumnsModel extends RowListTableModel
 {
  /**
   * Static, so every instance shares one column model. Header texts are looked up once, when the
@@ -43,7 +43,7 @@ public class IndexColumnsTableModel4 extends RowListTableModel
    columnModel.addColumn(col);
  }
 
- public IndexColumnsTableModel4(ArrayList dbobjects)
+ public MyIndexColumnsModel(ArrayList dbobjects)
  {
    // The base class gets one slot per column; the same list is kept in indexes for row lookups.
    super(new String[ columnModel.getColumnCount() ], dbobjects);

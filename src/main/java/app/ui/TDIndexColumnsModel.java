@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only model over a list of IndexColumn rows. Every instance shares one static column model.
  */
-public class IndexColumnsTableModel8
+public class TDIndexColumnsModel
     extends RowListTableModel
 {
     /**
@@ -56,7 +56,7 @@ public class IndexColumnsTableModel8
     private ImageIcon columnIcon =
         EditorResources.getIcon("TREE_CONN_COLUMN");
 
-    public IndexColumnsTableModel8(ArrayList rows) {
+    public TDIndexColumnsModel(ArrayList rows) {
         // The name array holds one null per column. getColumnName reads headers from the shared
         // column model instead.
         super(new String[columnModel.getColumnCount()], rows);

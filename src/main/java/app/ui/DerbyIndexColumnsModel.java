@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * One static column model is shared by every instance. Column order is icon, name, ordinal, order,
  * and it must match getColumnClass and getCellValue.
  */
-public final class IndexColumnsTableModel6 extends RowListTableModel {
+public final class DerbyIndexColumnsModel extends RowListTableModel {
 
 	private static final DefaultTableColumnModel columnModel;
 
@@ -28,7 +28,7 @@ public final class IndexColumnsTableModel6 extends RowListTableModel {
 	 * @param r200
 	 *            index columns shown as rows
 	 */
-	public IndexColumnsTableModel6(ArrayList r200) {
+	public DerbyIndexColumnsModel(ArrayList r200) {
 		// The static block has already filled columnModel by the time any constructor runs, so the
 		// header array has four slots.
 		super(new String[columnModel.getColumnCount()], r200);

@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only model listing index columns, with an icon column first.
  */
-public class IndexColumnsTableModel5 extends RowListTableModel
+public class InfIndexColumnsModel extends RowListTableModel
 {
   /**
    * Static, so every instance shares one column model and its header titles.
@@ -53,7 +53,7 @@ public class IndexColumnsTableModel5 extends RowListTableModel
   }
 
   // constructor to pass in a list that represents a table
-  public IndexColumnsTableModel5(ArrayList list) {
+  public InfIndexColumnsModel(ArrayList list) {
     // The superclass gets an empty name array sized to the shared column count.
     super(new String[columnModel.getColumnCount()], list);
 

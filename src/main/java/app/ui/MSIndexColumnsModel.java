@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Index columns table model
  */
-public class IndexColumnsTableModel2 extends RowListTableModel
+public class MSIndexColumnsModel extends RowListTableModel
 {
 
     /**
@@ -56,7 +56,7 @@ public class IndexColumnsTableModel2 extends RowListTableModel
      *
      * @param an_array
      */
-    public IndexColumnsTableModel2(ArrayList an_array)
+    public MSIndexColumnsModel(ArrayList an_array)
     {
         // The header array only sizes the base model to the column count. Names come from
         // columnModel through getColumnName.
