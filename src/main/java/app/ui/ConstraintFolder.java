@@ -83,7 +83,7 @@ public final class ConstraintFolder extends SchemaFolderList {
 		TableInfo2 tableInfo = ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema, _tableName, false, true,true);
 		TableInfo2 keyInfo = ConstraintLoader.resolveWithDba(connProps, sqlConnection, tableInfo);
 		ArrayList foreignKeys = keyInfo.getKeys();
-		TableModel dataModel = new ConstraintTableModel3(foreignKeys);
+		TableModel dataModel = new DB2zOSConstraintsModel(foreignKeys);
 		  
 		return dataModel;
 	}

@@ -211,7 +211,7 @@ public final class TableConstraintsFolder extends SchemaFolderList {
 			connProps, 
 			sqlConnection, 
 			tinfo).getKeys();
-		ConstraintTableModel6 tableModel = new ConstraintTableModel6(keys);
+		TDConstraintsModel tableModel = new TDConstraintsModel(keys);
 		
 		return (tableModel);
 	}

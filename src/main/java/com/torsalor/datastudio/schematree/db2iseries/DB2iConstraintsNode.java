@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ColumnReader;
 import app.ui.ConnectionProfile;
 import app.ui.ConstraintLoader;
-import app.ui.ConstraintTableModel4;
+import app.ui.DB2iConstraintsModel;
 import app.ui.FrameActionListener;
 import app.ui.TableInfo2;
 
@@ -88,7 +88,7 @@ public final class DB2iConstraintsNode extends SchemaFolderList {
         ti = ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema, _tableName, false, true,
                 true);
         constraints = ConstraintLoader.resolveWithDba(connProps, sqlConnection, ti).getKeys();
-        return new ConstraintTableModel4(constraints);
+        return new DB2iConstraintsModel(constraints);
     }
 
     @Override

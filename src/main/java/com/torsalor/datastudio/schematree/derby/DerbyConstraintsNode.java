@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ColumnReader;
 import app.ui.ConnectionProfile;
 import app.ui.ConstraintLoader;
-import app.ui.ConstraintsTableModel4;
+import app.ui.DerbyConstraintsModel;
 import app.ui.FrameActionListener;
 import app.ui.TableInfo2;
 
@@ -85,7 +85,7 @@ public class DerbyConstraintsNode extends SchemaFolderList {
 		// Keys are resolved from the table's column info, so the table model needs a table name.
 		TableInfo2 ti = ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema, _tableName, false, true, true);
 		ArrayList constraints = ConstraintLoader.resolveWithDba(connProps, sqlConnection, ti).getKeys();
-		ConstraintsTableModel4 tableModel = new ConstraintsTableModel4(constraints);
+		DerbyConstraintsModel tableModel = new DerbyConstraintsModel(constraints);
 		return tableModel;		
 	}
 	

@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ColumnReader;
 import app.ui.ConnectionProfile;
 import app.ui.ConstraintLoader;
-import app.ui.ConstraintsTableModel8;
+import app.ui.InfConstraintsModel;
 import app.ui.FrameActionListener;
 import app.ui.TableInfo2;
 
@@ -108,7 +108,7 @@ public class InfConstraintsNode extends SchemaFolderList {
     // The table view reloads the columns first and then resolves the keys through
     // ConstraintLoader, independent of the tree query.
     objects = ConstraintLoader.resolveWithDba(connProps, sqlConnection, tab).getKeys();
-    return new ConstraintsTableModel8(objects);
+    return new InfConstraintsModel(objects);
   }
 
   @Override

@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ColumnReader;
 import app.ui.ConnectionProfile;
 import app.ui.ConstraintLoader;
-import app.ui.ConstraintsTableModel3;
+import app.ui.MyConstraintsModel;
 import app.ui.FrameActionListener;
 import app.ui.TableInfo2;
 
@@ -95,7 +95,7 @@ public class MyConstraintsNode extends SchemaFolderList {
                 true, true);
         keys = ConstraintLoader.resolveWithDba(connProps, sqlConnection, table_info).getKeys();
 
-        return new ConstraintsTableModel3(keys);
+        return new MyConstraintsModel(keys);
     }
 
     @Override

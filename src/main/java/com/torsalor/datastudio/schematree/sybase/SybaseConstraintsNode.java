@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 import app.ui.ColumnReader;
 import app.ui.ConnectionProfile;
 import app.ui.ConstraintLoader;
-import app.ui.ConstraintTableModel7;
+import app.ui.SybaseConstraintsModel;
 import app.ui.BaseTreeNode;
 import app.ui.FrameActionListener;
 import app.ui.TableInfo2;
@@ -178,7 +178,7 @@ public final class SybaseConstraintsNode extends SchemaFolderList
     TableInfo2 tableInfo = ColumnReader.readColumnsChecked(this.connProps, this.sqlConnection, this._database, this._schema, this._tableName, false, true, true);
     TableInfo2 cload = ConstraintLoader.resolveWithDba(this.connProps, this.sqlConnection, tableInfo);
     keys = cload.getKeys();
-    ConstraintTableModel7 model = new ConstraintTableModel7(keys);
+    SybaseConstraintsModel model = new SybaseConstraintsModel(keys);
     return model;
   }
   

@@ -224,7 +224,7 @@ public class SyIQConstraintsNode
     app.ui.TableInfo2 tableInfo = app.ui.ColumnReader.readColumnsChecked(connProps, sqlConnection, 
         _database, _schema, _tableName, false, true, true);
     constraints = app.ui.ConstraintLoader.resolveWithDba(connProps, sqlConnection, tableInfo).getKeys();
-    return new app.ui.ConstraintsTableModel9(constraints);
+    return new app.ui.SyIQConstraintsModel(constraints);
   }
 
   @Override

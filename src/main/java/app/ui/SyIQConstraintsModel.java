@@ -11,13 +11,13 @@ import javax.swing.table.TableColumnModel;
  * Read-only eight-column table of ConstraintInfo rows. Its column model is static and shared by
  * every instance.
  */
-public class ConstraintsTableModel9 extends RowListTableModel {
+public class SyIQConstraintsModel extends RowListTableModel {
    private static final DefaultTableColumnModel columnModel;
    private ArrayList rows247 = null;
    private boolean loading = false;
    private ImageIcon keyIcon;
 
-   public ConstraintsTableModel9(ArrayList rows) {
+   public SyIQConstraintsModel(ArrayList rows) {
       // The header array is only sized from the shared model. Titles come from getColumnName, not
       // from this array.
       super(new String[columnModel.getColumnCount()], rows);

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class ConstraintsTableModel8 extends RowListTableModel
+public class InfConstraintsModel extends RowListTableModel
 {
     /**
      * Shared by every instance. The eight headers are read from the message bundle once, when the
@@ -65,7 +65,7 @@ public class ConstraintsTableModel8 extends RowListTableModel
 
     }
 
-    public ConstraintsTableModel8(ArrayList rows)
+    public InfConstraintsModel(ArrayList rows)
     {
         super(new String[columnModel.getColumnCount()], rows);
         this.rows = rows;

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class ConstraintTableModel3 extends RowListTableModel {
+public class DB2zOSConstraintsModel extends RowListTableModel {
 
   private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
   static {
@@ -55,7 +55,7 @@ public class ConstraintTableModel3 extends RowListTableModel {
   
   private ArrayList rows = null;
   
-  public ConstraintTableModel3(ArrayList rows) {
+  public DB2zOSConstraintsModel(ArrayList rows) {
     super(new String[columnModel.getColumnCount()], rows);
     this.rows = rows;
   }

@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only table of ConstraintInfo rows. Every instance shares one static column model.
  */
-public class ConstraintTableModel6 extends RowListTableModel {
+public class TDConstraintsModel extends RowListTableModel {
   /**
    * These indexes must match the order in which the static block adds the columns.
    */
@@ -66,7 +66,7 @@ public class ConstraintTableModel6 extends RowListTableModel {
 
   private ImageIcon        constraintIcon              = EditorResources.getIcon("TREE_CONN_CONSTRAINT");
 
-  public ConstraintTableModel6(ArrayList list) {
+  public TDConstraintsModel(ArrayList list) {
     // The superclass gets an array of nulls sized to the column count. Headers come from
     // getColumnName.
     super(new String[columnModel.getColumnCount()], list);

@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only model of constraints, one ConstraintInfo per row. Its nine columns come from the
  * static column model.
  */
-public class ConstraintTableModel7 extends RowListTableModel {
+public class SybaseConstraintsModel extends RowListTableModel {
     /**
      * One column model shared by all instances. Its order defines column indexes 0..8.
      */
@@ -62,7 +62,7 @@ public class ConstraintTableModel7 extends RowListTableModel {
     private boolean busy = false;
     private ImageIcon constraintIcon = EditorResources.getIcon("TREE_CONN_CONSTRAINT");
 
-    public ConstraintTableModel7(ArrayList rows) {
+    public SybaseConstraintsModel(ArrayList rows) {
         // The names passed here are all null. Header names come from columnModel through
         // getColumnName.
         super(new String[columnModel.getColumnCount()], rows);

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class ConstraintTableModel4 extends RowListTableModel
+public class DB2iConstraintsModel extends RowListTableModel
 {
 
 	/**
@@ -65,7 +65,7 @@ public class ConstraintTableModel4 extends RowListTableModel
 		columnModel.addColumn(col);
 	}
 
-	public ConstraintTableModel4(ArrayList constraints)
+	public DB2iConstraintsModel(ArrayList constraints)
 	{
 		// The header array is only sized to the column count. Its entries stay null, and names
 		// come from getColumnName.

@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Table model for "Constraints" node in catalog browser panel
  */
-public class ConstraintsTableModel3 extends RowListTableModel
+public class MyConstraintsModel extends RowListTableModel
 {
 
     /**
@@ -64,7 +64,7 @@ public class ConstraintsTableModel3 extends RowListTableModel
      *
      * @param an_array
      */
-    public ConstraintsTableModel3(ArrayList an_array)
+    public MyConstraintsModel(ArrayList an_array)
     {
         // The header array only sizes the base model. Names come from columnModel.
         super(new String[columnModel.getColumnCount()], an_array);

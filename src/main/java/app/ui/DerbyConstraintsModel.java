@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * Table model for constraints, one row per ConstraintInfo. Its nine columns come from a static
  * column model shared by all instances.
  */
-public final class ConstraintsTableModel4 extends RowListTableModel
+public final class DerbyConstraintsModel extends RowListTableModel
 {
 	private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
 
@@ -75,7 +75,7 @@ public final class ConstraintsTableModel4 extends RowListTableModel
 	private boolean loading = false;
 	private ImageIcon icon = EditorResources.getIcon("TREE_CONN_CONSTRAINT");   //$NON-NLS-1$
 
-	public ConstraintsTableModel4(ArrayList rows66)
+	public DerbyConstraintsModel(ArrayList rows66)
 	{
 		// The array passed up is only sized to the column count. Header text comes from
 		// columnModel.
