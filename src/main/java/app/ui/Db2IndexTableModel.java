@@ -74,21 +74,21 @@ public class Db2IndexTableModel extends NumberFormattingModel {
         try {
             ObjectInfo info = (ObjectInfo)row;
             switch (column) {
-                case 0:
+                case COLUMN_INDEX_NAME:
                     return info.owningTable;
-                case 1:
+                case COLUMN_INDEX_SCHEMA:
                     return info.referenced;
-                case 2:
+                case COLUMN_TABLE_NAME:
                     return info.ownerKey;
-                case 3:
+                case COLUMN_TABLE_SCHEMA:
                     return info.keyColumns;
-                case 4:
+                case COLUMN_TABLESPACE:
                     return info.pattern;
-                case 5:
+                case COLUMN_OBJECT_TYPE:
                     return this.toDisplayText(info.refColumns);
-                case 6:
+                case COLUMN_INDEX_TYPE:
                     return info.unit;
-                case 7:
+                case COLUMN_CLUSTERED:
                     // 6 shows the clustered label and 7 the non-clustered one. Any other value
                     // shows an empty cell.
                     if (info.fillFactor == 6) {
@@ -96,7 +96,7 @@ public class Db2IndexTableModel extends NumberFormattingModel {
                     } else {
                         return info.fillFactor == 7 ? SchemaStrings.nonClustered : "";
                     }
-                case 8:
+                case COLUMN_UNIQUE:
                     // Values 0 to 4 map to the no, unique, bitmap, full-text and generalized-key
                     // labels. Anything else shows an empty string.
                     if (info.pageSize == 0) {
@@ -110,19 +110,19 @@ public class Db2IndexTableModel extends NumberFormattingModel {
                     } else {
                         return info.pageSize == 4 ? SchemaStrings.generalizedKey : "";
                     }
-                case 9:
+                case COLUMN_INDEX_SIZE:
                     // Only the size column is rounded. The other numeric columns return their
                     // values as stored.
                     return this.roundDecimal(info.minValue);
-                case 10:
+                case COLUMN_CARDINALITY:
                     return info.maxValue;
-                case 11:
+                case COLUMN_LEAF_PAGES:
                     return info.avgValue;
-                case 12:
+                case COLUMN_CLUSTER_RATIO:
                     return info.sumValue;
-                case 13:
+                case COLUMN_SEQUENTIAL_PAGES:
                     return info.totalValue;
-                case 14:
+                case COLUMN_CREATED_ON:
                     // Returned as is. The column is declared as java.sql.Date.
                     return info.startedAt;
                 default:

@@ -40,8 +40,8 @@ public class Db2TableObjectModel extends NumberFormattingModel
 
     private void setDefaultSort()
     {
-        localizeColumnTitle(4);
-        localizeColumnTitle(6);
+        localizeColumnTitle(COLUMN_DATA);
+        localizeColumnTitle(COLUMN_INDEXES);
     }
 
     @Override
@@ -55,53 +55,53 @@ public class Db2TableObjectModel extends NumberFormattingModel
             ObjectInfo objectinfo = (ObjectInfo)obj;
             switch(i)
             {
-            case 0:
+            case COLUMN_OBJECT_NAME:
                 value = objectinfo.source;
                 break;
 
-            case 1:
+            case COLUMN_OWNER:
                 value = objectinfo.path;
                 break;
 
-            case 2:
+            case COLUMN_TABLESPACE:
                 value = objectinfo.label;
                 break;
 
-            case 3:
+            case COLUMN_TYPE:
                 value = typeLabel(objectinfo.target);
                 break;
 
             // Only columns 4 and 6 go through integerToDecimal. The other cells are returned as
             // stored.
-            case 4:
+            case COLUMN_DATA:
                 value = integerToDecimal(objectinfo.minSeq);
                 break;
 
-            case 5:
+            case COLUMN_CARDINALITY:
                 value = objectinfo.maxSeq;
                 break;
 
-            case 6:
+            case COLUMN_INDEXES:
                 value = integerToDecimal(objectinfo.step);
                 break;
 
-            case 7:
+            case COLUMN_PAGES_USED:
                 value = objectinfo.cache;
                 break;
 
-            case 8:
+            case COLUMN_PAGES_CONTAINING_ROW:
                 value = objectinfo.cycle;
                 break;
 
-            case 9:
+            case COLUMN_OCCUPIED_BLOCKS:
                 value = objectinfo.scale;
                 break;
 
-            case 10:
+            case COLUMN_ROWS_OVERFLOW:
                 value = objectinfo.precision;
                 break;
 
-            case 11:
+            case COLUMN_CREATE_TIME:
                 value = objectinfo.lastRun;
                 break;
             }

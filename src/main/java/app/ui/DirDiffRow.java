@@ -37,7 +37,7 @@ public class DirDiffRow extends DefaultExpandableRow {
     * The display order of the model columns is type, state, name, diff count, left size, right
     * size. The entries are COL_ indexes.
     */
-   private static final int[] columnOrder = new int[]{0, 2, 1, 5, 3, 4};
+   private static final int[] columnOrder = new int[]{COL_TYPE, COL_STATE, COL_NAME, COL_COUNT, COL_LEFT_SIZE, COL_RIGHT_SIZE};
    private static final IconTableCellRenderer typeRenderer;
    private static final IconTooltipRenderer stateRenderer;
    private static final KilobyteCellRenderer sizeRenderer;
@@ -66,19 +66,19 @@ public class DirDiffRow extends DefaultExpandableRow {
    public static Class getColumnClass(int column) {
       Class result = null;
       switch(column) {
-      case 0:
-      case 1:
+      case COL_TYPE:
+      case COL_NAME:
       default:
          result = String.class;
          break;
-      case 2:
+      case COL_STATE:
          result = DirDiffStatus.class;
          break;
-      case 3:
-      case 4:
+      case COL_LEFT_SIZE:
+      case COL_RIGHT_SIZE:
          result = String.class;
          break;
-      case 5:
+      case COL_COUNT:
          result = Integer.class;
       }
 
@@ -155,22 +155,22 @@ public class DirDiffRow extends DefaultExpandableRow {
    public Object getValueAt(int column) {
       Object result = null;
       switch(column) {
-      case 0:
+      case COL_TYPE:
          result = this.item;
          break;
-      case 1:
+      case COL_NAME:
          result = this._name;
          break;
-      case 2:
+      case COL_STATE:
          result = this.state;
          break;
-      case 3:
+      case COL_LEFT_SIZE:
          result = this.leftSize;
          break;
-      case 4:
+      case COL_RIGHT_SIZE:
          result = this.rightSize;
          break;
-      case 5:
+      case COL_COUNT:
          result = this.diffCount;
       }
 
@@ -183,22 +183,22 @@ public class DirDiffRow extends DefaultExpandableRow {
    public Object getDisplayValueAt(int column) {
       Object result = null;
       switch(column) {
-      case 0:
+      case COL_TYPE:
          result = this.item.toString();
          break;
-      case 1:
+      case COL_NAME:
          result = this._name;
          break;
-      case 2:
+      case COL_STATE:
          result = this.state;
          break;
-      case 3:
+      case COL_LEFT_SIZE:
          result = String.format("%.2f KB", this.leftSize);
          break;
-      case 4:
+      case COL_RIGHT_SIZE:
          result = String.format("%.2f KB", this.rightSize);
          break;
-      case 5:
+      case COL_COUNT:
          result = this.diffCount;
       }
 
@@ -211,16 +211,16 @@ public class DirDiffRow extends DefaultExpandableRow {
    public Icon getIconAt(int column) {
       Icon result = null;
       switch(column) {
-      case 0:
+      case COL_TYPE:
          result = iconsByItem.get(this.item);
          break;
-      case 1:
+      case COL_NAME:
          result = null;
          break;
-      case 2:
+      case COL_STATE:
          result = this.state.icon;
          break;
-      case 5:
+      case COL_COUNT:
          result = null;
       }
 
@@ -233,14 +233,14 @@ public class DirDiffRow extends DefaultExpandableRow {
    public boolean isEditableAt(int column) {
       boolean result = false;
       switch(column) {
-      case 2:
+      case COL_STATE:
          result = false;
          break;
-      case 0:
-      case 1:
-      case 3:
-      case 4:
-      case 5:
+      case COL_TYPE:
+      case COL_NAME:
+      case COL_LEFT_SIZE:
+      case COL_RIGHT_SIZE:
+      case COL_COUNT:
       default:
          result = true;
       }

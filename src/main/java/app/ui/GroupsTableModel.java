@@ -46,16 +46,16 @@ public class GroupsTableModel extends RowListTableModel {
         // A column outside 0 to 6 gets a null class.
         Class val = null;
         switch (column) {
-            case 0: {
+            case COL_ICON: {
                 val = ImageIcon.class;
                 break;
             }
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6: {
+            case COL_NAME:
+            case COL_CREATE_DB:
+            case COL_CREATE_USER:
+            case COL_LOGIN:
+            case COL_PRIVILEGES:
+            case COL_CONN_LIMIT: {
                 val = String.class;
                 break;
             }
@@ -95,31 +95,31 @@ public class GroupsTableModel extends RowListTableModel {
         final ServerRole info = (ServerRole)values.get(row);
         try {
             switch (column) {
-                case 0: {
+                case COL_ICON: {
                     val = this.icon;
                     break;
                 }
-                case 1: {
+                case COL_NAME: {
                     val = info._name;
                     break;
                 }
-                case 2: {
+                case COL_CREATE_DB: {
                     val = this.formatBoolean(info.canCreateDb);
                     break;
                 }
-                case 3: {
+                case COL_CREATE_USER: {
                     val = this.formatBoolean(info.canCreateRole);
                     break;
                 }
-                case 4: {
+                case COL_LOGIN: {
                     val = this.formatBoolean(info.canLogin);
                     break;
                 }
-                case 5: {
+                case COL_PRIVILEGES: {
                     val = this.formatBoolean(info.autoInheritGroupPriv);
                     break;
                 }
-                case 6: {
+                case COL_CONN_LIMIT: {
                     // The limit text also depends on canLogin, not on connectionLimit alone.
                     val = this.formatLimit(info);
                     break;

@@ -45,19 +45,19 @@ public class ObjectIOStatsModel extends NumberFormattingModel {
         if (objectStorage != null) {
             try {
                 switch (column) {
-                    case 0:
+                    case COLUMN_OWNER:
                         value = objectStorage.name;
                         break;
-                    case 1:
+                    case COLUMN_OBJECT_NAME:
                         value = objectStorage.type;
                         break;
-                    case 2:
+                    case COLUMN_OBJECT_TYPE:
                         value = objectStorage.tablespace;
                         break;
-                    case 3:
+                    case COLUMN_IO_COST:
                         value = objectStorage.initialSize;
                         break;
-                    case 4:
+                    case COLUMN_TOTAL_SIZE:
                         // The size is converted so the cell matches the BigDecimal type declared
                         // for column 4.
                         value = roundDecimal(objectStorage.maxSize);
