@@ -101,7 +101,7 @@ public class SybaseTableStoragePanel extends AbstractEditablePanel {
 	public void addNode(SchemaObject4 node, TableOptions options, int flags) {
 		// When there is no node, or flags is 1, both choices are reset to the default label
 		// instead of being read from the node.
-		if (node == null || flags == 1) {
+		if (node == null || flags == CommonSchemaDialog.MODE_CREATE) {
 			if (segmentField != null) {
 				segmentField.set(StorageStrings.DEFAULT_LABEL);
 			}
@@ -137,7 +137,7 @@ public class SybaseTableStoragePanel extends AbstractEditablePanel {
 
 		// With no options, or flags 1, every numeric field is cleared. In the other branch a
 		// negative stored value is also shown as an empty field.
-		if (options == null || flags == 1) {
+		if (options == null || flags == CommonSchemaDialog.MODE_CREATE) {
 			maxRowsField.set("");
 
 			if (expectedRowSizeField != null) {

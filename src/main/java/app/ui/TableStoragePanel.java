@@ -62,7 +62,7 @@ public class TableStoragePanel extends AbstractEditablePanel {
 	@Override
 	public void addNode(SchemaObject4 source, TableOptions options, int mode) {
 		// A null source or mode 1 resets every field to its default instead of reading a node.
-		if (source == null || mode == 1) {
+		if (source == null || mode == CommonSchemaDialog.MODE_CREATE) {
 			dataspaceField.set(StorageStrings.DEFAULT_LABEL);
 			pctFreeField.set("");
 			temporaryField.set(Boolean.FALSE);

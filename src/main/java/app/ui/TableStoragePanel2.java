@@ -63,7 +63,7 @@ public class TableStoragePanel2 extends AbstractEditablePanel {
 	public void addNode(SchemaObject4 tree, TableOptions node, int childType) {
 		// With no table or childType 1, temporary settings reset to defaults. A table with flags 1
 		// is temporary, and on-commit shows PREVIOUS_LABEL.
-		if (tree == null || childType == 1) {
+		if (tree == null || childType == CommonSchemaDialog.MODE_CREATE) {
 			tempTableCheck.set(Boolean.FALSE);
 			onCommitParam.set(StorageStrings.DEFAULT_LABEL);
 		} else if (tree instanceof TableInfo2) {
@@ -75,7 +75,7 @@ public class TableStoragePanel2 extends AbstractEditablePanel {
 			onCommitParam.set(StorageStrings.PREVIOUS_LABEL);
 
 		}
-		if (node == null || childType == 1) {
+		if (node == null || childType == CommonSchemaDialog.MODE_CREATE) {
 			tablespaceParam.set(StorageStrings.DEFAULT_LABEL);
 			storageParam.setValue("");
 		} else {
