@@ -36,7 +36,7 @@ public class ProcedureDebuggerAction extends AppAction {
 		Connection connection = null;
 		Connection connection1 = null;
 		ConnectionProfile connectionprofile = null;
-		ConnectionProfile connectionprofile1 = null;
+		ConnectionProfile treeProfile = null;
 		String s1 = "";
 		String s2 = "";
 		BaseTreeNode basetreenode = null;
@@ -84,11 +84,11 @@ public class ProcedureDebuggerAction extends AppAction {
 			if((obj instanceof DirConnectionNode)) {
 				String s5 = null;
 				DirConnectionNode DCN = (DirConnectionNode) obj;
-				connectionprofile1 = DCN.getProfile();
+				treeProfile = DCN.getProfile();
 				connection = DCN.getConnection();
 				// Work on a duplicate so the login typed in does not change the tree node's
 				// profile directly.
-				connectionprofile = (ConnectionProfile) connectionprofile1.duplicate();
+				connectionprofile = (ConnectionProfile) treeProfile.duplicate();
 				if(connectionprofile.isOracle()) {
 					s5 = connectionprofile.getRole();
 				}
@@ -96,7 +96,7 @@ public class ProcedureDebuggerAction extends AppAction {
 					// After a successful connect, the tree profile's catalog, schema and owner
 					// names hold the username, password and role (set after getConnection below),
 					// so the login dialog is skipped on later runs.
-					if(connectionprofile1.getCatalogName() == null) {
+					if(treeProfile.getCatalogName() == null) {
 						AuthenticateDialog LIFRAME = new AuthenticateDialog(frame1,
 								connectionprofile.getDecodedUsername(), false, s5);
 						LIFRAME.setVisible(true);
@@ -109,11 +109,11 @@ public class ProcedureDebuggerAction extends AppAction {
 							connectionprofile.setRole(LIFRAME.getConnectAs());
 						}
 					} else {
-						connectionprofile.setUsername(connectionprofile1
+						connectionprofile.setUsername(treeProfile
 								.getCatalogName());
-						connectionprofile.setPassword(connectionprofile1
+						connectionprofile.setPassword(treeProfile
 								.getSchemaName());
-						connectionprofile.setRole(connectionprofile1
+						connectionprofile.setRole(treeProfile
 								.getOwnerName());
 					}
 				}
@@ -151,18 +151,18 @@ public class ProcedureDebuggerAction extends AppAction {
 				// On success the credentials are cached on the tree profile; on any failure they
 				// are cleared so the next run prompts again.
 				connection1 = connectionprofile.getConnection();
-				if(connectionprofile1 != null) {
-					connectionprofile1.setCatalogName(connectionprofile
+				if(treeProfile != null) {
+					treeProfile.setCatalogName(connectionprofile
 							.getUsername());
-					connectionprofile1
+					treeProfile
 							.setSchemaName(connectionprofile.getPassword());
-					connectionprofile1.setOwnerName(connectionprofile.getRole());
+					treeProfile.setOwnerName(connectionprofile.getRole());
 				}
 			} catch(Exception exception) {
-				if(connectionprofile1 != null) {
-					connectionprofile1.setCatalogName(null);
-					connectionprofile1.setSchemaName(null);
-					connectionprofile1.setOwnerName(null);
+				if(treeProfile != null) {
+					treeProfile.setCatalogName(null);
+					treeProfile.setSchemaName(null);
+					treeProfile.setOwnerName(null);
 				}
 				DialogUtils.showError(frame1, exception);
 				return;
@@ -290,20 +290,20 @@ public class ProcedureDebuggerAction extends AppAction {
 				schema_object = RoutineParamLoader.loadParameters(objectref.profile,
 						objectref.connection, storedprocedure);
 			} else if(isFunctionNode(basetreenode)) {
-				ObjectIdentity2 objectref1 = FunctionInfoBuilder
+				ObjectIdentity2 objectref = FunctionInfoBuilder
 						.fromContext(frame1);
 				FunctionDefinition functiondefinition;
-				if(objectref1.profile.isDb2Luw()) {
+				if(objectref.profile.isDb2Luw()) {
 					functiondefinition = RoutineFinder
-							.findFunctionBySignature(objectref1.profile,
-									objectref1.connection, objectref1._database,
-									objectref1._schema, objectref1.objectName,
-									objectref1.signature);
+							.findFunctionBySignature(objectref.profile,
+									objectref.connection, objectref._database,
+									objectref._schema, objectref.objectName,
+									objectref.signature);
 				} else {
 					functiondefinition = RoutineFinder.findFunctionByName(
-							objectref1.profile, objectref1.connection,
-							objectref1._database, objectref1._schema,
-							objectref1.objectName, objectref1.signature);
+							objectref.profile, objectref.connection,
+							objectref._database, objectref._schema,
+							objectref.objectName, objectref.signature);
 				}
 				objectFound = checkObjectFound(frame1, connection1, reusesTreeConnection,
 						functiondefinition);
@@ -318,25 +318,25 @@ public class ProcedureDebuggerAction extends AppAction {
 							s7, JOptionPane.WARNING_MESSAGE);
 					return;
 				}
-				schema_object = RoutineParamLoader.loadParameters(objectref1.profile,
-						objectref1.connection, (StoredProcedure) functiondefinition);
+				schema_object = RoutineParamLoader.loadParameters(objectref.profile,
+						objectref.connection, (StoredProcedure) functiondefinition);
 			} else if((basetreenode instanceof OraPackageNode)) {
-				ObjectIdentity2 objectref2 = ConnectionInfoFactory
+				ObjectIdentity2 objectref = ConnectionInfoFactory
 						.infoFromSelection(frame1);
 				schema_object = PackageBodyQueries.getPackageBodySource(
-						objectref2.profile, objectref2.connection,
-						objectref2._database, objectref2._schema, objectref2.objectName);
+						objectref.profile, objectref.connection,
+						objectref._database, objectref._schema, objectref.objectName);
 				objectFound = checkObjectFound(frame1, connection1, reusesTreeConnection,
 						schema_object);
 				if(!objectFound) {
 					return;
 				}
 			} else if((basetreenode instanceof OraPackBodyNode)) {
-				ObjectIdentity2 objectref3 = SelectionResolver
+				ObjectIdentity2 objectref = SelectionResolver
 						.resolveSelection(frame1);
 				schema_object = PackageBodyQueries.getPackageBodySource(
-						objectref3.profile, objectref3.connection,
-						objectref3._database, objectref3._schema, objectref3.objectName);
+						objectref.profile, objectref.connection,
+						objectref._database, objectref._schema, objectref.objectName);
 				objectFound = checkObjectFound(frame1, connection1, reusesTreeConnection,
 						schema_object);
 				if(!objectFound) {
