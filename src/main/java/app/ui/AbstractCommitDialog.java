@@ -129,7 +129,7 @@ public abstract class AbstractCommitDialog extends PersistentFrame
 		okAction = new DialogOkAction3(this, ButtonStrings.OK);
 		// Starts disabled; updateStats() enables it once the model holds any items.
 		okAction.setEnabled(false);
-		cancelAction = new CloseWindowAction4(this, ButtonStrings.CANCEL);
+		cancelAction = new AbstractCommitDialogCloseAction(this, ButtonStrings.CANCEL);
 
 		unversionedCheckBox = new JCheckBox(Messages.get("VControlCommitDialog.CheckBox-Unversioned",
 		        "Show Unversioned Files"), true); //$NON-NLS-1$ //$NON-NLS-2$

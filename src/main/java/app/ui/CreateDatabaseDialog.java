@@ -28,7 +28,7 @@ public class CreateDatabaseDialog extends BaseDialog2
         dbManager = owner.getServiceManager();
 
         CreateDatabaseDialogOkAction okAction = new CreateDatabaseDialogOkAction(this, ButtonStrings.OK);
-        CloseAction7 cancelAction = new CloseAction7(this, ButtonStrings.CANCEL);
+        CreateDatabaseDialogCloseAction cancelAction = new CreateDatabaseDialogCloseAction(this, ButtonStrings.CANCEL);
 
         NoOpAction browseAction = new NoOpAction(this, ButtonStrings.BROWSE);
         nameField = new JTextField();

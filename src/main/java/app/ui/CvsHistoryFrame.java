@@ -54,7 +54,7 @@ public class CvsHistoryFrame extends PersistentFrame {
 		mainPanel.add(split, BorderLayout.CENTER);
 
 		JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		buttonPanel.add(new JButton(new CloseWindowAction3(this, ButtonStrings.CLOSE)));
+		buttonPanel.add(new JButton(new CvsHistoryFrameCloseAction(this, ButtonStrings.CLOSE)));
 
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(mainPanel, BorderLayout.CENTER);

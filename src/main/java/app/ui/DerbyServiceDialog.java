@@ -46,7 +46,7 @@ public class DerbyServiceDialog extends BaseDialog2
     this.registry = owner.getServiceManager();
     // Command buttons:
     DerbyServiceDialogOkAction okAction = new DerbyServiceDialogOkAction(this, ButtonStrings.OK);
-    CloseAction3 cancelAction = new CloseAction3(this, ButtonStrings.CANCEL);
+    DerbyServiceDialogCloseAction cancelAction = new DerbyServiceDialogCloseAction(this, ButtonStrings.CANCEL);
     // Future form fields:
     nameField = new JTextField();
     // Default for new services. Edit mode overwrites it below.

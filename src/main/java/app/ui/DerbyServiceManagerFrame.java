@@ -69,7 +69,7 @@ public class DerbyServiceManagerFrame extends PersistentFrame implements Selecti
 
     // Actions
 
-    closeAction = new CloseWindowAction7(this, Messages.get("DerbyManagerFrame.action.close", "&Close Window"), IconLoader.EMPTY_ICON);
+    closeAction = new DerbyServiceManagerFrameCloseAction(this, Messages.get("DerbyManagerFrame.action.close", "&Close Window"), IconLoader.EMPTY_ICON);
 
     shutdownAction = new OwnerCommandAction(this, Messages.get("DerbyManagerFrame.action.shutdown", "Shut&down All Services"), IconLoader.loadElegantIcon("derby/window-shutdown.png"));
 

@@ -50,7 +50,7 @@ public abstract class FileCompareDialog extends PersistentFrame
 
       // Escape closes the window while focus is anywhere inside it. The action object is also its
       // own action-map key.
-      CloseWindowAction5 closeAction = new CloseWindowAction5(this);
+      FileCompareDialogCloseAction closeAction = new FileCompareDialogCloseAction(this);
       JRootPane rootPane = getRootPane();
       rootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
          .put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), closeAction);

@@ -459,7 +459,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 
 	@Override
 	protected JRootPane createRootPane() {
-		CloseDialogAction9 escapeAction = new CloseDialogAction9(this, "ESC_CANCEL");
+		FindDialogCloseAction escapeAction = new FindDialogCloseAction(this, "ESC_CANCEL");
 		ButtonAction enterAction = new ButtonAction(this, "ENTER_OK");
 		JRootPane rootPane = new JRootPane();
 		rootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(

@@ -42,7 +42,7 @@ public abstract class MoveFolderDialog
     // Opens at 500 by 200 pixels.
     super(parent, Messages.get("SvnMoveDialog.DialogTitle", "Move"), 500, 200);
     MoveFolderDialogOkAction ok = new MoveFolderDialogOkAction(this, Messages.get("SvnMoveDialog.Btn-Move", "&Move"));
-    CloseDialogAction2 cancel = new CloseDialogAction2(this, ButtonStrings.CANCEL);
+    MoveFolderDialogCloseAction cancel = new MoveFolderDialogCloseAction(this, ButtonStrings.CANCEL);
     messageLabel = new JLabel(" ");
     nameField = new JTextField();
 

@@ -61,7 +61,7 @@ public class PrintSetupDialog
         this.reSize((Window)getParent(), 320, 400);
 
 	// create action controls
-	final CloseDialogAction5 cancelAction = new CloseDialogAction5(this, ButtonStrings.CANCEL);
+	final PrintSetupDialogCloseAction cancelAction = new PrintSetupDialogCloseAction(this, ButtonStrings.CANCEL);
 	final SaveAndCloseAction okAction = new SaveAndCloseAction(this, ButtonStrings.OK);
 
         // create and populate printer combobox

@@ -35,7 +35,7 @@ public abstract class RenameDialog
   {
     super(parent, title, 400, 160);
     RenameOkAction ok = new RenameOkAction(this, ButtonStrings.OK);
-    CloseDialogAction8 cancel = new CloseDialogAction8(this, ButtonStrings.CANCEL);
+    RenameDialogCloseAction cancel = new RenameDialogCloseAction(this, ButtonStrings.CANCEL);
     nameField = new JTextField();
 
     ScrollablePanel mainPanel = new ScrollablePanel(

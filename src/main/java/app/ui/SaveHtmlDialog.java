@@ -182,7 +182,7 @@ BaseDialog2
         okButton.addActionListener(
             new SaveHtmlDialogOkListener(this));
         cancelButton.addActionListener(
-                new CloseDialogAction4(
+                new SaveHtmlDialogCancelListener(
                     this));
         
         setLayout(new BorderLayout());        

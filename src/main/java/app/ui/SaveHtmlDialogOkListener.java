@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The save-as-HTML dialog's OK button: checks and saves through onOk, as CloseDialogAction4
+ * The save-as-HTML dialog's OK button: checks and saves through onOk, as SaveHtmlDialogCancelListener
  * cancels through onCancel.
  */
 class SaveHtmlDialogOkListener implements ActionListener {

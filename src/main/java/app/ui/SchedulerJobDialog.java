@@ -58,7 +58,7 @@ public class SchedulerJobDialog extends BaseDialog2 {
 		isNewJob = job == null;
 
 		SchedulerJobDialogOkAction okAction = new SchedulerJobDialogOkAction(this, ButtonStrings.OK);
-		CloseAction5 cancelAction = new CloseAction5(this, ButtonStrings.CANCEL);
+		SchedulerJobDialogCloseAction cancelAction = new SchedulerJobDialogCloseAction(this, ButtonStrings.CANCEL);
 
 		// initialize components
 		enabledCheckBox = new ActionCheckBox(Messages.get("SchedulerJobDialog.checkbox.enabled", "Enabled"));

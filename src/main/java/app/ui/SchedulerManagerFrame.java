@@ -69,7 +69,7 @@ public class SchedulerManagerFrame extends PersistentFrame implements GraphListe
 		setTitle(TITLE);
 		setIconImage(schedulerManagerIcon.getImage());
 		
-		closeAction = new CloseAction4(this, Messages.get("SchedulerServiceManagerFrame.action.close", "&Close Window"), IconLoader.EMPTY_ICON);
+		closeAction = new SchedulerManagerFrameCloseAction(this, Messages.get("SchedulerServiceManagerFrame.action.close", "&Close Window"), IconLoader.EMPTY_ICON);
 		
 		startAction = new DialogButtonAction(this, Messages.get("SchedulerServiceManagerFrame.action.start scheduler", "S&tart Scheduler"), IconLoader.loadElegantIcon("scheduler/scheduler-start.png"));
 		stopAction = new SchedulerManagerFrameStopAction(this, Messages.get("SchedulerServiceManagerFrame.action.stop scheduler", "Sto&p Scheduler"), IconLoader.loadElegantIcon("scheduler/scheduler-stop.png"));

@@ -183,7 +183,7 @@ public class ServiceBrowserDialog extends BaseDialog2 implements ActionListener 
      */
     @Override
     protected JRootPane createRootPane() {
-        Action cancelAction = new CloseDialogAction6(this, "ESC_CANCEL");
+        Action cancelAction = new ServiceBrowserDialogCancelAction(this, "ESC_CANCEL");
         Action okAction = new OkAction(this, "ENTER_OK");
         JRootPane rootPane = new JRootPane();
         // WHEN_ANCESTOR_OF_FOCUSED_COMPONENT makes Escape and Enter work from any focused child,

@@ -26,7 +26,7 @@ public class SvnHistoryDialog extends JDialog {
 		Action selectAction=new SelectRevisionAction(this,Messages.get("SvnHistoryLog.Btn-Select","Select"),revisionField,rb);
 		// Starts disabled.
 		selectAction.setEnabled(false);
-		CloseAction8 cancelAction=new CloseAction8(this,ButtonStrings.CANCEL);
+		SvnHistoryDialogCloseAction cancelAction=new SvnHistoryDialogCloseAction(this,ButtonStrings.CANCEL);
 		
 		historyPanel=new LogEntryAction(this,host,false,selectAction);
 		// Single selection, so Select always picks exactly one revision.

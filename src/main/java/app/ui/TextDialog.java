@@ -63,7 +63,7 @@ public class TextDialog extends BaseDialog2
 
   private void init(String text)
   {
-    CloseAction2 closeAction = new CloseAction2(this,ButtonStrings.CLOSE);
+    TextDialogCloseAction closeAction = new TextDialogCloseAction(this,ButtonStrings.CLOSE);
     JTextArea editor = new JTextArea();
     // Read only and word wrapped, so long text breaks at word boundaries inside the dialog width.
     editor.setEditable(false);

@@ -86,7 +86,7 @@ import app.ui.AboutAction;
 import app.ui.NewFileAction;
 import app.ui.EditorLaunchAction;
 import app.ui.OpenAction4;
-import app.ui.CloseWindowAction2;
+import app.ui.CloseActiveDocumentAction;
 import app.ui.OpenSchemaAction;
 import app.ui.SaveQueryAction;
 import app.ui.SaveQueryAsAction;
@@ -2727,7 +2727,7 @@ public final class ActionHandler implements FrameActionListener {
       registerHandler(new NewFileAction());
       registerHandler(new EditorLaunchAction());
       registerHandler(new OpenAction4());
-      registerHandler(new CloseWindowAction2());
+      registerHandler(new CloseActiveDocumentAction());
       registerHandler(new OpenSchemaAction());
       registerHandler(new SaveQueryAction());
       registerHandler(new SaveQueryAsAction());

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CloseDialogAction3 extends AbstractAction
+class BaseDialogCloseAction extends AbstractAction
 {
 
 	final BaseDialog parentDialog;
 
-	CloseDialogAction3(BaseDialog parentDialog, String name)
+	BaseDialogCloseAction(BaseDialog parentDialog, String name)
 	{
 		super(name);
 		this.parentDialog = parentDialog;

@@ -2,9 +2,9 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public final class CloseWindowAction2 extends AppAction {
+public final class CloseActiveDocumentAction extends AppAction {
 
-	public CloseWindowAction2() {
+	public CloseActiveDocumentAction() {
 		super("CLOSE");
 	}
 

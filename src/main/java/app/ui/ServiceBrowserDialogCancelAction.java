@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * The service browser's Escape key, which cancels the dialog as its Cancel button does.
  */
-class CloseDialogAction6 extends AbstractAction {
+class ServiceBrowserDialogCancelAction extends AbstractAction {
     final ServiceBrowserDialog dialog;
 
-    CloseDialogAction6(ServiceBrowserDialog dialog, String name) {
+    ServiceBrowserDialogCancelAction(ServiceBrowserDialog dialog, String name) {
         super(name);
         this.dialog = dialog;
     }

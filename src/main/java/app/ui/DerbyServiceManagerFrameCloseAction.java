@@ -8,10 +8,10 @@ import javax.swing.Icon;
 /**
  * Closes the owning window. The event itself is not used.
  */
-class CloseWindowAction7 extends AbstractAction {
+class DerbyServiceManagerFrameCloseAction extends AbstractAction {
     final DerbyServiceManagerFrame window;
 
-    CloseWindowAction7(DerbyServiceManagerFrame window, String name, Icon icon) {
+    DerbyServiceManagerFrameCloseAction(DerbyServiceManagerFrame window, String name, Icon icon) {
         super(name, icon);
         this.window = window;
     }

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Button action whose caption is the label and which closes the given dialog.
  */
-class CloseAction3 extends AbstractAction{
+class DerbyServiceDialogCloseAction extends AbstractAction{
 	final DerbyServiceDialog dialog;
-	CloseAction3(DerbyServiceDialog dialog, String caption){
+	DerbyServiceDialogCloseAction(DerbyServiceDialog dialog, String caption){
 		super(caption);
 		this.dialog = dialog;
 	}

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CloseDialogAction4 implements ActionListener {
+class SaveHtmlDialogCancelListener implements ActionListener {
 
    final SaveHtmlDialog dialog;
 
-   CloseDialogAction4(SaveHtmlDialog dialog) {
+   SaveHtmlDialogCancelListener(SaveHtmlDialog dialog) {
       this.dialog = dialog;
    }
 

@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Button action that closes the rename dialog it was built for.
  */
-class CloseDialogAction8 extends AbstractAction {
+class RenameDialogCloseAction extends AbstractAction {
 	final RenameDialog dialog;
 
-	CloseDialogAction8(final RenameDialog renameDialog,final String text) {
+	RenameDialogCloseAction(final RenameDialog renameDialog,final String text) {
 		super(text);
 		dialog=renameDialog;
 	}

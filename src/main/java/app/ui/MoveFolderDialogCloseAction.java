@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Swing action whose only effect is closing the given move-folder dialog.
  */
-class CloseDialogAction2 extends AbstractAction {
+class MoveFolderDialogCloseAction extends AbstractAction {
 
 	final MoveFolderDialog dialog;
 	
-	CloseDialogAction2(MoveFolderDialog dialog, String name) {
+	MoveFolderDialogCloseAction(MoveFolderDialog dialog, String name) {
 		super(name);
 		this.dialog = dialog;
 	}

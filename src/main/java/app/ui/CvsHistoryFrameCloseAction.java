@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Swing action whose only effect is closing the given history frame.
  */
-class CloseWindowAction3 extends AbstractAction {
+class CvsHistoryFrameCloseAction extends AbstractAction {
 	
 	final CvsHistoryFrame frame;
 	
-	CloseWindowAction3(CvsHistoryFrame frame, String name) {
+	CvsHistoryFrameCloseAction(CvsHistoryFrame frame, String name) {
 		super(name);
 		this.frame = frame;
 	}

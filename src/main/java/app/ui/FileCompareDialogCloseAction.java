@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Action that closes the owning compare dialog through its closeWindow method.
  */
-class CloseWindowAction5 extends AbstractAction {
+class FileCompareDialogCloseAction extends AbstractAction {
 	final FileCompareDialog owner;
 	
-	CloseWindowAction5(FileCompareDialog owner) {
+	FileCompareDialogCloseAction(FileCompareDialog owner) {
 		this.owner = owner;
 	}
 	

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Button action that closes the given find dialog by disposing it.
  */
-class CloseDialogAction9 extends AbstractAction
+class FindDialogCloseAction extends AbstractAction
 {
 	final FindDialog dialog;
 
-	CloseDialogAction9(FindDialog d, String txt)
+	FindDialogCloseAction(FindDialog d, String txt)
 	{
 		super(txt);
 

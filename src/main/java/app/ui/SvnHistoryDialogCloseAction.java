@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Closes the history dialog it was built for when triggered.
  */
-class CloseAction8 extends AbstractAction {
+class SvnHistoryDialogCloseAction extends AbstractAction {
   final SvnHistoryDialog dialog;
 
-  CloseAction8(SvnHistoryDialog dialog, String text) {
+  SvnHistoryDialogCloseAction(SvnHistoryDialog dialog, String text) {
     super(text);
     this.dialog = dialog;
   }

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CloseAction2 extends AbstractAction {
+class TextDialogCloseAction extends AbstractAction {
 
 	final TextDialog td;
 	
 	/**
 	 * Key is the action name. Triggering it closes the given text dialog.
 	 */
-	CloseAction2(TextDialog td, String key) {
+	TextDialogCloseAction(TextDialog td, String key) {
 		super(key);
 		this.td = td;
 	}

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CloseDialogAction7 extends AbstractAction {
+class SheetNameDialogCloseAction extends AbstractAction {
 
-	CloseDialogAction7(SheetNameDialog dlg, String text) {
+	SheetNameDialogCloseAction(SheetNameDialog dlg, String text) {
 		super(text);
 		this.dialog = dlg;
 	}

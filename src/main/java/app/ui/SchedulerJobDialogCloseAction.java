@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
   /**
    * Closes the owning scheduler job dialog when triggered.
    */
-  class CloseAction5 extends AbstractAction
+  class SchedulerJobDialogCloseAction extends AbstractAction
   {
     final SchedulerJobDialog dialog;
     
-    CloseAction5(SchedulerJobDialog sjd, String name) 
+    SchedulerJobDialogCloseAction(SchedulerJobDialog sjd, String name) 
       { super(name); 
         dialog = sjd; 
       } 

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CloseAction6 extends AbstractAction
+class ColumnListPanelMoveUpAction extends AbstractAction
 {
     final ColumnListPanel dialog;
 
-    CloseAction6(ColumnListPanel dialog, String name) {
+    ColumnListPanelMoveUpAction(ColumnListPanel dialog, String name) {
         super(name);
         this.dialog = dialog;
     }

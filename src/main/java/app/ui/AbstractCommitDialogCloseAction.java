@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * The commit dialog's Cancel: closes the window, cancelling the file collection.
  */
-class CloseWindowAction4 extends AbstractAction {
+class AbstractCommitDialogCloseAction extends AbstractAction {
 	final AbstractCommitDialog dialog;
 
-	CloseWindowAction4(AbstractCommitDialog dialog, String name) {
+	AbstractCommitDialogCloseAction(AbstractCommitDialog dialog, String name) {
 		super(name);
 		this.dialog = dialog;
 	}

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CloseAction7 extends AbstractAction
+class CreateDatabaseDialogCloseAction extends AbstractAction
 {
    final CreateDatabaseDialog dialog;
 
-   CloseAction7(CreateDatabaseDialog dlg, String title)
+   CreateDatabaseDialogCloseAction(CreateDatabaseDialog dlg, String title)
    {
       super(title);
       dialog = dlg;

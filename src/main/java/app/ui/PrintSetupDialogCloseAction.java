@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Button action that closes the print setup dialog without storing its preferences.
  */
-class CloseDialogAction5 extends AbstractAction {
+class PrintSetupDialogCloseAction extends AbstractAction {
 	final PrintSetupDialog dialog;
 
-	CloseDialogAction5(PrintSetupDialog dialog, String s) {
+	PrintSetupDialogCloseAction(PrintSetupDialog dialog, String s) {
 		super(s);
 		this.dialog = dialog;
 	}

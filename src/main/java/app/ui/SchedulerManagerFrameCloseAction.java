@@ -8,10 +8,10 @@ import javax.swing.Icon;
 /**
  * Action with text and icon that closes the scheduler manager window.
  */
-class CloseAction4 extends AbstractAction {
+class SchedulerManagerFrameCloseAction extends AbstractAction {
   final SchedulerManagerFrame window;
 
-  CloseAction4(SchedulerManagerFrame window, String text, Icon icon) {
+  SchedulerManagerFrameCloseAction(SchedulerManagerFrame window, String text, Icon icon) {
     super(text, icon);
     this.window = window;
   }
