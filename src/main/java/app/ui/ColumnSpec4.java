@@ -6,28 +6,28 @@ public class ColumnSpec4 {
     public static final int MODE_FIRST = 1;
     public static final int MODE_LAST = 2;
     public String comment;
-    public int dataType;
+    public int commentType;
     public int length;
     public int precision;
-    public int scale;
-    public int flags;
+    public int startOffset;
+    public int endOffset;
 
     /**
-     * Stores the arguments as given, without checking length, precision or scale. The zeroing
+     * Stores the arguments as given, without checking length, precision or offsets. The zeroing
      * assignments are all overwritten.
      */
     public ColumnSpec4(String cm, int dt, int len, int prec, int sc, int flg) {
         comment = "";
-        dataType = 0;
+        commentType = 0;
         length = 0;
         precision = 0;
-        scale = 0;
-        flags = 0;
+        startOffset = 0;
+        endOffset = 0;
         comment = cm;
-        dataType = dt;
+        commentType = dt;
         length = len;
         precision = prec;
-        scale = sc;
-        flags = flg;
+        startOffset = sc;
+        endOffset = flg;
     }
 }

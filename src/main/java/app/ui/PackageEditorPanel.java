@@ -2588,22 +2588,22 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         } else if (action.equals("MENU_AUTOMATE_UNCOMMENTCMT")) {
             ColumnSpec4 range = QueryPanelUtil.locateAtCaret(editor, profile);
             if (range != null) {
-                editor.setSelectionStart(range.scale);
+                editor.setSelectionStart(range.startOffset);
                 // Type 2 drops two characters from each end of the comment. Other types drop only
                 // the first two, extend the selection one character past the end offset and pass the
                 // rest through stripLeadingSpaces.
-                if (range.dataType == 2) {
-                    editor.setSelectionEnd(range.flags);
+                if (range.commentType == 2) {
+                    editor.setSelectionEnd(range.endOffset);
                     editor.replaceSelection(range.comment.substring(2, range.comment.length() - 2));
                 } else {
-                    editor.setSelectionEnd(range.flags + 1);
+                    editor.setSelectionEnd(range.endOffset + 1);
                     editor.replaceSelection(QueryPanelUtil.stripLeadingSpaces(range.comment.substring(2,
                             range.comment.length())));
                 }
-                if (range.dataType == 2) {
-                    editor.setCaretPosition(range.scale + 1);
+                if (range.commentType == 2) {
+                    editor.setCaretPosition(range.startOffset + 1);
                 } else {
-                    editor.setCaretPosition(range.scale);
+                    editor.setCaretPosition(range.startOffset);
                 }
             }
         } else if (action.equals("MENU_AUTOMATE_MORPHSINGLELINE")) {

@@ -3002,23 +3002,22 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
         } else if (command.equals("MENU_AUTOMATE_UNCOMMENTCMT")) {
             ColumnSpec4 cmtInfo = QueryPanelUtil.locateAtCaret(getEditorPane(), connSettings);
             if (cmtInfo != null) {
-                // As QueryPanelUtil fills it, scale is the comment's start offset and flags its
-                // end offset. A block comment loses its two-character delimiters at both ends.
+                // A block comment loses its two-character delimiters at both ends.
                 // Otherwise the two leading marker characters and any spaces after them are
-                // dropped, and the selection runs one character past flags.
-                getEditorPane().setSelectionStart(cmtInfo.scale);
+                // dropped, and the selection runs one character past endOffset.
+                getEditorPane().setSelectionStart(cmtInfo.startOffset);
                 // 2: block comment, otherwise a line comment
-                if (cmtInfo.dataType == 2) {
-                    getEditorPane().setSelectionEnd(cmtInfo.flags);
+                if (cmtInfo.commentType == 2) {
+                    getEditorPane().setSelectionEnd(cmtInfo.endOffset);
                     getEditorPane().replaceSelection(cmtInfo.comment.substring(2, cmtInfo.comment.length() - 2));
                 } else {
-                    getEditorPane().setSelectionEnd(cmtInfo.flags + 1);
+                    getEditorPane().setSelectionEnd(cmtInfo.endOffset + 1);
                     getEditorPane().replaceSelection(QueryPanelUtil.stripLeadingSpaces(cmtInfo.comment.substring(2, cmtInfo.comment.length())));
                 }
-                if (cmtInfo.dataType == 2)
-                    getEditorPane().setCaretPosition(cmtInfo.scale + 1);
+                if (cmtInfo.commentType == 2)
+                    getEditorPane().setCaretPosition(cmtInfo.startOffset + 1);
                 else
-                    getEditorPane().setCaretPosition(cmtInfo.scale);
+                    getEditorPane().setCaretPosition(cmtInfo.startOffset);
             }
         } else if (command.equals("MENU_AUTOMATE_MORPHSINGLELINE") ||
             command.equals("MENU_AUTOMATE_MORPHMULTILINE")) {

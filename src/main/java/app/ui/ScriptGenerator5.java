@@ -781,16 +781,16 @@ public final class ScriptGenerator5 extends SchemaObject
       {
          sbRange=(ColumnSpec4)comments.get(i);
          // block comments end before their end offset
-         if (sbRange.dataType==2)
+         if (sbRange.commentType==2)
          {
-            if (offset>=sbRange.scale && offset<sbRange.flags)
+            if (offset>=sbRange.startOffset && offset<sbRange.endOffset)
                break;
             else
                sbRange=null;
          }
          else
          {
-            if (offset>=sbRange.scale && offset<=sbRange.flags)
+            if (offset>=sbRange.startOffset && offset<=sbRange.endOffset)
                break;
             else
                sbRange=null;

@@ -2613,23 +2613,23 @@ public class QueryPanel extends AbstractDropPanel {
             // select the current comment and replace it with its unquoted text
             ColumnSpec4 cs = QueryPanelUtil.locateAtCaret(getEditorPane(), connectionInfo);
             if (cs != null) {
-                getEditorPane().setSelectionStart(cs.scale);
+                getEditorPane().setSelectionStart(cs.startOffset);
                 // need to strip the leading /* or -- and trailing */
-                if (cs.dataType == 2) {
-                    getEditorPane().setSelectionEnd(cs.flags);
+                if (cs.commentType == 2) {
+                    getEditorPane().setSelectionEnd(cs.endOffset);
                     getEditorPane().replaceSelection(cs.comment.substring(2, cs.comment.length() - 2));
                 } else {
-                    getEditorPane().setSelectionEnd(cs.flags);
+                    getEditorPane().setSelectionEnd(cs.endOffset);
                     // Only the first two characters go, then any leading spaces, so "--  x"
                     // becomes "x".
                     getEditorPane().replaceSelection(
                         QueryPanelUtil.stripLeadingSpaces(cs.comment.substring(2, cs.comment.length())));
                 }
 
-                if (cs.dataType == 2)
-                    getEditorPane().setCaretPosition(cs.scale + 1);
+                if (cs.commentType == 2)
+                    getEditorPane().setCaretPosition(cs.startOffset + 1);
                 else
-                    getEditorPane().setCaretPosition(cs.scale);
+                    getEditorPane().setCaretPosition(cs.startOffset);
             }
 
         } else if (action.equals("MENU_AUTOMATE_MORPHSINGLELINE")
