@@ -56,7 +56,7 @@ public class InstanceManagerPanel2
     private FilterableTableField databaseToolbar = null;
     private ColumnHeaderState databaseState = null;
 
-    private ParameterTableModel7 managerModel = new ParameterTableModel7(null);
+    private DB2ManagerParameterModel managerModel = new DB2ManagerParameterModel(null);
     private JTable managerTable = null;
     private DataTablePanel managerScroll = null;
     private FilterableTableField managerToolbar = null;

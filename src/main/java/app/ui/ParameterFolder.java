@@ -103,20 +103,20 @@ public final class ParameterFolder extends SchemaFolderList {
 		if (kind == 1) {
 			fd = RoutineFinder.findFunctionByName(connProps, sqlConnection, _database, _schema, _name, specificName);
 			// If the routine can't be found, the model gets a null list.
-			if (fd == null) return new ParametersTableModel2(null);
+			if (fd == null) return new DB2zOSParametersModel(null);
 			// From here on, a function is handled through its StoredProcedure form.
 			sp = fd;
 		} else {
 			sp = ProcedureQueries.findProcedureDefault(connProps, sqlConnection, _database, _schema, _name, specificName);
-			if (sp == null) return new ParametersTableModel2(null);
+			if (sp == null) return new DB2zOSParametersModel(null);
 		}
 
 		sp = RoutineParamLoader.loadParameters(connProps, sqlConnection, sp);
 		// The return parameter goes first, so it is listed above the others.
 		if (sp != null && sp.returnParameter != null) sp.parameters.add(0, sp.returnParameter);
 
-        if (sp == null) return new ParametersTableModel2(null);
-        return new ParametersTableModel2(sp.parameters);
+        if (sp == null) return new DB2zOSParametersModel(null);
+        return new DB2zOSParametersModel(sp.parameters);
     }
 
 	// Doubles single quotes so the value can sit inside an SQL string literal.

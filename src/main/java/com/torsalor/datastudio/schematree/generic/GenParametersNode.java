@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
-import app.ui.ParameterTableModel5;
+import app.ui.GenParametersModel;
 import app.ui.ProcedureQueries;
 import app.ui.RoutineParamLoader;
 import app.ui.StoredProcedure;
@@ -108,7 +108,7 @@ public final class GenParametersNode extends CachedListNode {
 		namedproc = RoutineParamLoader.loadParameters(this.context, this._conn, namedproc);
 		// If loading parameters fails, the grid is built from a null list rather than omitted.
 		if (namedproc == null) {
-			return new ParameterTableModel5(null);
+			return new GenParametersModel(null);
 		}
 		// The leading parameter is put at index 0 so it shows first. This changes the loaded
 		// parameter list itself.
@@ -116,7 +116,7 @@ public final class GenParametersNode extends CachedListNode {
 			namedproc.parameters.add(0, namedproc.returnParameter);
 		}
 
-		return new ParameterTableModel5(namedproc.parameters);
+		return new GenParametersModel(namedproc.parameters);
 	}
 
 }

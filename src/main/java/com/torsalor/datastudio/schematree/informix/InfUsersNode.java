@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.DbUserLister;
 import app.ui.FrameActionListener;
-import app.ui.UsersTableModel4;
+import app.ui.InfUsersModel;
 
 /**
  * Folder listing the users of one database.
@@ -81,7 +81,7 @@ public class InfUsersNode extends SchemaFolderList {
 	public TableModel createTableModel() {
 		final ResultSet nullResultSet = null;
 		ArrayList users = DbUserLister.listUsers(connProps, sqlConnection, _database, null);
-		return new UsersTableModel4(users);
+		return new InfUsersModel(users);
 	}
 
 	@Override

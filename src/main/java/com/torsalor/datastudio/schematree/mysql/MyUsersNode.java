@@ -17,7 +17,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.UserListLoader;
 import app.ui.BaseTreeNode;
-import app.ui.UsersTableModel5;
+import app.ui.MyUsersModel;
 
 /**
  * Folder of server-wide accounts from mysql.user, built with an empty database name.
@@ -72,7 +72,7 @@ public class MyUsersNode extends SchemaFolderList
   public TableModel createTableModel()
   {
     ArrayList users = UserListLoader.listUsers(connProps, sqlConnection);
-    return new UsersTableModel5(users);
+    return new MyUsersModel(users);
   }
 
   @Override

@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.UserListLoader;
-import app.ui.UsersTableModel3;
+import app.ui.OraUsersModel;
 
 /**
  * Folder listing the users whose PROFILE equals the given name. The query reads SYS.DBA_USERS, so
@@ -72,7 +72,7 @@ public final class OraUserAssignedNode
         Object unused = null;
         // The table view loads the profile's users through UserListLoader, not through getQuery.
         ArrayList users = UserListLoader.queryUsersByProfile(this.session, this.sqlConnection, this._name);
-        return new UsersTableModel3(users);
+        return new OraUsersModel(users);
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.UserListLoader;
-import app.ui.UsersTableModel3;
+import app.ui.OraUsersModel;
 
 /**
  * Folder of all database users from SYS.DBA_USERS, sorted by name.
@@ -70,7 +70,7 @@ public class OraUsersNode
         Object unused = null;
         // The table view loads all users through UserListLoader, not through getQuery.
         ArrayList users = UserListLoader.listUsers(connProps, this.sqlConnection);
-        return new UsersTableModel3(users);
+        return new OraUsersModel(users);
     }
 
     @Override

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.PackageQueries;
-import app.ui.ParameterTableModel6;
+import app.ui.PGParametersModel;
 import app.ui.ProcedureQueries;
 import app.ui.RoutineFinder;
 import app.ui.RoutineParamLoader;
@@ -170,7 +170,7 @@ public final class PGParametersNode extends SchemaFolderList
       // No matching routine gives a model with null parameters.
       if (sp == null)
       {
-         return new ParameterTableModel6(null);
+         return new PGParametersModel(null);
       }
       StoredProcedure resolved = RoutineParamLoader.loadParameters(this.connProps, this.sqlConnection, sp);
       // The return value is inserted at index 0, so it is listed before the arguments.
@@ -180,9 +180,9 @@ public final class PGParametersNode extends SchemaFolderList
       }
       if (resolved == null)
       {
-         return new ParameterTableModel6(null);
+         return new PGParametersModel(null);
       }
-      return new ParameterTableModel6(resolved.parameters);
+      return new PGParametersModel(resolved.parameters);
    }
 
    private String _database;

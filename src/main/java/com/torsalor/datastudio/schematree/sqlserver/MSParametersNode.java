@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FunctionDefinition;
-import app.ui.ParameterTableModel4;
+import app.ui.MSParametersModel;
 import app.ui.ProcedureQueries;
 import app.ui.RoutineFinder;
 import app.ui.RoutineParamLoader;
@@ -122,8 +122,8 @@ public final class MSParametersNode extends SchemaFolderList {
     }
 
     if (sp == null)
-      return new ParameterTableModel4(null);
+      return new MSParametersModel(null);
 
-    return new ParameterTableModel4(sp.parameters);
+    return new MSParametersModel(sp.parameters);
   }
 }

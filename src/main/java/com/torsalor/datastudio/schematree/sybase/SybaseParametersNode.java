@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.ParametersTableModel5;
+import app.ui.SybaseParametersModel;
 import app.ui.ProcedureQueries;
 import app.ui.RoutineFinder;
 import app.ui.RoutineParamLoader;
@@ -129,7 +129,7 @@ public final class SybaseParametersNode extends SchemaFolderList {
             procedure.parameters.add(0, procedure.returnParameter);
          }
 
-         return procedure == null ? new ParametersTableModel5(null) : new ParametersTableModel5(procedure.parameters);
+         return procedure == null ? new SybaseParametersModel(null) : new SybaseParametersModel(procedure.parameters);
       }
    }
 }

@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.DbUserLister;
 import app.ui.FrameActionListener;
-import app.ui.UsersTableModel2;
+import app.ui.SybaseUsersModel;
 
 /**
  * Folder that lists the users of one database.
@@ -96,7 +96,7 @@ public class SybaseUsersNode extends SchemaFolderList {
         ArrayList users = null;
         // The table view comes from a separate lister, filtered by the inherited schemaName.
         users = DbUserLister.listUsers(connProps, sqlConnection, _database, schemaName);
-        return new UsersTableModel2(users);
+        return new SybaseUsersModel(users);
     }
 
     @Override

@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.ParametersTableModel4;
+import app.ui.SyIQParametersModel;
 import app.ui.ProcedureQueries;
 import app.ui.RoutineParamLoader;
 import app.ui.SqlStatementUtil;
@@ -113,9 +113,9 @@ public final class SyIQParametersNode extends SchemaFolderList
             sp.parameters.add(0, sp.returnParameter);
 
         if (sp == null) {
-            paramsTableModel = new ParametersTableModel4(null);
+            paramsTableModel = new SyIQParametersModel(null);
         } else {
-            paramsTableModel = new ParametersTableModel4(sp.parameters);
+            paramsTableModel = new SyIQParametersModel(sp.parameters);
         }
         return paramsTableModel;
     }//createTableModel()

@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only four-column model. Column 0 is a fixed icon, 1 is user.name, 2 is user.description and
  * 3 is user.comment, under the headers set in the static block.
  */
-public class UsersTableModel2 extends RowListTableModel
+public class SybaseUsersModel extends RowListTableModel
 {
     /**
      * One static column model shared by every instance. Header or width changes made through one
@@ -47,7 +47,7 @@ public class UsersTableModel2 extends RowListTableModel
         columnModel.addColumn(column);
     }
 
-    public UsersTableModel2(ArrayList rows)
+    public SybaseUsersModel(ArrayList rows)
     {
         // The base class receives an array of nulls sized to the column count. Names come from
         // getColumnName instead.

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 /**
  * Table model to provide column header & data to parameter list table
  */
-public class ParameterTableModel3 extends ListTableModel
+public class InstanceParameterModel extends ListTableModel
 {
-    public ParameterTableModel3(ArrayList list) {
+    public InstanceParameterModel(ArrayList list) {
         // Two read-only String columns, 175 and 400 wide.
         addColumn(new DataColumn(Messages.get("instanceParameterModel.columnParameter", "Parameter"), 175, String.class, false));
         addColumn(new DataColumn(Messages.get("instanceParameterModel.columnValue", "Value"), 400, String.class, false));

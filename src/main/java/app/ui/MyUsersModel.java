@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * A model for table that shows list of all users
  */
-public class UsersTableModel5 extends RowListTableModel
+public class MyUsersModel extends RowListTableModel
 {
     /**
      * All instances share this model. Its column order must match the indexes used in
@@ -116,7 +116,7 @@ public class UsersTableModel5 extends RowListTableModel
         
     }
 
-    public UsersTableModel5(ArrayList userRows)
+    public MyUsersModel(ArrayList userRows)
     {
         // The array holds one null entry for each column in columnModel.
         super(new String[columnModel.getColumnCount()], userRows);

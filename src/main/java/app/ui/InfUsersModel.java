@@ -9,7 +9,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class UsersTableModel4 extends RowListTableModel
+public class InfUsersModel extends RowListTableModel
 {
 	/**
 	 * Static and shared by every instance; built once in the static block, with header texts
@@ -38,7 +38,7 @@ public class UsersTableModel4 extends RowListTableModel
 
 	private ImageIcon connectionIcon;
 
-	public UsersTableModel4( ArrayList data)
+	public InfUsersModel( ArrayList data)
 	{
 		// The array only fixes the column count; all its entries are null.
 		super( new String[ columnModel.getColumnCount()], data);

@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only model of procedure parameters. Its column model is static and shared by every
  * instance.
  */
-public class ParameterTableModel5 extends RowListTableModel
+public class GenParametersModel extends RowListTableModel
 {
   private static final DefaultTableColumnModel columns;
   private ArrayList rows176 = null;
@@ -72,7 +72,7 @@ public class ParameterTableModel5 extends RowListTableModel
     columns.addColumn(scaleColumn);
   }
   
-  public ParameterTableModel5(ArrayList rows)
+  public GenParametersModel(ArrayList rows)
   {
     // The header array only sets the column count. Names come from the static column model.
     super(new String[columns.getColumnCount()], rows);

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class ParameterTableModel4 extends RowListTableModel
+public class MSParametersModel extends RowListTableModel
 {
 	/**
 	 * One static column model is shared by every instance. Width or order changes made through one
@@ -64,7 +64,7 @@ public class ParameterTableModel4 extends RowListTableModel
 		columnModel.addColumn(column);
 	}
 
-	public ParameterTableModel4(ArrayList args)
+	public MSParametersModel(ArrayList args)
 	{
 		// Only the column count matters here, since header names come from getColumnName.
 		super(new String[columnModel.getColumnCount()], args);

@@ -11,9 +11,9 @@ import javax.swing.table.TableColumnModel;
  * Read-only table model over a list of ParamInfo rows, with eight columns laid out by one static
  * column model.
  */
-public class ParametersTableModel5 extends RowListTableModel {
+public class SybaseParametersModel extends RowListTableModel {
     		
-    public ParametersTableModel5(ArrayList parameterList) {
+    public SybaseParametersModel(ArrayList parameterList) {
         // The header array is only sized to the column count; the header names come from COLUMNS.
         super(new String[COLUMNS.getColumnCount()], parameterList);
         this.parameters = parameterList;

@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table of parameters. Each row is a ParamInfo, and cellValue shows which field
  * fills each column.
  */
-public class ParametersTableModel2 extends RowListTableModel {
+public class DB2zOSParametersModel extends RowListTableModel {
 	
 	/**
 	 * Shared by all instances. Column order must match the index checks in getColumnClass and
@@ -70,7 +70,7 @@ public class ParametersTableModel2 extends RowListTableModel {
  	private ImageIcon icon = EditorResources.getIcon("TREE_CONN_PARAMETER");
 	 	
  	// constructor
- 	public ParametersTableModel2(ArrayList rows)
+ 	public DB2zOSParametersModel(ArrayList rows)
 	{
  		// The superclass gets one empty slot per defined column, eight in all.
  		super(new String[columns.getColumnCount()],rows);

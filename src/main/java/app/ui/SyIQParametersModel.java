@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Table model for parameter rows; every row is read as a ParamInfo and all cells are read-only.
  */
-public class ParametersTableModel4 extends RowListTableModel {
+public class SyIQParametersModel extends RowListTableModel {
 	
 	// columns same for all instances
 	private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
@@ -79,7 +79,7 @@ public class ParametersTableModel4 extends RowListTableModel {
 	private boolean updating=false;		// allow to disable events
 	private ImageIcon icon;
 	
-	public ParametersTableModel4(ArrayList rows) { 
+	public SyIQParametersModel(ArrayList rows) { 
 		// The header array is sized from the shared column model (8 here), so adding a column in
 		// the static block keeps the two in step.
 		super(new String[columnModel.getColumnCount()],rows);

@@ -2,8 +2,8 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public class ParameterTableModel7 extends NumberFormattingModel {
-    public ParameterTableModel7(final ArrayList list) {
+public class DB2ManagerParameterModel extends NumberFormattingModel {
+    public DB2ManagerParameterModel(final ArrayList list) {
         super();
         this.addColumn(new DataColumn(Messages.get("DB2ManagerParameterModel.columnParameter", "Parameter"), 170, String.class, false));
         this.addColumn(new DataColumn(Messages.get("DB2ManagerParameterModel.columnValue", "Value"), 180, String.class, false));

@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only parameter table over ParamInfo rows. The column model is static and shared by
  * every instance.
  */
-public class ParameterTableModel6 extends RowListTableModel
+public class PGParametersModel extends RowListTableModel
 {
   /**
    * Column order set here must match the indexes in getColumnClass and getCellValue.
@@ -57,7 +57,7 @@ public class ParameterTableModel6 extends RowListTableModel
     columnModel.addColumn(scaleColumn);
   }
 
-  public ParameterTableModel6(ArrayList<ParamInfo> rows)
+  public PGParametersModel(ArrayList<ParamInfo> rows)
   {
     // Only the array size is used; headers come from getColumnName.
     super(new String[columnModel.getColumnCount()], rows);

@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
 	A UsersTableModel is a data model that presents a list of users.
 	@see ServerUser
 */
-public class UsersTableModel6 extends RowListTableModel
+public class SyAnyUsersModel extends RowListTableModel
 {
     /**
      * Shared by all instances and built once in the static block. The column order must match
@@ -58,7 +58,7 @@ public class UsersTableModel6 extends RowListTableModel
 
   //*****************************************************************
 
-    public UsersTableModel6(ArrayList objs)
+    public SyAnyUsersModel(ArrayList objs)
     {
         // The array of nulls only gives the superclass a column count. getColumnName reads the
         // headers from columnModel.

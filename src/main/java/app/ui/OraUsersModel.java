@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table of ServerUser rows. The columns are icon, name, default tablespace, temp
  * tablespace, profile and a timestamp column.
  */
-public class UsersTableModel3
+public class OraUsersModel
     extends RowListTableModel
 {
     /**
@@ -67,7 +67,7 @@ public class UsersTableModel3
         cm.addColumn(c);
     }
 
-    public UsersTableModel3(ArrayList users) {
+    public OraUsersModel(ArrayList users) {
         // The header array is sized from the shared column model, six entries, because the static
         // block has already run.
         super(new String[columnModel.getColumnCount()], users);
