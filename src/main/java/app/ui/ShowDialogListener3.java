@@ -18,7 +18,7 @@ class ShowDialogListener3 implements ActionListener
     	// Read on each click; the designator passed is always 3.
     	String objectName = this.permDlg.target.name;
         int designator = 3;
-        ObjectBrowserPanel panel = new ObjectBrowserPanel(permDlg.host, designator, permDlg.context, permDlg._conn, permDlg._database, objectName, 1);
+        ObjectBrowserPanel panel = new ObjectBrowserPanel(permDlg.host, designator, permDlg.context, permDlg._conn, permDlg._database, objectName, ObjectPermissionDialog.ROLE);
 		panel.setVisible(true);
     }
 }

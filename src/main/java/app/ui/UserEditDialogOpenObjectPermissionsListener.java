@@ -18,9 +18,9 @@ class UserEditDialogOpenObjectPermissionsListener implements ActionListener
 	{
 		String loginName = owner.existingUser._name;
 		// Mode 3 opens the login dialog with action type 6; every other mode uses 5.
-		int actionType = (owner.mode == 3 ? 6 : 5);
+		int actionType = (owner.mode == CommonSchemaDialog.MODE_PROPERTIES ? 6 : 5);
 		TablePermissionDialog dlg = new TablePermissionDialog(owner, actionType, owner.schemaObject, 
-			owner._conn, owner._host, owner._database, loginName, 0);
+			owner._conn, owner._host, owner._database, loginName, ObjectPermissionDialog.USER);
 		dlg.setVisible(true);
 	}
 }
