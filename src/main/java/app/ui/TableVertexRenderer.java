@@ -307,7 +307,7 @@ public class TableVertexRenderer extends VertexRenderer
     int lines = 0;
     int height = 0;
 
-    if (mode == 0)
+    if (mode == DiagramGraph.MODE_PLAIN)
       height = 59;
     else
       height = 14 * (table.columns.size() + 2) /* border before first and after last */ + 3;
