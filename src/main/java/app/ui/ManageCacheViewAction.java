@@ -14,19 +14,19 @@ public class ManageCacheViewAction extends AppAction
     public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent)
     {
         // The action needs a resolved selection with both a connection and a profile.
-        ObjectIdentity2 objectidentity2 = SelectionResolver2.resolveSelection(workspaceframe);
-        if(objectidentity2 == null)
+        ObjectIdentity2 objectIdentity = SelectionResolver2.resolveSelection(workspaceframe);
+        if(objectIdentity == null)
             return;
-        if(objectidentity2.connection == null || objectidentity2.profile == null)
+        if(objectIdentity.connection == null || objectIdentity.profile == null)
             return;
-        CacheSettings cacherecord = SqlServerMetadataLoader.loadFirst(objectidentity2.profile, objectidentity2.connection, objectidentity2.objectName);
+        CacheSettings cacherecord = SqlServerMetadataLoader.loadFirst(objectIdentity.profile, objectIdentity.connection, objectIdentity.objectName);
         // When no cache record loads, the action ends without showing a dialog.
         if(cacherecord == null)
         {
             return;
         } else
         {
-            CacheDialog cachedialog = new CacheDialog(workspaceframe, objectidentity2.profile, objectidentity2.connection, cacherecord, CommonSchemaDialog.MODE_PROPERTIES);
+            CacheDialog cachedialog = new CacheDialog(workspaceframe, objectIdentity.profile, objectIdentity.connection, cacherecord, CommonSchemaDialog.MODE_PROPERTIES);
             cachedialog.setVisible(true);
             return;
         }

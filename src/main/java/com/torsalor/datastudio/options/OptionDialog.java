@@ -3456,10 +3456,10 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
         if (!validateInputs())
             return;
         boolean requireRestart = false;
-        // Two write targets. Most keys go into properties. The keys written into properties1, the
-        // default properties, are handed to saveLockProperties at the end.
+        // Two write targets. Most keys go into properties. The keys written into
+        // defaultProperties are handed to saveLockProperties at the end.
         Properties properties = ProductSettings.getInstance2().readProperties();
-        Properties properties1 = ProductSettings.getInstance2().getDefaultProperties();
+        Properties defaultProperties = ProductSettings.getInstance2().getDefaultProperties();
         // General page. Booleans go through BooleanString, numbers through String.valueOf, and
         // enum-like choices through their getProperty() text.
         properties.setProperty("querywindow.donotpromptsavefornewfile", BooleanString(generalBean.getDoNotPromptSaveForNewFile()));
@@ -3507,7 +3507,7 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
         properties.setProperty("history.messagelines", String.valueOf(generalBean.getMessageLines()));
         // Written to the default properties, not to properties. It is persisted only through
         // saveLockProperties at the end.
-        properties1.setProperty("results.appscopemaxresults", String.valueOf(generalBean.getAppScopeMaxResults()));
+        defaultProperties.setProperty("results.appscopemaxresults", String.valueOf(generalBean.getAppScopeMaxResults()));
         // Only an upper limit is applied here. For example, 5000 is stored as 1000 and 250 is
         // stored as 250. Lower values pass through unchanged.
         int maxHistoryCount = generalBean.getSqlHistoryMaxEntries();
@@ -3551,9 +3551,9 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
         properties.setProperty("execmonitor.enablefortableeditor", BooleanString(generalBean.getEnableExecMonitorForTableEditor()));
         // These three keys also go to the default properties and are saved only through
         // saveLockProperties.
-        properties1.setProperty("execmonitor.maxsnoozetime", String.valueOf(generalBean.getQueryMaxSnoozeTime()));
-        properties1.setProperty("general.enablemountdir", BooleanString(generalBean.getEnableDirectoryMount()));
-        properties1.setProperty("disable.save.password", BooleanString(generalBean.getDisableSavePassword()));
+        defaultProperties.setProperty("execmonitor.maxsnoozetime", String.valueOf(generalBean.getQueryMaxSnoozeTime()));
+        defaultProperties.setProperty("general.enablemountdir", BooleanString(generalBean.getEnableDirectoryMount()));
+        defaultProperties.setProperty("disable.save.password", BooleanString(generalBean.getDisableSavePassword()));
         properties.setProperty("param.macro.tag.datetime", generalBean.getParamMacroDateTimeTag());
         properties.setProperty("param.macro.tag.date", generalBean.getParamMacroDateTag());
         properties.setProperty("param.macro.tag.time", generalBean.getParamMacroTimeTag());
@@ -4303,7 +4303,7 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
         try {
             // The default-properties changes are saved separately. Any exception here is
             // discarded, so OK still closes the dialog and refreshes windows.
-            ProductSettings.getInstance2().saveLockProperties(properties1);
+            ProductSettings.getInstance2().saveLockProperties(defaultProperties);
         } catch (Exception ee) {
         }
         AbbreviationOptions.reset();

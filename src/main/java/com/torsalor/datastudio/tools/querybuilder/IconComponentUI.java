@@ -17,21 +17,21 @@ class IconComponentUI extends ComponentUI {
 	 * the shorter side when needed.
 	 */
 	public void paint(Graphics g, JComponent jcomponent) {
-		Rectangle rectangle = jcomponent.getVisibleRect();
+		Rectangle visibleRect = jcomponent.getVisibleRect();
 		int i = holder.owner.joinInfo.getIcon().getIconWidth();
-		Rectangle rectangle1;
+		Rectangle iconBounds;
 		// For example, visible 100x20 with a 32-pixel icon gives size 20 and x offset (100-20)/2 =
 		// 40.
-		if (rectangle.width > rectangle.height) {
-			if (rectangle.height < i)
-				i = rectangle.height;
-			rectangle1 = new Rectangle(rectangle.x + (rectangle.width - i) / 2, rectangle.y, i, i);
+		if (visibleRect.width > visibleRect.height) {
+			if (visibleRect.height < i)
+				i = visibleRect.height;
+			iconBounds = new Rectangle(visibleRect.x + (visibleRect.width - i) / 2, visibleRect.y, i, i);
 		} else {
-			if (rectangle.width < i)
-				i = rectangle.width;
-			rectangle1 = new Rectangle(rectangle.x, rectangle.y + (rectangle.height - i) / 2, i, i);
+			if (visibleRect.width < i)
+				i = visibleRect.width;
+			iconBounds = new Rectangle(visibleRect.x, visibleRect.y + (visibleRect.height - i) / 2, i, i);
 		}
-		g.drawImage(holder.owner.joinInfo.getIcon().getImage(), rectangle1.x, rectangle1.y, rectangle1.width, rectangle1.height, null);
+		g.drawImage(holder.owner.joinInfo.getIcon().getImage(), iconBounds.x, iconBounds.y, iconBounds.width, iconBounds.height, null);
 	}
 
 	final LayoutComponent holder;
