@@ -38,7 +38,7 @@ public final class DataTypeInfo implements Cloneable {
 	public final static int XML = 19;
 
 	/**
-	 * These two values go in the int searchable argument of the constructors at 114 and 119, where
+	 * These two values go in the int nullability argument of two constructors, where
 	 * they set nullable and notNullable.
 	 */
 	public final static int NO_NULLS = 0;
@@ -70,7 +70,7 @@ public final class DataTypeInfo implements Cloneable {
 
     /**
      * Overload choice rests on the fourth argument's type: a boolean picks this readOnly form, an
-     * int picks the searchable form at 114.
+     * int picks the nullability form.
      */
     public DataTypeInfo(Class theClass, int dt, boolean primaryKey, boolean readOnly, int jdbctype, Class theMappedClass) {
         this(theClass, dt, primaryKey, readOnly, false /*writable */, false /*definitelyWritable */,
@@ -145,12 +145,12 @@ public final class DataTypeInfo implements Cloneable {
 	/**
 	 * readOnly defaults to false.
 	 */
-	public DataTypeInfo(Class theClass, int dt, boolean primaryKey, int searchable, int jdbctype, Class theMappedClass) {
-        this(theClass, dt, primaryKey, false /*readOnly */, searchable, jdbctype, theMappedClass);
+	public DataTypeInfo(Class theClass, int dt, boolean primaryKey, int nullability, int jdbctype, Class theMappedClass) {
+        this(theClass, dt, primaryKey, false /*readOnly */, nullability, jdbctype, theMappedClass);
     }
 
-    /** searchable is NULLABLE or NO_NULLS; any other value leaves both nullability flags unset. */
-    public DataTypeInfo(Class theClass, int dt, boolean primaryKey,  boolean readOnly, int searchable, int jdbctype, Class theMappedClass) {
+    /** nullability is NULLABLE or NO_NULLS; any other value leaves both nullability flags unset. */
+    public DataTypeInfo(Class theClass, int dt, boolean primaryKey,  boolean readOnly, int nullability, int jdbctype, Class theMappedClass) {
         this.valueClass = theClass;
         this.dataType = dt;
         this.jdbcType = jdbctype;
@@ -170,7 +170,7 @@ public final class DataTypeInfo implements Cloneable {
         // Unlike the other forms, this one derives nothing from jdbcType: searchable, character,
         // numeric and lob are false in every branch, so a VARCHAR column built here reports
         // character false. Only the nullability pair differs.
-        if (searchable == NULLABLE
+        if (nullability == NULLABLE
         		) {
         	this.nullable = true;
         	this.notNullable = false;
@@ -178,7 +178,7 @@ public final class DataTypeInfo implements Cloneable {
         	this.character = false;
         	this.numeric = false;
             this.lob = false;
-        } else if (searchable == NO_NULLS
+        } else if (nullability == NO_NULLS
         		) {
         	this.nullable = false;
         	this.notNullable = true;
