@@ -165,7 +165,7 @@ public class CvsManager extends FileTreeController
 
 		popup.addSeparator();
 
-		popup.add(new AcceleratedMenuItem(Messages.get("CVSManager.menuBrowseRepository", "Browse Repository"), EditorResources.getIcon("TREE_FS_REPOSITORY"), new OwnerActionListener2(this)));
+		popup.add(new AcceleratedMenuItem(Messages.get("CVSManager.menuBrowseRepository", "Browse Repository"), EditorResources.getIcon("TREE_FS_REPOSITORY"), new CvsManagerBrowseRepositoryListener(this)));
 
 		item = new AcceleratedMenuItem(Messages.get("CVSManager.menuSwitch", "Switch to Another Branch or Tag"), null, new OpenDialogListener(this));
 		item.setEnabled(enable2);

@@ -1544,7 +1544,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
 
         // listeners control the encryption key fields
         encryptCheck.addActionListener(new DatabasePropertiesDialogEncryptListener(this));
-        simpleEncryptRadio.addActionListener(new OwnerActionListener3(this));
+        simpleEncryptRadio.addActionListener(new DatabasePropertiesDialogEncryptionListener(this));
         strongEncryptRadio.addActionListener(new ActionDelegateListener(this));
 
         // stack the panels

@@ -84,7 +84,7 @@ public class DialogHost extends CommonSchemaDialog {
     databasesTable.getSelectionModel().addListSelectionListener(new GridSelectionListener(this));
     databasesPanel.setPreferredSize(new Dimension(560, 250));
     browseEditor = new ButtonCellEditor(browseButton);
-    browseEditor.addActionListener2(new OwnerActionListener5(this));
+    browseEditor.addActionListener2(new DialogHostChangeDatabaseFileListener(this));
     // Column 1 of the databases table renders as a "..." button whose editor is browseEditor.
     databasesTable.getColumnModel().getColumn(1).setCellRenderer(new TableButtonRenderer());
     databasesTable.getColumnModel().getColumn(1).setCellEditor(browseEditor);

@@ -549,11 +549,11 @@ public final class JobDialog extends CommonSchemaDialog {
 		tabIcons[3] = EditorResources.getIcon("TAB_PREVIEWSQL");
 
 		// Add the listeners at the end
-		emailCheck.addActionListener(new CheckBoxListener6(this));
+		emailCheck.addActionListener(new JobDialogEmailListener(this));
 		pageCheck.addActionListener(new PageEnabledListener(this));
 		netSendCheck.addActionListener(new NetSendCheckListener(this));
 		eventLogCheck.addActionListener(new CheckBoxActionListener(this));
-		autoDeleteCheck.addActionListener(new CheckBoxListener4(this));
+		autoDeleteCheck.addActionListener(new JobDialogAutoDeleteListener(this));
 
 		if (!isEditable) {
 			// may not be editable

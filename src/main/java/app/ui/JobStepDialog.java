@@ -112,7 +112,7 @@ public class JobStepDialog extends BaseDialog2 {
     private ActionListener nextListener = new NextItemAction(this);
     private ActionListener okListener = new JobStepSaveListener(this);
     private ActionListener cancelListener = new DisposeActionListener2(this);
-    private ActionListener stepTypeComboListener = new CardSwitchListener3(this);
+    private ActionListener stepTypeComboListener = new JobStepDialogStepTypeListener(this);
 
     static {
         subsystemNames.put("ActiveScripting", Messages.get("JobStepDialog.subsysActiveScripting", "ActiveX Script"));

@@ -104,7 +104,7 @@ public class LookupServiceDialog extends BaseDialog2 {
     }
     ButtonPanel bp = new ButtonPanel(okButton, cancelButton);
     okButton.addActionListener(new LookupServiceDialogOkButtonListener(this));
-    cancelButton.addActionListener(new OwnerActionListener7(this));
+    cancelButton.addActionListener(new LookupServiceDialogCancelListener(this));
     tabbedPane = new PaddedTabbedPane();
     int count = getTabCount();
     for (int i = 0; i < count; i++) {
@@ -143,7 +143,7 @@ public class LookupServiceDialog extends BaseDialog2 {
     fieldPanel.add(userNameField);
     fieldPanel.add(passwordField);
     fieldPanel.add(confirmPasswordField);
-    driverBrowseButton.addActionListener(new OwnerActionListener4(this));
+    driverBrowseButton.addActionListener(new LookupServiceDialogBrowseDriverListener(this));
     JPanel generalPanel = new JPanel(new BorderLayout());
     generalPanel.add(labelPanel, "West");
     generalPanel.add(fieldPanel, "Center");

@@ -260,8 +260,8 @@ public class OperatorDialog extends CommonSchemaDialog {
         this.cardPanel = new JPanel(new CardLayout());
         this.cardPanel.add(s, this.alertsScroll);
         this.cardPanel.add(s2, this.jobsScroll);
-        this.alertsRadio.addActionListener(new CardSwitchListener5(this, s));
-        this.jobsRadio.addActionListener(new CardSwitchListener8(this, s2));
+        this.alertsRadio.addActionListener(new OperatorDialogAlertsCardListener(this, s));
+        this.jobsRadio.addActionListener(new OperatorDialogJobsCardListener(this, s2));
         this.emailCountLabel = new JLabel();
         this.pagerCountLabel = new JLabel();
         this.netSendCountLabel = new JLabel();

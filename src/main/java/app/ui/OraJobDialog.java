@@ -282,9 +282,9 @@ public final class OraJobDialog extends CommonSchemaDialog {
 		browseCommandButton.addActionListener(new ProgramFileChooserListener(this));
 		createCommandButton.addActionListener(new InvokeActionListener3(
 				this));
-		ownerCombo.addActionListener(new OraJobDialogCommandTypeListener(this));
+		ownerCombo.addActionListener(new OraJobDialogOwnerComboListener(this));
 		commandTypeCombo
-				.addActionListener(new OwnerActionListener6(this));
+				.addActionListener(new OraJobDialogCommandTypeListener(this));
 		commandNameCombo.addActionListener(commandNameListener);
 		addArgumentButton
 				.addActionListener(new OraJobDialogAddArgumentListener(this));

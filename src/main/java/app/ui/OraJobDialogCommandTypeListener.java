@@ -3,20 +3,18 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/**
- * Forwards every action event to the owning panel, ignoring the event's source and command.
- */
 class OraJobDialogCommandTypeListener implements ActionListener
 {
-	final OraJobDialog owner;
-
-	OraJobDialogCommandTypeListener(OraJobDialog wd)
-	{
-		owner = wd;
-	}
-
-	public void actionPerformed(ActionEvent theEvent)
-	{
-		owner.onCommandTypeChanged();
-	}
+    final OraJobDialog owner;
+    
+    OraJobDialogCommandTypeListener(final OraJobDialog owner) {
+        this.owner = owner;
+    }
+    
+    /**
+     * Every action on the source, whatever its command, is handled as a command type change.
+     */
+    public void actionPerformed(final ActionEvent actionEvent) {
+        this.owner.onCommandTypeChanged();
+    }
 }

@@ -427,7 +427,7 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
   private void buildToolBarItems() {
     refreshSpinner.setPreferredSize(new Dimension(50, 20));
 
-    autoRefreshBox.addActionListener(new CheckBoxListener5(this));
+    autoRefreshBox.addActionListener(new OracleStatisticsPanelAutoRefreshListener(this));
 
     refreshSpinner.addChangeListener(new RefreshIntervalListener4(this));
 

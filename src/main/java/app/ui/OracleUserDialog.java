@@ -327,7 +327,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
     authPanel2.add(AUTH_TYPES[2], x500Panel);
     ((CardLayout) authPanel2.getLayout())
         .show(authPanel2, AUTH_TYPES[0]);
-    authCombo.addItemListener(new CardSwitchListener4(this, authPanel2));
+    authCombo.addItemListener(new OracleUserDialogAuthTypeListener(this, authPanel2));
     // combine the authentication panels
     JPanel authPanel = new JPanel(new BorderLayout());
     authPanel.add(authPanel1, BorderLayout.NORTH);

@@ -931,7 +931,7 @@ public class ResultsDiffPanel extends CPanelView {
 		button.setVerticalTextPosition(0);
 		toolbar.add(button);
 		JCheckBox chkEnable = new JCheckBox(Messages.get("ResultsDiffPanel.chkEnableFilter", "Enable filter"), false);
-		CheckBoxListener3 enableListener = new CheckBoxListener3(this);
+		ResultsDiffPanelFilterListener enableListener = new ResultsDiffPanelFilterListener(this);
 		chkEnable.setFocusable(false);
 		chkEnable.setOpaque(false);
 		chkEnable.addActionListener(enableListener);
@@ -1258,7 +1258,7 @@ public class ResultsDiffPanel extends CPanelView {
 		ResultSetCompareThread task = this.generatorTask;
 		if (task == null) {
 			closeConnections();
-			return 1;
+			return CLOSE;
 		}
 		// Queries whose cancel flag is already set are skipped, so each executor gets at most one
 		// cancel request from here.
@@ -1273,9 +1273,9 @@ public class ResultsDiffPanel extends CPanelView {
 			}
 			closeConnections();
 
-			return 1;
+			return CLOSE;
 		}
-		return 0;
+		return CANCEL;
 	}
 
 	/**

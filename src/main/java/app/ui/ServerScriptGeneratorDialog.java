@@ -795,7 +795,7 @@ public class ServerScriptGeneratorDialog extends PersistentFrame {
         platformCombo.addItems(LineEnding.ALL_EOLS);
         encodingCombo.addItemArray(TextEncoding.ALL_ENCODINGS);
 
-        browseButton.addActionListener(new OwnerActionListener8(this));
+        browseButton.addActionListener(new ServerScriptGeneratorDialogBrowseListener(this));
         outputModeCombo.addItemListener(new ScriptOutputModeListener(this));
         outputModeCombo.setSelectedIndex(0);
         // Overwrite starts disabled regardless of the checked state loadSettings later restores.

@@ -215,7 +215,7 @@ public class ShrinkDatabaseDialog extends CommonSchemaDialog {
      releaseUnusedButton.addActionListener(new ActionRunner(this));
      emptyFileButton.addActionListener(new CallbackActionListener2(this));
 
-     fileTypeCombo.addActionListener(new OwnerActionListener9(this));
+     fileTypeCombo.addActionListener(new ShrinkDatabaseDialogFileTypeListener(this));
      fileGroupCombo.addActionListener(new DataFileNamesUpdateListener(this));
      fileNameCombo.addActionListener(new ShrinkDatabaseDialogFileNameListener(this));
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Any action from the source cancels the owning lookup dialog.
  */
-class OwnerActionListener7 implements ActionListener {
+class LookupServiceDialogCancelListener implements ActionListener {
     final LookupServiceDialog owner;
 
-    OwnerActionListener7(LookupServiceDialog dialog) {
+    LookupServiceDialogCancelListener(LookupServiceDialog dialog) {
         this.owner = dialog;
     }
 

@@ -5,11 +5,11 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBox;
 
-class CheckBoxListener3 implements ActionListener 
+class ResultsDiffPanelFilterListener implements ActionListener 
 {
     final ResultsDiffPanel hl;
 
-    CheckBoxListener3(ResultsDiffPanel hl) 
+    ResultsDiffPanelFilterListener(ResultsDiffPanel hl) 
     {
         this.hl = hl;
     }

@@ -9,10 +9,10 @@ import javax.swing.JPanel;
 /**
  * The combo box item strings must equal the card names used in the panel's CardLayout.
  */
-class CardSwitchListener4 implements ItemListener {
+class OracleUserDialogAuthTypeListener implements ItemListener {
     final JPanel cardPanel;
 
-    CardSwitchListener4(OracleUserDialog owner, JPanel cardPanel) {
+    OracleUserDialogAuthTypeListener(OracleUserDialog owner, JPanel cardPanel) {
         this.owner = owner;
         this.cardPanel = cardPanel;
     }

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OwnerActionListener9 implements ActionListener {
+class ShrinkDatabaseDialogFileTypeListener implements ActionListener {
     final ShrinkDatabaseDialog owner;
 
-    OwnerActionListener9(ShrinkDatabaseDialog dialog) {
+    ShrinkDatabaseDialogFileTypeListener(ShrinkDatabaseDialog dialog) {
         owner = dialog;
     }
 

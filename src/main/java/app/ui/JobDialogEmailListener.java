@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CheckBoxListener6 implements ActionListener {
+class JobDialogEmailListener implements ActionListener {
 	final JobDialog owner;
 
-	CheckBoxListener6(JobDialog owner) {
+	JobDialogEmailListener(JobDialog owner) {
 		this.owner = owner;
 	}
 

@@ -4,13 +4,13 @@ import java.awt.CardLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CardSwitchListener8 implements ActionListener {
+class OperatorDialogJobsCardListener implements ActionListener {
 
     final String cardName;
 
     final OperatorDialog owner;
 
-    CardSwitchListener8(OperatorDialog dialog, String s) {
+    OperatorDialogJobsCardListener(OperatorDialog dialog, String s) {
         owner = dialog;
         cardName = s;
     }

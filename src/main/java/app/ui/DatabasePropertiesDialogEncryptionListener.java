@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the dialog to refresh its encryption controls.
  */
-class OwnerActionListener3 implements ActionListener {
+class DatabasePropertiesDialogEncryptionListener implements ActionListener {
 	final DatabasePropertiesDialog owner;
 	
-	OwnerActionListener3(DatabasePropertiesDialog owner) {
+	DatabasePropertiesDialogEncryptionListener(DatabasePropertiesDialog owner) {
 		this.owner = owner;
 	}
 

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 /**
  * Opens the repository browser for the owning manager when the action fires.
  */
-class OwnerActionListener2 implements ActionListener {
-    OwnerActionListener2(CvsManager owner) {
+class CvsManagerBrowseRepositoryListener implements ActionListener {
+    CvsManagerBrowseRepositoryListener(CvsManager owner) {
         this.owner = owner;
     }
 

@@ -4,11 +4,11 @@ import java.awt.CardLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CardSwitchListener3 implements ActionListener
+class JobStepDialogStepTypeListener implements ActionListener
 {
 	final JobStepDialog dialog;
 
-	CardSwitchListener3(JobStepDialog dialog)
+	JobStepDialogStepTypeListener(JobStepDialog dialog)
 	{
 		this.dialog = dialog;
 	}

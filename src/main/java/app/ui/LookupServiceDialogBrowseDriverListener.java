@@ -7,14 +7,14 @@ import java.awt.event.ActionListener;
  * Forwards action events to the owner's driver browse action.
  *
  */
-class OwnerActionListener4 implements ActionListener
+class LookupServiceDialogBrowseDriverListener implements ActionListener
 {
     /**
      * Every action event calls the dialog's browseDriver, whatever its source or command string.
      */
     final LookupServiceDialog owner;
 
-    OwnerActionListener4(LookupServiceDialog owner)
+    LookupServiceDialogBrowseDriverListener(LookupServiceDialog owner)
     {
         this.owner = owner;
     }

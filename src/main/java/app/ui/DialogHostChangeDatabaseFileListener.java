@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Any action event, whatever its source, calls changeDatabaseFile on the owner.
  */
-class OwnerActionListener5 implements ActionListener {
+class DialogHostChangeDatabaseFileListener implements ActionListener {
 	final DialogHost owner;
 
-	OwnerActionListener5(DialogHost host) {
+	DialogHostChangeDatabaseFileListener(DialogHost host) {
 		owner = host;
 	}
 

@@ -8,12 +8,12 @@ import java.awt.event.ActionListener;
  * Shows the named card in the dialog's card panel. The panel's layout must be a CardLayout or the
  * cast throws.
  */
-class CardSwitchListener5 implements ActionListener
+class OperatorDialogAlertsCardListener implements ActionListener
 {
     final String cardName;
     final OperatorDialog dialog;
 
-    CardSwitchListener5(OperatorDialog dialog, String cardName)
+    OperatorDialogAlertsCardListener(OperatorDialog dialog, String cardName)
     {
         this.dialog = dialog;
         this.cardName = cardName;

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CheckBoxListener5 implements ActionListener
+class OracleStatisticsPanelAutoRefreshListener implements ActionListener
 {
 	final OracleStatisticsPanel owner;
 
-   	CheckBoxListener5( OracleStatisticsPanel _owner )
+   	OracleStatisticsPanelAutoRefreshListener( OracleStatisticsPanel _owner )
 	{
 		super();
 		this.owner = _owner;

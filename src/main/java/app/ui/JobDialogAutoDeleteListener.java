@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CheckBoxListener4 implements ActionListener
+class JobDialogAutoDeleteListener implements ActionListener
 {
     final JobDialog owner;
 
-    CheckBoxListener4 (JobDialog owner)
+    JobDialogAutoDeleteListener (JobDialog owner)
     {
         this.owner = owner;
     }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action to the owner's chooseOutputFile; the event is ignored.
  */
-class OwnerActionListener8 implements ActionListener {
+class ServerScriptGeneratorDialogBrowseListener implements ActionListener {
 
 	final ServerScriptGeneratorDialog owner;
 
-	OwnerActionListener8(ServerScriptGeneratorDialog dialog)
+	ServerScriptGeneratorDialogBrowseListener(ServerScriptGeneratorDialog dialog)
 	{
 	  owner = dialog;
 	}
