@@ -9,8 +9,8 @@ public class CellValue2 implements Comparable<CellValue2> {
     public static final int TRUE = 1;
     public static final int FALSE = 0;
 
-    public int firstFlag = -1;
-    public int secondFlag = -1;
+    public int firstFlag = NONE;
+    public int secondFlag = NONE;
 
     public CellValue2() {
     }
@@ -22,23 +22,23 @@ public class CellValue2 implements Comparable<CellValue2> {
 
     public CellValue2(boolean first, boolean second) {
         if (first) {
-            firstFlag = 1;
+            firstFlag = TRUE;
         } else {
-            firstFlag = 0;
+            firstFlag = FALSE;
         }
         if (second) {
-            secondFlag = 1;
+            secondFlag = TRUE;
         } else {
-            secondFlag = 0;
+            secondFlag = FALSE;
         }
     }
 
     public boolean firstIsTrue() {
-        return firstFlag == 1;
+        return firstFlag == TRUE;
     }
 
     public boolean secondIsTrue() {
-        return secondFlag == 1;
+        return secondFlag == TRUE;
     }
 
     @Override

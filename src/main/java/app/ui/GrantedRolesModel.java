@@ -193,7 +193,7 @@ public class GrantedRolesModel extends BaseTableModel
 		else if (col == 2 && entry.priority != 0)
 		{
 			//IsDefault
-			if(((CellValue2)value).firstFlag == 1)
+			if(((CellValue2)value).firstFlag == CellValue2.TRUE)
 				entry.isDefault = true;
 			else
 				entry.isDefault = false;
