@@ -145,17 +145,17 @@ import javax.swing.table.TableColumnModel;
 			}
 			if (j == 4)
 			{
-				Integer integer1 = null;
+				Integer integer = null;
 				try
 				{
-					integer1 = java.lang.Integer
+					integer = java.lang.Integer
 					    .valueOf(column.numericPrecision);
 				}
-				catch (Exception exception1)
+				catch (Exception exception)
 				{
 					// not a number: the cell stays empty
 				}
-				return integer1;
+				return integer;
 			}
 			if (j == 5)
 			{

@@ -90,13 +90,13 @@ public class GraphOverviewPanel extends JPanel implements ComponentListener, Obs
     }
     Component component = jViewport.getView();
     if (component != null) {
-      Dimension dimension1 = component.getSize();
-      dimension1.setSize((dimension1.width * 1 / this.overviewHandler.lastScale),
-          (dimension1.height * 1 / this.overviewHandler.lastScale));
-      Dimension dimension2 = getSize();
-      this.scale = Math.min(dimension2.getWidth()
-          / dimension1.getWidth(), dimension2.getHeight()
-          / dimension1.getHeight());
+      Dimension viewSize = component.getSize();
+      viewSize.setSize((viewSize.width * 1 / this.overviewHandler.lastScale),
+          (viewSize.height * 1 / this.overviewHandler.lastScale));
+      Dimension overviewSize = getSize();
+      this.scale = Math.min(overviewSize.getWidth()
+          / viewSize.getWidth(), overviewSize.getHeight()
+          / viewSize.getHeight());
       this.graph.setScale(this.scale);
       this.overviewHandler.syncThumbToViewport();
       repaint();
