@@ -8,6 +8,8 @@ import java.awt.CardLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.SQLException;
@@ -20,6 +22,7 @@ import java.util.Properties;
 
 import javax.swing.Icon;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -192,7 +195,7 @@ public class ChangePanel extends AdminToolDialog {
    protected void createTableModels() {
       this.loginTableModel = new LoginSecurityTableModel(null);
       this.userTableModel = new UserListTableModel(null);
-      this.serverRoleTableModel = new ServerRoleTableModel2(null);
+      this.serverRoleTableModel = new SybaseServerRoleSecurityModel(null);
       this.groupTableModel = new RoleListModel(null);
       this.roleTableModel = new RoleListModel(null);
    }
@@ -255,13 +258,13 @@ public class ChangePanel extends AdminToolDialog {
       this.rightCardPanel = new JPanel(this.rightCardLayout);
       // Input map 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so F5 works while focus is anywhere
       // inside this panel.
-      this.getInputMap(1).put(KeyStroke.getKeyStroke("F5"), "refresh");
+      this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F5"), "refresh");
       this.getActionMap().put("refresh", new RefreshAllAction(this));
       // Key code 61 with modifier 2 is Ctrl+= (VK_EQUALS with CTRL_MASK). The binding below, key
       // code 45, is Ctrl+- (VK_MINUS).
-      this.getInputMap(1).put(KeyStroke.getKeyStroke(61, 2, false), "expand");
+      this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, InputEvent.CTRL_MASK, false), "expand");
       this.getActionMap().put("expand", new RunCommandAction(this));
-      this.getInputMap(1).put(KeyStroke.getKeyStroke(45, 2, false), "collapse");
+      this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_MINUS, InputEvent.CTRL_MASK, false), "collapse");
       this.getActionMap().put("collapse", new CollapseTreeAction(this));
       // Placeholder roots that give the tree models something to show. reloadServerNodes and
       // reloadDatabaseNodes clear these trees and install registered roots.
@@ -648,19 +651,19 @@ public class ChangePanel extends AdminToolDialog {
    public DataTablePanel getHeaderInfo() {
       DataTablePanel result = null;
       switch(this.tabs.getSelectedIndex()) {
-      case 1:
+      case LOGIN_TAB:
          result = this.loginTable;
          break;
-      case 2:
+      case SERVER_ROLE_TAB:
          result = this.serverRoleTable;
          break;
-      case 4:
+      case USER_TAB:
          result = this.userTable;
          break;
-      case 5:
+      case GROUP_TAB:
          result = this.groupTable;
          break;
-      case 6:
+      case ROLE_TAB:
          result = this.roleTable;
       }
 
@@ -675,10 +678,10 @@ public class ChangePanel extends AdminToolDialog {
    public ResultScrollPane getRowCountInfo() {
       ResultScrollPane result = null;
       switch(this.tabs.getSelectedIndex()) {
-      case 0:
+      case TREE_TAB:
          result = this.serverScrollPane;
          break;
-      case 3:
+      case DATABASE_TREE_TAB:
          result = this.databaseScrollPane;
       }
 
@@ -693,13 +696,13 @@ public class ChangePanel extends AdminToolDialog {
       String command = ae.getActionCommand();
       int i = this.tabs.getSelectedIndex();
       if(command.equals("EXPAND_ALL")) {
-         if(i == 0) {
+         if(i == TREE_TAB) {
             this.serverTree.expandAll();
          } else {
             this.databaseTree.expandAll();
          }
       } else if(command.equals("COLLAPSE_ALL")) {
-         if(i == 0) {
+         if(i == TREE_TAB) {
             this.serverTree.collapseAll();
          } else {
             this.databaseTree.collapseAll();
@@ -837,7 +840,7 @@ public class ChangePanel extends AdminToolDialog {
    private SecurityNode getSelectedNode() {
       SecurityNode snode = null;
       int loginRow = this.tabs.getSelectedIndex();
-      if(loginRow == 0) {
+      if(loginRow == TREE_TAB) {
          TreePath selectedRow = this.serverTree.getSelectedPath();
          if(selectedRow != null) {
             snode = (SecurityNode)selectedRow.getLastPathComponent();
@@ -845,36 +848,36 @@ public class ChangePanel extends AdminToolDialog {
       } else {
          int selectedRow1;
          int ix;
-         if(loginRow == 1) {
+         if(loginRow == LOGIN_TAB) {
             selectedRow1 = this.loginMainTable.getSelectedRow();
             if(selectedRow1 > -1) {
                ix = this.loginTable.getActualRowAt(selectedRow1);
                snode = (SecurityNode)this.loginTableModel.getItem(ix);
             }
-         } else if(loginRow == 2) {
+         } else if(loginRow == SERVER_ROLE_TAB) {
             selectedRow1 = this.serverRoleMainTable.getSelectedRow();
             if(selectedRow1 > -1) {
                ix = this.serverRoleTable.getActualRowAt(selectedRow1);
                snode = (SecurityNode)this.serverRoleTableModel.getItem(ix);
             }
-         } else if(loginRow == 3) {
+         } else if(loginRow == DATABASE_TREE_TAB) {
             TreePath selectedRow2 = this.databaseTree.getSelectedPath();
             if(selectedRow2 != null) {
                snode = (SecurityNode)selectedRow2.getLastPathComponent();
             }
-         } else if(loginRow == 4) {
+         } else if(loginRow == USER_TAB) {
             selectedRow1 = this.userMainTable.getSelectedRow();
             if(selectedRow1 > -1) {
                ix = this.userTable.getActualRowAt(selectedRow1);
                snode = (SecurityNode)this.userTableModel.getItem(ix);
             }
-         } else if(loginRow == 5) {
+         } else if(loginRow == GROUP_TAB) {
             selectedRow1 = this.groupMainTable.getSelectedRow();
             if(selectedRow1 > -1) {
                ix = this.groupTable.getActualRowAt(selectedRow1);
                snode = (SecurityNode)this.groupTableModel.getItem(ix);
             }
-         } else if(loginRow == 6) {
+         } else if(loginRow == ROLE_TAB) {
             selectedRow1 = this.roleMainTable.getSelectedRow();
             if(selectedRow1 > -1) {
                ix = this.roleTable.getActualRowAt(selectedRow1);
@@ -1570,25 +1573,25 @@ public class ChangePanel extends AdminToolDialog {
       int row = this.tabs.getSelectedIndex();
       this.getToolBar().removeAll();
       this.buildCommonToolBar();
-      if(row == 0) {
+      if(row == TREE_TAB) {
          this.buildServerToolBar();
          this.addFilterToolbar(this.serverFilter, this.toolBar);
-      } else if(row == 1) {
+      } else if(row == LOGIN_TAB) {
          this.buildLoginToolBar();
          this.addFilterToolbar(this.loginFilter, this.getToolBar());
-      } else if(row == 2) {
+      } else if(row == SERVER_ROLE_TAB) {
          this.buildServerRoleToolBar();
          this.addFilterToolbar(this.serverRoleFilter, this.getToolBar());
-      } else if(row == 3) {
+      } else if(row == DATABASE_TREE_TAB) {
          this.buildDatabaseToolBar();
          this.addFilterToolbar(this.databaseFilter, this.toolBar);
-      } else if(row == 4) {
+      } else if(row == USER_TAB) {
          this.buildUserToolBar();
          this.addFilterToolbar(this.userFilter, this.getToolBar());
-      } else if(row == 5) {
+      } else if(row == GROUP_TAB) {
          this.buildRoleToolBar();
          this.addFilterToolbar(this.groupFilter, this.getToolBar());
-      } else if(row == 6) {
+      } else if(row == ROLE_TAB) {
          this.addFilterToolbar(this.roleFilter, this.getToolBar());
       }
 

@@ -39,7 +39,7 @@ public final class RedoLogQueries extends ManagerHolder
                     member = resultSet.getString("MEMBER");
                     // MEMBER is a full path, split into file name (text) and parent directory
                     // (quote). These are the fields shown in columns 1 and 2 of
-                    // RedoLogsTableModel2.
+                    // OraRedoLogModel.
                     fileName = DbSupport.getFileName(member);
                     directory = DbSupport.getParentPath(member);
                     logFile.text = fileName;

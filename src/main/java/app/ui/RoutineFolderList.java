@@ -80,7 +80,7 @@ public final class RoutineFolderList extends SchemaFolderList {
 		procedures = ProcedureQueries.listProcedures(connProps, sqlConnection, 
 				_database, _schema);
 
-		return new ProcedureTableModel2(procedures);
+		return new GenProceduresModel(procedures);
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class SequenceFolder extends SchemaFolderList {
     Object infos = null;
     // The table listing uses the folder's _database together with _schema.
     ArrayList list = SequenceQueries.listSequences(connProps, sqlConnection, _database, _schema);
-    SequencesTableModel3 model = new SequencesTableModel3(list);
+    DB2zOSSequencesModel model = new DB2zOSSequencesModel(list);
     return model;
   }
 

@@ -91,7 +91,7 @@ public final class TableListFolder extends SchemaFolderList
 	{
 		ArrayList rows = ProcedureQueries.listProcedures(connProps, sqlConnection, _database, _schema);
 		
-		return new ProcedureTableModel2(rows);
+		return new GenProceduresModel(rows);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import app.ui.ConnectionProfile;
 import app.ui.ProcedureQueries;
 import app.ui.FrameActionListener;
 import app.ui.BaseTreeNode;
-import app.ui.ProceduresTableModel4;
+import app.ui.DB2ProceduresModel;
 
 /**
  * A DB2 stored procedures node.
@@ -97,7 +97,7 @@ public final class DB2ProceduresNode extends SchemaFolderList {
     public TableModel createTableModel() {
         // The table is built by a separate listing, not from the rows of getQuery.
         ArrayList procedures = ProcedureQueries.listProcedures(connProps, sqlConnection, _database, _schema);
-        return (new ProceduresTableModel4(procedures));
+        return (new DB2ProceduresModel(procedures));
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.SequenceQueries;
-import app.ui.SequencesTableModel2;
+import app.ui.DB2iSequencesModel;
 
 /**
  * Tree node to hold sequences on IBM DB2 for iSeries (AS/400). 
@@ -85,7 +85,7 @@ public class DB2iSequencesNode extends SchemaFolderList {
     public TableModel createTableModel(){ 
         ArrayList sequences = null;
         sequences = SequenceQueries.listSequences(connProps, sqlConnection, _database, _schema);
-        TableModel tableModel = new SequencesTableModel2(sequences);
+        TableModel tableModel = new DB2iSequencesModel(sequences);
         return tableModel;
     }   
     @Override

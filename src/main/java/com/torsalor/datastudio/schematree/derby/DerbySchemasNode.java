@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.SchemaTableLister;
-import app.ui.SchemaTableModel4;
+import app.ui.DerbySchemasModel;
 
 /**
  * Folder that lists every schema in SYS.SYSSCHEMAS, keeping only those the profile includes.
@@ -71,7 +71,7 @@ public class DerbySchemasNode extends SchemaFolderList {
 		ArrayList<Object> schemaList = null;
 		schemaList = SchemaTableLister.listSchemas(profile, _conn, "", false);
 
-		return new SchemaTableModel4(schemaList);
+		return new DerbySchemasModel(schemaList);
 	}
 
 }

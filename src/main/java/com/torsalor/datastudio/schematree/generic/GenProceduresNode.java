@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.ProcedureQueries;
-import app.ui.ProcedureTableModel2;
+import app.ui.GenProceduresModel;
 
 /**
  * Folder of one catalog/schema's stored procedures. The tree is filled from JDBC metadata, while
@@ -104,6 +104,6 @@ public final class GenProceduresNode extends CachedListNode {
     				schma = _schemaName;
     		
 			 ArrayList procs  = ProcedureQueries.listProcedures(context, _conn, catName, schma);
-			 return new ProcedureTableModel2(procs);
+			 return new GenProceduresModel(procs);
     	}
 }

@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.RoutineFinder;
-import app.ui.StoredProceduresTableModel2;
+import app.ui.MyProceduresModel;
 
 /**
  * Folder of stored functions in one database, read from mysql.proc rows whose type is FUNCTION.
@@ -75,7 +75,7 @@ public class MyFunctionsNode extends SchemaFolderList {
     public TableModel createTableModel() {
         ArrayList items = RoutineFinder.listFunctions(connProps, sqlConnection, _database, null);
 
-        return new StoredProceduresTableModel2(items);
+        return new MyProceduresModel(items);
     }
 
     @Override

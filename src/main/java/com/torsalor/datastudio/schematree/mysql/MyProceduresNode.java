@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.ProcedureQueries;
-import app.ui.StoredProceduresTableModel2;
+import app.ui.MyProceduresModel;
 
 /**
  * Folder listing the stored procedures of one database, read from mysql.proc.
@@ -63,7 +63,7 @@ public class MyProceduresNode extends SchemaFolderList {
     TableModel ret = null;
     // The table view is loaded through ProcedureQueries, independently of the tree query.
     ArrayList procedures = ProcedureQueries.listProcedures(connProps, sqlConnection, _database, null);
-    return new StoredProceduresTableModel2(procedures);
+    return new MyProceduresModel(procedures);
   }
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener lsnr) {

@@ -17,7 +17,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.LockObjectQuery;
-import app.ui.LocksTableModel2;
+import app.ui.OraLocksModel;
 
 /**
  * Folder listing the database's table, transaction and user locks, one OraLockNode a lock.
@@ -89,7 +89,7 @@ public final class OraLocksNode extends SchemaFolderList
     public TableModel createTableModel()
     {
         ArrayList data = LockObjectQuery.listLocks(context, _conn);
-        return new LocksTableModel2(data);
+        return new OraLocksModel(data);
     }
 
     @Override

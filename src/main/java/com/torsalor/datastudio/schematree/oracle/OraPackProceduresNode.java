@@ -14,7 +14,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.PackageQueries;
 import app.ui.StoredProcedure;
-import app.ui.StoredProceduresTableModel3;
+import app.ui.OraProceduresModel;
 
 /**
  * Folder that lists the procedures of one package, one child per name and overload.
@@ -136,6 +136,6 @@ public final class OraPackProceduresNode extends SchemaFolderList implements Com
   {
     ArrayList procedures = null;
     procedures = PackageQueries.listProcedures(this.context, this._conn, "", this._schema, this.packageName, null, false);
-    return new StoredProceduresTableModel3(procedures);
+    return new OraProceduresModel(procedures);
   }
 }

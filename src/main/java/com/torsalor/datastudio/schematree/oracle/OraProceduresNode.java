@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.ProcedureQueries;
-import app.ui.StoredProceduresTableModel3;
+import app.ui.OraProceduresModel;
 
 /**
  * Folder that lists the stored procedures owned by one schema. Each accepted row becomes an
@@ -70,7 +70,7 @@ public final class OraProceduresNode extends SchemaFolderList {
     @Override
     public TableModel createTableModel() {
         ArrayList list = ProcedureQueries.listProcedures(connProps, sqlConnection, _database, _schema);
-        TableModel model = new StoredProceduresTableModel3(list);
+        TableModel model = new OraProceduresModel(list);
         return model;
     }
 

@@ -16,7 +16,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.ObjectDefinition;
 import app.ui.RedoLogQueries;
-import app.ui.RedoLogsTableModel2;
+import app.ui.OraRedoLogModel;
 import app.ui.ServerObjectNode;
 
 /**
@@ -95,7 +95,7 @@ public class OraRedoLogNode extends SchemaFolderList {
         ArrayList list = null;
         // The table lists the files of this one group.
         list = RedoLogQueries.listLogFiles(context, _conn, groupNumber);
-        TableModel model = new RedoLogsTableModel2(list);
+        TableModel model = new OraRedoLogModel(list);
         return model;
     }
 

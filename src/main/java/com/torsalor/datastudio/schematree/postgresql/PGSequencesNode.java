@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.SequenceQueries;
-import app.ui.SequencesTableModel4;
+import app.ui.PGSequencesModel;
 
 /**
  * Folder of sequences, which are the pg_class rows with relkind 'S'. One PGSequenceNode is made
@@ -67,7 +67,7 @@ public class PGSequencesNode extends SchemaFolderList
     public TableModel createTableModel()
     {   ArrayList allTables=null;
         allTables=SequenceQueries.listSequences(connProps,sqlConnection,_database,schemaName);
-        TableModel tm=new SequencesTableModel4(allTables);
+        TableModel tm=new PGSequencesModel(allTables);
         allTables=null;
         return tm;
     }

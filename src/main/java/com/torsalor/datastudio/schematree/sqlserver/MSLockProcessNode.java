@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.LockObjectQuery;
-import app.ui.LocksObjectTableModel2;
+import app.ui.MSLocksObjectModel;
 
 /**
  * Node for one process that holds locks. Its children are the objects that process has locked, one
@@ -93,6 +93,6 @@ public final class MSLockProcessNode
     // The table view queries through LockObjectQuery with the pid as a BigDecimal, independently
     // of getQuery.
     ArrayList _al = LockObjectQuery.listLockObjectsForProcess(serverInfo, _conn, new BigDecimal(processId));
-    return new LocksObjectTableModel2(_al);
+    return new MSLocksObjectModel(_al);
   }
 }

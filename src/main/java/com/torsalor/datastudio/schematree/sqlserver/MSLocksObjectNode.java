@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.LockObjectQuery;
-import app.ui.LocksObjectTableModel2;
+import app.ui.MSLocksObjectModel;
 
 /**
  * Folder of every locked object across all sessions; each row of getQuery becomes an
@@ -92,6 +92,6 @@ public final class MSLocksObjectNode extends SchemaFolderList
     // The table view loads its own list through LockObjectQuery rather than reusing getQuery rows.
     ArrayList _al_objs = LockObjectQuery.listLockObjects(serverInfo, _conn);
     
-    return new LocksObjectTableModel2(_al_objs);
+    return new MSLocksObjectModel(_al_objs);
   }
 }

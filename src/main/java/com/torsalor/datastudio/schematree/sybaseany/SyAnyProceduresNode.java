@@ -17,7 +17,7 @@ import app.ui.ProcedureQueries;
 import app.ui.FrameActionListener;
 import app.ui.SqlStatementUtil;
 import app.ui.BaseTreeNode;
-import app.ui.ProceduresTableModel3;
+import app.ui.SyAnyProceduresModel;
 
 /**
  * Procedure folder. The query lists procedures of every owner except SYS, whatever _schema holds.
@@ -82,7 +82,7 @@ public final class SyAnyProceduresNode extends SchemaFolderList {
         // The table model lists procedures with a null schema, independent of the tree query.
         ArrayList procs = ProcedureQueries.listProcedures(connProps, sqlConnection, _database, null);
 
-        return new ProceduresTableModel3(procs);
+        return new SyAnyProceduresModel(procs);
     }
 
     @Override

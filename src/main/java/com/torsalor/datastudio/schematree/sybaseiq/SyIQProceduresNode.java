@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.ProceduresTableModel3;
+import app.ui.SyAnyProceduresModel;
 import app.ui.ProcedureQueries;
 import app.ui.SqlStatementUtil;
 
@@ -79,9 +79,9 @@ public final class SyIQProceduresNode extends SchemaFolderList
     @Override
     public TableModel createTableModel()
     {
-        ProceduresTableModel3 proceduresTableModel;
+        SyAnyProceduresModel proceduresTableModel;
         ArrayList sprocs = null;
-        proceduresTableModel = new ProceduresTableModel3(
+        proceduresTableModel = new SyAnyProceduresModel(
                 ProcedureQueries.listProcedures(connProps, sqlConnection, _database, null));
         return proceduresTableModel;
     }//createTableModel()

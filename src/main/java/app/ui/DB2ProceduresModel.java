@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Stored procedures table model
  */
-public class ProceduresTableModel4 extends RowListTableModel {
+public class DB2ProceduresModel extends RowListTableModel {
   /**
    * Static and shared by every instance. Headers are resolved once at class load, and the column
    * order here fixes the indexes used by getColumnClass and valueAt.
@@ -66,7 +66,7 @@ public class ProceduresTableModel4 extends RowListTableModel {
   private boolean loading = false;
   private ImageIcon icon = EditorResources.getIcon("TREE_CONN_STOREDPROCEDURES");
 
-  public ProceduresTableModel4(ArrayList list) {
+  public DB2ProceduresModel(ArrayList list) {
     // The base receives an array of nulls sized to the column count. Visible names come from
     // getColumnName instead.
     super(new String[columnModel.getColumnCount()], list);

@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
  * The column model is static and built once, so every instance shares the same six columns, widths
  * and any column changes made through one table.
  */
-public class StoredProceduresTableModel3 extends RowListTableModel
+public class OraProceduresModel extends RowListTableModel
 {
 
     private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
@@ -56,7 +56,7 @@ public class StoredProceduresTableModel3 extends RowListTableModel
         columnModel.addColumn(tc);
     }
 
-    public StoredProceduresTableModel3(ArrayList collection)
+    public OraProceduresModel(ArrayList collection)
     {
         // Column names are passed as nulls here; the header text is always read from the shared
         // column model instead.

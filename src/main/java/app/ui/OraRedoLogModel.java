@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table model for redo log members. Rows are SqlFragment objects with text holding the
  * file name and quote the directory, as RedoLogQueries fills them.
  */
-public class RedoLogsTableModel2 extends RowListTableModel {
+public class OraRedoLogModel extends RowListTableModel {
 	/**
 	 * Static, so every instance shares these columns and their headers.
 	 */
@@ -45,7 +45,7 @@ public class RedoLogsTableModel2 extends RowListTableModel {
 		}
 	}
 
-	public RedoLogsTableModel2(ArrayList list) {
+	public OraRedoLogModel(ArrayList list) {
 		// The array only sets the column count; headers come from getColumnName.
 		super(new String[columnModel.getColumnCount()], list);
 		rowList = list;

@@ -14,7 +14,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Table model for displaying browsable sequence objects. 
  */
-public class SequencesTableModel2 extends RowListTableModel {
+public class DB2iSequencesModel extends RowListTableModel {
 	/** Column model shared by all instances. */
 	private static final DefaultTableColumnModel COLUMNS = new DefaultTableColumnModel();
 	
@@ -87,7 +87,7 @@ public class SequencesTableModel2 extends RowListTableModel {
 	 * 
 	 * @param rows The row list.
 	 */
-	public SequencesTableModel2(ArrayList rows) {
+	public DB2iSequencesModel(ArrayList rows) {
 		// The header array only sizes the base model; getColumnName reads the headers from COLUMNS
 		// instead.
 		super(new String[COLUMNS.getColumnCount()], rows);

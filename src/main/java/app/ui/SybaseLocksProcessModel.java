@@ -13,14 +13,14 @@ import javax.swing.table.TableColumnModel;
  * Read-only table of TableInfo2 rows under lock headings. All instances share one static column
  * model.
  */
-public class LocksTableModel3 extends RowListTableModel {
+public class SybaseLocksProcessModel extends RowListTableModel {
     private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
     private ArrayList locks = null;
     private boolean loading = false;
     private ImageIcon lockIcon;
 
-    public LocksTableModel3(final ArrayList locks) {
-        super(new String[LocksTableModel3.columnModel.getColumnCount()], locks);
+    public SybaseLocksProcessModel(final ArrayList locks) {
+        super(new String[SybaseLocksProcessModel.columnModel.getColumnCount()], locks);
         this.locks = null;
         this.loading = false;
         // Every row shows the same tables icon.
@@ -62,12 +62,12 @@ public class LocksTableModel3 extends RowListTableModel {
 
     @Override
     public int getColumnCount() {
-        return LocksTableModel3.columnModel.getColumnCount();
+        return SybaseLocksProcessModel.columnModel.getColumnCount();
     }
 
     @Override
     public String getColumnName(final int n) {
-        return (String)LocksTableModel3.columnModel.getColumn(n).getHeaderValue();
+        return (String)SybaseLocksProcessModel.columnModel.getColumn(n).getHeaderValue();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class LocksTableModel3 extends RowListTableModel {
 
     @Override
     public TableColumnModel getColumnModel() {
-        return LocksTableModel3.columnModel;
+        return SybaseLocksProcessModel.columnModel;
     }
 
     static {
@@ -141,22 +141,22 @@ public class LocksTableModel3 extends RowListTableModel {
         TableColumn tableColumn = new TableColumn();
         tableColumn.setHeaderValue(" ");
         tableColumn.setPreferredWidth(20);
-        LocksTableModel3.columnModel.addColumn(tableColumn);
+        SybaseLocksProcessModel.columnModel.addColumn(tableColumn);
         tableColumn = new TableColumn();
         tableColumn.setHeaderValue(Messages.get("SybaseLocksProcessModel.columnName", "Name"));
         tableColumn.setPreferredWidth(175);
-        LocksTableModel3.columnModel.addColumn(tableColumn);
+        SybaseLocksProcessModel.columnModel.addColumn(tableColumn);
         tableColumn = new TableColumn();
         tableColumn.setHeaderValue(Messages.get("SybaseLocksProcessModel.columnOwner", "Owner"));
         tableColumn.setPreferredWidth(100);
-        LocksTableModel3.columnModel.addColumn(tableColumn);
+        SybaseLocksProcessModel.columnModel.addColumn(tableColumn);
         tableColumn = new TableColumn();
         tableColumn.setHeaderValue(Messages.get("SybaseLocksProcessModel.columnType", "Type"));
         tableColumn.setPreferredWidth(90);
-        LocksTableModel3.columnModel.addColumn(tableColumn);
+        SybaseLocksProcessModel.columnModel.addColumn(tableColumn);
         tableColumn = new TableColumn();
         tableColumn.setHeaderValue(Messages.get("SybaseLocksProcessModel.columnCreated", "Created"));
         tableColumn.setPreferredWidth(150);
-        LocksTableModel3.columnModel.addColumn(tableColumn);
+        SybaseLocksProcessModel.columnModel.addColumn(tableColumn);
     }
 }

@@ -10,14 +10,14 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only table of icon, owner and name for a list of TableInfo2 rows.
  */
-public class SchemaTableModel3 extends RowListTableModel {
+public class PGSystemViewsModel extends RowListTableModel {
     private static final DefaultTableColumnModel COLUMNS;
 
     private ArrayList rows122 = null;
     private boolean busy = false;
     private ImageIcon tableIcon = null;
 
-    public SchemaTableModel3(ArrayList rows122) {
+    public PGSystemViewsModel(ArrayList rows122) {
         // COLUMNS is built in the static block, which runs before any constructor, so its count is
         // ready for the super call.
         super(new String[COLUMNS.getColumnCount()], rows122);

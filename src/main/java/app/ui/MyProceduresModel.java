@@ -8,7 +8,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class StoredProceduresTableModel2 extends RowListTableModel {
+public class MyProceduresModel extends RowListTableModel {
 	/**
 	 * One static column model is shared by every instance; its five columns must match the indexes
 	 * in getColumnClass and getRowValue.
@@ -49,7 +49,7 @@ public class StoredProceduresTableModel2 extends RowListTableModel {
 	
 	private ImageIcon procedureIcon = null;
 
-	public StoredProceduresTableModel2(final ArrayList procedures) {
+	public MyProceduresModel(final ArrayList procedures) {
 		// Only the array length is used for the column count; names come from the shared column
 		// model.
 		super(new String[columnModel.getColumnCount()], procedures);

@@ -2,10 +2,10 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public class ServerRoleTableModel2 extends ListTableModel
+public class SybaseServerRoleSecurityModel extends ListTableModel
 {
 
-    public ServerRoleTableModel2(ArrayList arraylist)
+    public SybaseServerRoleSecurityModel(ArrayList arraylist)
     {
         addColumn(new DataColumn(Messages.get("SybaseServerRoleSecurityModel.columnName", "Name"), 120, String.class));
         setList(arraylist);

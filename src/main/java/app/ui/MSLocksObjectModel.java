@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only model with an icon column and three text columns, all taken from a column model that
  * every instance shares.
  */
-public class LocksObjectTableModel2 extends RowListTableModel
+public class MSLocksObjectModel extends RowListTableModel
 {
 	/**
 	 * Static, so the header texts are resolved once when the class loads and are the same for all
@@ -45,7 +45,7 @@ public class LocksObjectTableModel2 extends RowListTableModel
 	private boolean loading = false;
 	private ImageIcon lockIcon = null;
 
-	public LocksObjectTableModel2(ArrayList lockRows)
+	public MSLocksObjectModel(ArrayList lockRows)
 	{
 		// The superclass receives an array sized to the column count whose entries are all null.
 		super(new String[COLUMNS.getColumnCount()], lockRows);

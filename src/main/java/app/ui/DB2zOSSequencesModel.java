@@ -11,7 +11,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class SequencesTableModel3 extends RowListTableModel
+public class DB2zOSSequencesModel extends RowListTableModel
 {
 	/**
 	 * One static column model shared by every instance; its column order must match getColumnClass
@@ -75,7 +75,7 @@ public class SequencesTableModel3 extends RowListTableModel
 	private boolean loading = false;
 	private ImageIcon sequenceIcon = EditorResources.getIcon("TREE_CONN_SEQUENCES");
 	
-	public SequencesTableModel3(ArrayList rows)
+	public DB2zOSSequencesModel(ArrayList rows)
 	{
 		// Passes an array of nulls sized to the column count; headers come from getColumnName
 		// instead.

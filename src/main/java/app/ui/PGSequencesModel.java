@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only table of SequenceObject rows with icon, owner and name columns.
  */
-public class SequencesTableModel4 extends RowListTableModel{
+public class PGSequencesModel extends RowListTableModel{
   /**
    * Static, so every instance shares these three columns and widths; getColumnCount and
    * getColumnName read from here.
@@ -33,7 +33,7 @@ public class SequencesTableModel4 extends RowListTableModel{
       col.setPreferredWidth(225);
       columnModel.addColumn(col);
   }
-  public SequencesTableModel4(ArrayList rows) {
+  public PGSequencesModel(ArrayList rows) {
     // The names array only sets the column count; its entries stay null and headers come from
     // getColumnName.
     super(new String[columnModel.getColumnCount()], rows);

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class LocksTableModel2 extends RowListTableModel
+public class OraLocksModel extends RowListTableModel
 {
   // ---------- Members ----------
 
@@ -78,7 +78,7 @@ public class LocksTableModel2 extends RowListTableModel
    * The superclass only receives an array sized to the column count; names come from the static
    * column model.
    */
-  public LocksTableModel2(ArrayList rows)
+  public OraLocksModel(ArrayList rows)
   {
     super(new String[columnModel.getColumnCount()], rows);
     this.rowList = rows;

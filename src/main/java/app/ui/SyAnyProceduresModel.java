@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only table of stored procedures. The columns are icon, owner, name and creation time.
  */
-public class ProceduresTableModel3 extends RowListTableModel
+public class SyAnyProceduresModel extends RowListTableModel
 {
 	/**
 	 * One column model is shared by every instance. Its column order must match getColumnClass and
@@ -45,7 +45,7 @@ public class ProceduresTableModel3 extends RowListTableModel
         columnModel.addColumn(column);
     }
 	
-	public ProceduresTableModel3(ArrayList rows) {
+	public SyAnyProceduresModel(ArrayList rows) {
         // The array holds nulls. Only its length matters, and the headers come from getColumnName.
         super(new String[columnModel.getColumnCount()], rows);
         this.rows = rows;

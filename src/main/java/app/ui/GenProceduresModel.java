@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class ProcedureTableModel2 extends RowListTableModel {
+public class GenProceduresModel extends RowListTableModel {
     /**
      * Shared by all instances; column count and header names come from here.
      */
@@ -37,8 +37,8 @@ public class ProcedureTableModel2 extends RowListTableModel {
     private boolean updating = false;
     private ImageIcon icon = EditorResources.getIcon("TREE_CONN_STOREDPROCEDURES");
 
-    /** Creates a new instance of ProcedureTableModel2 */
-    public ProcedureTableModel2(ArrayList procedures) {
+    /** Creates a new instance of GenProceduresModel */
+    public GenProceduresModel(ArrayList procedures) {
         // Passes an empty name array sized to the shared model; headers come from getColumnName.
         super(new String[cols.getColumnCount()], procedures);
         this.procedures = procedures;

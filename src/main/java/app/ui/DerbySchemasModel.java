@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only table of schemas with three columns: icon, name and authorization.
  */
-public final class SchemaTableModel4 extends RowListTableModel
+public final class DerbySchemasModel extends RowListTableModel
 {
   /**
    * One static column model is shared by all instances, and its order (0 icon, 1 name, 2
@@ -39,7 +39,7 @@ public final class SchemaTableModel4 extends RowListTableModel
     columnModel.addColumn(authCol);
   }
 
-  public SchemaTableModel4(ArrayList rows)
+  public DerbySchemasModel(ArrayList rows)
   {
     // The superclass gets an array of nulls sized to the column count, which is 3.
     super(new String[columnModel.getColumnCount()], rows);
