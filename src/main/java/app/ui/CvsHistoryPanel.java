@@ -45,7 +45,7 @@ public class CvsHistoryPanel extends JPanel {
 
 
 	/** Table model */
-  protected LogEntryTableModel2 model;
+  protected CvsLogEntryTableModel model;
 
 	/**
 	 * Current background job. It is swapped under the panel lock so results from a replaced job
@@ -64,7 +64,7 @@ public class CvsHistoryPanel extends JPanel {
 	public CvsHistoryPanel(CvsManager cvsRoot) {
  		this.cvsRoot = cvsRoot;
 
-		model = new LogEntryTableModel2();
+		model = new CvsLogEntryTableModel();
 		scroller = DataTablePanel.create(model, true);
 		scroller.getViewport().setBackground(Color.white);
 		table = scroller.getMainTable();

@@ -6,13 +6,13 @@ package app.ui;
 class SchemaObjectNode3 extends RowEntry {
 
     String _schema = "";
-    final ConstraintTableModel2 owner;
+    final ConstraintModel owner;
 
     /**
      * Leaves inserted at whatever RowEntry's constructor gives it. The other constructor sets
      * it explicitly.
      */
-    SchemaObjectNode3(ConstraintTableModel2 t, final String schema,
+    SchemaObjectNode3(ConstraintModel t, final String schema,
                       final Object data, Object orig) {
         super();
         this.owner = t;
@@ -21,7 +21,7 @@ class SchemaObjectNode3 extends RowEntry {
         _object = data;
     }
 
-    SchemaObjectNode3(ConstraintTableModel2 t, final String schema,
+    SchemaObjectNode3(ConstraintModel t, final String schema,
                       final Object data, Object orig, boolean inserted) {
         super();
         this.owner = t;

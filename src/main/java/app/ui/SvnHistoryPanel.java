@@ -58,7 +58,7 @@ public class SvnHistoryPanel extends JPanel {
 
 	protected JCheckBox hideUnrelatedBox;
 
-	protected LogEntryTableModel3 logModel;
+	protected SvnLogEntryTableModel logModel;
 
 	protected JTable logTable;
 
@@ -104,7 +104,7 @@ public class SvnHistoryPanel extends JPanel {
 		super(new BorderLayout());
 		this.svnOperations = svnOn;
 		showAffectedPaths = showAffectedPath;
-		logModel = new LogEntryTableModel3();
+		logModel = new SvnLogEntryTableModel();
 		logScroll = DataTablePanel.create(logModel, true);
 		logScroll.getViewport().setBackground(Color.white);
 		logTable = logScroll.getMainTable();

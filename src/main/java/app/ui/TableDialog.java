@@ -93,7 +93,7 @@ implements ActionListener, PropertyChangeListener{
 	CustomizableTablePanel constraintsScrollPane;
 	JTable constraintsTable;
 	private GridKeyHandler constraintKeyHandler;
-	ConstraintTableModel2 constraintsModel;
+	ConstraintModel constraintsModel;
 
 	private CustomizableTablePanel constraintDefScrollPane;
 	private JTable constraintDefTable;
@@ -249,7 +249,7 @@ implements ActionListener, PropertyChangeListener{
 	
 	public void createModels(){
 		columnGrid = new ColumnTableModel3(schemaObject, null, null);
-		constraintsModel = new ConstraintTableModel2(schemaObject, _conn, null, null);
+		constraintsModel = new ConstraintModel(schemaObject, _conn, null, null);
 		constraintDefModel = new ConstraintColumnsModel(null, null);
 		referencingModel = new DependencyTableModel(null);
 	}
@@ -419,7 +419,7 @@ implements ActionListener, PropertyChangeListener{
 		}
 		
 		//Type columns combo box
-		constraintTypeCombo = new StrictComboBox(ConstraintTableModel2.constraintTypes);
+		constraintTypeCombo = new StrictComboBox(ConstraintModel.constraintTypes);
 		
 		CellEditorHandler editor = new CellEditorHandler(constraintsTable, constraintTypeCombo);
 		constraintTypeCombo.addItemListener(new RowSelectionListener2(this));

@@ -101,7 +101,7 @@ class SvnCommitUpdateLogTest {
         LogCollector collector = new LogCollector();
         client.getLogClient().doLog(url, new String[] { "a.sql" }, SVNRevision.UNDEFINED, SVNRevision.HEAD,
             SVNRevision.create(0), false, true, 128, collector);
-        LogEntryTableModel3 model = new LogEntryTableModel3();
+        SvnLogEntryTableModel model = new SvnLogEntryTableModel();
         model.setList(collector.entries);
         assertEquals(2, model.getRowCount());
         assertEquals(2L, model.getValueAt(0, 0));

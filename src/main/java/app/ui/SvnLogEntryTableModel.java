@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
 import org.tmatesoft.svn.core.SVNLogEntry;
 import org.tmatesoft.svn.core.SVNLogEntryPath;
 
-class LogEntryTableModel3 extends BaseTableModel
+class SvnLogEntryTableModel extends BaseTableModel
 {
 
   /**
@@ -54,13 +54,13 @@ class LogEntryTableModel3 extends BaseTableModel
     columnModel.addColumn(column5);
   }
 
-  public LogEntryTableModel3()
+  public SvnLogEntryTableModel()
   {
 
     entries = null;
 
   }
-  public LogEntryTableModel3(List<SVNLogEntry> v)
+  public SvnLogEntryTableModel(List<SVNLogEntry> v)
   {
 	super();
     entries = v;

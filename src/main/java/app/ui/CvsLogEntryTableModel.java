@@ -13,7 +13,7 @@ import org.netbeans.lib.cvsclient.command.log.LogInformation;
  * Read-only table model over CVS log revisions. Each row is one revision; the columns are defined
  * once in the static block below and shared by every instance.
  */
-class LogEntryTableModel2 extends BaseTableModel
+class CvsLogEntryTableModel extends BaseTableModel
 {
 	List<LogInformation.Revision>	revisions;
 
@@ -26,7 +26,7 @@ class LogEntryTableModel2 extends BaseTableModel
 	/**
 	 * Default constructor initializing the underlying data structure.
 	 */
-	public LogEntryTableModel2()
+	public CvsLogEntryTableModel()
 	{
 		// A null list is allowed: getRowCount() returns 0 and getValueAt() returns null.
 		revisions = null;
@@ -35,7 +35,7 @@ class LogEntryTableModel2 extends BaseTableModel
 	/**
 	 * Constructor for the model with the {@link List} given as a parameter.
 	 */
-	public LogEntryTableModel2(List<LogInformation.Revision> data)
+	public CvsLogEntryTableModel(List<LogInformation.Revision> data)
 	{
 		revisions = data;
 	}

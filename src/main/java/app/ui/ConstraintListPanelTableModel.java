@@ -4,9 +4,9 @@ package app.ui;
  * Table model with five columns: name, type, referenced schema, referenced table and check
  * condition.
  */
-public class ConstraintTableModel5 extends ObjectTableModel4<ColumnSpec3> {
+public class ConstraintListPanelTableModel extends ObjectTableModel4<ColumnSpec3> {
 
-    public ConstraintTableModel5() {
+    public ConstraintListPanelTableModel() {
         super(new ColumnDescriptor3[] {
                         new NameColumn(
                                         Messages.get("ConstraintListPanel.column-name", "Name")),

@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  *  The <CODE>TableModel</CODE> for managing database constraints. 
  *
  */
-public class ConstraintTableModel2 extends BaseTableModel {
+public class ConstraintModel extends BaseTableModel {
 
 	/** Property change event name - reference table was assigned. */
 	public static final String TABLE_PROPERTY = "Table";
@@ -92,7 +92,7 @@ public class ConstraintTableModel2 extends BaseTableModel {
      changeSupport.removePropertyChangeListener(l);
   }
 	
-  public ConstraintTableModel2(ConnectionProfile context, Connection conn, 
+  public ConstraintModel(ConnectionProfile context, Connection conn, 
   		TableInfo2 table1, TableInfo2 table2) {
   	this.context = context;
 		_conn = conn;
