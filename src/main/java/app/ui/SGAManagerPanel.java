@@ -320,7 +320,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		super.queryState(closing, exiting, profileChange);
 		saveState();
 		closeConnection();
-		return 1;
+		return CLOSE;
 	}
 
 	@Override

@@ -554,13 +554,13 @@ public class SchemaDiffResultsPanel extends CPanelView implements ActionListener
 				if (!diffLoader.isRunning()) {
 					comparison.destroy();
 				}
-				return 1;
+				return CLOSE;
 			}
 			showLoadedView();
-			return 0;
+			return CANCEL;
 		}
 		comparison.destroy();
-		return 1;
+		return CLOSE;
 	}
 
 	@Override

@@ -162,10 +162,10 @@ public class SecurityManagerPanel extends AdminToolDialog
 	public int queryState(boolean loadHistory, boolean copyFilterToStore, boolean copyHistoryToStore) 
 	{	super.queryState(loadHistory, copyFilterToStore, copyHistoryToStore);
 		// State is written before the connection closes. The result of super is not used; this
-		// method always returns 1.
+		// method always returns CLOSE.
 		saveState();
 		closeConnection();
-		return 1;
+		return CLOSE;
 	}
 	//-------------------------------------------------------------------------------------------
 	private void initComponents() 

@@ -753,13 +753,13 @@ public class SecurityUsersPanel extends AdminToolDialog {
     @Override
     public int queryState(boolean isScriptModeActive, boolean runOnly, boolean hasResults) {
         // The superclass result is ignored. Settings are written and the connection closed before
-        // 1 is always returned.
+        // CLOSE is always returned.
         super.queryState(isScriptModeActive, runOnly, hasResults);
 
         saveSettings();
         closeConnection();
 
-        return 1;
+        return CLOSE;
     }
 
     @Override

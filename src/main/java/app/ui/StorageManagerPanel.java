@@ -458,11 +458,11 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	@Override
 	public int queryState(boolean canWarn, boolean warned, boolean fordisconnet) {
 		// Settings are saved while the components still exist, and only then is the connection
-		// closed. 1 is returned whatever super returned.
+		// closed. CLOSE is returned whatever super returned.
 		super.queryState(canWarn, warned, fordisconnet);
 		saveTreeProperties();
 		closeConnection();
-		return 1;
+		return CLOSE;
 	}
 
 	/**

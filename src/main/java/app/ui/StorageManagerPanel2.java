@@ -478,7 +478,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         saveSettings();
 
         closeConnection();
-        return 1;
+        return CLOSE;
     }
 
     private StorageTreeNode buildTreeNode(DatabaseInfo profile)

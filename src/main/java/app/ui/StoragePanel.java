@@ -935,7 +935,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         // Close our connection.
         closeConnection();
 
-        return 1;
+        return CLOSE;
     }
 
     public void copyAllHeaderRows()

@@ -341,7 +341,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
         saveProperties();
         closeConnection();
-        return 1;
+        return CLOSE;
     }
 
     private SybaseStorageNode2 buildNode(DatabaseInfo database) {

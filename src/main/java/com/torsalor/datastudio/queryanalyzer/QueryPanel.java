@@ -1243,10 +1243,10 @@ public class QueryPanel extends AbstractDropPanel {
         int state = super.resolveSaveAction(sql2000access, storedProcsEnabled, exitCSDialog,
             ProductSettings.getInstance2().getProperties(), "document.dialog");
 
-        // Only results 1 and 2 tear the panel down. The running query is stopped, a connection
+        // Only CLOSE and BUTTON_OTHER tear the panel down. The running query is stopped, a connection
         // that is not shared is handed to cancelQueryAsync, and every result view is cleared and
         // released. Any other result is returned with the panel untouched.
-        if (state == 1 || state == 2) {
+        if (state == CLOSE || state == BUTTON_OTHER) {
             // cancel if there is anything running in this thread
             stopQuery(false);
 
