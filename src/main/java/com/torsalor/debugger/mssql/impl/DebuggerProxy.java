@@ -194,7 +194,7 @@ final class DebuggerProxy {
 
         checkInitialized();
 
-        if (var.getType() == 34)
+        if (var.getType() == TypedProperty.TYPE_CODE)
             throw new IllegalArgumentException(); // values of type 34 cannot be set
 
         JICallBuilder caller = new JICallBuilder(true);
