@@ -113,14 +113,14 @@ class CommandLineScriptTest {
             -1, false).getRows().get(2);
         ExecutionResult2 rows = (ExecutionResult2) query.resultRows.get(0);
         // As QueryResultsPreparer builds the grid's model: the display size is the text width that
-        // the grid cuts its sample to, and the scale the row of the widest value that it samples.
+        // the grid cuts its sample to, and the widest row the row that it samples.
         QueryResultModel model = new QueryResultModel();
         model.setRows(rows.resultRows);
         model.initColumns(rows.resultColumns);
         FormattedValue4 widest = (FormattedValue4) model.getRawValue(1, 0);
-        assertEquals(1, model.getColumnScale(0));
+        assertEquals(1, model.getWidestRow(0));
         assertEquals(widest.getDisplayLength(), model.getColumnDisplaySize(0));
-        assertEquals(0, model.getColumnScale(1));
+        assertEquals(0, model.getWidestRow(1));
         assertEquals("AMOUNT_IN_EUROS".length() + 3, model.getColumnDisplaySize(1));
     }
 

@@ -20,7 +20,7 @@ public class QueryResultModel extends RowListTableModel {
 
     private Integer columnSizes[] = null;
     private Integer columnDisplaySizes[] = null;
-    private Integer columnScales[] = null;
+    private Integer columnWidestRows[] = null;
     private boolean columnNullables[] = null;
     private String columnLabels[] = null;
     private Class columnClasses[] = null;
@@ -51,7 +51,7 @@ public class QueryResultModel extends RowListTableModel {
 
         columnSizes = new Integer[columns.size()];
         columnDisplaySizes = new Integer[columns.size()];
-        columnScales = new Integer[columns.size()];
+        columnWidestRows = new Integer[columns.size()];
         columnNullables = new boolean[columns.size()];
         columnLabels = new String[columns.size()];
         columnClasses = new Class[columns.size()];
@@ -64,7 +64,7 @@ public class QueryResultModel extends RowListTableModel {
 
             columnNames[columnIndex] = column.columnName;
             columnDisplaySizes[columnIndex] = column.displaySize;
-            columnScales[columnIndex] = column.radix;
+            columnWidestRows[columnIndex] = column.radix;
             // display width is derived from the character count
             columnSizes[columnIndex] = column.displaySize * 9;
             columnNullables[columnIndex] = column.searchable;
@@ -118,8 +118,8 @@ public class QueryResultModel extends RowListTableModel {
         return columnDisplaySizes[columnIndex];
     }
 
-    public int getColumnScale(int columnIndex) {
-        return columnScales[columnIndex];
+    public int getWidestRow(int columnIndex) {
+        return columnWidestRows[columnIndex];
     }
 
     public String getColumnLabel(int columnIndex) {

@@ -1116,7 +1116,7 @@ public class ResultsetTableActions
          if (col != null)
          {
             nameWidth = fm.stringWidth((String) col.getHeaderValue());
-            Object v = mdl.getRawValue(mdl.getColumnScale(i), i);
+            Object v = mdl.getRawValue(mdl.getWidestRow(i), i);
             nameWidth += 11;
             val = "";
             if (v == null)
