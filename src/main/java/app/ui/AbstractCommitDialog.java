@@ -133,7 +133,7 @@ public abstract class AbstractCommitDialog extends PersistentFrame
 
 		unversionedCheckBox = new JCheckBox(Messages.get("VControlCommitDialog.CheckBox-Unversioned",
 		        "Show Unversioned Files"), true); //$NON-NLS-1$ //$NON-NLS-2$
-		unversionedCheckBox.addActionListener(new ActionDelegateListener5(this));
+		unversionedCheckBox.addActionListener(new AbstractCommitDialogFilterListener(this));
 		systemFilesCheckBox = new JCheckBox(Messages.get("VControlCommitDialog.CheckBox-System", "Show System Files"), true); //$NON-NLS-1$ //$NON-NLS-2$
 		systemFilesCheckBox.addActionListener(new AbstractCommitDialogSystemFilesListener(this));
 		// Built checked, then cleared. setSelected fires no ActionEvent, so the filter listener

@@ -307,7 +307,7 @@ public class BackupDatabaseDialog extends CommonSchemaDialog {
         expireDateCombo.setEditable(false);
         expirePanel.add(expireCheck, BorderLayout.CENTER);
         expirePanel.add(panel3, BorderLayout.SOUTH);
-        expireCheck.addActionListener(new ToggleActionListener3(this));
+        expireCheck.addActionListener(new BackupDatabaseDialogExpireListener(this));
         expireAfterRadio.addActionListener(new ReloadActionListener5(this));
         expireOnRadio.addActionListener(new DispatchActionListener(this));
 

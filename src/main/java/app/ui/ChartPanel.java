@@ -790,7 +790,7 @@ public class ChartPanel extends JPanel implements ActionListener {
    }
 
    private ActionListener createOptionsListener() {
-      return new ShowDialogAction5(this);
+      return new ChartPanelOptionsListener(this);
    }
 
    private static Map<Integer, Integer> chartTypeIds = new HashMap<Integer, Integer>();

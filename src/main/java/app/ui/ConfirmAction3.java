@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-class ConfirmAction3 extends BaseAction2 {
+class ConfirmAction3 extends VCUpdateAction {
 
     final CvsManager owner;
 

@@ -52,7 +52,7 @@ public class DiagramEditor extends PersistentFrame implements ImageSaveHandler {
 	 */
 	final DiagramEditorAddSheetAction addSheetAction = new DiagramEditorAddSheetAction(this, Messages.get("ERFrame.menu.sheet.add", "Add"));
 	final ActionCommand renameSheetAction = new ActionCommand(this, Messages.get("ERFrame.menu.sheet.rename", "Rename"));
-	final InvokeAction2 deleteSheetAction = new InvokeAction2(this, Messages.get("ERFrame.menu.sheet.delete", "Delete"));
+	final DiagramEditorDeleteSheetAction deleteSheetAction = new DiagramEditorDeleteSheetAction(this, Messages.get("ERFrame.menu.sheet.delete", "Delete"));
 
 	/**
 	 * Escape stops the palette's current tool.
@@ -140,7 +140,7 @@ public class DiagramEditor extends PersistentFrame implements ImageSaveHandler {
 		bar.add(edit);
 
 		ActionMenu view = new ActionMenu(Messages.get("ERFrame.menu.view", "View"));
-		view.add(new AcceleratedMenuItem(new InvokeAction4(this, Messages.get("ERFrame.menu.zoom.one", "1:1 Scale"), null), DiagramKeyBindings2.ZOOM_ONE_TO_ONE));
+		view.add(new AcceleratedMenuItem(new DiagramEditorZoomOneToOneAction(this, Messages.get("ERFrame.menu.zoom.one", "1:1 Scale"), null), DiagramKeyBindings2.ZOOM_ONE_TO_ONE));
 		view.add(new AcceleratedMenuItem(new ProxyAction(this, Messages.get("ERFrame.menu.zoom.in", "Zoom In"), null), DiagramKeyBindings2.ZOOM_IN));
 		view.add(new AcceleratedMenuItem(new ActionWrapper(this, Messages.get("ERFrame.menu.zoom.out", "Zoom Out"), null), DiagramKeyBindings2.ZOOM_OUT));
 		view.add(new AcceleratedMenuItem(new OwnerAction5(this, Messages.get("ERFrame.menu.zoom.fit", "Fit to Width"), null), DiagramKeyBindings2.ZOOM_ALL));

@@ -66,7 +66,7 @@ public class DirDiffPanel extends JPanel
 		super(new BorderLayout());
 		
 	    // Create the file chooser panels.
-		RefreshListener6 listener = new RefreshListener6(this);
+		DirDiffPanelCompareListener listener = new DirDiffPanelCompareListener(this);
 		JPanel p = new JPanel(new GridLayout(1, 2, 4, 4));
 		p.setBorder(new EmptyBorder(4, 4, 0, 4));
 		p.setPreferredSize(new Dimension(100, 150));

@@ -212,8 +212,8 @@ public class DirDiffResultsPanel
     JCheckBox cbDiffFilter = new JCheckBox(Messages.get(
         "DirDiffResults.checkbox-EnableFilter", "Enable filter"), false);
 
-    ToggleActionListener5 toggleFilterActionListener =
-        new ToggleActionListener5(this, cbDiffFilter);
+    DirDiffResultsPanelFilterListener toggleFilterActionListener =
+        new DirDiffResultsPanelFilterListener(this, cbDiffFilter);
 
     ImageIcon icon = EditorResources.getIcon("TOOLBAR_DIFF_FILTER");
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-class DisabledAction2 extends BaseAction2
+class DisabledAction2 extends VCUpdateAction
 {
     final ScriptTreeMenu owner;
     

@@ -62,7 +62,7 @@ public class ERTableTreeNode extends TreeNodeContainer implements ModelProvider,
         popup.add(new AcceleratedMenuItem(new DeleteAction3(tree), "ER_DELETE"));
         popup.addSeparator();
         popup.add(new AcceleratedMenuItem(
-            new InvokeAction5(this, Messages.get("ERTableNode.menu Properties", "Properties"), editor),
+            new ERTableTreeNodePropertiesAction(this, Messages.get("ERTableNode.menu Properties", "Properties"), editor),
             "ER_PROPERTIES"));
         return popup;
     }

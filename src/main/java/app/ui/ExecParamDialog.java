@@ -100,7 +100,7 @@ public class ExecParamDialog extends BaseDialog2
         this.dialect     = dialect;
 
         AbstractAction cancelAction = new ExecParamDialogCancelAction(this, ButtonStrings.CANCEL);
-        AbstractAction executeAction = new ForwardingAction5(this, Messages.get("ExecParamDialog.Btn-Execute", "&Execute"));
+        AbstractAction executeAction = new ExecParamDialogExecuteAction(this, Messages.get("ExecParamDialog.Btn-Execute", "&Execute"));
         Action copyAction = new QueryAnalyzerAction(this);
         Action pasteAction = new ApplyTableAction(this);
         AbstractAction loadAction = new RoutineRefreshAction(this, Messages.get("ExecParamDialog.button.load parameters", "Load"), EditorResources.getIcon("MENU_OPEN"));

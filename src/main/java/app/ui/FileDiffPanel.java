@@ -226,7 +226,7 @@ public class FileDiffPanel extends JPanel {
 
 	private JComponent createToolbar() {
 		ButtonToolBar toolBar = new ButtonToolBar();
-		RefreshListener8 refresh = new RefreshListener8(this);
+		FileDiffPanelRefreshListener refresh = new FileDiffPanelRefreshListener(this);
 
 		refreshButton = new ShortcutButton(EditorResources.getIcon("MENU_REFRESH"), "TREE_REFRESH", refresh, ResourceStrings.toolbarRefresh);
 		if (isFileMode()) {

@@ -181,7 +181,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 		LogTableModel historyModel = SqlHistory.getHistoryModel();
 		LogTableModel archiveModel = SqlHistory.getArchiveModel();
 		historyModel.setListener(new ResetActionListener(this));
-		archiveModel.setListener(new RefreshListener5(this));
+		archiveModel.setListener(new HistoryDialogArchiveListener(this));
 
 		historyPane = DataTablePanel.create(historyModel, true);
 		_table = historyPane.getMainTable();

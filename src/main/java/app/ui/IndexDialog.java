@@ -711,7 +711,7 @@ public final
          this.syncDb2UniqueOptions();
          this.syncDb2EncodedOptions();
 
-         this.uniqueCheck.addActionListener(new RefreshListener7(this));
+         this.uniqueCheck.addActionListener(new IndexDialogDb2UniqueListener(this));
          this.encodedVectorCheck.addActionListener(new
                EncodedVectorCheckListener(this));
 
@@ -1879,7 +1879,7 @@ public final
       if(
             (this.schemaObject.isDerby() && this.isSpecialIndex())
                   ||
-                  this.schemaObject.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1)
+                  this.schemaObject.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1)
                   ||
                   this.schemaObject.isInformix()
                   ||

@@ -124,7 +124,7 @@ public class LogViewFrame extends PersistentFrame
         JPanel bp = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
         bp.setOpaque(false);
 
-        bp.add(new ShortcutButton(new ForwardingAction6(this, Messages.get("ViewLogFrame.Btn-Copy", "Copy to Clipboard"), IconLoader.loadElegantIcon("component/clipboard-copy.png"))));
+        bp.add(new ShortcutButton(new LogViewFrameCopyAction(this, Messages.get("ViewLogFrame.Btn-Copy", "Copy to Clipboard"), IconLoader.loadElegantIcon("component/clipboard-copy.png"))));
 
         ButtonToolBar toolBar = new ButtonToolBar();
         toolBar.setLayout(new BorderLayout());
@@ -182,7 +182,7 @@ public class LogViewFrame extends PersistentFrame
         bp.setOpaque(false);
 
         bp.add(new ShortcutButton(new OwnerAction(this, Messages.get("ViewLogFrame.button.open", "Open"), EditorResources.getIcon("MENU_CLICKOPEN"))));
-        bp.add(new ShortcutButton(new RunAction6(this, Messages.get("ViewLogFrame.button.refresh", "Refresh"), EditorResources.getIcon("MENU_REFRESH"))));
+        bp.add(new ShortcutButton(new LogViewFrameRefreshArchiveAction(this, Messages.get("ViewLogFrame.button.refresh", "Refresh"), EditorResources.getIcon("MENU_REFRESH"))));
 
         ButtonToolBar toolBar = new ButtonToolBar();
         toolBar.setLayout(new BorderLayout());

@@ -100,7 +100,7 @@ public class LookupDialog extends BaseDialog {
             searchPanel.add(createLabelWithOptions( Texts.SEARCH_LABEL, searchField, 70, true), BorderLayout.WEST);
             searchPanel.add(searchField, BorderLayout.CENTER);
             searchField.setToolTipText( Texts.SEARCH_TOOLTIP);
-            searchField.getDocument().addDocumentListener(new DocumentChangeListener5(this));
+            searchField.getDocument().addDocumentListener(new LookupDialogSearchDocumentListener(this));
             return searchPanel;
         } 
 	     
@@ -110,7 +110,7 @@ public class LookupDialog extends BaseDialog {
             ButtonPanel buttonPanel = new ButtonPanel();
             // The buttons are kept in fields so other code in the package can reach them after the
             // panel is built.
-            buttonPanel.addButton( runButton = new AutoSizeButton( new ShowDialogAction3( this)));
+            buttonPanel.addButton( runButton = new AutoSizeButton( new LookupDialogNewAction( this)));
             buttonPanel.addButton( cancelButton = new AutoSizeButton( new EditRowAction2( this)));
             buttonPanel.addButton( deleteButton = new AutoSizeButton( new DeleteRowAction( this)));
             buttonPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));

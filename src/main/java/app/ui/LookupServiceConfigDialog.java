@@ -96,7 +96,7 @@ public class LookupServiceConfigDialog extends BaseDialog2 implements ActionList
         tablePanelPane.setBorder(new EmptyBorder(10, 10, 10, 10));
         tablePanelPane.add(this.tablePanel, "Center");
         (this.okButton = new AutoSizeButton(ButtonStrings.OK)).addActionListener(new LookupServiceConfigDialogOkListener(this));
-        (this.cancelButton = new AutoSizeButton(ButtonStrings.CANCEL)).addActionListener(new RefreshListener3(this));
+        (this.cancelButton = new AutoSizeButton(ButtonStrings.CANCEL)).addActionListener(new LookupServiceConfigDialogCancelListener(this));
         this.setLayout(new BorderLayout());
         this.getContentPane().add(this.toolBar, "North");
         this.getContentPane().add(tablePanelPane, "Center");

@@ -167,8 +167,8 @@ public class OpenFromDbDialog extends BaseDialog2
     protected JRootPane createRootPane()
     {
         // Allow ESC and ENTER keys to close/ default action.
-        final RunAction5 escapeAction = new RunAction5(this, "ESC_CANCEL");
-        final ForwardingAction2 enterAction = new ForwardingAction2(this, "ENTER_OK");
+        final OpenFromDbDialogCancelAction escapeAction = new OpenFromDbDialogCancelAction(this, "ESC_CANCEL");
+        final OpenFromDbDialogEnterAction enterAction = new OpenFromDbDialogEnterAction(this, "ENTER_OK");
         final JRootPane rootPane = new JRootPane();
 
         rootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).

@@ -214,7 +214,7 @@ public class OutputDialog extends PersistentFrame implements ProgressLogger {
         item = new AcceleratedMenuItem(
                 Messages.get("VCOutputDialog.MenuItem-ShowChanges", "Show Changes"),
                 EditorResources.getIcon("MENU_EMPTY"),
-                new ActionDelegateListener4(this));
+                new OutputDialogCompareListener(this));
         // Show Changes needs a file, not a directory, and a detail text for that row.
         item.setEnabled(!file.isDirectory() && hasDetails);
         popup.add(item);

@@ -476,7 +476,7 @@ public class PrintDialog extends BaseDialog2  {
     @Override
     protected JRootPane createRootPane() {
         // These action names must match the keys bound in the input maps below.
-        Action cancelAction = new ForwardingAction4(this, "ESC_CANCEL");
+        Action cancelAction = new PrintDialogCancelAction(this, "ESC_CANCEL");
         Action okAction = new PrintDialogOkAction(this, "ENTER_OK");
 
         JRootPane pane = new JRootPane();

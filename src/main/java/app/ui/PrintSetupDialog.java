@@ -66,7 +66,7 @@ public class PrintSetupDialog
 
         // create and populate printer combobox
         printerCombo = new StrictComboBox(PrintServiceLister.listPrintServices());
-        printerCombo.addActionListener(new RefreshListener2(this));
+        printerCombo.addActionListener(new PrintSetupDialogPrinterListener(this));
 
         // create and populate page size combobox
         paperCombo = new StrictComboBox(PageSize.SIZES);

@@ -945,7 +945,7 @@ public class ResultsDiffPanel extends CPanelView {
 				previewListener, Messages.get("ResultsDiffPanel.Label-ShowPreviewPanel", "Show/Hide Preview Panel"));
 		previewToggle.setSelected(previewVisible);
 		togpanel.add(previewToggle, BorderLayout.WEST);
-		ToggleActionListener2 showListener = new ToggleActionListener2(this);
+		ResultsDiffPanelHeaderListener showListener = new ResultsDiffPanelHeaderListener(this);
 		headerToggle = new KeyStrokeToggleButton(EditorResources.getIcon("MENU_SHOWQUERYTOOLBAR"), "showheader",
 				showListener, Messages.get("ResultsDiffPanel.Label-ShowHeader", "Show/Hide Header"));
 		headerToggle.setSelected(headerVisible);

@@ -315,7 +315,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 		this.saveFilters();
 		this.closeConnection();
 
-		return 1;
+		return CLOSE;
 	}
 
 	@Override
@@ -806,7 +806,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 	private void buildToolBar()
 	{
 		// listeners
-		this.autoRefreshBox.addActionListener(new ToggleActionListener4(this));
+		this.autoRefreshBox.addActionListener(new RollbackPanelAutoRefreshListener(this));
 		this.refreshSpinner.addChangeListener(new RefreshIntervalListener(this));
 
 		// layout

@@ -1008,7 +1008,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		this.pingButton.addActionListener(new CancelListener2(this));
 		this.browseLocationButton = new AutoSizeButton(Messages.get("ConnectionDialog.Btn-BrowseLocation", "Browse"));
 		this.browseLocationButton.setMargin(margin);
-		this.browseLocationButton.addActionListener(new ActionDelegateListener2(this));
+		this.browseLocationButton.addActionListener(new ServerRegistrationDialogBrowseLocationListener(this));
 		this.colorCombo = new ColorComboBox();
 		this.colorCombo.setPreferredSize(this.nameField.getPreferredSize());
 		this.titleFormatField = new JTextField();

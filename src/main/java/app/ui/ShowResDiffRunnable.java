@@ -5,9 +5,9 @@ package app.ui;
  */
 class ShowResDiffRunnable implements Runnable
 {
-    final ToggleActionListener2 listener;
+    final ResultsDiffPanelHeaderListener listener;
 
-    ShowResDiffRunnable(ToggleActionListener2 listener)
+    ShowResDiffRunnable(ResultsDiffPanelHeaderListener listener)
     {
         this.listener = listener;
     }

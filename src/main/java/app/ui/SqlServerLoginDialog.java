@@ -202,7 +202,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
       JComponent[] pwfields = new JComponent[]{this.passwordField, this.confirmPasswordField};
       FormPanel passwordPanel = new FormPanel(pwlabels, pwfields, new Dimension(100, 20), (Dimension)null);
       passwordPanel.setBorder(new EmptyBorder(3, 10, 3, 10));
-      this.windowsAuthButton.addActionListener(new ToggleActionListener6(this));
+      this.windowsAuthButton.addActionListener(new SqlServerLoginDialogWindowsAuthListener(this));
       this.sqlAuthButton.addActionListener(new ModeActionListener(this));
       this.domainCombo.addItemListener(new CheckboxSelectListener(this));
       // Initial enablement matches the initial selection, where SQL Server Authentication is

@@ -143,7 +143,7 @@ public class TabSelectionDialog extends BaseDialog2 {
 
 	@Override
 	protected JRootPane createRootPane() {
-		InvokeAction3 actionCancel = new InvokeAction3(this, "ESC_CANCEL");
+		TabSelectionDialogCancelAction actionCancel = new TabSelectionDialogCancelAction(this, "ESC_CANCEL");
 		TabSelectionDialogOkAction actionOk = new TabSelectionDialogOkAction(this, "ENTER_OK");
 
 		JRootPane rootPane = new JRootPane();

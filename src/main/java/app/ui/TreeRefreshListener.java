@@ -1,9 +1,9 @@
 package app.ui;
 
 class TreeRefreshListener implements ResultHandler3 {
-    final ShowDialogAction5 dialog;
+    final ChartPanelOptionsListener dialog;
 
-    TreeRefreshListener(ShowDialogAction5 action) {
+    TreeRefreshListener(ChartPanelOptionsListener action) {
         this.dialog = action;
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-class UpdateActionListener extends BaseAction2 {
+class UpdateActionListener extends VCUpdateAction {
 
   final FileDialogHost updater;
 

@@ -261,10 +261,10 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
                 new EmptyBorder(10, 10, 10, 10)));
 
         JButton btnObjectPerms = new AutoSizeButton(Messages.get("DB2UserDialog.btnObjectPerms", "Object Permissions"));
-        btnObjectPerms.addActionListener(new ShowDialogListener2(this));
+        btnObjectPerms.addActionListener(new UserPrivilegesDialogShowObjectBrowserListener(this));
 
         JButton btnLegend = new AutoSizeButton(Messages.get("DB2UserDialog.btnLegend", "Legend"));
-        btnLegend.addActionListener(new ShowDialogAction6(this));
+        btnLegend.addActionListener(new UserPrivilegesDialogLegendListener(this));
 
         JPanel btnPanel = new JPanel(new BorderLayout());
         // Object Permissions is offered only for an existing user, never in create mode.

@@ -1,5 +1,7 @@
 package com.torsalor.datastudio.schematree;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import javax.swing.JMenuItem;
 import javax.swing.KeyStroke;
 
@@ -13,7 +15,7 @@ import app.ui.PlatformUtils;
 import app.ui.ProductSettings;
 import app.ui.ResourceStrings;
 import app.ui.SearchFilesDialog;
-import app.ui.ShowDialogAction4;
+import app.ui.VersionControlUpdateAction;
 import app.ui.VersionControlMenu;
 import app.ui.WrappingPopupMenu;
 import com.torsalor.datastudio.schematree.DbaToolsDatabase;
@@ -1552,7 +1554,7 @@ public final class initPopupSchemaMenus {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       // Key code 155 is KeyEvent.VK_INSERT with no modifiers. false means the stroke fires on key
       // press, not on release.
-      menu.add(new AcceleratedMenuItem(Menus.NEW, EditorResources.getIcon("MENU_NEW"), listener, "TREE_SCRIPT_NEW", KeyStroke.getKeyStroke(155, 0, false)));
+      menu.add(new AcceleratedMenuItem(Menus.NEW, EditorResources.getIcon("MENU_NEW"), listener, "TREE_SCRIPT_NEW", KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0, false)));
       menu.add(new AcceleratedMenuItem(Menus.NEW_FOLDER, EditorResources.getIcon("MENU_CREATEDIR"), listener, "TREE_SCRIPT_CREATE_DIRECTORY"));
       menu.addSeparator();
       // The search item is built from the action that SearchFilesDialog returns. Its label, icon
@@ -1564,7 +1566,7 @@ public final class initPopupSchemaMenus {
          menu.add(new AcceleratedMenuItem(Menus.PROPERTIES, EditorResources.getIcon("MENU_PROPERTIES"), listener, "MOUNT_PROPERTIES"));
       } else {
          // Key code 127 is KeyEvent.VK_DELETE with no modifiers, fired on key press.
-         menu.add(new AcceleratedMenuItem(Menus.DELETE, EditorResources.getIcon("MENU_DELETE"), listener, "TREE_SCRIPT_DELETE", KeyStroke.getKeyStroke(127, 0, false)));
+         menu.add(new AcceleratedMenuItem(Menus.DELETE, EditorResources.getIcon("MENU_DELETE"), listener, "TREE_SCRIPT_DELETE", KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0, false)));
          menu.add(new AcceleratedMenuItem(Menus.RENAME, EditorResources.getIcon("MENU_EMPTY"), listener, "TREE_SCRIPT_RENAME"));
       }
 
@@ -1573,11 +1575,11 @@ public final class initPopupSchemaMenus {
       menu.add(new VersionControlMenu(listener));
       // These two items are also built from actions, so their text and commands are defined by
       // those action classes.
-      menu.add(new AcceleratedMenuItem(new ShowDialogAction4(listener)));
+      menu.add(new AcceleratedMenuItem(new VersionControlUpdateAction(listener)));
       menu.add(new AcceleratedMenuItem(new OpenSelectedAction(listener)));
       menu.addSeparator();
       // Key code 116 is KeyEvent.VK_F5 with no modifiers, fired on key press.
-      menu.add(new AcceleratedMenuItem(ResourceStrings.menuServerRefresh, EditorResources.getIcon("MENU_REFRESH"), listener, "TREE_REFRESH", KeyStroke.getKeyStroke(116, 0, false)));
+      menu.add(new AcceleratedMenuItem(ResourceStrings.menuServerRefresh, EditorResources.getIcon("MENU_REFRESH"), listener, "TREE_REFRESH", KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0, false)));
       return menu;
    }
 
@@ -1594,11 +1596,11 @@ public final class initPopupSchemaMenus {
       menu.addSeparator();
       // The same Delete key stroke as in the script tree menu, so both menus offer one shortcut
       // for TREE_SCRIPT_DELETE.
-      menu.add(new AcceleratedMenuItem(Menus.DELETE, EditorResources.getIcon("MENU_DELETE"), listener, "TREE_SCRIPT_DELETE", KeyStroke.getKeyStroke(127, 0, false)));
+      menu.add(new AcceleratedMenuItem(Menus.DELETE, EditorResources.getIcon("MENU_DELETE"), listener, "TREE_SCRIPT_DELETE", KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0, false)));
       menu.add(new AcceleratedMenuItem(Menus.RENAME, EditorResources.getIcon("MENU_EMPTY"), listener, "TREE_SCRIPT_RENAME"));
       menu.addSeparator();
       menu.add(new VersionControlMenu(listener));
-      menu.add(new AcceleratedMenuItem(new ShowDialogAction4(listener)));
+      menu.add(new AcceleratedMenuItem(new VersionControlUpdateAction(listener)));
       menu.add(new AcceleratedMenuItem(new OpenSelectedAction(listener)));
       return menu;
    }
@@ -1618,7 +1620,7 @@ public final class initPopupSchemaMenus {
       // Alt+Enter on key press.
       menu.add(
          new AcceleratedMenuItem(
-            ResourceStrings.menuServerServerProperties, EditorResources.getIcon("MENU_PROPERTIES"), listener, "TREE_SCHEMA_PROPERTIES", KeyStroke.getKeyStroke(10, 8, false)
+            ResourceStrings.menuServerServerProperties, EditorResources.getIcon("MENU_PROPERTIES"), listener, "TREE_SCHEMA_PROPERTIES", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, InputEvent.ALT_MASK, false)
          )
       );
       menu.addSeparator();
@@ -1654,14 +1656,14 @@ public final class initPopupSchemaMenus {
       menu.addSeparator();
       // Key code 81 is KeyEvent.VK_Q. Modifier 2 is InputEvent.CTRL_MASK, so the shortcut is
       // Ctrl+Q.
-      menu.add(new AcceleratedMenuItem(ResourceStrings.menuServerQueryAnalyzer, EditorResources.getIcon("MENU_ANALYZER"), listener, "QUERY_ANALYZER", KeyStroke.getKeyStroke(81, 2, false)));
+      menu.add(new AcceleratedMenuItem(ResourceStrings.menuServerQueryAnalyzer, EditorResources.getIcon("MENU_ANALYZER"), listener, "QUERY_ANALYZER", KeyStroke.getKeyStroke(KeyEvent.VK_Q, InputEvent.CTRL_MASK, false)));
       // QUERY_ANALYZER_AS has no shortcut, unlike its neighbours above and below.
       menu.add(new AcceleratedMenuItem(ResourceStrings.menuServerQueryAnalyzerAs, EditorResources.getIcon("MENU_ANALYZER_AS"), listener, "QUERY_ANALYZER_AS"));
       // Key code 87 is KeyEvent.VK_W. Modifier 3 combines SHIFT_MASK (1) and CTRL_MASK (2), so the
       // shortcut is Ctrl+Shift+W.
       menu.add(
          new AcceleratedMenuItem(
-            ResourceStrings.menuServerQueryAnalyzerWindow, EditorResources.getIcon("MENU_ANALYZERWINDOW"), listener, "QUERY_ANALYZERWINDOW", KeyStroke.getKeyStroke(87, 3, false)
+            ResourceStrings.menuServerQueryAnalyzerWindow, EditorResources.getIcon("MENU_ANALYZERWINDOW"), listener, "QUERY_ANALYZERWINDOW", KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.SHIFT_MASK | InputEvent.CTRL_MASK, false)
          )
       );
       // The Query Builder is the last entry of every object menu, so anything added after

@@ -20,7 +20,7 @@ import app.ui.Messages;
 import app.ui.OpenSelectedAction;
 import app.ui.Renameable;
 import app.ui.ScriptorPanel;
-import app.ui.ShowDialogAction4;
+import app.ui.VersionControlUpdateAction;
 import app.ui.TreeNodeContainer;
 import app.ui.TreeRefresher;
 import app.ui.VersionControlMenu;
@@ -150,7 +150,7 @@ public class CTreeFileNode extends BaseTreeNode implements DeleteSelectionAction
 		mnu.add(new AcceleratedMenuItem(Menus.MOUNT_DIRECTORY, EditorResources.getIcon("MENU_ADDDIR"), sg, "TREE_SCRIPT_MOUNT_DIRECTORY"));
 		mnu.addSeparator();
 		mnu.add(new VersionControlMenu(sg));
-		mnu.add(new AcceleratedMenuItem(new ShowDialogAction4(sg)));
+		mnu.add(new AcceleratedMenuItem(new VersionControlUpdateAction(sg)));
 		mnu.add(new AcceleratedMenuItem(new OpenSelectedAction(sg)));
 
 		return mnu;

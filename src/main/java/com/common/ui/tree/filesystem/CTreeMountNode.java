@@ -21,7 +21,7 @@ import app.ui.MountPoint;
 import app.ui.OpenSelectedAction;
 import app.ui.ResourceStrings;
 import app.ui.SearchFilesDialog;
-import app.ui.ShowDialogAction4;
+import app.ui.VersionControlUpdateAction;
 import app.ui.TreeNodeContainer;
 import app.ui.TreeRefresher;
 import app.ui.VersionControlMenu;
@@ -188,7 +188,7 @@ public class CTreeMountNode extends TreeNodeContainer implements FilesystemNode 
 		mnu.add(new AcceleratedMenuItem(Menus.PROPERTIES, EditorResources.getIcon("MENU_PROPERTIES"), sg, "MOUNT_PROPERTIES"));
 		mnu.addSeparator();
 		mnu.add(new VersionControlMenu(sg));
-		mnu.add(new AcceleratedMenuItem(new ShowDialogAction4(sg)));
+		mnu.add(new AcceleratedMenuItem(new VersionControlUpdateAction(sg)));
 		mnu.add(new AcceleratedMenuItem(new OpenSelectedAction(sg)));
 		mnu.addSeparator();
 		mnu.add(new AcceleratedMenuItem(ResourceStrings.menuServerRefresh, EditorResources.getIcon("MENU_REFRESH"), sg, "TREE_REFRESH", KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0, false)));

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class InvokeAction2 extends AbstractAction
+class DiagramEditorDeleteSheetAction extends AbstractAction
 {
     final DiagramEditor owner;
 
-    InvokeAction2( DiagramEditor owner, String title )
+    DiagramEditorDeleteSheetAction( DiagramEditor owner, String title )
     {
         super( title );
         this.owner = owner;

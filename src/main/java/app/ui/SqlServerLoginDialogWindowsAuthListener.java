@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ToggleActionListener6 implements ActionListener {
+class SqlServerLoginDialogWindowsAuthListener implements ActionListener {
    final SqlServerLoginDialog dialog;
 
-   ToggleActionListener6(SqlServerLoginDialog loginDialog) {
+   SqlServerLoginDialogWindowsAuthListener(SqlServerLoginDialog loginDialog) {
       this.dialog = loginDialog;
    }
 

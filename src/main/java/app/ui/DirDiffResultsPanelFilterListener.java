@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBox;
 
-class ToggleActionListener5 implements ActionListener {
+class DirDiffResultsPanelFilterListener implements ActionListener {
 	final DirDiffResultsPanel dialog;
 	final JCheckBox checkBox;
-	ToggleActionListener5(DirDiffResultsPanel panel, JCheckBox box) {
+	DirDiffResultsPanelFilterListener(DirDiffResultsPanel panel, JCheckBox box) {
 		dialog = panel;
 		checkBox = box;
 	}

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ForwardingAction2 extends AbstractAction {
+class OpenFromDbDialogEnterAction extends AbstractAction {
 
     final OpenFromDbDialog owner;
 
-    ForwardingAction2(OpenFromDbDialog owner, String name) {
+    OpenFromDbDialogEnterAction(OpenFromDbDialog owner, String name) {
         super(name);
         this.owner = owner;
     }

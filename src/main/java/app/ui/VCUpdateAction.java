@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
  * Base for actions labeled from the VCUpdateAction.name message, defaulting to "&Update", with the
  * update icon.
  */
-public abstract class BaseAction2 extends AbstractAction {
+public abstract class VCUpdateAction extends AbstractAction {
 	
-    public BaseAction2() {
+    public VCUpdateAction() {
         super(Messages.get("VCUpdateAction.name", "&Update"), 
         		EditorResources.getIcon("MENU_VCONTROL_UPDATE"));
     }

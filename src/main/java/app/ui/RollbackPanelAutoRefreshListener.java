@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ToggleActionListener4 implements ActionListener {
+class RollbackPanelAutoRefreshListener implements ActionListener {
     final RollbackPanel owner;
 
-    ToggleActionListener4(final RollbackPanel panel) {
+    RollbackPanelAutoRefreshListener(final RollbackPanel panel) {
         owner = panel;
     }
 

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ForwardingAction5 extends AbstractAction
+class ExecParamDialogExecuteAction extends AbstractAction
 {
 	final ExecParamDialog target;
 	
-	ForwardingAction5( ExecParamDialog target, String name )
+	ExecParamDialogExecuteAction( ExecParamDialog target, String name )
 	{
 		super( name );
 		this.target = target;

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * This is the listener that triggers a refresh.
  */
-class RefreshListener8 implements ActionListener
+class FileDiffPanelRefreshListener implements ActionListener
 {
     final FileDiffPanel panel;
 
@@ -15,7 +15,7 @@ class RefreshListener8 implements ActionListener
      * 
      * @param panel a non-null FileDiffPanel object.
      */
-    RefreshListener8(FileDiffPanel panel)
+    FileDiffPanelRefreshListener(FileDiffPanel panel)
     {
         this.panel = panel;
     }

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ForwardingAction4 extends AbstractAction {
+class PrintDialogCancelAction extends AbstractAction {
   final PrintDialog owner;
 
-  ForwardingAction4(PrintDialog aThis, String name) {
+  PrintDialogCancelAction(PrintDialog aThis, String name) {
     super(name);
     this.owner = aThis;
   }

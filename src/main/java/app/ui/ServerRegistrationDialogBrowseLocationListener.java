@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Opens the location browser of the server registration dialog when the action fires.
  */
-class ActionDelegateListener2
+class ServerRegistrationDialogBrowseLocationListener
     implements ActionListener
 {
     final ServerRegistrationDialog dialog;
 
-    ActionDelegateListener2(
+    ServerRegistrationDialogBrowseLocationListener(
         final ServerRegistrationDialog dialog)
     {
         this.dialog = dialog;

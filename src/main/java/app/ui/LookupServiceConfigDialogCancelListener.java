@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshListener3 implements ActionListener
+class LookupServiceConfigDialogCancelListener implements ActionListener
 {
     final LookupServiceConfigDialog owner;
 
-    RefreshListener3( LookupServiceConfigDialog serviceConfigDialog )
+    LookupServiceConfigDialogCancelListener( LookupServiceConfigDialog serviceConfigDialog )
     {
         owner = serviceConfigDialog;
     }

@@ -8,13 +8,13 @@ import javax.swing.Icon;
 /**
  * Menu action that opens the job alter dialog on its frame.
  */
-class InvokeAction9 
+class SchedulerManagerFrameAlterJobAction 
   extends AbstractAction
 {
 
 	final SchedulerManagerFrame frame;
 
-  InvokeAction9(SchedulerManagerFrame frame, String text, Icon icon)
+  SchedulerManagerFrameAlterJobAction(SchedulerManagerFrame frame, String text, Icon icon)
   {
     super(text, icon);
     this.frame = frame;

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshListener7 implements ActionListener {
+class IndexDialogDb2UniqueListener implements ActionListener {
    final IndexDialog dialog;
 
-   RefreshListener7(IndexDialog dlg) {
+   IndexDialogDb2UniqueListener(IndexDialog dlg) {
       this.dialog = dlg;
    }
 

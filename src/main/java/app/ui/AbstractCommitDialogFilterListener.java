@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 /**
  * Re-applies the dialog's filters on any action, ignoring the event.
  */
-class ActionDelegateListener5 implements ActionListener {
-  ActionDelegateListener5(AbstractCommitDialog aThis) {
+class AbstractCommitDialogFilterListener implements ActionListener {
+  AbstractCommitDialogFilterListener(AbstractCommitDialog aThis) {
     this.target = aThis;
   }
 

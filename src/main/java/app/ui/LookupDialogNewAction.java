@@ -5,11 +5,11 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractAction;
 
-class ShowDialogAction3 extends AbstractAction {
+class LookupDialogNewAction extends AbstractAction {
 
     final LookupDialog parent;
 
-    ShowDialogAction3(LookupDialog dialog) {
+    LookupDialogNewAction(LookupDialog dialog) {
         super(ResourceStrings.toolbarNew);
         parent = dialog;
         putValue(MNEMONIC_KEY, KeyEvent.VK_N);

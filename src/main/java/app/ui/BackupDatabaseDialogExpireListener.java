@@ -7,12 +7,12 @@ import java.awt.event.ActionListener;
  * Enables and refreshes the expiration controls when the expire box is checked, otherwise disables
  * them.
  */
-class ToggleActionListener3
+class BackupDatabaseDialogExpireListener
   implements ActionListener
 {
   final BackupDatabaseDialog dialog;
 
-  ToggleActionListener3(BackupDatabaseDialog dialog)
+  BackupDatabaseDialogExpireListener(BackupDatabaseDialog dialog)
   {
     this.dialog = dialog;
   }

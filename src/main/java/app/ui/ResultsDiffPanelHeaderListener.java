@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-class ToggleActionListener2 implements ActionListener {
+class ResultsDiffPanelHeaderListener implements ActionListener {
     final ResultsDiffPanel owner;
 
-    ToggleActionListener2(ResultsDiffPanel panel) {
+    ResultsDiffPanelHeaderListener(ResultsDiffPanel panel) {
         owner = panel;
     }
 

@@ -5,8 +5,8 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ForwardingAction6 extends AbstractAction {
-    ForwardingAction6(LogViewFrame owner, String label, Icon copyIcon) {
+class LogViewFrameCopyAction extends AbstractAction {
+    LogViewFrameCopyAction(LogViewFrame owner, String label, Icon copyIcon) {
         super(label, copyIcon);
         this.owner = owner;
     }

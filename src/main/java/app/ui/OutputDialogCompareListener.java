@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 /**
  * Shows the comparison of the owning dialog.
  */
-class ActionDelegateListener4 implements ActionListener
+class OutputDialogCompareListener implements ActionListener
 {
 	/**
 	 * Every action event calls showCompare on this dialog, whatever its source.
 	 */
 	final OutputDialog owner;
 	
-	ActionDelegateListener4(OutputDialog owner) {
+	OutputDialogCompareListener(OutputDialog owner) {
 		this.owner = owner;
 	}
 

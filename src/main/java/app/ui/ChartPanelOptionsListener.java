@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ShowDialogAction5 implements ActionListener {
+class ChartPanelOptionsListener implements ActionListener {
     final ChartPanel owner;
 
-    ShowDialogAction5(ChartPanel owner0) {
+    ChartPanelOptionsListener(ChartPanel owner0) {
         owner = owner0;
     }
 

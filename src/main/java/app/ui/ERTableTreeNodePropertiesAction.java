@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class InvokeAction5 extends AbstractAction {
+class ERTableTreeNodePropertiesAction extends AbstractAction {
     final DiagramEditor target;
     final ERTableTreeNode owner;
 
     /** of ERTableTreeNode */
-    InvokeAction5(ERTableTreeNode node, String name, DiagramEditor target) {
+    ERTableTreeNodePropertiesAction(ERTableTreeNode node, String name, DiagramEditor target) {
         super(name);
         owner = node;
         this.target = target;

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshListener2 implements ActionListener {
+class PrintSetupDialogPrinterListener implements ActionListener {
     final PrintSetupDialog target;
 
-    RefreshListener2(PrintSetupDialog printSetupDialog) {
+    PrintSetupDialogPrinterListener(PrintSetupDialog printSetupDialog) {
 
         target = printSetupDialog;
 

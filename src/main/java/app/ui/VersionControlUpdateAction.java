@@ -2,13 +2,13 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ShowDialogAction4
-    extends BaseAction2
+public class VersionControlUpdateAction
+    extends VCUpdateAction
 {
 
   private FrameActionListener manager;
 
-  public ShowDialogAction4(FrameActionListener actionListener)
+  public VersionControlUpdateAction(FrameActionListener actionListener)
   {
     manager = actionListener;
   }

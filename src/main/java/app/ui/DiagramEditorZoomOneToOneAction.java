@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class InvokeAction4 extends AbstractAction {
+class DiagramEditorZoomOneToOneAction extends AbstractAction {
      final DiagramEditor editor;
 
 
-     InvokeAction4( DiagramEditor diagramEditor, String text, Icon icon) {
+     DiagramEditorZoomOneToOneAction( DiagramEditor diagramEditor, String text, Icon icon) {
          super( text, icon);
          this.editor = diagramEditor;
      }

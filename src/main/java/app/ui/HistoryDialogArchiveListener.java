@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshListener5 implements ActionListener {
+class HistoryDialogArchiveListener implements ActionListener {
     
     final HistoryDialog panel;
     
-    RefreshListener5(HistoryDialog panel){
+    HistoryDialogArchiveListener(HistoryDialog panel){
         this.panel = panel;
     }
 

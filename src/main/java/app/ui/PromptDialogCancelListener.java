@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Any action event cancels the target, whatever its source or command.
  */
-class ActionDelegateListener6 implements ActionListener
+class PromptDialogCancelListener implements ActionListener
 {
 	final PromptDialog target;
 
-	ActionDelegateListener6(PromptDialog target)
+	PromptDialogCancelListener(PromptDialog target)
 	{
 		this.target = target;
 	}

@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Action bound to TabSelectionDialog that calls its onCancel.
  */
-class InvokeAction3 extends AbstractAction {
+class TabSelectionDialogCancelAction extends AbstractAction {
     final TabSelectionDialog owner;
 
-    InvokeAction3(TabSelectionDialog owner, String name) {
+    TabSelectionDialogCancelAction(TabSelectionDialog owner, String name) {
       super(name);
       this.owner = owner;
     }

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ShowDialogAction6 implements ActionListener
+class UserPrivilegesDialogLegendListener implements ActionListener
 {
   final UserPrivilegesDialog owner;
 
-  ShowDialogAction6(UserPrivilegesDialog userPrivilegesDialog)
+  UserPrivilegesDialogLegendListener(UserPrivilegesDialog userPrivilegesDialog)
   {
     owner = userPrivilegesDialog;
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Triggers a new comparison on the owning panel.
  */
-class RefreshListener6 implements ActionListener
+class DirDiffPanelCompareListener implements ActionListener
 {
 	final DirDiffPanel owner;
 
-	RefreshListener6(DirDiffPanel owner)
+	DirDiffPanelCompareListener(DirDiffPanel owner)
 	{
 		this.owner = owner;
 	}
