@@ -24,8 +24,8 @@ public class QueryResultModel extends RowListTableModel {
     private boolean columnNullables[] = null;
     private String columnLabels[] = null;
     private Class columnClasses[] = null;
-    private boolean columnSigned[] = null;
-    private boolean columnWritable[] = null;
+    private boolean columnNumeric[] = null;
+    private boolean columnFloating[] = null;
     private DataTypeInfo columnDataTypes[] = null;
 
     private long startTime;
@@ -55,8 +55,8 @@ public class QueryResultModel extends RowListTableModel {
         columnNullables = new boolean[columns.size()];
         columnLabels = new String[columns.size()];
         columnClasses = new Class[columns.size()];
-        columnSigned = new boolean[columns.size()];
-        columnWritable = new boolean[columns.size()];
+        columnNumeric = new boolean[columns.size()];
+        columnFloating = new boolean[columns.size()];
         columnDataTypes = new DataTypeInfo[columns.size()];
 
         for (int columnIndex = 0; columnIndex < columns.size(); columnIndex++) {
@@ -70,8 +70,8 @@ public class QueryResultModel extends RowListTableModel {
             columnNullables[columnIndex] = column.searchable;
             columnLabels[columnIndex] = column.format;
             columnClasses[columnIndex] = column.getJavaClass();
-            columnSigned[columnIndex] = column.isNumeric();
-            columnWritable[columnIndex] = column.isFloating();
+            columnNumeric[columnIndex] = column.isNumeric();
+            columnFloating[columnIndex] = column.isFloating();
             columnDataTypes[columnIndex] = column.binding;
         }
 
@@ -130,12 +130,12 @@ public class QueryResultModel extends RowListTableModel {
         return columnNullables[columnIndex];
     }
 
-    public boolean isColumnSigned(int columnIndex) {
-        return columnSigned[columnIndex];
+    public boolean isColumnNumeric(int columnIndex) {
+        return columnNumeric[columnIndex];
     }
 
-    public boolean isColumnWritable(int columnIndex) {
-        return columnWritable[columnIndex];
+    public boolean isColumnFloating(int columnIndex) {
+        return columnFloating[columnIndex];
     }
 
     @Override

@@ -1079,7 +1079,7 @@ public class ResultsetTableActions
       TableColumnModel colMdl = table.getColumnModel();
       for (int i = 0; i < colMdl.getColumnCount(); i++)
       {
-         boolean isNum = mdl.isColumnSigned(i);
+         boolean isNum = mdl.isColumnNumeric(i);
          AlignmentCellRenderer rend = new AlignmentCellRenderer(isNum);
          colMdl.getColumn(i).setCellRenderer(rend);
       }

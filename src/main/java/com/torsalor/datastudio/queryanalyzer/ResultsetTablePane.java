@@ -439,7 +439,7 @@ public class ResultsetTablePane {
         if (resultSet != null) {
             for (int index = 0, count = resultSet.getColumnCount(); index < count; index++) {
                 ColumnDefinition column = new ColumnDefinition(resultSet.getColumnName(index));
-                column.setDataTypeFromFlags(resultSet.isColumnSigned(index), resultSet.isColumnWritable(index));
+                column.setDataTypeFromFlags(resultSet.isColumnNumeric(index), resultSet.isColumnFloating(index));
 
                 descriptors.add(column);
             }
