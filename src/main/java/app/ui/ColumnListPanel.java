@@ -37,7 +37,7 @@ public class ColumnListPanel extends JPanel {
         table.setCellSelectionEnabled(true);
 
         // We create actions for our column list...
-        RunAction2 delColumnAction = new RunAction2(this,
+        ColumnListPanelDeleteColumnAction delColumnAction = new ColumnListPanelDeleteColumnAction(this,
             Messages.get("ColumnListPanel.menu.Delete.Column",
                 "Delete Column"));
         CallbackAction5 insertColumnAction = new CallbackAction5(this,

@@ -12,6 +12,7 @@ import java.sql.Connection;
 import javax.swing.Action;
 import javax.swing.ButtonGroup;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -60,7 +61,7 @@ public class ConnectionSelectDialog extends BaseDialog2
 
         Action ok = new ConnectionSelectDialogOkAction(this,
             ButtonStrings.OK);
-        Action cancel = new RunAction7(this,
+        Action cancel = new ConnectionSelectDialogCancelAction(this,
             ButtonStrings.CANCEL);
 
         serverTree = initSchemaTreeSystem.createSelectionTree(null);
@@ -141,9 +142,9 @@ public class ConnectionSelectDialog extends BaseDialog2
         JRootPane pane = getRootPane();
         // Input map 1 is the ancestor-of-focused-component map, so Escape and Enter work wherever
         // focus is inside the dialog. The action objects are also used as their own keys.
-        pane.getInputMap(1).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), cancel);
+        pane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), cancel);
         pane.getActionMap().put(cancel, cancel);
-        pane.getInputMap(1).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), ok);
+        pane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), ok);
         pane.getActionMap().put(ok, ok);
 
         addWindowListener(new InitialSelectionListener(this));

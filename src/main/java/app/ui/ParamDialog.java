@@ -36,7 +36,7 @@ public class ParamDialog extends BaseDialog2
 
         addWindowListener(new TableFocusListener(this));
 
-        RunAction3 action7 = new RunAction3(this, Messages.get(
+        ParamDialogCommitAction action7 = new ParamDialogCommitAction(this, Messages.get(
                 "ParamDialog.Btn-Execute", "Execute")); //$NON-NLS-1$ //$NON-NLS-2$
         ParamDialogCancelAction action2 = new ParamDialogCancelAction(this, ButtonStrings.CANCEL);
         ParamTableModel paramModel = new ParamTableModel(connProfile,

@@ -65,7 +65,7 @@ public class SearchFilesDialog extends PersistentFrame implements Exporter
 
 		JPanel folderPanel = new JPanel(new BorderLayout(4, 0));
 		folderPanel.add(folderField, BorderLayout.CENTER);
-		folderPanel.add(new JButton(new RunAction4(this, Messages.get("SearchFilesDialog.browse", "Browse..."))), BorderLayout.EAST);
+		folderPanel.add(new JButton(new SearchFilesDialogBrowseFolderAction(this, Messages.get("SearchFilesDialog.browse", "Browse..."))), BorderLayout.EAST);
 
 		JPanel labels = new JPanel(new GridLayout(0, 1, 0, 4));
 		JPanel fields = new JPanel(new GridLayout(0, 1, 0, 4));

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Cancel of the server chooser: hides the dialog unconfirmed.
  */
-class RunAction7 extends AbstractAction {
+class ConnectionSelectDialogCancelAction extends AbstractAction {
 
     final ConnectionSelectDialog dialog;
 
-    RunAction7(ConnectionSelectDialog dialog, String name) {
+    ConnectionSelectDialogCancelAction(ConnectionSelectDialog dialog, String name) {
         super(name);
         this.dialog = dialog;
     }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class RunAction5 extends AbstractAction {
+class OpenFromDbDialogCancelAction extends AbstractAction {
 	
-	RunAction5(OpenFromDbDialog o,String name) {super(name); _window = o;}
+	OpenFromDbDialogCancelAction(OpenFromDbDialog o,String name) {super(name); _window = o;}
 	final OpenFromDbDialog _window;
 	@Override
 	public void actionPerformed(ActionEvent ae) {

@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Action labelled s that commits the owning ParamDialog.
  */
-class RunAction3 extends AbstractAction {
+class ParamDialogCommitAction extends AbstractAction {
 	final ParamDialog owner;
 
-	RunAction3(ParamDialog pd, String s) {
+	ParamDialogCommitAction(ParamDialog pd, String s) {
 		super(s);
 		owner = pd;
 	}

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class RunAction2 extends AbstractAction
+class ColumnListPanelDeleteColumnAction extends AbstractAction
 {
 	final ColumnListPanel owner;
 
 	/**
 	 * The string becomes the action's display name.
 	 */
-	RunAction2(ColumnListPanel owner, String scriptAction)
+	ColumnListPanelDeleteColumnAction(ColumnListPanel owner, String scriptAction)
 	{
 		super(scriptAction);
 		this.owner = owner;

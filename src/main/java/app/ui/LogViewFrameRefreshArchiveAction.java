@@ -8,10 +8,10 @@ import javax.swing.Icon;
 /**
  * Refreshes the log viewer's archive list.
  */
-class RunAction6 extends AbstractAction
+class LogViewFrameRefreshArchiveAction extends AbstractAction
 {
 	final LogViewFrame frame;
-	RunAction6(LogViewFrame lvf, String title, Icon icon)
+	LogViewFrameRefreshArchiveAction(LogViewFrame lvf, String title, Icon icon)
 	{
 		super(title, icon);
 		frame=lvf;

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class RunAction4 extends AbstractAction {
+class SearchFilesDialogBrowseFolderAction extends AbstractAction {
 
 	final SearchFilesDialog dialog;
 	
 	/**
 	 * Key is the action name. Triggering it opens the dialog's folder browser.
 	 */
-	RunAction4(SearchFilesDialog d, String key) {
+	SearchFilesDialogBrowseFolderAction(SearchFilesDialog d, String key) {
 		super(key);
 		this.dialog = d;
 	}
