@@ -134,7 +134,7 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 		Dimension[] dims2 = new Dimension[] { new Dimension(300, 20) };
 		// Only one of self tuning or extended storage is placed on the form, chosen by this
 		// version check.
-		if (schemaObject.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0)) {
+		if (schemaObject.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0)) {
 			optionsForm.add(new ComponentPanel(new JComponent[] { selfTuningBox }, dims2));
 		}
 		else {
@@ -170,8 +170,8 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 		// register all the listeners
 		pagesListener = new TextChangeListener2(this);
 		sliderListener = new ChangeRefresher(this);
-		nonBlockedListener = new DocumentChangeListener4(this);
-		blockedListener = new DocumentChangeListener2(this);
+		nonBlockedListener = new BufferPoolDialogNonBlockedDocumentListener(this);
+		blockedListener = new BufferPoolDialogBlockedDocumentListener(this);
 		if (pagesListener != null) pagesField.getDocument().addDocumentListener(pagesListener);
 		if (nonBlockedListener != null) nonBlockedField.getDocument().addDocumentListener(nonBlockedListener);
 		if (blockedListener != null) blockedField.getDocument().addDocumentListener(blockedListener);
@@ -337,7 +337,7 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 		// mode 1: create, mode 2: alter, mode 3: read only
 		if(mode==MODE_CREATE){
 			// Only the option that matches the server version stays enabled when creating.
-			if (schemaObject.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0)) {
+			if (schemaObject.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0)) {
 				extendedStorageBox.setEnabled(false);
 			}
 			else {
@@ -346,7 +346,7 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 
 			// Under this check the blocked-page controls and timing buttons are disabled;
 			// saveBufferPool skips reading blocked pages and block size under the same check.
-			if (schemaObject.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_2)) {
+			if (schemaObject.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_2)) {
 				pagesSlider.setEnabled(false);
 				nonBlockedField.setEnabled(false);
 				blockedField.setEnabled(false);
@@ -360,7 +360,7 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 			pageSizeCombo.setEnabled(false);
 			selfTuningBox.setEnabled(false);
 			extendedStorageBox.setEnabled(false);
-			if (schemaObject.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_2)) {
+			if (schemaObject.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_2)) {
 				pagesSlider.setEnabled(false);
 				nonBlockedField.setEnabled(false);
 				blockedField.setEnabled(false);
@@ -486,7 +486,7 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 		// getChangeScript rejects -1 only when its own version check holds.
 		newBp.numBlockPages = -1;
 		
-		if (!schemaObject.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_2)) {
+		if (!schemaObject.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_2)) {
 			try {
 				newBp.numBlockPages = Integer.parseInt(blockedField.getText());
 			}
@@ -596,7 +596,7 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 			return script;
 		}
 
-		if (schemaObject.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1) && bufferPool.numBlockPages < 0) {
+		if (schemaObject.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1) && bufferPool.numBlockPages < 0) {
 			script.sequence = 2;
 			script.objectName = Messages.get("BufferPoolDialog.msgSpecifyBlocked", "You must specify a number of blocked pages.");
 			script.ownerName = Messages.get("BufferPoolDialog.msgRequiredBlockedPages", "/* Required: valid number of blocked pages */");
@@ -630,10 +630,10 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 			boolean differenceFound = true;
 			// A stored size of -2 marks self tuning.
 			boolean originalEnableSelfTuning = originalBufferPool.pages == -2;
-			if (schemaObject.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0)) {
+			if (schemaObject.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0)) {
 				differenceFound = (originalEnableSelfTuning == enableSelfTuning && originalBufferPool.pages == bufferPool.pages && originalBufferPool.numBlockPages == bufferPool.numBlockPages);
 			}
-			else if(schemaObject.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_2)) {
+			else if(schemaObject.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_2)) {
 				differenceFound = (originalBufferPool.pages == bufferPool.pages && originalBufferPool.numBlockPages == bufferPool.numBlockPages);
 			}
 			else {

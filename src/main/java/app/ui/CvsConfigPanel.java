@@ -63,7 +63,7 @@ public class CvsConfigPanel extends ServerConfigPanel {
         // Connection fields are editable only in checkout mode; in configure mode they just show
         // the existing settings.
         cvsRootField.setEditable(checkout);
-        new DocumentChangeListener7(this, cvsRootField);
+        new CvsConfigPanelCvsRootDocumentListener(this, cvsRootField);
 
         protocolBox = new JComboBox();
         protocolBox.setEnabled(checkout);
@@ -134,7 +134,7 @@ public class CvsConfigPanel extends ServerConfigPanel {
             // null, updateButtonStates treats the directory as filled and commit uses checkoutDir.
             if (checkoutDir == null) {
                 checkoutDirField = new JTextField();
-                new DocumentChangeListener6(this, checkoutDirField);
+                new CvsConfigPanelCheckoutDirDocumentListener(this, checkoutDirField);
                 BrowseFileAction browseAction = new BrowseFileAction(this, Messages.get("CVSConfigPanel.buttonBrowse", "Browse"));
                 AutoSizeButton dirButton = new AutoSizeButton(browseAction);
                 detailsPanel.add(new JSeparator(), "0,12,3,12");

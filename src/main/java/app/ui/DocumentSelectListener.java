@@ -2,7 +2,7 @@ package app.ui;
 
 import javax.swing.text.JTextComponent;
 
-class DocumentSelectListener extends DocumentChangeListener3 {
+class DocumentSelectListener extends AbstractDocumentChangeListener {
 
     /**
      * Any edit to the watched text component selects the panel's tag button.

@@ -5,7 +5,7 @@ import javax.swing.text.JTextComponent;
 /**
  * Every edit to the watched text component refreshes the dialog's button states.
  */
-class ModifiedDocumentListener extends DocumentChangeListener3
+class ModifiedDocumentListener extends AbstractDocumentChangeListener
 {
   final SvnConfigPanel owner;
 

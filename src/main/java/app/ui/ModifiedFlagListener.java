@@ -2,7 +2,7 @@ package app.ui;
 
 import javax.swing.text.JTextComponent;
 
-class ModifiedFlagListener extends DocumentChangeListener3
+class ModifiedFlagListener extends AbstractDocumentChangeListener
 {
     
     

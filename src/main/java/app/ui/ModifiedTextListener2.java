@@ -2,7 +2,7 @@ package app.ui;
 
 import javax.swing.text.JTextComponent;
 
-  class ModifiedTextListener2 extends DocumentChangeListener3 {
+  class ModifiedTextListener2 extends AbstractDocumentChangeListener {
 
     final CopyBranchDialog owner;
 

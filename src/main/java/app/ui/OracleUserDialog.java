@@ -362,7 +362,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
     butt.addActionListener(new NewObjectDialogAction(this));
     JButton butt2 = new AutoSizeButton(
         Messages.get("OraUserDialog.btnLegend", "Legend"));
-    butt2.addActionListener(new ShowDialogListener4(this));
+    butt2.addActionListener(new OracleUserDialogShowLegendListener(this));
     JPanel actionPanel = new JPanel(new BorderLayout());
     // not when creating a new user
     if (mode != MODE_CREATE) {

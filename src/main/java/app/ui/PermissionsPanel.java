@@ -227,7 +227,7 @@ public class PermissionsPanel extends FormPanel2 {
 
     // Create a space for the buttons.
     JButton showButton = new AutoSizeButton(UiText.SHOW_BUTTON);
-    showButton.addActionListener(new ShowDialogListener3(this));
+    showButton.addActionListener(new PermissionsPanelShowObjectBrowserListener(this));
     JButton hideButton = new AutoSizeButton(UiText.HIDE_BUTTON);
     hideButton.addActionListener(new PermissionsPanelOpenLegendListener(this));
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import javax.swing.text.JTextComponent;
 
-class RequiredTextListener extends DocumentChangeListener3
+class RequiredTextListener extends AbstractDocumentChangeListener
 {
     final BranchTagPanelDialog owner;
 

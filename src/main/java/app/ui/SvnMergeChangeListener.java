@@ -2,7 +2,7 @@ package app.ui;
 
 import javax.swing.text.JTextComponent;
 
-class SvnMergeChangeListener extends DocumentChangeListener3
+class SvnMergeChangeListener extends AbstractDocumentChangeListener
 {
 	final SvnMergeDialog owner;
 

@@ -142,7 +142,7 @@ public class TableRoleEditor extends CommonSchemaDialog {
         northPanel.add(new JLabel(roleNotice), BorderLayout.SOUTH);
         northPanel.setBorder(new EmptyBorder(0, 0, 10, 0));
         JButton permsButton = new AutoSizeButton(Messages.get("SQLServerRoleDialog.btnObjectPerms", "Object Permissions"));
-        permsButton.addActionListener(new ShowDialogListener5(this));
+        permsButton.addActionListener(new TableRoleEditorShowObjectBrowserListener(this));
         JButton legendButton = new AutoSizeButton(Messages.get("SQLServerRoleDialog.btnLegend", "Legend"));
         legendButton.addActionListener(new TableRoleEditorOpenLegendListener(this));
         JPanel buttonPanel = new JPanel(new BorderLayout());

@@ -2,7 +2,7 @@ package app.ui;
 
 import javax.swing.text.JTextComponent;
 
-class TextModifiedListener2 extends DocumentChangeListener3 {
+class TextModifiedListener2 extends AbstractDocumentChangeListener {
 
  final SvnConfigPanel owner;
 

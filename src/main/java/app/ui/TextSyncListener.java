@@ -2,7 +2,7 @@ package app.ui;
 
 import javax.swing.text.JTextComponent;
 
-class TextSyncListener extends DocumentChangeListener3 {
+class TextSyncListener extends AbstractDocumentChangeListener {
 	
 	final SvnMergeDialog owner;
 	

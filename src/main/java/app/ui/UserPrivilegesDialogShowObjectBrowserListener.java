@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ShowDialogListener2 implements ActionListener {
+class UserPrivilegesDialogShowObjectBrowserListener implements ActionListener {
     final UserPrivilegesDialog parent;
 
-    ShowDialogListener2(UserPrivilegesDialog e) {
+    UserPrivilegesDialogShowObjectBrowserListener(UserPrivilegesDialog e) {
       parent = e;
     }
 

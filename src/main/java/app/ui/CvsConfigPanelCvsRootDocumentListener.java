@@ -5,14 +5,14 @@ import javax.swing.text.JTextComponent;
 /**
  * Handles document change events for CvsConfigPanel.
  */
-class DocumentChangeListener7 extends DocumentChangeListener3
+class CvsConfigPanelCvsRootDocumentListener extends AbstractDocumentChangeListener
 {
 //<editor-fold defaultstate="collapsed" desc=" Fields ">
     final CvsConfigPanel _cvsConfigPanel;
 //</editor-fold>
 
 //<editor-fold defaultstate="collapsed" desc=" Constructors ">
-	DocumentChangeListener7(CvsConfigPanel cvsConfigPanel, JTextComponent jTextComponent)
+	CvsConfigPanelCvsRootDocumentListener(CvsConfigPanel cvsConfigPanel, JTextComponent jTextComponent)
     {
         super(jTextComponent);
         _cvsConfigPanel = cvsConfigPanel;

@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Object Permissions of the SQL Server role dialog: opens the object browser for the role's
  * grants, read-only (owner type 6) when the dialog is.
  */
-class ShowDialogListener5 implements ActionListener {
+class TableRoleEditorShowObjectBrowserListener implements ActionListener {
 	final TableRoleEditor dialog;
 
-	ShowDialogListener5(TableRoleEditor dialog) {
+	TableRoleEditorShowObjectBrowserListener(TableRoleEditor dialog) {
 		this.dialog = dialog;
 	}
 

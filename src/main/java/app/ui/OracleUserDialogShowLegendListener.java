@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 /**
 * Listener that shows legend dialog.
 */
- class ShowDialogListener4 implements ActionListener {
+ class OracleUserDialogShowLegendListener implements ActionListener {
 
     final OracleUserDialog owner;
     
    /**
     * Each action creates and shows a new LegendDialog owned by owner.
     */
-   ShowDialogListener4(OracleUserDialog owner) {
+   OracleUserDialogShowLegendListener(OracleUserDialog owner) {
       this.owner = owner;
    }
    

@@ -7,11 +7,11 @@ import javax.swing.event.DocumentListener;
  * Every document change refreshes the lookup table, including attribute-only changes, so each
  * keystroke costs one refreshTable call.
  */
-class DocumentChangeListener5 implements DocumentListener {
+class LookupDialogSearchDocumentListener implements DocumentListener {
     /** reference to enclosing class */
     final LookupDialog owner;
 
-    DocumentChangeListener5(LookupDialog owner) {
+    LookupDialogSearchDocumentListener(LookupDialog owner) {
         this.owner = owner;
     }
 

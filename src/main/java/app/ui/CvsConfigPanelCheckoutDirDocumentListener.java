@@ -5,12 +5,12 @@ import javax.swing.text.JTextComponent;
 /**
  * Updates the config panel's button states whenever the watched text component changes.
  */
-class DocumentChangeListener6 extends DocumentChangeListener3
+class CvsConfigPanelCheckoutDirDocumentListener extends AbstractDocumentChangeListener
 {
 
 	final CvsConfigPanel listener;
 
-  DocumentChangeListener6(CvsConfigPanel listener, JTextComponent component)
+  CvsConfigPanelCheckoutDirDocumentListener(CvsConfigPanel listener, JTextComponent component)
   {
   	super(component);
   	this.listener = listener;

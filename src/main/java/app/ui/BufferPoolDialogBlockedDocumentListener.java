@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-class DocumentChangeListener2 implements DocumentListener
+class BufferPoolDialogBlockedDocumentListener implements DocumentListener
 {
   final BufferPoolDialog owner;
 
-  DocumentChangeListener2( final BufferPoolDialog owner1 )
+  BufferPoolDialogBlockedDocumentListener( final BufferPoolDialog owner1 )
   {
     this.owner = owner1;
   }

@@ -3,9 +3,9 @@ package app.ui;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-class DocumentChangeListener4 implements DocumentListener {
+class BufferPoolDialogNonBlockedDocumentListener implements DocumentListener {
 
-  DocumentChangeListener4(BufferPoolDialog owner) {
+  BufferPoolDialogNonBlockedDocumentListener(BufferPoolDialog owner) {
     this.owner = owner;
   }
 

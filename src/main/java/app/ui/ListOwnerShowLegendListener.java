@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ShowDialogListener6
+class ListOwnerShowLegendListener
   implements ActionListener
 {
   final ListOwner host;
   
-  ShowDialogListener6(ListOwner ugp)
+  ListOwnerShowLegendListener(ListOwner ugp)
   {
     this.host = ugp;
   }

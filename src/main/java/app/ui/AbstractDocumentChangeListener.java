@@ -8,9 +8,9 @@ import javax.swing.text.JTextComponent;
  * Listens to the document of a text component and calls modified on every insert, removal or
  * attribute change.
  */
-abstract class DocumentChangeListener3 implements DocumentListener
+abstract class AbstractDocumentChangeListener implements DocumentListener
 {
-    DocumentChangeListener3(JTextComponent component)
+    AbstractDocumentChangeListener(JTextComponent component)
     {
         component.getDocument().addDocumentListener(this);
     }

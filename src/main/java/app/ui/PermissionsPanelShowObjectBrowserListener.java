@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ShowDialogListener3 implements ActionListener
+class PermissionsPanelShowObjectBrowserListener implements ActionListener
 {
     final PermissionsPanel permDlg;
     
-    ShowDialogListener3(PermissionsPanel dlg)
+    PermissionsPanelShowObjectBrowserListener(PermissionsPanel dlg)
     {
         this.permDlg = dlg;        
     }
