@@ -76,6 +76,6 @@ public final class ColumnListFolder extends SchemaFolderList {
     // Reads the same table's columns through ColumnReader to fill the grid model.
     TableInfo2 call = ColumnReader.readColumnsChecked(connProps, _conn, _database, _schema, _name, false, true, true);
     list = call.getColumns();
-    return new ColumnsTableModel8(list);
+    return new NCColumnsTableModel(list);
   }
 }

@@ -84,7 +84,7 @@ public class IndexFolder extends SchemaFolderList
 			TableInfo2 table = ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema, _tableName, false, true, true);
 			indexes = IndexLoader.loadTableIndexes(connProps, sqlConnection, table).getIndexes();
 		}
-		return new IndexesTableModel3(indexes);
+		return new TDIndexesTableModel(indexes);
 	}
 
 	@Override

@@ -111,7 +111,7 @@ public class IndexFolder3 extends SchemaFolderList
 			TableInfo2 table = ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema, _tableName, false, true, true);
 			indexes = IndexLoader.loadTableIndexes(connProps, sqlConnection, table).getIndexes();
 		}
-		return(new IndexesTableModel3(indexes));
+		return(new TDIndexesTableModel(indexes));
 	}
 	
 	@Override

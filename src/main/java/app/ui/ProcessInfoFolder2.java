@@ -122,7 +122,7 @@ public final class ProcessInfoFolder2 extends SchemaFolderList
     ArrayList sessions = null;
     // The content table comes from SessionQuery, not from getQuery.
     sessions = SessionQuery.listAllSessions(session, _conn);
-    ProcessInfoTableModel8 model = new ProcessInfoTableModel8(sessions);
+    DB2zOSProcessInfoTableModel model = new DB2zOSProcessInfoTableModel(sessions);
     return model;
   }
 }

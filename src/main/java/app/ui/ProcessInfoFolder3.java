@@ -91,6 +91,6 @@ public final class ProcessInfoFolder3 extends SchemaFolderList {
         
         processes					= SessionQuery.listAllSessions( context, _conn);
         
-        return new ProcessInfoTableModel2( processes);
+        return new TDProcessInfoTableModel( processes);
     }
 }

@@ -95,7 +95,7 @@ public final class TriggerFolderList extends SchemaFolderList
       l1 = TriggerLoader.listTriggers(connProps,sqlConnection,_database,_schema,null,null);
 	else 
       l1 = TriggerLoader.listTriggers(connProps,sqlConnection,_database,null,_schema,_tableName);
-    return new TriggersTableModel3(l1);
+    return new DB2zOSTriggersTableModel(l1);
   }
   
 

@@ -14,7 +14,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.TriggersTableModel5;
+import app.ui.DB2iTriggersTableModel;
 import app.ui.FrameActionListener;
 import app.ui.TriggerLoader;
 
@@ -114,7 +114,7 @@ public final class DB2TriggersNode extends SchemaFolderList {
       indexes = TriggerLoader.listTriggers(connProps, sqlConnection, _database, null, _schema, _tableName);
     }
 
-    TableModel model = new TriggersTableModel5(indexes);
+    TableModel model = new DB2iTriggersTableModel(indexes);
 
     return model;
   }

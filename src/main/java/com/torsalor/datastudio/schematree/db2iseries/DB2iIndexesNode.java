@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ColumnReader;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.IndexesTableModel2;
+import app.ui.DB2iIndexesTableModel;
 import app.ui.IndexLoader;
 import app.ui.TableInfo2;
 
@@ -144,7 +144,7 @@ public class DB2iIndexesNode extends SchemaFolderList {
 		}
 			
 		
-		return new IndexesTableModel2(items);
+		return new DB2iIndexesTableModel(items);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.ProcessInfoTableModel4;
+import app.ui.DB2iProcessInfoTableModel;
 import app.ui.SessionQuery;
 
 /**
@@ -86,6 +86,6 @@ public final class DB2iProcessInfoNode
   public TableModel createTableModel()
   {
     ArrayList sessions = SessionQuery.listAllSessions(this.context, this._conn);
-    return new ProcessInfoTableModel4(sessions);
+    return new DB2iProcessInfoTableModel(sessions);
   }
 }

@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.TriggerLoader;
-import app.ui.TriggersTableModel5;
+import app.ui.DB2iTriggersTableModel;
 
 /**
  * Tree node to hold triggers on IBM DB2 for iSeries (AS/400). 
@@ -114,7 +114,7 @@ public final class DB2iTriggersNode extends SchemaFolderList{
 			// Keep these positions matched to what TriggerLoader expects.
 			alTriggers = TriggerLoader.listTriggers(connProps, sqlConnection, _database, null, _schema, _tableName);
 		}
-		TableModel tableModel = new TriggersTableModel5(alTriggers);
+		TableModel tableModel = new DB2iTriggersTableModel(alTriggers);
         return tableModel;
     }   
     @Override

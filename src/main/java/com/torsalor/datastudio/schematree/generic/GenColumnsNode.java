@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.CachedListNode;
 import app.ui.ColumnReader;
-import app.ui.ColumnsTableModel6;
+import app.ui.GenColumnsTableModel;
 import app.ui.ConnectionProfile;
 import app.ui.TableInfo2;
 
@@ -154,6 +154,6 @@ public final class GenColumnsNode extends CachedListNode {
 		}
 		tableInfo = ColumnReader.readColumnsChecked(this.context, this._conn, s_catalog, s_schema, this._tableName, false, true, true);
 		ArrayList columnList = tableInfo.getColumns();
-		return new ColumnsTableModel6(columnList);
+		return new GenColumnsTableModel(columnList);
 	}
 }

@@ -15,7 +15,7 @@ import app.ui.CachedListNode;
 import app.ui.ColumnReader;
 import app.ui.ConnectionProfile;
 import app.ui.IndexLoader;
-import app.ui.IndexesTableModel7;
+import app.ui.GenIndexesTableModel;
 import app.ui.TableInfo2;
 
 /**
@@ -127,6 +127,6 @@ public final class GenIndexesNode extends CachedListNode {
 			return null;
 		}
 		ArrayList indexList = indexInfo.getIndexes();
-		return new IndexesTableModel7(indexList);
+		return new GenIndexesTableModel(indexList);
 	}
 }

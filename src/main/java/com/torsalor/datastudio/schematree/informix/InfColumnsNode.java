@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ColumnReader;
-import app.ui.ColumnsTableModel4;
+import app.ui.InfColumnsTableModel;
 import app.ui.ConnectionProfile;
 import app.ui.TableColumn2;
 import app.ui.TableInfo2;
@@ -315,7 +315,7 @@ public final class InfColumnsNode
         // query.
         TableInfo2 tab = ColumnReader.readColumnsChecked(connProps, _conn, _database, _schema, _tableName, false, true, true);
         objects = tab.getColumns();
-        return new ColumnsTableModel4(objects);
+        return new InfColumnsTableModel(objects);
     }
 
 }

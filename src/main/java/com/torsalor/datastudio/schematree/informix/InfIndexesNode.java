@@ -17,7 +17,7 @@ import app.ui.ColumnReader;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.IndexLoader;
-import app.ui.IndexesTableModel6;
+import app.ui.InfIndexesTableModel;
 import app.ui.SqlUtil;
 import app.ui.TableInfo2;
 
@@ -166,7 +166,7 @@ public class InfIndexesNode extends SchemaFolderList
 		      list = IndexLoader.loadTableIndexes(connProps, sqlConnection,  tblInfo).getIndexes();
 	   }
 
-       return new IndexesTableModel6(list);
+       return new InfIndexesTableModel(list);
    }
 
    @Override

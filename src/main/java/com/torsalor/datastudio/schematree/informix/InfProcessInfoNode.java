@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import javax.swing.table.TableModel;
 
 import app.ui.ConnectionProfile;
-import app.ui.ProcessInfoTableModel3;
+import app.ui.InfProcessInfoTableModel;
 import app.ui.BaseTreeNode;
 import app.ui.Messages;
 import app.ui.SessionQuery;
@@ -120,7 +120,7 @@ public final class InfProcessInfoNode extends SchemaFolderList
   {
     ArrayList processes = SessionQuery.listAllSessions(context, _conn);
     
-    return new ProcessInfoTableModel3(processes);
+    return new InfProcessInfoTableModel(processes);
   }
 
 }

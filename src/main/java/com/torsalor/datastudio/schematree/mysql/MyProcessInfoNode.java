@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.ProcessInfoTableModel7;
+import app.ui.MyProcessInfoTableModel;
 import app.ui.SessionQuery;
 
 /**
@@ -63,6 +63,6 @@ public final class MyProcessInfoNode extends SchemaFolderList {
     TableModel ret = null;
     // The table view comes from SessionQuery, independently of the rows shown in the tree.
     ArrayList sessions = SessionQuery.listAllSessions(context, _conn);
-    return new ProcessInfoTableModel7(sessions);
+    return new MyProcessInfoTableModel(sessions);
   }
 }

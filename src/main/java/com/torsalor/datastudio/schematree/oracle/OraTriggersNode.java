@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.TriggerLoader;
-import app.ui.TriggersTableModel7;
+import app.ui.OraTriggersTableModel;
 
 /**
  * Folder of triggers: every trigger owned by one schema or, when a table name is given, only the
@@ -129,7 +129,7 @@ public final class OraTriggersNode
             triggers = TriggerLoader.listTriggers(this.connProps, this.sqlConnection, this._database, null, this._schema, this._tableName);
         }
 
-        return new TriggersTableModel7(triggers);
+        return new OraTriggersTableModel(triggers);
     }
 
     @Override

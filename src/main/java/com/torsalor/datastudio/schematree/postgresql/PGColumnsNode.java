@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ColumnReader;
-import app.ui.ColumnsTableModel7;
+import app.ui.PGColumnsTableModel;
 import app.ui.ConnectionProfile;
 import app.ui.TableColumn2;
 import app.ui.TableInfo2;
@@ -193,7 +193,7 @@ extends SchemaFolderList {
 		TableInfo2 inputTable;
 		inputTable = ColumnReader.readColumnsChecked(connProps, _conn, _database, _schema, _name, false, true, true);
 		columns = inputTable.getColumns();
-		return new ColumnsTableModel7(columns);
+		return new PGColumnsTableModel(columns);
 	}
 
 }

@@ -17,7 +17,7 @@ import app.ui.ColumnReader;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.IndexLoader;
-import app.ui.IndexesTableModel8;
+import app.ui.PGIndexesTableModel;
 import app.ui.TableInfo2;
 
 /**
@@ -109,7 +109,7 @@ public class PGIndexesNode extends SchemaFolderList {
             TableInfo2 ti = ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema, _table, false, true, true);
             indexes = IndexLoader.loadTableIndexes(connProps, sqlConnection, ti).getIndexes();
         }
-        return new IndexesTableModel8(indexes);
+        return new PGIndexesTableModel(indexes);
     }
 
 		@Override

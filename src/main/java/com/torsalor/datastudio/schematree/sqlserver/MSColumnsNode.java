@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ColumnReader;
-import app.ui.ColumnsTableModel3;
+import app.ui.MSColumnsTableModel;
 import app.ui.ConnectionProfile;
 import app.ui.TableColumn2;
 import app.ui.TableInfo2;
@@ -194,6 +194,6 @@ public final class MSColumnsNode
 
         ArrayList columns = ti.getColumns();
 
-        return new ColumnsTableModel3(columns);
+        return new MSColumnsTableModel(columns);
     }
 }

@@ -19,7 +19,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.TriggerDef;
 import app.ui.TriggerLoader;
-import app.ui.TriggersTableModel4;
+import app.ui.MSTriggersTableModel;
 
 public final class MSTriggersNode extends SchemaFolderList
 {
@@ -143,7 +143,7 @@ public final class MSTriggersNode extends SchemaFolderList
 				  return comp;
 			  }
 		  });
-		return new TriggersTableModel4(objects);
+		return new MSTriggersTableModel(objects);
 	}
 
 	@Override

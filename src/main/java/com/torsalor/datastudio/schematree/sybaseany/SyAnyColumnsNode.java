@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ColumnReader;
-import app.ui.ColumnsTableModel5;
+import app.ui.SyAnyColumnsTableModel;
 import app.ui.ConnectionProfile;
 import app.ui.SqlStatementUtil;
 import app.ui.TableColumn2;
@@ -180,6 +180,6 @@ public final class SyAnyColumnsNode
         // The detail table is read through ColumnReader, separately from the rows of getQuery.
         ti = ColumnReader.readColumnsChecked(connProps, _conn, _database, schema, _tableName, false, true, true);
         ArrayList cols = ti.getColumns();
-        return new ColumnsTableModel5(cols);
+        return new SyAnyColumnsTableModel(cols);
     }
 }

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.ConnectionProfile;
 import app.ui.BaseTreeNode;
-import app.ui.ProcessInfoTableModel5;
+import app.ui.SyAnyProcessInfoTableModel;
 import app.ui.Messages;
 import app.ui.SessionQuery;
 
@@ -105,7 +105,7 @@ public final class SyAnyProcessInfoNode extends SchemaFolderList {
 
         ArrayList procs = SessionQuery.listAllSessions(explorer, sqlConnection);
 
-        return new ProcessInfoTableModel5(procs);
+        return new SyAnyProcessInfoTableModel(procs);
     }
 
 }

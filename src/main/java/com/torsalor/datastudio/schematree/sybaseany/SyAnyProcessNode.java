@@ -13,7 +13,7 @@ import app.ui.ConnectionProfile;
 import app.ui.ServerObjectNode;
 import app.ui.FrameActionListener;
 import app.ui.BaseTreeNode;
-import app.ui.ProcessInfoTableModel5;
+import app.ui.SyAnyProcessInfoTableModel;
 import app.ui.RecordData;
 
 /**
@@ -70,7 +70,7 @@ public class SyAnyProcessNode extends BaseTreeNode {
     @Override
     public TableModel createTableModel() {
         // The table model is built from null rather than from this connection's data.
-        return new ProcessInfoTableModel5(null);
+        return new SyAnyProcessInfoTableModel(null);
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.SqlStatementUtil;
-import app.ui.TriggersTableModel2;
+import app.ui.SyAnyTriggersTableModel;
 import app.ui.TriggerLoader;
 
 /**
@@ -122,7 +122,7 @@ public class SyAnyTriggersNode extends SchemaFolderList
 		else
 			oTriggers = TriggerLoader.listTriggers(connProps, sqlConnection, _database, null, owner, _tableName);
 			
-		return new TriggersTableModel2(oTriggers);
+		return new SyAnyTriggersTableModel(oTriggers);
 	}
 	
 	@Override

@@ -195,6 +195,6 @@ final public class SyIQColumnsNode
     // The grid reads the columns afresh through ColumnReader and does not reuse the tree rows.
     app.ui.TableInfo2 tableInfo = app.ui.ColumnReader.readColumnsChecked(connProps, _conn, _database, owner, _tableName, false, true, true);
     columns = tableInfo.getColumns();
-    return new app.ui.ColumnsTableModel2(columns);
+    return new app.ui.SyIQColumnsTableModel(columns);
   }
 }

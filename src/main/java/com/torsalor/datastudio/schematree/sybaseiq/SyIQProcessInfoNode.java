@@ -13,7 +13,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.Messages;
 import app.ui.SessionQuery;
-import app.ui.ProcessInfoTableModel5;
+import app.ui.SyAnyProcessInfoTableModel;
 
 /**
  * A node for the folder containing current user connections.
@@ -91,7 +91,7 @@ public final class SyIQProcessInfoNode extends SchemaFolderList
 
         //get list of connections to display in the table
         processInfoList = SessionQuery.listAllSessions(treeContext, sqlConnection);
-        processInfoTableModel = new ProcessInfoTableModel5(processInfoList);
+        processInfoTableModel = new SyAnyProcessInfoTableModel(processInfoList);
 		
         return processInfoTableModel;
     }//createTableModel()

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.ProcessInfoTableModel5;
+import app.ui.SyAnyProcessInfoTableModel;
 import app.ui.ServerObjectNode;
 import app.ui.RecordData;
 
@@ -73,7 +73,7 @@ public class SyIQProcessNode extends BaseTreeNode
     public TableModel createTableModel()
     {
         // A single process shows an empty process table, built from a null list.
-        return new ProcessInfoTableModel5(null);
+        return new SyAnyProcessInfoTableModel(null);
     }//createTableModel
 
     @Override

@@ -17,7 +17,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.SqlStatementUtil;
 import app.ui.BaseTreeNode;
-import app.ui.TriggersTableModel6;
+import app.ui.SyIQTriggersTableModel;
 
 /**
  * Folder of triggers. With a null table name it lists every trigger not owned by SYS; otherwise
@@ -108,7 +108,7 @@ public final class SyIQTriggersNode extends SchemaFolderList
 		else
 			al = TriggerLoader.listTriggers(connProps, sqlConnection, _database, null, schema, _tableName);
 
-		return new TriggersTableModel6(al);
+		return new SyIQTriggersTableModel(al);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * This class defines a data model for table that points to a source of
  * triggers information.
  */
-public class TriggersTableModel6
+public class SyIQTriggersTableModel
   extends RowListTableModel
   {
 
@@ -49,27 +49,27 @@ public class TriggersTableModel6
       TableColumn column = new TableColumn();
       column.setHeaderValue(" ");
       column.setPreferredWidth(20);
-      TriggersTableModel6.columnModel.addColumn(column);
+      SyIQTriggersTableModel.columnModel.addColumn(column);
 
       column = new TableColumn();
       column.setHeaderValue(Messages.get("SyIQTriggersModel.columnOwner", "Owner"));
       column.setPreferredWidth(100);
-      TriggersTableModel6.columnModel.addColumn(column);
+      SyIQTriggersTableModel.columnModel.addColumn(column);
 
       column = new TableColumn();
       column.setHeaderValue(Messages.get("SyIQTriggersModel.columnName", "Name"));
       column.setPreferredWidth(150);
-      TriggersTableModel6.columnModel.addColumn(column);
+      SyIQTriggersTableModel.columnModel.addColumn(column);
 
       column = new TableColumn();
       column.setHeaderValue(Messages.get("SyIQTriggersModel.columnTableOwner", "Table Owner"));
       column.setPreferredWidth(100);
-      TriggersTableModel6.columnModel.addColumn(column);
+      SyIQTriggersTableModel.columnModel.addColumn(column);
 
       column = new TableColumn();
       column.setHeaderValue(Messages.get("SyIQTriggersModel.columnTableName", "Table Name"));
       column.setPreferredWidth(200);
-      TriggersTableModel6.columnModel.addColumn(column);
+      SyIQTriggersTableModel.columnModel.addColumn(column);
     }
 
   /**
@@ -77,11 +77,11 @@ public class TriggersTableModel6
    *
    * @param rows a list of triggers.
    */
-  public TriggersTableModel6(final ArrayList rows)
+  public SyIQTriggersTableModel(final ArrayList rows)
     {
     // The superclass gets an array sized to the column count with null entries, and the same rows
     // list.
-    super(new String[TriggersTableModel6.columnModel.getColumnCount()], rows);
+    super(new String[SyIQTriggersTableModel.columnModel.getColumnCount()], rows);
 
     // The list is held by reference, so its later contents are what the table shows.
     this.rows = rows;
@@ -139,7 +139,7 @@ public class TriggersTableModel6
   @Override
   public int getColumnCount()
     {
-    return (TriggersTableModel6.columnModel.getColumnCount());
+    return (SyIQTriggersTableModel.columnModel.getColumnCount());
     }
 
   /**
@@ -151,7 +151,7 @@ public class TriggersTableModel6
   @Override
   public String getColumnName(int column)
     {
-    return ((String)TriggersTableModel6.columnModel
+    return ((String)SyIQTriggersTableModel.columnModel
       .getColumn(column).getHeaderValue());
     }
 
@@ -285,7 +285,7 @@ public class TriggersTableModel6
   @Override
   public TableColumnModel getColumnModel()
     {
-    return (TriggersTableModel6.columnModel);
+    return (SyIQTriggersTableModel.columnModel);
     }
 
   }

@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only list of index definitions: icon, owner, index name, table name, uniqueness and type.
  */
-public class IndexesTableModel3
+public class TDIndexesTableModel
 	extends RowListTableModel
 {
 	/**
@@ -71,7 +71,7 @@ public class IndexesTableModel3
 	private boolean updating = false;
 	private ImageIcon treeIcon;
 
-	public IndexesTableModel3(ArrayList rows)
+	public TDIndexesTableModel(ArrayList rows)
 	{
 
 		// The superclass gets null headers. Names come from the column model.

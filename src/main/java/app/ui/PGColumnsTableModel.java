@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only model listing a table's columns: icon, name, data type, length, precision, scale,
  * nulls and default.
  */
-public class ColumnsTableModel7 extends RowListTableModel{
+public class PGColumnsTableModel extends RowListTableModel{
 
 	/**
 	 * This column model is shared by all instances. Its order must stay in step with the indices 0
@@ -67,7 +67,7 @@ public class ColumnsTableModel7 extends RowListTableModel{
 
 	}
 	
-	public ColumnsTableModel7(ArrayList rows){
+	public PGColumnsTableModel(ArrayList rows){
 		// The names array passed to the superclass holds only nulls; the headers come from
 		// getColumnName.
 		super(new String[COLUMNS.getColumnCount()],rows);

@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
  * Table model for trigger metadata.
  *
  */
-public class TriggersTableModel5
+public class DB2iTriggersTableModel
     extends RowListTableModel
 {
     // default columns configuration
@@ -89,7 +89,7 @@ public class TriggersTableModel5
 
     // constructors
     /** Constructor */
-    public TriggersTableModel5(ArrayList triggerRows)
+    public DB2iTriggersTableModel(ArrayList triggerRows)
     {
 	// The superclass gets an array of empty names sized to the column count; real names come from
 	// getColumnName.

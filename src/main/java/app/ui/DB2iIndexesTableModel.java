@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only model listing index definitions, one row per IndexDefinition in the list given. Column
  * indexes 0..6 follow the order the static block adds columns.
  */
-public class IndexesTableModel2 extends RowListTableModel
+public class DB2iIndexesTableModel extends RowListTableModel
 {
     /**
      * Built once and shared by every instance, so getColumnClass and getCellValue must use the
@@ -82,7 +82,7 @@ public class IndexesTableModel2 extends RowListTableModel
     }
 
 
-    public IndexesTableModel2 (ArrayList data)
+    public DB2iIndexesTableModel (ArrayList data)
     {
         // The superclass gets an array sized to the column count, seven here.
         super (new String [columnModel.getColumnCount ()], data);

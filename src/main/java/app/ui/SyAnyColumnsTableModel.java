@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only model listing column definitions, one row per TableColumn2 in the list given. Column
  * indexes 0..8 follow the order the static block adds columns.
  */
-public class ColumnsTableModel5 extends RowListTableModel
+public class SyAnyColumnsTableModel extends RowListTableModel
 {
     /**
      * Built once and shared by every instance, so getColumnClass and getCellValue must use the
@@ -93,7 +93,7 @@ public class ColumnsTableModel5 extends RowListTableModel
     }
     
     
-    public ColumnsTableModel5 (ArrayList data)
+    public SyAnyColumnsTableModel (ArrayList data)
     {
         // The superclass gets an array sized to the column count, nine here.
         super (new String [columnModel.getColumnCount ()], data);

@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table of TableColumn2 entries, one row per entry, nine fixed columns: icon, name,
  * type, length, precision, scale, nulls, default, identity.
  */
-public class ColumnsTableModel3 extends RowListTableModel
+public class MSColumnsTableModel extends RowListTableModel
 {
 
 	/**
@@ -72,7 +72,7 @@ public class ColumnsTableModel3 extends RowListTableModel
 		columnModel.addColumn(column);
 	}
 
-	public ColumnsTableModel3(ArrayList columns)
+	public MSColumnsTableModel(ArrayList columns)
 	{
 
 		// The base class gets an array of nulls, one per column, because names come from

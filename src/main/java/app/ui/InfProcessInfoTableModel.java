@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * A read-only table of the Informix sessions that SessionQuery lists, one RecordData a row. The
  * five columns are shared by all instances.
  */
-public class ProcessInfoTableModel3 extends RowListTableModel {
+public class InfProcessInfoTableModel extends RowListTableModel {
 
     private static final DefaultTableColumnModel COLUMNS = new DefaultTableColumnModel();
     private ArrayList rows = null;
@@ -44,7 +44,7 @@ public class ProcessInfoTableModel3 extends RowListTableModel {
         COLUMNS.addColumn(stateCol);
     }
 
-    public ProcessInfoTableModel3(ArrayList sessions) {
+    public InfProcessInfoTableModel(ArrayList sessions) {
         super(new String[COLUMNS.getColumnCount()], sessions);
         this.rows = sessions;
     }

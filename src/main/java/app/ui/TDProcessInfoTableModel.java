@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table model of RecordData rows, shown through one static column model shared by all
  * instances.
  */
-public class ProcessInfoTableModel2 extends RowListTableModel
+public class TDProcessInfoTableModel extends RowListTableModel
 {
   /**
    * These indices must match the order in which the static block adds columns.
@@ -103,7 +103,7 @@ private ImageIcon processIcon = EditorResources.getIcon( "TREE_CONN_PROCESS" );
    *
    * @param rows ArrayList
    */
-  public ProcessInfoTableModel2( ArrayList rows )
+  public TDProcessInfoTableModel( ArrayList rows )
   {
     // One empty name slot per column; getColumnName here reads names from the column model
     // instead.

@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table of IndexDefinition rows: owner, index name, table name and a Unique column
  * derived from objectId.
  */
-public class IndexesTableModel8 extends RowListTableModel{
+public class PGIndexesTableModel extends RowListTableModel{
   /**
    * Static, so every instance shares these five columns and widths; getColumnCount and
    * getColumnName read from here.
@@ -44,7 +44,7 @@ public class IndexesTableModel8 extends RowListTableModel{
       col.setPreferredWidth(110);
       columnModel.addColumn(col);
   }
-  public IndexesTableModel8(ArrayList rows) {
+  public PGIndexesTableModel(ArrayList rows) {
     // The names array only sets the column count; its entries stay null and headers come from
     // getColumnName.
     super(new String[columnModel.getColumnCount()], rows);

@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only model with eight fixed columns. The order in the static block must match the indexes
  * used in getColumnClass and getCellValue.
  */
-public class ProcessInfoTableModel8 extends RowListTableModel {
+public class DB2zOSProcessInfoTableModel extends RowListTableModel {
 
 	private ImageIcon processIcon;
 	private ArrayList rows = null;
@@ -61,7 +61,7 @@ public class ProcessInfoTableModel8 extends RowListTableModel {
 		columnModel.addColumn(col7);
 	}
 
-	public ProcessInfoTableModel8(ArrayList rows) {
+	public DB2zOSProcessInfoTableModel(ArrayList rows) {
 		// Column names are left null here; getColumnName reads them from the column model.
 		super(new String[columnModel.getColumnCount()], rows);
 		this.processIcon = EditorResources.getIcon("TREE_CONN_PROCESS");

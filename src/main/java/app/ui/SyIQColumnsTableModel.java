@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class ColumnsTableModel2 extends RowListTableModel {
+public class SyIQColumnsTableModel extends RowListTableModel {
 
 	/**
 	 * Shared by every instance and built once at class load, so headers are localized only then.
@@ -67,7 +67,7 @@ public class ColumnsTableModel2 extends RowListTableModel {
 	private ArrayList rows20 = null;
 	private ImageIcon connectorIcon = null;
 	
-	public ColumnsTableModel2(ArrayList rows){
+	public SyIQColumnsTableModel(ArrayList rows){
 		// The superclass only gets an array sized to the column count; header text comes from the
 		// static column model through getColumnName.
 		super(new String[columnModel.getColumnCount()], rows);

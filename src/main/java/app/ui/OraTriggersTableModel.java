@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table model of trigger rows with nine columns. Their order is fixed by the static
  * block, and getColumnClass and getCellValue follow it.
  */
-public class TriggersTableModel7 extends RowListTableModel {
+public class OraTriggersTableModel extends RowListTableModel {
 
     /**
      * Static and shared by all instances. It is filled once at class load, before any constructor
@@ -22,7 +22,7 @@ public class TriggersTableModel7 extends RowListTableModel {
     private boolean loading = false;
     private ImageIcon treeIcon = EditorResources.getIcon("TREE_CONN_TRIGGERS");
 
-    public TriggersTableModel7(ArrayList rows) {
+    public OraTriggersTableModel(ArrayList rows) {
         // The header array only sizes the superclass. Headers shown come from columnModel through
         // getColumnName.
         super(new String[columnModel.getColumnCount()], rows);

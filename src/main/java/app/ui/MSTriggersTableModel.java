@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table model over a list of TriggerDef rows. Every instance shares one static column
  * layout.
  */
-public class TriggersTableModel4 extends RowListTableModel {
+public class MSTriggersTableModel extends RowListTableModel {
 
   /**
    * Filled once in the static block below. Column order here must match the indexes 0 to 6 used by
@@ -67,7 +67,7 @@ public class TriggersTableModel4 extends RowListTableModel {
   private ImageIcon icon = EditorResources.getIcon("TREE_CONN_TRIGGERS");
 
 
-  public TriggersTableModel4(ArrayList rows) {
+  public MSTriggersTableModel(ArrayList rows) {
     // One empty name per column keeps the count in step. Headers come from getColumnName, which
     // reads the shared column model.
     super(new String[columnModel.getColumnCount()], rows);

@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Table Model for triggers
  */
-public class TriggersTableModel3 extends RowListTableModel
+public class DB2zOSTriggersTableModel extends RowListTableModel
 {
     /*
      * names of columns 
@@ -44,7 +44,7 @@ public class TriggersTableModel3 extends RowListTableModel
      */
     private ImageIcon icon = EditorResources.getIcon("TREE_CONN_TRIGGERS");
 
-    public TriggersTableModel3(ArrayList iq) 
+    public DB2zOSTriggersTableModel(ArrayList iq) 
     {
         // The base class gets a name array sized from the shared model and holding only nulls.
         // Visible names come from getColumnName.

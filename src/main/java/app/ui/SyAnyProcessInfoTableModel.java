@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table model over a list of RecordData process rows. Every instance shares one static
  * column layout.
  */
-public class ProcessInfoTableModel5 extends RowListTableModel {
+public class SyAnyProcessInfoTableModel extends RowListTableModel {
 
   /**
    * Filled once in the static block. Order must match the indexes 0 to 4 used by getColumnClass
@@ -55,7 +55,7 @@ public class ProcessInfoTableModel5 extends RowListTableModel {
   private ImageIcon icon = EditorResources.getIcon("TREE_CONN_PROCESS");
 
 
-  public ProcessInfoTableModel5(ArrayList rows) {
+  public SyAnyProcessInfoTableModel(ArrayList rows) {
     // One empty name per column. Headers come from getColumnName through the shared column model.
     super(new String[columnModel.getColumnCount()], rows);
     this.processRows = rows;

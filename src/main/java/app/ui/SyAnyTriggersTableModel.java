@@ -8,7 +8,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class TriggersTableModel2
+public class SyAnyTriggersTableModel
     extends app.ui.RowListTableModel {
 
     /**
@@ -50,7 +50,7 @@ public class TriggersTableModel2
         columnModel.addColumn(col);
     }
 
-    public TriggersTableModel2(ArrayList rows48) {
+    public SyAnyTriggersTableModel(ArrayList rows48) {
         super(new String[columnModel.getColumnCount()], rows48);
         this.rows48 = rows48;
         this.triggerIcon = EditorResources.getIcon("TREE_CONN_TRIGGERS");

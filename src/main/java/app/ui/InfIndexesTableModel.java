@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only table model whose rows must be IndexDefinition objects.
  */
-public class IndexesTableModel6 extends RowListTableModel {
+public class InfIndexesTableModel extends RowListTableModel {
 	/**
 	 * Static, so every instance shares these columns; header texts are looked up once, when the
 	 * class loads.
@@ -67,7 +67,7 @@ public class IndexesTableModel6 extends RowListTableModel {
 		}
 	}
 
-	public IndexesTableModel6(ArrayList list) {
+	public InfIndexesTableModel(ArrayList list) {
 		// The array only tells the superclass how many columns there are; its entries are null,
 		// and header text comes from getColumnName.
 		super(new String[columnModel.getColumnCount()], list);

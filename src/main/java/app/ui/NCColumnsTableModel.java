@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table model of column rows. The constants below are model column indexes and must
  * match the add order in the static block.
  */
-public class ColumnsTableModel8 extends RowListTableModel {
+public class NCColumnsTableModel extends RowListTableModel {
     private static final int      COLUMN_ICON            = 0;
 
     private static final int      COLUMN_NAME            = 1;
@@ -45,7 +45,7 @@ public class ColumnsTableModel8 extends RowListTableModel {
 
     private ImageIcon             treeIcon               = EditorResources.getIcon("TREE_CONN_COLUMN");
 
-    public ColumnsTableModel8(ArrayList rows) {
+    public NCColumnsTableModel(ArrayList rows) {
         super(new String[columnModel.getColumnCount()], rows);
         this.rows = rows;
     }

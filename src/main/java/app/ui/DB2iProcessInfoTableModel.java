@@ -9,7 +9,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class  ProcessInfoTableModel4 extends RowListTableModel {
+public class  DB2iProcessInfoTableModel extends RowListTableModel {
 	/**
 	 * Static and shared by every instance. The column order must match the index checks in
 	 * getColumnClass and getCellValue.
@@ -65,7 +65,7 @@ public class  ProcessInfoTableModel4 extends RowListTableModel {
 
 	private ImageIcon statusIcon = EditorResources.getIcon("TREE_CONN_PROCESS");
 
-    public ProcessInfoTableModel4(ArrayList rows) {
+    public DB2iProcessInfoTableModel(ArrayList rows) {
         // Names are left as empty strings; getColumnName reads the headers from the column model.
         super(new String[columns.getColumnCount()], rows);
         this.rowList = rows;

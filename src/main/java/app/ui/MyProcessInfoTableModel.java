@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * A read-only table of RecordData rows. The seven columns are shared by all instances.
  */
-public class ProcessInfoTableModel7 extends RowListTableModel {
+public class MyProcessInfoTableModel extends RowListTableModel {
 
     /**
      * The column order here must match the indexes used in getColumnClass and getCellValue.
@@ -73,7 +73,7 @@ public class ProcessInfoTableModel7 extends RowListTableModel {
         COLUMNS.addColumn(commandCol);
     }
 
-    public ProcessInfoTableModel7(ArrayList sessions) {
+    public MyProcessInfoTableModel(ArrayList sessions) {
         // Passes blank names, one per column. The shown names come from getColumnName.
         super(new String[COLUMNS.getColumnCount()], sessions);
         // Keeps the caller's list itself, not a copy, so later changes to that list show up in the

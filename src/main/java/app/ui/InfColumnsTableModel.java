@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class ColumnsTableModel4 extends RowListTableModel
+public class InfColumnsTableModel extends RowListTableModel
   {
     /**
      * Static and shared: every instance returns this same column model from getColumnModel, so
@@ -71,7 +71,7 @@ public class ColumnsTableModel4 extends RowListTableModel
 
     private ImageIcon columnIcon = EditorResources.getIcon("TREE_CONN_COLUMN");
     
-    public ColumnsTableModel4(ArrayList rows)
+    public InfColumnsTableModel(ArrayList rows)
       {
         // The base class gets an array of nulls sized to the column count. Headers come from
         // getColumnName instead.

@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * A table model for columns. Takes a list of objects on which it operates to
  * add a column of icons and property values.
  */
-public class ColumnsTableModel6 extends RowListTableModel {
+public class GenColumnsTableModel extends RowListTableModel {
 
     /**
      * Holds the caller's list without copying it.
@@ -67,7 +67,7 @@ public class ColumnsTableModel6 extends RowListTableModel {
      * Creates the table model based on a list of column objects. The list is
      * reference and is not copied.
      */
-    public ColumnsTableModel6(ArrayList columnsList) {
+    public GenColumnsTableModel(ArrayList columnsList) {
         // The header array is empty and only sized to the column count; the names come from the
         // column model through getColumnName.
         super(new String[columnModel.getColumnCount()], columnsList);

@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only six-column index table. Rows must be IndexDefinition objects.
  */
-public class IndexesTableModel7 extends RowListTableModel
+public class GenIndexesTableModel extends RowListTableModel
 {
   /**
    * Shared by all instances. Column order here must match the indexes in getColumnClass and
@@ -61,7 +61,7 @@ public class IndexesTableModel7 extends RowListTableModel
 
   // Constructors
 
-  public IndexesTableModel7(ArrayList rowData)
+  public GenIndexesTableModel(ArrayList rowData)
   {
     // Header array sized by the column model, six entries.
     super(new String[columnModel.getColumnCount()], rowData);
