@@ -187,7 +187,7 @@ public class RecurrenceRule {
                                     // -1 becomes 365, -10 becomes 356. -307 is kept as is and
                                     // flagged.
                                     if( dayNum < 0 && dayNum != -307 ) dayNum = 365 + dayNum + 1;
-                                    RecurrenceDay ru = new RecurrenceDay( dayNum, dayNum == -307, 2 );
+                                    RecurrenceDay ru = new RecurrenceDay( dayNum, dayNum == -307, RecurrenceDay.TYPE_MONTH_DAY );
                                     positions.add( ru );
                                 }
                                 catch( Exception ex )
@@ -247,15 +247,15 @@ public class RecurrenceRule {
                 for( RecurrenceDay ru : positions )
                 {
                     if( days.length() > 0 ) days.append( "," );
-                    // Entries marked last are written as fixed values: -1 for type 1 and -307 for
-                    // type 2.
+                    // Entries marked last are written as fixed values: -1 for TYPE_DAY_OF_MONTH and
+                    // -307 for TYPE_MONTH_DAY.
                     if( ru.isLast() )
                     {
-                        if( ru.getType() == 1 )
+                        if( ru.getType() == RecurrenceDay.TYPE_DAY_OF_MONTH )
                         {
                             days.append( String.valueOf( -1 ));
                         }
-                        else if( ru.getType() == 2 )
+                        else if( ru.getType() == RecurrenceDay.TYPE_MONTH_DAY )
                         {
                             days.append( String.valueOf( -307 ));
                         }
