@@ -174,7 +174,7 @@ public class CvsConfigPanel extends ServerConfigPanel {
         loadFromCvsRoot();
         new TextModifiedListener(this, cvsRootField);
 
-        protocolBox.addActionListener(new CommandActionListener3(this));
+        protocolBox.addActionListener(new CvsConfigPanelProtocolListener(this));
         DocumentUpdateListener listener = new DocumentUpdateListener(this);
         serverField.getDocument().addDocumentListener(listener);
         // setDocument replaces the document, so the listener must be added afterwards. A listener

@@ -64,7 +64,7 @@ public class FilterDialog extends BaseDialog2 {
         final JButton okButton = new AutoSizeButton(ButtonStrings.OK);
         final JButton cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
         okButton.addActionListener(new FilterDialogOkButtonListener(this));
-        cancelButton.addActionListener(new ActionDelegate4(this));
+        cancelButton.addActionListener(new FilterDialogCancelListener(this));
         this.getContentPane().setLayout(new BorderLayout());
         this.getContentPane().add(panel, "Center");
         this.getContentPane().add(new ButtonPanel(new EmptyBorder(0, 5, 5, 5), okButton, cancelButton), "South");

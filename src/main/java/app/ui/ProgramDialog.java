@@ -144,7 +144,7 @@ public final class ProgramDialog extends CommonSchemaDialog {
 		procedureCombo.addActionListener(new CommandActionListener(this));
 		browseButton.addActionListener(new SelectProgramAction(this));
 		addArgumentButton.addActionListener(new ProgramDialogAddArgumentListener(this));
-		removeArgumentButton.addActionListener(new ActionDelegate6(this));
+		removeArgumentButton.addActionListener(new ProgramDialogRemoveArgumentListener(this));
 		
 		refreshControls();
 	}

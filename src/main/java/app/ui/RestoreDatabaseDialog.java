@@ -254,7 +254,7 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
       databaseNameField.getDocument().addDocumentListener(new TextFieldChangeListener(this));
       pointInTimeButton.addActionListener(new RestoreDatabaseDialogShowPointInTimeListener(this));
       markedTransactionButton.addActionListener(new InvokeActionListener2(this));
-      pointInTimeRadio.addActionListener(new CommandActionListener2(this));
+      pointInTimeRadio.addActionListener(new RestoreDatabaseDialogPointInTimeRadioListener(this));
       markedTransactionRadio.addActionListener(new RestoreDatabaseDialogPointInTimeListener(this));
 
       // restore from

@@ -985,9 +985,9 @@ public class ResultsDiffPanel extends CPanelView {
 		this.statRowsAddedLabel = new JLabel();
 		this.statCellsModifiedLabel = new JLabel();
 
-		CommandActionListener4 rowListener = new CommandActionListener4(this);
-		CommandActionListener7 colListener = new CommandActionListener7(this);
-		CommandActionListener5 cellListener = new CommandActionListener5(this);
+		ResultsDiffPanelRowListener rowListener = new ResultsDiffPanelRowListener(this);
+		ResultsDiffPanelColumnListener colListener = new ResultsDiffPanelColumnListener(this);
+		ResultsDiffPanelCellListener cellListener = new ResultsDiffPanelCellListener(this);
 
 		this.prevDelColButton = new ShortcutButton(EditorResources.getIcon("TOOLBAR_DIFF_PREV"),
 				"prev_deleted_column_diff", colListener,

@@ -369,7 +369,7 @@ public class SaveResultsDialog extends BaseDialog2 {
         });
         browseButton.addActionListener(new ActionRelay(this));
         saveToFileButton.addActionListener(new SaveResultsDialogOkListener(this));
-        saveToClipboardButton.addActionListener(new CallbackActionListener6(this));
+        saveToClipboardButton.addActionListener(new SaveResultsDialogClipboardListener(this));
         okButton.addActionListener(new RunnerActionListener(this));
         encodingCombo.addItemArray(TextEncoding.ALL_ENCODINGS);
         platformCombo.addItems(LineEnding.ALL_EOLS);
@@ -1180,7 +1180,7 @@ public class SaveResultsDialog extends BaseDialog2 {
         // When a Swing dialog's constructor builds its root pane, this runs before this class's
         // field initializers. The two action fields have no initializer, so the values assigned
         // here are kept.
-        escCancelAction = new ActionDelegate2(this, "ESC_CANCEL");
+        escCancelAction = new SaveResultsDialogCancelAction(this, "ESC_CANCEL");
         enterOkAction = new ConfirmAction(this, "ENTER_OK");
 
         JRootPane rootPane = new JRootPane();

@@ -998,10 +998,10 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		this.browseDriverButton.addActionListener(new ActionDelegate(this));
 		this.browseDataSourceButton = new AutoSizeButton(Messages.get("ConnectionDialog.Btn-BrowseDataSource", "Browse"));
 		this.browseDataSourceButton.setMargin(margin);
-		this.browseDataSourceButton.addActionListener(new ActionDelegate3(this));
+		this.browseDataSourceButton.addActionListener(new ServerRegistrationDialogBrowseOdbcListener(this));
 		JButton browseMountButton = new AutoSizeButton(Messages.get("ConnectionDialog.Btn-BrowseMount", "Browse"));
 		browseMountButton.setMargin(margin);
-		browseMountButton.addActionListener(new ActionDelegate5(this));
+		browseMountButton.addActionListener(new ServerRegistrationDialogBrowseMountListener(this));
 		this.pingButton = new AutoSizeButton(Messages.get("ConnectionDialog.Btn-Ping", "Ping"));
 		this.pingButton.setMargin(margin);
 		this.pingButton.setToolTipText(Messages.get("ConnectionDialog.BtnTooltip-SocketPing", "Socket Ping"));

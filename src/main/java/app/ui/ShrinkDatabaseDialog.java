@@ -206,14 +206,14 @@ public class ShrinkDatabaseDialog extends CommonSchemaDialog {
      updateEnabledState();
 
 
-     shrinkDatabaseButton.addActionListener(new CommandActionListener6(this));
+     shrinkDatabaseButton.addActionListener(new ShrinkDatabaseDialogShrinkDatabaseListener(this));
      shrinkFilesButton.addActionListener(new ShrinkDatabaseDialogUpdateEnabledListener(this));
 
      reorganizeCheckBox.addActionListener(new ShrinkDatabaseDialogMinFreeSpaceListener(this));
 
-     reorganizePagesButton.addActionListener(new CallbackActionListener4(this));
+     reorganizePagesButton.addActionListener(new ShrinkDatabaseDialogReorganizePagesListener(this));
      releaseUnusedButton.addActionListener(new ActionRunner(this));
-     emptyFileButton.addActionListener(new CallbackActionListener2(this));
+     emptyFileButton.addActionListener(new ShrinkDatabaseDialogEmptyFileListener(this));
 
      fileTypeCombo.addActionListener(new ShrinkDatabaseDialogFileTypeListener(this));
      fileGroupCombo.addActionListener(new DataFileNamesUpdateListener(this));

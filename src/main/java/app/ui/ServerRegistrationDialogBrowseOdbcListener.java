@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards any action event to the dialog's ODBC browse; the event itself is ignored.
  */
-class ActionDelegate3 implements ActionListener
+class ServerRegistrationDialogBrowseOdbcListener implements ActionListener
 {
 	 final ServerRegistrationDialog target;
 
-    ActionDelegate3(ServerRegistrationDialog target)
+    ServerRegistrationDialogBrowseOdbcListener(ServerRegistrationDialog target)
     {
         this.target = target;
     }

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Uses the event's action command string as the identifier of the panel cell to select.
  */
-class CommandActionListener5 implements ActionListener {
+class ResultsDiffPanelCellListener implements ActionListener {
     final ResultsDiffPanel owner;
 
-    CommandActionListener5(ResultsDiffPanel panel) {
+    ResultsDiffPanelCellListener(ResultsDiffPanel panel) {
         this.owner = panel;
     }
 

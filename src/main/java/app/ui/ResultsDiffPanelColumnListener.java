@@ -6,13 +6,13 @@ import java.awt.event.ActionListener;
 /**
  * Passes the action command string to the panel as the name of the column to select.
  */
-class CommandActionListener7
+class ResultsDiffPanelColumnListener
   implements ActionListener
 {
 
 	final ResultsDiffPanel panel;
 
-  CommandActionListener7(ResultsDiffPanel panel)
+  ResultsDiffPanelColumnListener(ResultsDiffPanel panel)
   {
   	this.panel = panel;
   }

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Any action event makes the dialog recompute its enabled state. The event is not inspected.
  */
-class CommandActionListener6 implements ActionListener {
+class ShrinkDatabaseDialogShrinkDatabaseListener implements ActionListener {
     final ShrinkDatabaseDialog target;
 
-    CommandActionListener6(ShrinkDatabaseDialog dialog) {
+    ShrinkDatabaseDialogShrinkDatabaseListener(ShrinkDatabaseDialog dialog) {
         super();
         target = dialog;
     }

@@ -7,12 +7,12 @@ import javax.swing.AbstractAction;
 /**
  * Named action that always closes the owner.
  */
-class ActionDelegate2
+class SaveResultsDialogCancelAction
 extends AbstractAction {
 
     final SaveResultsDialog delegate;
 
-    ActionDelegate2(SaveResultsDialog checkedowner, String s) {
+    SaveResultsDialogCancelAction(SaveResultsDialog checkedowner, String s) {
         super(s);
         delegate = checkedowner;
     }

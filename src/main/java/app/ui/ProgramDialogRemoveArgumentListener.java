@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Each action removes an argument through the program dialog.
  */
-class ActionDelegate6
+class ProgramDialogRemoveArgumentListener
     implements ActionListener
 {
 
-    ActionDelegate6(ProgramDialog programdialog)
+    ProgramDialogRemoveArgumentListener(ProgramDialog programdialog)
     {
         target = programdialog;
     }

@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Passes the event's action command to selectRow, so whatever fires this must set a command string
  * that selectRow understands.
  */
-class CommandActionListener4 implements ActionListener {
+class ResultsDiffPanelRowListener implements ActionListener {
     final ResultsDiffPanel target;
 
-    CommandActionListener4(ResultsDiffPanel target) {
+    ResultsDiffPanelRowListener(ResultsDiffPanel target) {
         this.target = target;
     }
 

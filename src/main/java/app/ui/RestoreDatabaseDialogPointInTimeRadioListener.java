@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Refreshes the dialog's point-in-time state on each action.
  */
-class CommandActionListener2 implements ActionListener
+class RestoreDatabaseDialogPointInTimeRadioListener implements ActionListener
 {
 	final RestoreDatabaseDialog dialog;
 	
-	CommandActionListener2(RestoreDatabaseDialog dlg)
+	RestoreDatabaseDialogPointInTimeRadioListener(RestoreDatabaseDialog dlg)
 	{
 		dialog = dlg;
 	}

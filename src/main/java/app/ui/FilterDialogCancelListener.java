@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ActionDelegate4
+class FilterDialogCancelListener
     implements ActionListener
 {
     final FilterDialog owner;
 
-    ActionDelegate4(FilterDialog filterdialog)
+    FilterDialogCancelListener(FilterDialog filterdialog)
     {
         owner = filterdialog;
     }

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Button listener that forwards clicks to browseMountFolder on the panel.
  */
-class ActionDelegate5 implements ActionListener {
+class ServerRegistrationDialogBrowseMountListener implements ActionListener {
 	final ServerRegistrationDialog target;
 
-	ActionDelegate5(ServerRegistrationDialog target) {
+	ServerRegistrationDialogBrowseMountListener(ServerRegistrationDialog target) {
 		this.target = target;
 	}
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Holds only its panel, and every action event reruns buildCvsRoot on that panel.
  */
-class CommandActionListener3 implements ActionListener
+class CvsConfigPanelProtocolListener implements ActionListener
 {
   final CvsConfigPanel target;
 
-  CommandActionListener3(CvsConfigPanel target)
+  CvsConfigPanelProtocolListener(CvsConfigPanel target)
   {
     this.target = target;
   }
