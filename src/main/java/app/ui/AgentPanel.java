@@ -10,6 +10,7 @@ import java.util.Properties;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
@@ -191,21 +192,21 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 
 	@Override
 	public void focusRow(int tabIndex, boolean force) {
-		if (tabIndex == 0) {
+		if (tabIndex == ALERTS_TAB) {
 			PerformanceTimer performanceTimer = new PerformanceTimer(this.verbose);
 			performanceTimer.start();
 			ArrayList arrayList = AlertLoader.getAlerts(this.profile, this._conn, true);
 			performanceTimer.stop();
 			performanceTimer.print("InstanceManager :: ExtractAlert.getAlerts()");
 			this.alertModel.setList(arrayList);
-		} else if (tabIndex == 1) {
+		} else if (tabIndex == OPERATORS_TAB) {
 			PerformanceTimer performanceTimer = new PerformanceTimer(this.verbose);
 			performanceTimer.start();
 			ArrayList arrayList = OperatorQueries.queryAllOperators(this.profile, this._conn);
 			performanceTimer.stop();
 			performanceTimer.print("InstanceManager :: ExtractOperator.getOperators()");
 			this.operatorModel.setList(arrayList);
-		} else if (tabIndex == 2) {
+		} else if (tabIndex == JOBS_TAB) {
 			PerformanceTimer performanceTimer = new PerformanceTimer(this.verbose);
 			performanceTimer.start();
 			ArrayList arrayList = DbaQueries.listJobs(this.profile, this._conn);
@@ -218,7 +219,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	protected void initComponents() {
 		// Input map condition 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so F5 fires while focus is
 		// anywhere inside this panel, not only on the panel itself.
-		this.getInputMap(1).put(KeyStroke.getKeyStroke("F5"), "refresh");
+		this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F5"), "refresh");
 		this.getActionMap().put("refresh", new RefreshAllAction(this));
 		this.buildMenus();
 		this.alertTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
@@ -248,9 +249,9 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	}
 
 	private JButton getRefreshButton() {
-		// Refresh reports to CallbackActionListener5 instead of this panel, which is why
+		// Refresh reports to AgentPanelRefreshListener instead of this panel, which is why
 		// actionPerformed has no REFRESH branch.
-		CallbackActionListener5 callbackActionListener = new CallbackActionListener5(this);
+		AgentPanelRefreshListener callbackActionListener = new AgentPanelRefreshListener(this);
 		if (this.refreshButton == null) {
 			this.refreshButton = new ShortcutButton(EditorResources.getIcon("MENU_REFRESH"), "REFRESH",
 					callbackActionListener, UiStrings.ACTION_REFRESH, KeyEvent.VK_F5);
@@ -289,13 +290,13 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		int selectedIndex = this.tabs.getSelectedIndex();
 		this.getToolBar().removeAll();
 		this.addCommonButtons();
-		if (selectedIndex == 0) {
+		if (selectedIndex == ALERTS_TAB) {
 			this.buildAlertMenu();
 			this.addFilterToolbar(this.alertFilter, this.getToolBar());
-		} else if (selectedIndex == 1) {
+		} else if (selectedIndex == OPERATORS_TAB) {
 			this.buildOperatorMenu();
 			this.addFilterToolbar(this.operatorFilter, this.getToolBar());
-		} else if (selectedIndex == 2) {
+		} else if (selectedIndex == JOBS_TAB) {
 			this.buildJobMenu();
 			this.addFilterToolbar(this.jobFilter, this.getToolBar());
 		}
@@ -811,13 +812,13 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	public void copyTable() {
 		DataTablePanel tablePanel = null;
 		switch (this.tabs.getSelectedIndex()) {
-		case 0:
+		case ALERTS_TAB:
 			tablePanel = this.alertPanel;
 			break;
-		case 1:
+		case OPERATORS_TAB:
 			tablePanel = this.operatorPanel;
 			break;
-		case 2:
+		case JOBS_TAB:
 			tablePanel = this.jobPanel;
 			break;
 		default:

@@ -40,7 +40,7 @@ public class ColumnListPanel extends JPanel {
         ColumnListPanelDeleteColumnAction delColumnAction = new ColumnListPanelDeleteColumnAction(this,
             Messages.get("ColumnListPanel.menu.Delete.Column",
                 "Delete Column"));
-        CallbackAction5 insertColumnAction = new CallbackAction5(this,
+        ColumnListPanelUndeleteColumnAction insertColumnAction = new ColumnListPanelUndeleteColumnAction(this,
             Messages.get("ColumnListPanel.menu.insert.column", "Insert Column"));
         MoveUpAction moveUpAction = new MoveUpAction(this,
             Messages.get("ColumnListPanel.menu.MoveUp",

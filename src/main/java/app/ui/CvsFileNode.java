@@ -66,7 +66,7 @@ public class CvsFileNode extends BaseTreeNode implements RepositoryInfo
     public JPopupMenu getPopupMenu(SchemaTree2 tree)
     {
         JPopupMenu menu = new WrappingPopupMenu();
-        menu.add(new AcceleratedMenuItem(new CallbackAction7(this, Messages.get("CvsRepositoryFileNode.menu open", "Open"))));
+        menu.add(new AcceleratedMenuItem(new CvsFileNodeOpenAction(this, Messages.get("CvsRepositoryFileNode.menu open", "Open"))));
 
         menu.add(new AcceleratedMenuItem(new RefreshMultipleAction(tree)));
         return menu;

@@ -70,9 +70,9 @@ public class ProcedureDebugPanel extends AbstractDropPanel
     null, EditorResources.getIcon ("MENU_DEBUG_STEP_OVER"));
   public final Action stepReturnAction = new StepReturnAction (this,
     null, EditorResources.getIcon ("MENU_DEBUG_STEP_RETURN"));
-  public final Action toggleBreakpointAction = new CallbackAction2 (this,
+  public final Action toggleBreakpointAction = new ProcedureDebugPanelShowBreakpointsAction (this,
     null, EditorResources.getIcon ("MENU_DEBUG_TOGGLE_BREAKPOINT"));
-  public final Action profilingAction = new CallbackAction4 (this,
+  public final Action profilingAction = new ProcedureDebugPanelToggleProfilingAction (this,
     null, EditorResources.getIcon ("MENU_DEBUG_PROFILING"));
   public final Action queryWindowAction = new IconDelegateAction (this,
     null, EditorResources.getIcon ("MENU_TARGET_QUERYWINDOW"));

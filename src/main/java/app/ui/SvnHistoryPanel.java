@@ -325,7 +325,7 @@ public class SvnHistoryPanel extends JPanel {
 		showItem.setEnabled(modified);
 
 		AcceleratedMenuItem openItem = new AcceleratedMenuItem(Messages.get("SvnHistoryPanel.menuOpen",
-				"Open"), (EditorResources.getIcon("MENU_OPEN")), new CallbackActionListener3(this));
+				"Open"), (EditorResources.getIcon("MENU_OPEN")), new SvnHistoryPanelOpenListener(this));
 		openItem.setEnabled(modified || type == ADDED);
 
 		AcceleratedMenuItem historyItem = new AcceleratedMenuItem(Messages.get("SvnHistoryPanel.menuHistory",

@@ -28,7 +28,7 @@ public class SvnRelocateDialog extends StandardDialog2
 
 		toUrlField = new JTextField();
 
-		CallbackAction6 a = new CallbackAction6(this, Messages.get("SvnRelocateDialog.button.Browse", "Browse"));
+		SvnRelocateDialogChooseUrlAction a = new SvnRelocateDialogChooseUrlAction(this, Messages.get("SvnRelocateDialog.button.Browse", "Browse"));
 
 		ScrollablePanel panel = new ScrollablePanel(new double[] { -2, -1, -2 }, new double[] { -2, -2, -1 });
 		panel.setVerticalGap(6);

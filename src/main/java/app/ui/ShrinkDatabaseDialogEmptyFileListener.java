@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Action listener for callback events.
  */
-class CallbackActionListener2 implements ActionListener {
+class ShrinkDatabaseDialogEmptyFileListener implements ActionListener {
 
 	/** The handler that receives the callback. */
 	final ShrinkDatabaseDialog owner;
@@ -16,7 +16,7 @@ class CallbackActionListener2 implements ActionListener {
 	 * 
 	 * @param inOwner The handler that receives the callback.
 	 */
-	CallbackActionListener2(ShrinkDatabaseDialog inOwner) {
+	ShrinkDatabaseDialogEmptyFileListener(ShrinkDatabaseDialog inOwner) {
 		super();
 		owner = inOwner;
 	}

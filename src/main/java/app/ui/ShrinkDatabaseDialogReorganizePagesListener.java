@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to updateShrinkToState(); the event itself is not used.
  */
-class CallbackActionListener4 implements ActionListener
+class ShrinkDatabaseDialogReorganizePagesListener implements ActionListener
 {
     final ShrinkDatabaseDialog target;
 
-    CallbackActionListener4(ShrinkDatabaseDialog target)
+    ShrinkDatabaseDialogReorganizePagesListener(ShrinkDatabaseDialog target)
     {
         this.target = target;
     }

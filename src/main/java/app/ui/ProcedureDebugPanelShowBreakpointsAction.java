@@ -8,10 +8,10 @@ import javax.swing.Icon;
 /**
  * Named action with an icon that asks its debug panel to show breakpoints.
  */
-class CallbackAction2 extends AbstractAction {
+class ProcedureDebugPanelShowBreakpointsAction extends AbstractAction {
   final ProcedureDebugPanel target;
 
-  CallbackAction2(ProcedureDebugPanel testFrame, String name, Icon debugIcon) {
+  ProcedureDebugPanelShowBreakpointsAction(ProcedureDebugPanel testFrame, String name, Icon debugIcon) {
     super(name, debugIcon);
     target = testFrame;
   }

@@ -8,11 +8,11 @@ import javax.swing.Icon;
 /**
  * Each time it fires it toggles profiling on the owning debug panel.
  */
-class CallbackAction4 extends AbstractAction {
+class ProcedureDebugPanelToggleProfilingAction extends AbstractAction {
 
   final ProcedureDebugPanel owner;
 
-  CallbackAction4(ProcedureDebugPanel owner, String name, Icon icon) {
+  ProcedureDebugPanelToggleProfilingAction(ProcedureDebugPanel owner, String name, Icon icon) {
     super(name, icon);
     this.owner = owner;
   }

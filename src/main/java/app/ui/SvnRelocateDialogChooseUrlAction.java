@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CallbackAction6 extends AbstractAction {
+class SvnRelocateDialogChooseUrlAction extends AbstractAction {
 
     final SvnRelocateDialog owner;
 
-    CallbackAction6(SvnRelocateDialog dialog, String s) {
+    SvnRelocateDialogChooseUrlAction(SvnRelocateDialog dialog, String s) {
         super(s);
         owner = dialog;
     }

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Any action from the source reloads the whole owning panel through refreshAll.
  */
-class CallbackActionListener5 implements ActionListener
+class AgentPanelRefreshListener implements ActionListener
     {
     
     final AgentPanel owner;
 
-        CallbackActionListener5(AgentPanel owner)
+        AgentPanelRefreshListener(AgentPanel owner)
         {
         this.owner = owner;
         }

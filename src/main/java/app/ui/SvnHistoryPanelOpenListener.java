@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Forward calls from the listener to the invoker.
  */
-class CallbackActionListener3 implements ActionListener {
+class SvnHistoryPanelOpenListener implements ActionListener {
     /** The handler of the action call back. */
 	final SvnHistoryPanel panel;
 
@@ -14,7 +14,7 @@ class CallbackActionListener3 implements ActionListener {
      * Creates an action listener that calls back to {@link SvnHistoryPanel#openPathAtRevision()}.
      * @param panel the object to handle the call back
      */
-    CallbackActionListener3( SvnHistoryPanel panel ) {
+    SvnHistoryPanelOpenListener( SvnHistoryPanel panel ) {
         // The panel is fixed at construction, so one listener serves exactly one history panel.
         this.panel = panel;
     }

@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Menu or button action that restores a deleted column in the panel.
  */
-class CallbackAction5 extends AbstractAction {
+class ColumnListPanelUndeleteColumnAction extends AbstractAction {
    final ColumnListPanel dialog;
 
-   CallbackAction5(ColumnListPanel dialog, String text) {
+   ColumnListPanelUndeleteColumnAction(ColumnListPanel dialog, String text) {
       super(text);
       this.dialog = dialog;
    }

@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Action labelled with the given name; performing it opens the target's file.
  */
-class CallbackAction7 extends AbstractAction {
+class CvsFileNodeOpenAction extends AbstractAction {
     final CvsFileNode target;
 
-    CallbackAction7(CvsFileNode target, String name) {
+    CvsFileNodeOpenAction(CvsFileNode target, String name) {
         super(name);
         this.target = target;
     }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Copies the owner's results to the clipboard on any action, ignoring event details.
  */
-class CallbackActionListener6 implements ActionListener {
+class SaveResultsDialogClipboardListener implements ActionListener {
 
 	final SaveResultsDialog owner;
 
-	CallbackActionListener6(SaveResultsDialog owner) {
+	SaveResultsDialogClipboardListener(SaveResultsDialog owner) {
 		this.owner = owner;
 
 	}
