@@ -35,7 +35,7 @@ public final class AlertScriptGenerator
             script.append("\r , @performance_condition = " + SqlServerAdmin.toNStringLiteralOrNull(alert.groupName));
             // The WMI parameters are added only when the version check on WMI_ALERT_VERSION
             // passes. Otherwise the call leaves them out entirely.
-            if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_SQLSERVER_9_0))
+            if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_SQLSERVER_9_0))
             {
                 script.append("\r , @wmi_namespace = " + SqlServerAdmin.toNStringLiteralOrNull(alert.comment));
                 script.append("\r , @wmi_query = " + SqlServerAdmin.toNStringLiteralOrNull(alert.notes));
@@ -101,7 +101,7 @@ public final class AlertScriptGenerator
                 script.append("\r , @event_description_keyword = ''");
                 script.append("\r , @performance_condition = " + SqlServerAdmin.toNStringLiteral(alert.groupName));
             }
-            else if (alert.eventType == AlertType.WMIALERT && profile.isSqlServerVersion(4, ConnectionProfile.VERSION_SQLSERVER_9_0))
+            else if (alert.eventType == AlertType.WMIALERT && profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_SQLSERVER_9_0))
             {
                 script.append("\r , @message_id = 0, @severity = 0, @database_name=''");
                 script.append("\r , @performance_condition = ''");

@@ -325,9 +325,9 @@ public class AlterStatementBuilder {
                 
                 sql.append(" )");
             }
-            // The rename is emitted only when isOracleVersion(4, VERSION_9_0_F) holds. Otherwise a
+            // The rename is emitted only when isOracleVersion(VERSION_GREATER_OR_EQUAL, VERSION_9_0_F) holds. Otherwise a
             // name change produces no SQL on Oracle.
-            if (nameChanged && profile.isOracleVersion(4, ConnectionProfile.VERSION_9_0_F)) {
+            if (nameChanged && profile.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_F)) {
                 if (sql.length() > 0) {
 	                sql.append(NEWLINE); 
 	                sql.append(separator);
@@ -429,9 +429,9 @@ public class AlterStatementBuilder {
                 sql.append("', 'COLUMN'");
             }
         } else if (profile.isSybaseAse()) {
-            // Type and nullability changes on ASE are emitted only when isSybaseAseVersion(4,
+            // Type and nullability changes on ASE are emitted only when isSybaseAseVersion(VERSION_GREATER_OR_EQUAL,
             // VERSION_11_5) holds. The default and rename blocks below have no such check.
-            if ((typeChanged || nullableChanged) && profile.isSybaseAseVersion(4, ConnectionProfile.VERSION_11_5)) {
+            if ((typeChanged || nullableChanged) && profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_11_5)) {
             	sql.append("ALTER TABLE ");
                 sql.append(table.buildColumnListForTable(profile, useSchema, openQuote, closeQuote));
                 sql.append(" MODIFY ");
@@ -605,9 +605,9 @@ public class AlterStatementBuilder {
                 sql.append(newColumn._name);
             }
         } else if (profile.isPostgres()) {
-            // A Postgres type change is emitted only when isPostgresVersion(4, VERSION_8_0_D)
+            // A Postgres type change is emitted only when isPostgresVersion(VERSION_GREATER_OR_EQUAL, VERSION_8_0_D)
             // holds. Nullability below has its own check against VERSION_7_3.
-            if (typeChanged && profile.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)) {
+            if (typeChanged && profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_D)) {
             	sql.append("ALTER TABLE ");
                 sql.append(table.buildColumnListForTable(profile, useSchema, openQuote, closeQuote));
                 sql.append(" ALTER COLUMN ");
@@ -633,7 +633,7 @@ public class AlterStatementBuilder {
                 	sql.append(" DROP DEFAULT");
                 }
             }
-            if (nullableChanged && profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+            if (nullableChanged && profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
                 if (sql.length() > 0) {
 	                sql.append(NEWLINE);
 	                sql.append(separator);
@@ -890,7 +890,7 @@ public class AlterStatementBuilder {
 			sql.append(" ALTER ");
 		    sql.append(oldColumn.renderName(profile, false, openQuote, closeQuote));
 		    sql.append("");
-		} else if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+		} else if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
 			sql.append(" ALTER COLUMN ");
 		    sql.append(oldColumn.renderName(profile, false, openQuote, closeQuote));
 		    sql.append("");
@@ -1031,7 +1031,7 @@ public class AlterStatementBuilder {
 				sql.append(" ");
 				sql.append(buildColumnDefinition(profile, column, displayCharset));
 			}
-		} else if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+		} else if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
 			sql.append("ADD COLUMN ");
 			for (int i = 0; i < newColumns.size(); i++) {
 				TableColumn2 column = (TableColumn2) newColumns.get(i);
@@ -1179,10 +1179,10 @@ public class AlterStatementBuilder {
 					sql.append(column.renderName(profile, false, openQuote, closeQuote));
 				}
 				sql.append("");
-		} else if (profile.isSybaseAseVersion(3, ConnectionProfile.VERSION_11_5)) {
+		} else if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_LESS, ConnectionProfile.VERSION_11_5)) {
 			// Nothing is generated for this version
-		} else if (profile.isSybaseAseVersion(4, ConnectionProfile.VERSION_11_5)) {
-			// This branch is reached only after the isSybaseAseVersion(3, VERSION_11_5) test above
+		} else if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_11_5)) {
+			// This branch is reached only after the isSybaseAseVersion(VERSION_LESS, VERSION_11_5) test above
 			// has failed. That earlier branch emits nothing.
 			sql.append("DROP ");
 			for (int i = 0; i < dropColumns.size(); i++) {
@@ -1216,7 +1216,7 @@ public class AlterStatementBuilder {
 				sql.append(column.renderName(profile, false, openQuote, closeQuote));
 			}
 			sql.append("");
-		} else if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+		} else if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
 			sql.append("DROP COLUMN ");
 			for (int i = 0; i < dropColumns.size(); i++) {
 				TableColumn2 column = (TableColumn2) dropColumns.get(i);

@@ -503,7 +503,7 @@ public final class AlterTableSql {
                             4,
                             ConnectionProfile.VERSION_8_0_C)) {
                         script.append(dbtc.buildName(cp, false, qi, qe));
-                    } else if (cp.isSybaseIqVersion(4, ConnectionProfile.VERSION_12_6)) {
+                    } else if (cp.isSybaseIqVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_6)) {
                         script.append(dbtc.buildName(cp, false, qi, qe));
                     } else {
                         script.append(parentTable.buildColumnListForTable(cp, false, qi, qe));
@@ -972,14 +972,14 @@ public final class AlterTableSql {
 
                     // NOT ENFORCED and DISABLE QUERY OPTIMIZATION are written only when the DB2
                     // LUW version check passes and the matching flag is false.
-                    if (cp.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1)) {
+                    if (cp.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1)) {
                         if (!dbtc.enforceConstraint) {
                             script.append(indent);
                             script.append("NOT ENFORCED ");
                         }
                     }
 
-                    if (cp.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1)) {
+                    if (cp.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1)) {
                         if (!dbtc.queryOptimization) {
                             script.append(indent);
                             script.append("DISABLE QUERY OPTIMIZATION ");
@@ -1227,7 +1227,7 @@ public final class AlterTableSql {
                         // Referential actions are written for SQL Server only when the profile
                         // passes this version check. NOT FOR REPLICATION below does not depend on
                         // it.
-                        if (cp.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+                        if (cp.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
                             if (dbtc.onUpdateAction != -1) {
                                 script.append(indent);
                                 script.append("ON DELETE ");
@@ -1645,10 +1645,10 @@ public final class AlterTableSql {
                 if (i > 0) {
                     script.append(",");
                 }
-                if (cp.isSybaseAnywhereVersion(4, ConnectionProfile.VERSION_9_0_D)) {
+                if (cp.isSybaseAnywhereVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_D)) {
                     script.append("DROP CONSTRAINT ");
                     script.append(dbtc.buildName(cp, false, qi, qe));
-                } else if (cp.isSybaseIqVersion(4, ConnectionProfile.VERSION_12_6)) {
+                } else if (cp.isSybaseIqVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_6)) {
                     script.append("DROP CONSTRAINT ");
                     script.append(dbtc.buildName(cp, false, qi, qe));
                 } else if (dbtc._type == ConstraintInfo.PRIMARY_KEY) {
@@ -1754,7 +1754,7 @@ public final class AlterTableSql {
                 // For Postgres, each dropped name is followed by CASCADE when the version check
                 // passes and by RESTRICT otherwise, for example "DROP CONSTRAINT a CASCADE , b
                 // CASCADE ".
-                if (cp.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+                if (cp.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
                     script.append(" CASCADE ");
                 } else {
                     script.append(" RESTRICT ");

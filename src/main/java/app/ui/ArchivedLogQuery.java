@@ -66,7 +66,7 @@ public final class ArchivedLogQuery extends ManagerHolder {
 				// The older view lacks some columns, so constants stand in for them: 0 for
 				// DEST_ID, 1 for APPLIED, '' for STATUS, and nulls for the rest. This lets the
 				// loop below read the same column names from either branch.
-				if (profile.isOracleVersion(5, ConnectionProfile.VERSION_8_0_E)) {
+				if (profile.isOracleVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_E)) {
 					sql += "select RECID, STAMP, NAME, 0 DEST_ID, THREAD#, SEQUENCE#, RESETLOGS_CHANGE#, RESETLOGS_TIME, FIRST_CHANGE#, ";
 					sql += "FIRST_TIME, NEXT_CHANGE#, NEXT_TIME, BLOCKS, BLOCK_SIZE, CREATOR, REGISTRAR, STANDBY_DEST, ARCHIVED, 1 APPLIED, ";
 					sql += "DELETED, '' STATUS, COMPLETION_TIME, null DICTIONARY_BEGIN, null DICTIONARY_END, null END_OF_REDO, null BACKUP_COUNT, ";

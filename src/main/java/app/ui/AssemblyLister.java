@@ -17,7 +17,7 @@ final public class AssemblyLister extends ManagerHolder
 	static public ArrayList listAssemblies( ConnectionProfile profile,Connection conn,String database)
 	{
 		ArrayList list = new ArrayList();
-		if(!profile.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C))
+		if(!profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C))
 			return list;
 
 		ResultSet rs = null;

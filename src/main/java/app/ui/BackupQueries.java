@@ -135,10 +135,10 @@ public final class BackupQueries extends ManagerHolder {
 				newLine);
 
 		// Both branches close the subquery's parenthesis, and any new branch must do so too.
-		// Copy-only backups are excluded only on servers passing isSqlServerVersion(4,
+		// Copy-only backups are excluded only on servers passing isSqlServerVersion(VERSION_GREATER_OR_EQUAL,
 		// VERSION_9_0).
 		if (connectionInfo
-				.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0)) {
+				.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0)) {
 			sbSQL.append("AND backupset_inner.is_copy_only = 0 )")
 					.append(newLine);
 			sbSQL.append("AND backupset_outer.is_copy_only = 0").append(
@@ -255,13 +255,13 @@ public final class BackupQueries extends ManagerHolder {
 
 					//	Start date of the full backup, read per server version
 					if (connectionInfo
-							.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0)) {
+							.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0)) {
 						DateFormat sdf = new SimpleDateFormat(
 								"MM/dd/yyyy HH:mm:ss");
 						java.util.Date d = (java.util.Date) rs.getDate(2);
 						rootBackupSetDate = sdf.format(d);
 					} else if (connectionInfo
-							.isSqlServerVersion(1, ConnectionProfile.VERSION_8_0)) {
+							.isSqlServerVersion(ConnectionProfile.VERSION_EQUAL, ConnectionProfile.VERSION_8_0)) {
 						rootBackupSetDate = rs.getString(2);
 					}
 				}

@@ -25,7 +25,7 @@ public final class BackupQueries2 extends ManagerHolder
 			statement = null;
 			result    = null;
 
-			if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C) == true)
+			if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C) == true)
 			{
 				try
 				{

@@ -41,7 +41,7 @@ public class BufferPoolQueries extends ManagerHolder
             try
             {
                 //older catalogs get constant values for the page group and block columns
-                String sqlVar = cp.isDb2LuwVersion( 5, ConnectionProfile.VERSION_7_0 ) ? 
+                String sqlVar = cp.isDb2LuwVersion( ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0 ) ? 
                     "SELECT BPNAME, BUFFERPOOLID, '' DBPGNAME, NPAGES, PAGESIZE, ESTORE, 0 NUMBLOCKPAGES, 0 BLOCKSIZE, NGNAME " :
                     "SELECT BPNAME, BUFFERPOOLID, DBPGNAME, NPAGES, PAGESIZE, ESTORE, NUMBLOCKPAGES, BLOCKSIZE, NGNAME ";
                 sql = sqlVar + 

@@ -35,9 +35,9 @@ public class BufferPoolScripts {
 			if (oldAutomatic != newAutomatic || oldPool.pages != newPool.pages) {
 				isSimple = false;
 				buf.append("ALTER BUFFERPOOL " + newPool.label);
-				// IMMEDIATE or DEFERRED is written only when isDb2LuwVersion(4, VERSION_8_1)
+				// IMMEDIATE or DEFERRED is written only when isDb2LuwVersion(VERSION_GREATER_OR_EQUAL, VERSION_8_1)
 				// holds.
-				if (info.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1)) {
+				if (info.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1)) {
 					if (immediate) {
 						buf.append(" IMMEDIATE");
 					} else {
@@ -74,7 +74,7 @@ public class BufferPoolScripts {
 
 		if (info.isDb2Luw()) {
 			buf.append("CREATE BUFFERPOOL " + pool.label);
-			if (info.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1)) {
+			if (info.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1)) {
 				if (immediate) {
 					buf.append(" IMMEDIATE");
 				} else {

@@ -16,7 +16,7 @@ class BufferPoolToggleListener implements ActionListener {
   @Override
   public void actionPerformed(ActionEvent x) {
 
-    if (dialog.schemaObject.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0)) {
+    if (dialog.schemaObject.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0)) {
       if (dialog.defaultSizeBox.isEnabled() && dialog.defaultSizeBox.isSelected()) {
         dialog.selfTuningBox.setEnabled(false);
       } else {

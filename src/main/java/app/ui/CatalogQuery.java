@@ -60,7 +60,7 @@ public class CatalogQuery extends ManagerHolder {
 				String sql = "select TABNAME, TABSCHEMA, TYPE, CREATE_TIME, STATS_TIME, REFRESH_TIME, TBSPACE, PCTFREE, INDEX_TBSPACE, LONG_TBSPACE, REFRESH ";
 				// The same version check decides at read time whether column 12 exists, so the two
 				// checks must stay in step.
-				if (connProfile.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1)) {
+				if (connProfile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1)) {
 					sql += ", PROPERTY ";
 				}
 				sql += "from syscat.tables where type = 'S' ";
@@ -90,7 +90,7 @@ public class CatalogQuery extends ManagerHolder {
 					String longSpace = rs.getString(10);
 					String refresh = rs.getString(11);
 					String property = null;
-					if (connProfile.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1)) {
+					if (connProfile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1)) {
 						property = rs.getString(12);
 					}
 
@@ -191,7 +191,7 @@ public class CatalogQuery extends ManagerHolder {
 				// When this version check passes, an ANSI LEFT JOIN keeps views without a matching
 				// index. Otherwise the (+) outer-join form is used, which already has a WHERE, so
 				// its filters are joined with AND.
-				if (connProfile.isOracleVersion(4, ConnectionProfile.VERSION_9_0_F)) {
+				if (connProfile.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_F)) {
 					sql = "SELECT mv.OWNER, mv.MVIEW_NAME, mv.REFRESH_METHOD, mv.LAST_REFRESH_DATE, ind.PARTITIONED, mv.BUILD_MODE, mv.REFRESH_MODE, mv.QUERY, mv.UPDATABLE, mv.REWRITE_ENABLED FROM SYS." + userView + "_MVIEWS mv LEFT JOIN SYS." + userView + "_INDEXES ind ON(mv.OWNER = ind.OWNER and mv.MVIEW_NAME = ind.TABLE_NAME) ";
 					if (mview != null && schema != null)
 						sql += "WHERE mv.OWNER = '" + escapeLiteral(schema) + "' AND mv.MVIEW_NAME = '" + escapeLiteral(mview) + "' ";

@@ -19,7 +19,7 @@ public final class CertificateQuery extends ManagerHolder
 	{
 		ArrayList	result = new ArrayList();
 
-		if ( cp.isSqlServerVersion( 4, ConnectionProfile.VERSION_9_0_C ) )
+		if ( cp.isSqlServerVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C ) )
 		{
 			Statement	stmt = null;
 			ResultSet	rs = null;

@@ -17,7 +17,7 @@ class CheckboxEnableListener
     {
         // The default-size box is managed only when this version check passes. Otherwise it is
         // left as it is.
-        if (owner.schemaObject.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0))
+        if (owner.schemaObject.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0))
         {
             // Default size is locked only while self-tuning is both enabled and checked.
             if (owner.selfTuningBox.isEnabled() && owner.selfTuningBox.isSelected())

@@ -140,7 +140,7 @@ public class ClusterDdlBuilder {
 
 		// Applies only to Oracle connections that pass this version check. Any minExtents other
 		// than "DISABLED", null included, gives ROWDEPENDENCIES.
-		if (conn.isOracleVersion(4, ConnectionProfile.VERSION_9_0_F)) {
+		if (conn.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_F)) {
 			if ((clusterInfo.minExtents != null) && (clusterInfo.minExtents.equals("DISABLED"))) {
 				ddl.append("NOROWDEPENDENCIES\n");
 			} else {

@@ -102,7 +102,7 @@ public final class ColumnLoader extends ManagerHolder {
 
         query = "";
 
-        if (profile.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0)) {
+        if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0)) {
            // The two DB2 queries differ only in the ident subquery: here the sequence matches the
            // dependency's D columns and the table its B columns, the other branch swaps them.
            query = query 
@@ -435,7 +435,7 @@ public final class ColumnLoader extends ManagerHolder {
       String owner_column_name;
       // From the version test on, the owner filter calls schema_name(), otherwise user_name(); the
       // name is spliced into the SQL text.
-      if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C))
+      if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C))
           owner_column_name = "schema_name";
       else
           owner_column_name = "user_name";
@@ -609,7 +609,7 @@ public final class ColumnLoader extends ManagerHolder {
         // From this version on the columns come from information_schema, with the catalog bound as
         // table_schema; older servers use SHOW COLUMNS, which has no charset, collation or
         // comment.
-        if (profile.isMySqlVersion(4, ConnectionProfile.VERSION_5_0)) {
+        if (profile.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_5_0)) {
           query += "select tab.column_name, tab.column_type, tab.is_nullable, tab.extra, tab.column_default, tab.character_set_name, tab.collation_name, sch.default_character_set_name, sch.default_collation_name, tab.column_comment from information_schema.columns tab, information_schema.schemata sch where tab.table_schema = sch.schema_name and tab.table_schema = ? and tab.table_name = ? ";
           params.add(exact_catalog);
           params.add(exact_table);
@@ -653,7 +653,7 @@ public final class ColumnLoader extends ManagerHolder {
                 }
 
                 // Charset and collation are kept only where they differ from the schema defaults
-                if (profile.isMySqlVersion(4, ConnectionProfile.VERSION_5_0)) {
+                if (profile.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_5_0)) {
                   mysqlCharset = rs.getString(6);
                   mysqlCollation = rs.getString(7);
                   String defaultCharset = rs.getString(8);
@@ -687,7 +687,7 @@ public final class ColumnLoader extends ManagerHolder {
       }
       // Engine and table comment need information_schema, so older servers skip this. Views are
       // excluded, so a view keeps storageClause and comment unset.
-      if (profile.isMySqlVersion(4, ConnectionProfile.VERSION_5_0)) {
+      if (profile.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_5_0)) {
         stmt = null;
         rs = null;
         try {
@@ -746,7 +746,7 @@ public final class ColumnLoader extends ManagerHolder {
       try {
         // The version test chooses between CHAR_COL_DECL_LENGTH and CHAR_LENGTH; either way
         // position 12 is the character length used below.
-        if (profile.isOracleVersion(5, ConnectionProfile.VERSION_8_0_E)) {
+        if (profile.isOracleVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_E)) {
           // The comment columns are empty literals, which Oracle returns as NULL, so column and
           // table comments stay null.
           query = "SELECT T.COLUMN_NAME, T.DATA_TYPE, T.DATA_LENGTH, T.DATA_PRECISION, " +
@@ -838,10 +838,10 @@ public final class ColumnLoader extends ManagerHolder {
         query = "";
         // From 7.3 the schema is always filtered, whatever all_schemas says; older servers have no
         // namespaces, so only the table name is matched and column 1 is an empty placeholder.
-        if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+        if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
           query = query +
               "select pn.nspname, attname, typname, attlen, atttypmod, attnotnull, atthasdef, " +
-              (profile.isVersion(4, ConnectionProfile.VERSION_12_0_B) ? "pg_catalog.pg_get_expr(defa.adbin, defa.adrelid) " : "defa.adsrc ");
+              (profile.isVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_0_B) ? "pg_catalog.pg_get_expr(defa.adbin, defa.adrelid) " : "defa.adsrc ");
           query = query +
               "from (((pg_catalog.pg_attribute a left join pg_catalog.pg_class c on a.attrelid = c.oid) left join pg_catalog.pg_type t ";
           query = query +
@@ -2317,7 +2317,7 @@ public final class ColumnLoader extends ManagerHolder {
         }
       }
       else if (profile.isPostgres()) {
-        if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+        if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
           if (!schema.equalsIgnoreCase("public")) {
             schema = "public";
             result = getColumns2(profile, connection, catalog, schema, tabName, false);

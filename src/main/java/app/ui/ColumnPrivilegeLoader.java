@@ -161,7 +161,7 @@ public class ColumnPrivilegeLoader
                         // The column positions of the procedure's rows differ with the server
                         // version, so they are picked here. The table name always comes from the
                         // caller, never from the row.
-                        if(profile.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)){
+                        if(profile.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0_C)){
                             column = privileges.getString(2);
                             owner = privileges.getString(7);
                             grantee = privileges.getString(9);

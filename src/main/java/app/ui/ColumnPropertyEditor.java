@@ -315,8 +315,8 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
 				// Needs both version checks on the profile to fail, plus an inserted column or the
 				// text-or-cursor flag, plus a type that allows altering.
-				result = !options.isSqlServerVersion(5,
-						ConnectionProfile.VERSION_7_0_C) && !options.isMySqlVersion(5,
+				result = !options.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,
+						ConnectionProfile.VERSION_7_0_C) && !options.isMySqlVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,
 						ConnectionProfile.VERSION_4_1) && (forceEditable || textOrCursor) && tableInfo.typeInfo.isCharacter();
 			} else {
 				result = false;
@@ -437,7 +437,7 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
 				// Besides the type and flag checks, this needs the DB2 version check on the
 				// profile to pass.
-				result = (forceEditable || hasLimit) && options.isDb2LuwVersion(4,
+				result = (forceEditable || hasLimit) && options.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL,
 						ConnectionProfile.VERSION_8_1) && tableInfo.typeInfo.isSearchable();
 			} else {
 				result = false;
@@ -451,13 +451,13 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 		} else if (index == rawIndex) {
 			// && binds tighter than ||, so the family flag alone makes this editable, even when
 			// the record is not inserted. The same grouping applies to the next three branches.
-			result = forceEditable && options.isOracleVersion(2, ConnectionProfile.VERSION_10_0_D) || rawFamily;
+			result = forceEditable && options.isOracleVersion(ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_10_0_D) || rawFamily;
 		} else if (index == lobIndex) {
-			result = forceEditable && options.isOracleVersion(2, ConnectionProfile.VERSION_10_0_D) || lobFamily;
+			result = forceEditable && options.isOracleVersion(ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_10_0_D) || lobFamily;
 		} else if (index == binaryIndex) {
-			result = forceEditable && options.isOracleVersion(2, ConnectionProfile.VERSION_10_0_D) || binaryFamily;
+			result = forceEditable && options.isOracleVersion(ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_10_0_D) || binaryFamily;
 		} else if (index == otherBinaryIndex) {
-			result = forceEditable && options.isOracleVersion(2, ConnectionProfile.VERSION_10_0_D) || otherBinaryFamily;
+			result = forceEditable && options.isOracleVersion(ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_10_0_D) || otherBinaryFamily;
 		} else if (index == indexX || index == keyIndex) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
 				result = forceEditable && tableInfo.typeInfo.isLob();

@@ -64,7 +64,7 @@ public final class ColumnReader extends ManagerHolder {
                 // The two query forms differ in two ways. The first selects the compress column as
                 // an empty string, and they join SYSDEPENDENCIES in opposite directions to find
                 // identity sequences.
-                if (dialect.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0)) {
+                if (dialect.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0)) {
                     mDB2LUW97 += "SELECT COL.COLNAME, COL.TYPENAME, COL.LENGTH, COL.SCALE, COL.DEFAULT, COL.NULLS, COL.IDENTITY, COL.GENERATED, IDENT.INCREMENT, IDENT.START, IDENT.CACHE, CHK.TEXT, COL.TABNAME, COL.TABSCHEMA, COL.REMARKS AS COLREMARKS, TABS.REMARKS AS TABREMARKS, COL.CODEPAGE, COL.LOGGED, COL.COMPACT, '' as COL_COMPRESS, TABS.TYPE ";
                     mDB2LUW97 += "from (((SYSCAT.COLUMNS col left join ";
                     mDB2LUW97 += "( ";
@@ -353,7 +353,7 @@ public final class ColumnReader extends ManagerHolder {
             String userSysName;
             // Newer versions resolve the owner with schema_name and older ones with user_name. The
             // chosen function name is spliced into the SQL below.
-            if ( dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C) ) {
+            if ( dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C) ) {
             	userSysName = "schema_name";
             } else {
             	userSysName = "user_name";
@@ -385,7 +385,7 @@ public final class ColumnReader extends ManagerHolder {
                 mMSSQL += "type_name(columntab.xtype), colexpr.text as columnexpr ";
                 
                 // 컬럼의 collation 과 데이터베이스 기본 collation 을 함께 읽는다.
-                if ( dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_B) ) {
+                if ( dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_B) ) {
                 	// Column and database collation are both selected so that a collation equal to
                 	// the database default can be left out.
                 	mMSSQL += ", columntab.collation, DATABASEPROPERTYEX(N'" + escapeQuote(database) + "', 'Collation') ";
@@ -449,7 +449,7 @@ public final class ColumnReader extends ManagerHolder {
                     String collation = null;
                     // A collation is recorded only when it differs from the database default, or
                     // when that default is unknown.
-                    if ( dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_B) ) {
+                    if ( dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_B) ) {
                     	String pfcollation = rset.getString(19);
                     	String defcollation = rset.getString(20);
                     	if ( pfcollation != null && (defcollation == null || pfcollation.equals(defcollation) == false) ) {
@@ -591,7 +591,7 @@ public final class ColumnReader extends ManagerHolder {
                 String mSql = "SHOW COLUMNS FROM "+tag+obj+tag;
 
                 // information_schema 를 이용하여 charset 과 collation 정보를 함께 가져온다.
-                if ( dialect.isMySqlVersion(4, ConnectionProfile.VERSION_5_0) ) {
+                if ( dialect.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_5_0) ) {
                 	mSql = "";
                 	mSql += "select tab.column_name, tab.column_type, tab.is_nullable, tab.extra, tab.column_default, tab.character_set_name, tab.collation_name, def.table_collation, tab.column_comment ";
                 	mSql += "from information_schema.columns tab, information_schema.tables def ";
@@ -644,7 +644,7 @@ public final class ColumnReader extends ManagerHolder {
 	                    String collation = null;
 	                    String colComment = null;
 
-	                    if ( dialect.isMySqlVersion(4,ConnectionProfile.VERSION_5_0) ) {
+	                    if ( dialect.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL,ConnectionProfile.VERSION_5_0) ) {
 	                    	String columnCharset = rset.getString(6);
 	                    	String columnCollation = rset.getString(7);
 	                    	String tableCollation = rset.getString(8);
@@ -680,7 +680,7 @@ public final class ColumnReader extends ManagerHolder {
             }
 
             // 테이블 스토리지 엔진과 코멘트를 읽는다. 코멘트에 엔진 정보가 붙어 있으면 잘라낸다.
-            if ( dialect.isMySqlVersion(4,ConnectionProfile.VERSION_5_0) ) {
+            if ( dialect.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL,ConnectionProfile.VERSION_5_0) ) {
             	// The second query uses fresh handles; the first pair is already closed.
             	stmt = null;
             	rset = null;
@@ -746,7 +746,7 @@ public final class ColumnReader extends ManagerHolder {
 
                 // Older servers get the (+) outer-join form and CHAR_COL_DECL_LENGTH. CHAR_USED is
                 // selected there as NULL, so the CHAR suffix never appears.
-                if ( dialect.isOracleVersion( 5, ConnectionProfile.VERSION_8_0_E) ) {
+                if ( dialect.isOracleVersion( ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_E) ) {
                     mSql += "SELECT T.COLUMN_NAME, T.DATA_TYPE, T.DATA_LENGTH, T.DATA_PRECISION, T.DATA_SCALE, T.NULLABLE, T.DATA_DEFAULT, C.COMMENTS, TC.COMMENTS, T.TABLE_NAME, T.OWNER, T.CHAR_COL_DECL_LENGTH, TA.TEMPORARY, TA.DURATION, OT.TABLE_TYPE_OWNER, OT.TABLE_TYPE, OT.OBJECT_ID_TYPE, NULL as CHAR_USED ";
                     mSql += "FROM SYS."+sysPrefix+"_TAB_COLUMNS T, SYS."+sysPrefix+"_COL_COMMENTS C, SYS."+sysPrefix+"_TAB_COMMENTS TC, SYS."+sysPrefix+"_TABLES TA, SYS."+sysPrefix+"_OBJECT_TABLES OT ";
                     mSql += "WHERE T.OWNER = C.OWNER AND T.TABLE_NAME = C.TABLE_NAME AND T.COLUMN_NAME = C.COLUMN_NAME ";
@@ -889,9 +889,9 @@ public final class ColumnReader extends ManagerHolder {
 
                 // From 7.3 the lookup is scoped by schema through pg_namespace. Older servers have
                 // no schemas and select an empty schema name, which never matches pg_temp.
-                if ( dialect.isPostgresVersion(4,ConnectionProfile.VERSION_7_3) == true ) {
+                if ( dialect.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL,ConnectionProfile.VERSION_7_3) == true ) {
                 	mSql += "select pn.nspname, attname, typname, attlen, atttypmod, attnotnull, atthasdef, ";
-                	mSql += dialect.isVersion(4,ConnectionProfile.VERSION_12_0_B) ? "pg_catalog.pg_get_expr(defa.adbin, defa.adrelid) " : "defa.adsrc ";		        	
+                	mSql += dialect.isVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL,ConnectionProfile.VERSION_12_0_B) ? "pg_catalog.pg_get_expr(defa.adbin, defa.adrelid) " : "defa.adsrc ";		        	
 			        mSql += "from (((pg_catalog.pg_attribute a left join pg_catalog.pg_class c on a.attrelid = c.oid) left join pg_catalog.pg_type t ";
 			        mSql += "on a.atttypid = t.oid) ";
 			        mSql += "left join pg_catalog.pg_namespace pn on c.relnamespace = pn.oid) left join pg_catalog.pg_attrdef defa ";
@@ -1115,7 +1115,7 @@ public final class ColumnReader extends ManagerHolder {
                 stmt = connection.createStatement();
                 String mSql = "";
 
-                if ( dialect.isSybaseAseVersion(4, ConnectionProfile.VERSION_15_0) ) {
+                if ( dialect.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_15_0) ) {
                 	// @@ncharsize and @@unicharsize come back on every row as columns 19 and 20.
                 	// The oldest query form selects @@ncharsize twice, so there unichar lengths
                 	// are also divided by the nchar size.
@@ -1127,7 +1127,7 @@ public final class ColumnReader extends ManagerHolder {
                     mSql += "WHERE (col.id = obj.id) and (col.usertype = typ.usertype) and (obj.uid = users.uid) and ";
                     mSql += "(obj.type = N"+q+"U"+q+" OR obj.type = N"+q+"S"+q+" OR obj.type = N"+q+"V"+q+") and obj.name = '"+escapeQuote(obj)+q+" ";
                     mSql += "AND (typ.type = ut.type and ut.usertype < 100 and ((typ.usertype > 99 and ut.name not in ('sysname', 'longsysname', 'nchar', 'nvarchar')) or typ.usertype = ut.usertype)) ";
-                } else if ( dialect.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_5) ) {
+                } else if ( dialect.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_5) ) {
                 	mSql += "select col.name, ut.name, col.length, obj.name, obj.type, col.prec, col.scale, nulls = convert(bit, (col.status & 8)), defa.text, users.name, ident = convert(bit, (col.status & 0x80)), user_name(defaults.uid), defaults.name, obj.sysstat2, typ.name, attr.char_value as objpath, v.name as externType, '' as comptext,  @@ncharsize, @@unicharsize ";
                     mSql += "from (dbo.syscolumns col left join dbo.syscomments defa on(col.cdefault = defa.id and defa.texttype = 0) left join dbo.sysobjects defaults on(col.cdefault = defaults.id AND defaults.type = 'D')), ";
                     mSql += "(dbo.sysobjects obj left join dbo.sysattributes attr on(attr.object_type = 'OD' and  obj.name = attr.object_cinfo) left join master.dbo.spt_values v on (attr.object_info2 = v.number AND v.type = 'Y' and v.name != 'view')), ";
@@ -1581,7 +1581,7 @@ public final class ColumnReader extends ManagerHolder {
 
                 // The version decides whether the precision and default column names are quoted
                 // with brackets or double quotes.
-                if ( dialect.isSybaseIqVersion( 4, ConnectionProfile.VERSION_12_6) ) {
+                if ( dialect.isSybaseIqVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_6) ) {
                 	mSql += ("select syscolumn.column_name, sysdomain.domain_name, syscolumn.width, sysdomain.[precision], ");
                     mSql += ("syscolumn.scale, syscolumn.nulls, syscolumn.[default], sysusertype.type_name, systable.table_type, systable.last_page, systable.remarks, systable.existing_obj, systable.remote_location, syscolumn.remarks ");
                 } else {
@@ -2074,7 +2074,7 @@ public final class ColumnReader extends ManagerHolder {
 
                             // The version decides whether a current-time default is written as
                             // SYSDATE or CURRENT.
-                            if ( dialect.isInformixVersion(2, ConnectionProfile.VERSION_10_0_C) ) {
+                            if ( dialect.isInformixVersion(ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_10_0_C) ) {
                                 currentStr = "SYSDATE";
                             }
                             else {
@@ -2681,17 +2681,17 @@ public final class ColumnReader extends ManagerHolder {
                 mSql += "T.DEGREE, T.LOGGING, T.BUFFER_POOL, T.CACHE, T.MONITORING, ";
                 mSql += "T.ROW_MOVEMENT,  ";
 
-                if ( dialect.isOracleVersion( 4, ConnectionProfile.VERSION_9_0_F) ) {
+                if ( dialect.isOracleVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_F) ) {
                     mSql += "T.DEPENDENCIES, ";
                 } else {
                     mSql += "'' as DEPENDENCIES, ";
                 }
-                if ( dialect.isOracleVersion( 4, ConnectionProfile.VERSION_10_0_D) ) {
+                if ( dialect.isOracleVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_D) ) {
                     mSql += "T.COMPRESSION ";
                 } else {
                     mSql += "'' as COMPRESSION ";
                 }
-                if ( dialect.isOracleVersion( 2, ConnectionProfile.VERSION_10_0_D) ) {
+                if ( dialect.isOracleVersion( ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_10_0_D) ) {
                     mSql += ", T.COMPRESS_FOR ";
                 } else {
                     mSql += ", '' COMPRESS_FOR ";
@@ -2771,7 +2771,7 @@ public final class ColumnReader extends ManagerHolder {
 
                 String mSql = "";
 
-                if ( dialect.isInformixVersion( 2, ConnectionProfile.VERSION_10_0_C) ) {
+                if ( dialect.isInformixVersion( ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_10_0_C) ) {
                     mSql += "SELECT t.fextsize, t.nextsize, sec.secpolicyname as secpolicy ";
                 }
                 else {
@@ -2780,7 +2780,7 @@ public final class ColumnReader extends ManagerHolder {
 
                 mSql += "from systables t ";
 
-                if ( dialect.isInformixVersion( 2, ConnectionProfile.VERSION_10_0_C) ) {
+                if ( dialect.isInformixVersion( ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_10_0_C) ) {
                     mSql += "left join syssecpolicies sec on(t.secpolicyid = sec.secpolicyid) ";
                 }
 
@@ -2830,7 +2830,7 @@ public final class ColumnReader extends ManagerHolder {
 
                 String mSql = "";
 
-                if ( dialect.isInformixVersion( 4, ConnectionProfile.VERSION_9_40) ) {
+                if ( dialect.isInformixVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_40) ) {
                     mSql += "select db.name from informix.sysdbspaces db, informix.syschunks ch, informix.sysextents x ";
                     mSql += "where db.dbsnum = ch.dbsnum and ch.chknum = x.chunk and x.dbsname = '" + escapeQuote(ti._database) + "' and x.tabname = '" + escapeQuote(ti._name) + q + " ";
                 } else {
@@ -2857,7 +2857,7 @@ public final class ColumnReader extends ManagerHolder {
             }
 
             ti.details = obj;
-        } else if (dialect.isMySqlVersion(4, ConnectionProfile.VERSION_5_0) == true) {
+        } else if (dialect.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_5_0) == true) {
             Statement stmt = null;
             ResultSet rset = null;
 
@@ -2971,11 +2971,11 @@ public final class ColumnReader extends ManagerHolder {
 
                 String mDB2LUW97 = "";
                 mDB2LUW97 += "select T.TBSPACE, T.INDEX_TBSPACE, T.LONG_TBSPACE, T.PARTITION_MODE, T.DATACAPTURE, T.LOG_ATTRIBUTE, O.OPTION, O.SETTING, ";
-                if ( dialect.isDb2LuwVersion( 4, ConnectionProfile.VERSION_9_0) ) {
+                if ( dialect.isDb2LuwVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0) ) {
                 	mDB2LUW97 += "T.COMPRESSION, T.ENCODING_SCHEME as ENCODING, S.SECPOLICYNAME as SECURITY_POLICY, T.DROPRULE as DROPRULE, T.APPEND_MODE ";
                 	mDB2LUW97 += "from SYSCAT.TABLES T LEFT JOIN SYSCAT.SECURITYPOLICIES S ON(T.SECPOLICYID = S.SECPOLICYID) LEFT JOIN SYSCAT.TABOPTIONS O ON(T.TABSCHEMA = O.TABSCHEMA AND T.TABNAME = O.TABNAME) ";
                 }
-                else if ( dialect.isDb2LuwVersion( 4, ConnectionProfile.VERSION_8_1) ) {
+                else if ( dialect.isDb2LuwVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1) ) {
                 	mDB2LUW97 += "T.COMPRESSION, '' as ENCODING, '' as SECURITY_POLICY, T.DROPRULE as DROPRULE, T.APPEND_MODE ";
                 	mDB2LUW97 += "from SYSCAT.TABLES T LEFT JOIN SYSCAT.TABOPTIONS O ON(T.TABSCHEMA = O.TABSCHEMA AND T.TABNAME = O.TABNAME) ";
                 }
@@ -3044,7 +3044,7 @@ public final class ColumnReader extends ManagerHolder {
                             	ti.details.temporalFlag = false;
                             }
                             
-                            if ( dialect.isDb2LuwVersion( 3, ConnectionProfile.VERSION_9_0) ) {
+                            if ( dialect.isDb2LuwVersion( ConnectionProfile.VERSION_LESS, ConnectionProfile.VERSION_9_0) ) {
                             	ti.details.temporalType = null;
                             }
                         }
@@ -3080,7 +3080,7 @@ public final class ColumnReader extends ManagerHolder {
             }
 
             // 차원별 컬럼 구성을 읽는다.
-            if ( dialect.isDb2LuwVersion( 4, ConnectionProfile.VERSION_8_1) ) {
+            if ( dialect.isDb2LuwVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1) ) {
             	try {
             		stmt = connection.createStatement();
 
@@ -3113,7 +3113,7 @@ public final class ColumnReader extends ManagerHolder {
             }
 
             // 분배 키 컬럼을 순서대로 읽는다.
-			if ( dialect.isDb2LuwVersion( 4, ConnectionProfile.VERSION_9_0) ) {
+			if ( dialect.isDb2LuwVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0) ) {
                 try {
                     stmt = connection.createStatement();
 
@@ -3146,7 +3146,7 @@ public final class ColumnReader extends ManagerHolder {
 
                 String userSysName = "";
 
-                if ( dialect.isSqlServerVersion( 4, ConnectionProfile.VERSION_9_0_C) ) {
+                if ( dialect.isSqlServerVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C) ) {
                     userSysName = "schema_name";
                 } else {
                     userSysName = "user_name";
@@ -3183,7 +3183,7 @@ public final class ColumnReader extends ManagerHolder {
                 GuiUtils.closeQuietly(rset);
                 GuiUtils.closeQuietly(stmt);
             }
-        } else if (dialect.isPostgresVersion(4, ConnectionProfile.VERSION_POSTGRES_8_0) == true) {
+        } else if (dialect.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_POSTGRES_8_0) == true) {
             Statement stmt1 = null;
             ResultSet rset1 = null;         
 
@@ -3194,8 +3194,8 @@ public final class ColumnReader extends ManagerHolder {
             	stmt1 = connection.createStatement();
                 
                 mSQL += "select c.reltablespace, ts.spcname, ";
-                mSQL += dialect.isVersion(4,ConnectionProfile.VERSION_12_0_B) ? "false as relhasoids, " : "c.relhasoids, ";
-                if ( dialect.isPostgresVersion( 2, ConnectionProfile.VERSION_8_1_B ) ) {
+                mSQL += dialect.isVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL,ConnectionProfile.VERSION_12_0_B) ? "false as relhasoids, " : "c.relhasoids, ";
+                if ( dialect.isPostgresVersion( ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_8_1_B ) ) {
                     mSQL += "c.reloptions ";
                 } else {
                     mSQL += "'' as reloptions ";
@@ -3256,7 +3256,7 @@ public final class ColumnReader extends ManagerHolder {
                 stmt = connection.createStatement();
                 String mSql = "";
 
-                if ( dialect.isSybaseAseVersion( 4, ConnectionProfile.VERSION_12_0_B ) ) {
+                if ( dialect.isSybaseAseVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_0_B ) ) {
                     mSql += "select seg.name, si.maxrowsperpage, si.exp_rowsize, si.res_page_gap, si.identitygap, attr.char_value as objpath ";
                     mSql += "FROM dbo.sysobjects so left join dbo.sysindexes si on(si.id=so.id) left join dbo.syssegments seg on(si.segment = seg.segment) ";
                     mSql += "left join dbo.sysattributes attr on(attr.object_type = 'OD' and  so.name = attr.object_cinfo) ";
@@ -3306,7 +3306,7 @@ public final class ColumnReader extends ManagerHolder {
                 stmt = connection.createStatement();
                 String mSql = "";
 
-                if ( dialect.isSybaseAnywhereVersion( 4, ConnectionProfile.VERSION_10_0_B) ) {
+                if ( dialect.isSybaseAnywhereVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_B) ) {
                     mSql += "select f.dbspace_name, tab.pct_free, t.[encrypted] from systable t left join systab tab on(t.table_id = tab.table_id and (t.table_type = 'BASE' or t.table_type = 'GBL TEMP')), sysfile f, sysusers users ";
                     mSql += "where t.creator = users.uid and t.file_id = f.file_id ";
                 } else {
@@ -3350,7 +3350,7 @@ public final class ColumnReader extends ManagerHolder {
                 stmt = connection.createStatement();
                 String mSql = "";
 
-                if ( dialect.isSybaseIqVersion( 4, ConnectionProfile.VERSION_12_6) ) {
+                if ( dialect.isSybaseIqVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_6) ) {
                     mSql += "select f.dbspace_name, tab.attribute_value from systable t left outer join sysattribute tab on(t.table_id = tab.object_id and tab.object_type = 'T' and tab.attribute_id = 1 and (t.table_type = 'BASE' or t.table_type = 'GBL TEMP')), sysfile f, sysusers users ";
                 } else {
                     mSql += "select f.dbspace_name, -1 as attribute_value from systable t, sysfile f, sysusers users ";

@@ -211,7 +211,7 @@ public class ColumnTableModel3 extends BaseTableModel {
    */
   public String formatLength(String s) {
     // From the checked server version on, a stored length of "-1" is shown as "MAX".
-    if (connection.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+    if (connection.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
       if ("-1".equals(s)) return "MAX";
     }
 

@@ -35,7 +35,7 @@ public class ColumnsTable extends ColumnPermissionDialogBase
 		// The SQL Server version test comes before readOnly, so the detailed row wins even in
 		// read-only mode. createPermissionEntry uses the same order, and the two must stay in
 		// step.
-		if(schemaObject.isSqlServerVersion(5,ConnectionProfile.VERSION_8_0_B))
+		if(schemaObject.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,ConnectionProfile.VERSION_8_0_B))
 			return detailedColumnRow;
 		else if(readOnly)
 			return readOnlyColumnRow;
@@ -70,7 +70,7 @@ public class ColumnsTable extends ColumnPermissionDialogBase
 
 	public PrivilegeItem createPermissionEntry(TableColumn2 column, ColumnMetadata privilege)
 	{
-		if(schemaObject.isSqlServerVersion(5,ConnectionProfile.VERSION_8_0_B))
+		if(schemaObject.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,ConnectionProfile.VERSION_8_0_B))
 			return new PrivilegeRow4(column,privilege,objectName,this.includeMetadata);
 		else if(readOnly)
 			return new ReferenceColumnModel(column,privilege,objectName,false);

@@ -246,14 +246,14 @@ public class ConstraintDetailPane extends CompactPropertyPane
 			// onUpdateItem null and out of items. addForeignKeyItems adds them only after the same
 			// VERSION_8_0_B test, and setItemValue and getItemValue skip anything not in
 			// visibleItems.
-			if (databaseInfo.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C))
+			if (databaseInfo.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C))
 			{
 				items.add(onDeleteItem =
 					new StringOption(CATEGORY_BEHAVIOR, ON_DELETE_LABEL, "", actionOptionsFor(new int[] { 0, 1, 3, 4 })));
 				items.add(onUpdateItem =
 					new StringOption(CATEGORY_BEHAVIOR, ON_UPDATE_LABEL, "", actionOptionsFor(new int[] { 0, 1, 3, 4 })));
 			}
-			else if (databaseInfo.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B))
+			else if (databaseInfo.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B))
 			{
 				items.add(onDeleteItem =
 					new StringOption(CATEGORY_BEHAVIOR, ON_DELETE_LABEL, "", actionOptionsFor(new int[] { 0, 1 })));
@@ -415,7 +415,7 @@ public class ConstraintDetailPane extends CompactPropertyPane
 		{
 			visibleItems.add(clusteredItem);
 			visibleItems.add(fillFactorItem);
-			if (databaseInfo.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C))
+			if (databaseInfo.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C))
 			{
 				visibleItems.add(padIndexItem);
 				visibleItems.add(ignoreDupKeysItem);
@@ -428,20 +428,20 @@ public class ConstraintDetailPane extends CompactPropertyPane
 		{
 			// Clustered, fill factor and page gap appear only for ASE profiles passing the
 			// VERSION_12_0_B test. Max rows is shown for every ASE profile.
-			if (databaseInfo.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_0_B))
+			if (databaseInfo.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_0_B))
 			{
 				visibleItems.add(clusteredItem);
 				visibleItems.add(fillFactorItem);
 			}
 			visibleItems.add(maxRowsItem);
-			if (databaseInfo.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_0_B))
+			if (databaseInfo.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_0_B))
 			{
 				visibleItems.add(pageGapItem);
 			}
 		}
 		else if (databaseInfo.isPostgres())
 		{
-			if (databaseInfo.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D))
+			if (databaseInfo.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_D))
 			{
 				visibleItems.add(tablespaceItem);
 			}
@@ -470,7 +470,7 @@ public class ConstraintDetailPane extends CompactPropertyPane
 	{
 		if (databaseInfo.isSqlServer())
 		{
-			if (databaseInfo.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B))
+			if (databaseInfo.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B))
 			{
 				visibleItems.add(onDeleteItem);
 				visibleItems.add(onUpdateItem);
@@ -500,7 +500,7 @@ public class ConstraintDetailPane extends CompactPropertyPane
 			visibleItems.add(onDeleteItem);
 			visibleItems.add(onUpdateItem);
 			visibleItems.add(checkOnCommitItem);
-			if (databaseInfo.isSybaseAnywhereVersion(4, ConnectionProfile.VERSION_10_0_B))
+			if (databaseInfo.isSybaseAnywhereVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_B))
 			{
 				visibleItems.add(matchItem);
 				visibleItems.add(uniqueItem);
@@ -527,7 +527,7 @@ public class ConstraintDetailPane extends CompactPropertyPane
 		{
 			visibleItems.add(onDeleteItem);
 			visibleItems.add(onUpdateItem);
-			if (databaseInfo.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1))
+			if (databaseInfo.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1))
 			{
 				visibleItems.add(queryOptimizationItem);
 				visibleItems.add(enforceConstraintItem);
@@ -541,7 +541,7 @@ public class ConstraintDetailPane extends CompactPropertyPane
 		{
 			visibleItems.add(clusteredItem);
 			visibleItems.add(fillFactorItem);
-			if (databaseInfo.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C))
+			if (databaseInfo.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C))
 			{
 				visibleItems.add(padIndexItem);
 				visibleItems.add(ignoreDupKeysItem);
@@ -556,20 +556,20 @@ public class ConstraintDetailPane extends CompactPropertyPane
 		}
 		else if (databaseInfo.isSybaseAse())
 		{
-			if (databaseInfo.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_0_B))
+			if (databaseInfo.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_0_B))
 			{
 				visibleItems.add(clusteredItem);
 				visibleItems.add(fillFactorItem);
 			}
 			visibleItems.add(maxRowsItem);
-			if (databaseInfo.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_0_B))
+			if (databaseInfo.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_0_B))
 			{
 				visibleItems.add(pageGapItem);
 			}
 		}
 		else if (databaseInfo.isPostgres())
 		{
-			if (databaseInfo.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D))
+			if (databaseInfo.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_D))
 			{
 				visibleItems.add(tablespaceItem);
 			}
@@ -792,7 +792,7 @@ public class ConstraintDetailPane extends CompactPropertyPane
 
 			// Tablespace
 			if (variant != 1
-					&& databaseInfo.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)
+					&& databaseInfo.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_D)
 					&& (constraint.tablespace == null || constraint.tablespace.length() == 0))
 			{
 				// An empty tablespace on Postgres VERSION_8_0_D profiles shows as the default
@@ -1168,7 +1168,7 @@ public class ConstraintDetailPane extends CompactPropertyPane
 
 		// Tablespace
 		value = getItemValue(tablespaceItem);
-		if (variant != 1 && databaseInfo.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)
+		if (variant != 1 && databaseInfo.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_D)
 				&& DEFAULT_TABLESPACE.equals(value))
 		{
 			value = "";

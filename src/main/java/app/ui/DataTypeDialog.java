@@ -680,8 +680,8 @@ public final class DataTypeDialog
         // Modification is allowed on any SQL Server, or when either version or release check
         // passes.
         if (schemaObject.isSqlServer() ||
-            schemaObject.isSybaseAnywhereVersion(4,  ConnectionProfile.VERSION_9_0_D) ||
-            schemaObject.isSybaseIqVersion(4,  ConnectionProfile.VERSION_12_6) )
+            schemaObject.isSybaseAnywhereVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL,  ConnectionProfile.VERSION_9_0_D) ||
+            schemaObject.isSybaseIqVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL,  ConnectionProfile.VERSION_12_6) )
         {
     	    hasModify = true;
         }

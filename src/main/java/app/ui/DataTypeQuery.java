@@ -240,7 +240,7 @@ public final class DataTypeQuery extends ManagerHolder {
                }
 
                // Servers that match this version check get an empty schema string.
-               if(profile.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
+               if(profile.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
                   topSchema = "";
                }
 
@@ -269,7 +269,7 @@ public final class DataTypeQuery extends ManagerHolder {
             // For servers that match this version check, the owner columns of the default and rule
             // are filled with the requested schema, or with 'DEFAULT', instead of being joined
             // from sysusers.
-            if(profile.isSybaseAseVersion(3, ConnectionProfile.VERSION_11_5)) {
+            if(profile.isSybaseAseVersion(ConnectionProfile.VERSION_LESS, ConnectionProfile.VERSION_11_5)) {
                sql = sql + "select s.usertype, s.name typename, u.name username, s.type, s.allownulls, s.length, s.prec, s.scale, s.ident, ut.name, ";
                if(schema != null) {
                   sql = sql + "def.name, rul.name, \'" + quoteLiteral(schema) + "\' defuser_name, " + "\'" + quoteLiteral(schema) + "\' ruluser_name ";
@@ -417,7 +417,7 @@ public final class DataTypeQuery extends ManagerHolder {
             sql = "";
             // The version check picks bracket quoting or double-quote quoting for the keyword
             // columns "default" and "check".
-            if(profile.isSybaseIqVersion(4, ConnectionProfile.VERSION_12_6)) {
+            if(profile.isSybaseIqVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_6)) {
                sql = sql + "select type_name, width, scale, sysusers.name, domain_name, nulls, [default], [check] ";
             } else {
                sql = sql + "select type_name, width, scale, sysusers.name, domain_name, nulls, \"default\", \"check\" ";
@@ -558,7 +558,7 @@ public final class DataTypeQuery extends ManagerHolder {
                sql = "";
                // The first form joins pg_namespace to get the schema name. The second form has no
                // schema: it returns '' for nspname, and a non-null schema is ignored.
-               if(profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+               if(profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
                   sql = sql + "select ns.nspname as nspname, t.typname, t.typinput, t.typoutput, t.typrelid, t.typdelim, t.typelem, ";
                   sql = sql + "t.typbyval, t.typalign, t.typstorage, t.typdefault, t.typlen, -1 as typprtlen, bt.typname, t.typtype ";
                   sql = sql + "from (pg_catalog.pg_type t left join pg_catalog.pg_type bt on t.typelem = bt.oid) left join pg_catalog.pg_namespace ns ";
