@@ -75,7 +75,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 				String TMP = "";
 				sql = new StringBuilder(TMP);
 				
-				if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C))
+				if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C))
 				{
 					sql.append("select s.name, s.status, s.status2, s.crdate, s.cmptlevel, d.page_verify_option ");
 					sql.append("from master.dbo.sysdatabases s ");
@@ -251,7 +251,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 					
 					String escapedName = SqlValueUtils.doubleChar(databaseInfo._database, '\'');
 					
-					if (profile.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C))
+					if (profile.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0_C))
 					{
 						// Column 4 of sp_MSdbuseraccess is always read. Column 16 is read only
 						// when this version check fails, and the array follows the order of the
@@ -362,7 +362,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 				String TMP = "";
 				sql = new StringBuilder(TMP);
 				
-				if (profile.isSybaseAseVersion(4, ConnectionProfile.VERSION_15_0))
+				if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_15_0))
 				{
 					sql.append("select db_name(u.dbid) as databasename, d.name, (size) as totalSize, segmap, lstart, db.crdate, db.status, db.status2, ");
 					sql.append("(u.unreservedpgs) as unreservedSize");
@@ -384,7 +384,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 					// order.
 					sql.append("order by databasename, lstart, d.name ");
 				}
-				else if (profile.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_5))
+				else if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_5))
 				{
 					sql.append("select db_name(u.dbid) as databasename, d.name, (size) as totalSize, segmap, lstart, db.crdate, db.status, db.status2, ");
 					sql.append("(u.unreservedpgs) as unreservedSize");
@@ -802,7 +802,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 		{
 			// When this check passes and a name is given, no query runs, and the entry carries
 			// only the name.
-			if (profile.isMySqlVersion(3, ConnectionProfile.VERSION_5_0) && (database != null))
+			if (profile.isMySqlVersion(ConnectionProfile.VERSION_LESS, ConnectionProfile.VERSION_5_0) && (database != null))
 			{
 				database2 = new DatabaseInfo(database, "", false, false, false);
 				databases.add(database2);
@@ -816,7 +816,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 					String TMP = "";
 					sql = new StringBuilder(TMP);
 					
-					if (profile.isMySqlVersion(4, ConnectionProfile.VERSION_5_0))
+					if (profile.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_5_0))
 					{
 						sql.append("select s.SCHEMA_NAME, s.DEFAULT_CHARACTER_SET_NAME, s.DEFAULT_COLLATION_NAME,  ");
 						// The LEFT JOIN gives NULL sums for schemas without tables, and IFNULL
@@ -847,7 +847,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 						
 						// This check must match the one at 739, because "show databases" returns
 						// only the name column.
-						if (profile.isMySqlVersion(4, ConnectionProfile.VERSION_5_0))
+						if (profile.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_5_0))
 						{
 							String charset = rs.getString(i++);
 							String collate = rs.getString(i++);
@@ -880,7 +880,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 				String TMP = "";
 				sql = new StringBuilder(TMP);
 	        	
-				if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D))
+				if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_D))
 				{
 					// The newest variant selects '' as datpath so that column 3 always exists.
 					// trim() on it requires a non-null value.
@@ -892,7 +892,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 					}
 					sql.append("order by datname ");
 				}
-				else if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3))
+				else if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3))
 				{
 					sql.append("SELECT datname, encoding, datpath ");
 					sql.append("FROM pg_catalog.pg_database ");
@@ -1091,7 +1091,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 					engine = new MySqlEngine(engineName, support, comment);
 					
 					// Columns 4–6 are read only when this check passes.
-					if (profile.isMySqlVersion(2, ConnectionProfile.VERSION_5_0))
+					if (profile.isMySqlVersion(ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_5_0))
 					{
 						engine.options = rs.getString(4);
 						engine.charset = rs.getString(5);
@@ -1114,7 +1114,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			   GuiUtils.close(stmt);
 			}
 			
-			if (profile.isMySqlVersion(4, ConnectionProfile.VERSION_5_0))
+			if (profile.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_5_0))
 			{
 				try
 				{
@@ -1192,7 +1192,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			return null;
 		}
 		
-		if (profile.isMySqlVersion(2, ConnectionProfile.VERSION_5_0))
+		if (profile.isMySqlVersion(ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_5_0))
 		{
 			Statement stmt = null;
 			ResultSet rs = null;
@@ -1236,7 +1236,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 	        return mutexes;
 	    }
 	    
-	    if (profile.isMySqlVersion(2, ConnectionProfile.VERSION_5_0))
+	    if (profile.isMySqlVersion(ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_5_0))
 	    {
 	        Statement stmt = null;
 	        ResultSet rs = null;
@@ -1619,7 +1619,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
         String allocation_units = quotedName + ".sys.allocation_units";
         String internal_tables = quotedName + ".sys.internal_tables";
                 
-        if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C))
+        if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C))
         {
             sql.append("declare @pageSize int ");
             sql.append("select @pageSize = d.low from master.dbo.spt_values d where d.number = 1 and d.type = 'E' ");
@@ -1876,7 +1876,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 	               GuiUtils.close(stmt);
 	            }
 	        }
-	        else if (profile.isSybaseAseVersion(5, ConnectionProfile.VERSION_12_5))
+	        else if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_12_5))
 	        {
 			    // Every batch starts with the declaration of @doampg because buildSpaceUsageSql
 			    // reads it. sql is reset to sql2 after each execute. sql3 gathers one select per
@@ -2026,7 +2026,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 		        	}
 		        }
 	        }
-	        else if (profile.isSybaseAseVersion(4, ConnectionProfile.VERSION_15_0))
+	        else if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_15_0))
 	        {
 		        int iCount = databases.size();
 			    // Only the first snippet creates #aq with select into. Every later snippet inserts

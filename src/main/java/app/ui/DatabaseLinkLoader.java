@@ -63,11 +63,11 @@ public class DatabaseLinkLoader extends ManagerHolder {
 				String query;
 				// Every version branch must yield the same 23 columns in the same order, because
 				// rows are read by position; constants fill columns the older tables lack.
-				if (conn.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
+				if (conn.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0_C)) {
 					// Here isremote comes from srvnetname: null gives 0, anything else gives 1.
 					query = "select " + "srvname, " + "providername, " + "srvproduct, " + "datasource, " + "providerstring, " + "location, " + "catalog, " + "CASE WHEN srvnetname is null THEN 0 ELSE 1 END as isremote, " + "'' as linkeduser, " + "remoteusername as remuser, " + "'' as l_local_name, " + "suser_sname(rem.sid) as r_local_name, " + "-1 as l_principal_id, " + "0 as impersonate, " + "0 as collationcompatible, " + "0 as dataaccess, " + "0 as rpc, " + "0 as rpcout, " + "0 as useremotecollation, " + "'' as collation, " + "-1 as connecttimeout, " + "-1 as querytimeout, "
 							+ "rem.status as trusted " + "from master.dbo.sysservers serv " + "left join master.dbo.sysremotelogins rem on(rem.remoteserverid=serv.srvid) ";
-				} else if (conn.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
+				} else if (conn.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
 					// This version stores the flag the same way as later versions, so it is read
 					// as is.
 					query = "select " + "srvname, " + "providername, " + "srvproduct, " + "datasource, " + "providerstring, " + "location, " + "catalog, " + "isremote, " + "'' as linkeduser, " + "remoteusername as remuser, " + "'' as l_local_name, " + "suser_sname(rem.sid) as r_local_name, " + "-1 as l_principal_id, " + "0 as impersonate, " + "collationcompatible, " + "dataaccess, "
@@ -140,7 +140,7 @@ public class DatabaseLinkLoader extends ManagerHolder {
 							// On this version the query returns a constant 0 for rpc, so the real
 							// setting is read with one sp_serveroption call per server. If that
 							// call fails, the value from the query (false) is kept.
-							if (conn.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
+							if (conn.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0_C)) {
 								Statement innerStatement = null;
 								ResultSet innerResults = null;
 								try {
@@ -266,7 +266,7 @@ public class DatabaseLinkLoader extends ManagerHolder {
 				// This branch uses old-style *= outer join syntax. The second union part adds
 				// servers with no remote logins so that every server appears. Constants keep the
 				// 11 columns aligned with the reader below.
-				if (conn.isSybaseAseVersion(5, ConnectionProfile.VERSION_11_5)) {
+				if (conn.isSybaseAseVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_11_5)) {
 					query = "select srvname, srvnetname, srvstatus, '' as srvclass, '' as srvsecmech, 0 as srvcost, " + "log.name, rem.remoteusername, 0 as isrole, 0 as isexternal, 0 as trusted " + "from master.dbo.sysservers srv " + ", master.dbo.sysremotelogins rem, master.dbo.syslogins log " + "where srv.srvid = rem.remoteserverid and rem.suid *= log.suid ";
 					if (linkName != null) {
 						query = query + "and srvname = '" + linkName.replace("'", "''") + "' ";
@@ -414,7 +414,7 @@ public class DatabaseLinkLoader extends ManagerHolder {
 	 */
 	public static ArrayList getOledbProviders(ConnectionProfile connection, Connection dbConnection) {
 		ArrayList servers = new ArrayList();
-		if (connection.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+		if (connection.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
 			Statement sqlStatement = null;
 			ResultSet results = null;
 			try {

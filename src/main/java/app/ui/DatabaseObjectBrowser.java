@@ -15,7 +15,7 @@ public class DatabaseObjectBrowser
 extends ObjectPermissionDialog
 {
     /**
-     * When isDb2LuwVersion(5, VERSION_7_0) holds, only these four types are offered. Otherwise
+     * When isDb2LuwVersion(VERSION_LESS_OR_EQUAL, VERSION_7_0) holds, only these four types are offered. Otherwise
      * Functions and Procedures are added.
      */
     private static final String[] basicObjectTypes = { "Tables", "Views", "Indexes", "Packages" };
@@ -77,7 +77,7 @@ extends ObjectPermissionDialog
         if( type.equals( "Packages")) {
             // Same version test as getObjectTypes. When it holds, the prototype built with false
             // is returned.
-            if( cp.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0))
+            if( cp.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0))
                 return packagesNode;
             return restrictedPackagesNode;
         }
@@ -119,7 +119,7 @@ extends ObjectPermissionDialog
      */
     public String[] getObjectTypes( ConnectionProfile cp)
     {
-        if( cp.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0))
+        if( cp.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0))
             return basicObjectTypes;
         else 
             return allObjectTypes;
@@ -248,7 +248,7 @@ extends ObjectPermissionDialog
                     DbRole rpe = (DbRole)roleMap.get( index._schema+"."+index.packageName);
                     // The version check is repeated for each package. When it holds, the node is
                     // built with false, matching loadObject.
-                    if( cp.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0))
+                    if( cp.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0))
                         objects.add( new PackageNodeModel( index, rpe, objectLabelText, granteeType, false));
                     else
                         objects.add( new PackageNodeModel( index, rpe, objectLabelText, granteeType, true));

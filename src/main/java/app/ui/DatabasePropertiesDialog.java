@@ -511,7 +511,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         collationCombo = new StrictComboBox();
         // Collations are offered only when the VERSION_8_0_B check passes. Otherwise the combo is
         // hidden, and form3 below leaves it out.
-        if (schemaObject.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+        if (schemaObject.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             ArrayList list = DbMetadata.getCollations(schemaObject, _conn);
             collationCombo.addItem(COLLATION_DEFAULT);
             for (int i = 0; i < list.size(); i++) {
@@ -578,7 +578,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         maintenancePlanLabel = new JLabel(Messages.get("DatabaseDialog.Label-MaintenancePlanNone", "None"));
         // Same check as for the collation combo above, so the collation row appears only when the
         // combo has entries.
-        if (schemaObject.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+        if (schemaObject.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             labels = new JLabel[2];
             components = new JComponent[2];
             labels[0] = new JLabel(Messages.get("DatabaseDialog.Label-MaintenancePlan2000", "Maintenance Plan:"));
@@ -886,10 +886,10 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         // Version flags decide which options exist. The recovery model appears only for sql8, sql9
         // or sql10, truncate-log and select-into only for sql7, and CHECKSUM page verify only for
         // sql9 or sql10. Cross-database chaining appears everywhere except sql7.
-        boolean sql7 = schemaObject.isSqlServerVersion(1, ConnectionProfile.VERSION_7_0_C);
-        boolean sql8 = schemaObject.isSqlServerVersion(1, ConnectionProfile.VERSION_8_0_B);
-        boolean sql9 = schemaObject.isSqlServerVersion(1, ConnectionProfile.VERSION_9_0_C);
-        boolean sql10 = schemaObject.isSqlServerVersion(4, ConnectionProfile.VERSION_10_0);
+        boolean sql7 = schemaObject.isSqlServerVersion(ConnectionProfile.VERSION_EQUAL, ConnectionProfile.VERSION_7_0_C);
+        boolean sql8 = schemaObject.isSqlServerVersion(ConnectionProfile.VERSION_EQUAL, ConnectionProfile.VERSION_8_0_B);
+        boolean sql9 = schemaObject.isSqlServerVersion(ConnectionProfile.VERSION_EQUAL, ConnectionProfile.VERSION_9_0_C);
+        boolean sql10 = schemaObject.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0);
 
         // restricted access
         restrictAccessCheck = new JCheckBox(Messages.get("DatabaseDialog.CheckBox-RestrictAccess", "Restrict access"));
@@ -918,7 +918,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         if (sql10) {
             // Each newer version check adds one more compatibility level to the list.
             compatibilityCombo = new StrictComboBox(new String[] {COMPAT_60, COMPAT_65, COMPAT_70, COMPAT_80, COMPAT_90, COMPAT_100});
-        } else if (schemaObject.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+        } else if (schemaObject.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
             compatibilityCombo = new StrictComboBox(new String[] {COMPAT_60, COMPAT_65, COMPAT_70, COMPAT_80, COMPAT_90});
         } else if (sql8) {
             compatibilityCombo = new StrictComboBox(new String[] {COMPAT_60, COMPAT_65, COMPAT_70, COMPAT_80});
@@ -1535,9 +1535,9 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         createSysViewsCheck.setSelected(false);
 
         // some related options are dependent on server version
-        if (schemaObject.isSybaseAnywhereVersion(4, ConnectionProfile.VERSION_10_0_B)) {
+        if (schemaObject.isSybaseAnywhereVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_B)) {
             caseSensitivePasswordCheck.setEnabled(false);
-        } else if (schemaObject.isSybaseAnywhereVersion(5, ConnectionProfile.VERSION_8_0_C)) {
+        } else if (schemaObject.isSybaseAnywhereVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_C)) {
             caseSensitivePasswordCheck.setEnabled(false);
             checksumCheck.setEnabled(false);
         }
@@ -2625,7 +2625,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
                 // same version branch below. An option that is compared but not scripted passes
                 // the change check and then yields no statement. One that is scripted but not
                 // compared is dropped when nothing else changed.
-                if (schemaObject.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+                if (schemaObject.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
                     hasChanges |= (originalDatabase.brokerEnabled != current.brokerEnabled)
                             | (originalDatabase.owner != null && !originalDatabase.owner.equalsIgnoreCase(current.owner))
                             | (originalDatabase.userName != null && !originalDatabase.userName.equalsIgnoreCase(current.userName));
@@ -2816,7 +2816,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
                 }
 
                 // database options
-                if (schemaObject.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+                if (schemaObject.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
                     // There are two option sets by version. The VERSION_8_0_B branch scripts
                     // chaining, recovery and page verify; the other branch scripts truncate-log
                     // and select-into. Each sp_dboption value is "true" or "false", from
@@ -2831,7 +2831,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
                         sql += "\nGO\n";
                     }
 
-                    if (schemaObject.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+                    if (schemaObject.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
                         sql += "ALTER DATABASE [" + current._database + "] SET PAGE_VERIFY " + current.userName + " WITH NO_WAIT";
                         sql += "\nGO\n";
                     }
@@ -2908,7 +2908,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
                     sql += "\nGO\n";
                 }
 
-                if (schemaObject.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
+                if (schemaObject.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
                     if (current.userName != null && !current.userName.equalsIgnoreCase(originalDatabase.userName)) {
                         // Page verify maps onto the torn page detection option: NONE sets it FALSE
                         // and TORN_PAGE_DETECTION sets it TRUE.
@@ -3061,7 +3061,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
 
         // Rename is allowed for Informix and ASE, and for SQL Server or MySQL servers that pass
         // the listed version checks.
-        if (profile.isInformix() || profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B) || profile.isMySqlVersion(4, ConnectionProfile.VERSION_6_0) || profile.isSybaseAse()) {
+        if (profile.isInformix() || profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B) || profile.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_6_0) || profile.isSybaseAse()) {
             rename = true;
         }
         return rename;

@@ -202,7 +202,7 @@ public final class DatabaseScriptBuilder
             }
             // COLLATE is written only when the version check passes and a collation is set. The
             // value "(Server default)" is compared ignoring case and means no clause.
-            if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+            if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
                 if (database.collationDefault != null && database.collationDefault.length() > 0 && !database.collationDefault.equalsIgnoreCase("(Server default)")) {
                     command.insert(createEnd, newline + "COLLATE " + database.collationDefault);
                 }
@@ -272,10 +272,10 @@ public final class DatabaseScriptBuilder
                     }
                     command.append(file.logicalName);
                     command.append(" = ");
-                    // When isSybaseAseVersion(5, VERSION_11_5) holds, the size is written unquoted
+                    // When isSybaseAseVersion(VERSION_LESS_OR_EQUAL, VERSION_11_5) holds, the size is written unquoted
                     // through fromKilobytes. Otherwise it is a quoted kilobyte string; for
                     // example, a toKilobytes result of 2048 becomes '2048K'.
-                    if (profile.isSybaseAseVersion(5, ConnectionProfile.VERSION_11_5)) {
+                    if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_11_5)) {
                         command.append(SqlAlterDatabase.fromKilobytes(file.fileGroup, file.sizeUnit));
                     }
                     else {
@@ -318,7 +318,7 @@ public final class DatabaseScriptBuilder
                     }
                     command.append(file.logicalName);
                     command.append(" = ");
-                    if (profile.isSybaseAseVersion(5, ConnectionProfile.VERSION_11_5)) {
+                    if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_11_5)) {
                         command.append(SqlAlterDatabase.fromKilobytes(file.fileGroup, file.sizeUnit));
                     }
                     else {
@@ -343,7 +343,7 @@ public final class DatabaseScriptBuilder
                     command.append("LOG ON ");
                     command.append(file.logicalName);
                     command.append(" = ");
-                    if (profile.isSybaseAseVersion(5, ConnectionProfile.VERSION_11_5)) {
+                    if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_11_5)) {
                         command.append(SqlAlterDatabase.fromKilobytes(file.fileGroup, file.sizeUnit));
                     }
                     else {
@@ -390,7 +390,7 @@ public final class DatabaseScriptBuilder
                 }
                 command.append(file.logicalName);
                 command.append(" = ");
-                if (profile.isSybaseAseVersion(5, ConnectionProfile.VERSION_11_5)) {
+                if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_11_5)) {
                     command.append(SqlAlterDatabase.fromKilobytes(file.fileGroup, file.sizeUnit));
                 }
                 else {
@@ -606,7 +606,7 @@ public final class DatabaseScriptBuilder
                 }
                 comando.append(file.logicalName);
                 comando.append(" = ");
-                if (profile.isSybaseAseVersion(5, ConnectionProfile.VERSION_11_5)) {
+                if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_11_5)) {
                     comando.append(SqlAlterDatabase.fromKilobytes(file.fileGroup, file.sizeUnit));
                 }
                 else {
@@ -688,7 +688,7 @@ public final class DatabaseScriptBuilder
             command.append(mustRepair ? "fix" : "nofix");
             command.append(")\n" + newline + "\n");
         }
-        else if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+        else if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             command.append("USE " + wrapIdentifier(leftDelim, rightDelim, "master") + "\n" + newline + "\n");
             command.append("DBCC CHECKALLOC(");
             command.append("\'" + database._database + "\'");
@@ -734,7 +734,7 @@ public final class DatabaseScriptBuilder
             command.append(wrapIdentifier(leftDelim, rightDelim, database._database));
             command.append(")\n" + newline + "\n");
         }
-        else if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+        else if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             command.append("USE " + wrapIdentifier(leftDelim, rightDelim, "master") + "\n" + newline + "\n");
             command.append("DBCC CHECKCATALOG(");
             command.append("\'" + database._database + "\')\n");
@@ -756,7 +756,7 @@ public final class DatabaseScriptBuilder
             command.append(noIndex ? ", skip_ncindex" : "");
             command.append(")\n" + newline + "\n");
         }
-        else if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+        else if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             command.append("USE " + wrapIdentifier(leftDelim, rightDelim, "master") + "\n" + newline + "\n");
             command.append("DBCC CHECKDB(");
             command.append("\'" + database._database + "\'");
@@ -791,7 +791,7 @@ public final class DatabaseScriptBuilder
     public static String checkFileGroupScript(final ConnectionProfile profile, final DatabaseInfo database, final String fileGroup, final boolean noIndex,
             final boolean allMessages, final boolean onlyErrorMessages, final String newline, final String leftDelim, final String rightDelim) {
         final StringBuilder command = new StringBuilder();
-        if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+        if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             // CHECKFILEGROUP takes only a filegroup name, so the USE decides which database is
             // checked.
             command.append("USE " + wrapIdentifier(leftDelim, rightDelim, database._database) + "\n" + newline + "\n");
@@ -817,7 +817,7 @@ public final class DatabaseScriptBuilder
     public static String openTransactionsScript(final ConnectionProfile profile, final DatabaseInfo database, final boolean showResults, final boolean onlyErrorMessages,
             final String newline, final String leftDelim, final String rightDelim) {
         final StringBuilder command = new StringBuilder();
-        if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+        if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             command.append("DBCC OPENTRAN(");
             command.append("\'" + database._database + "\')");
             if (showResults || onlyErrorMessages) {
@@ -836,7 +836,7 @@ public final class DatabaseScriptBuilder
     public static String updateUsageScript(final ConnectionProfile profile, final DatabaseInfo database, final boolean countRows, final boolean onlyErrorMessages,
             final String newline, final String leftDelim, final String rightDelim) {
         final StringBuilder command = new StringBuilder();
-        if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+        if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             command.append("USE " + wrapIdentifier(leftDelim, rightDelim, database._database) + "\n" + newline + "\n");
             command.append("DBCC UPDATEUSAGE(");
             command.append("\'" + database._database + "\')");
@@ -873,7 +873,7 @@ public final class DatabaseScriptBuilder
             command.append(database._database);
             command.append("\n" + newline + "\n");
         }
-        else if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+        else if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             command.append("USE " + wrapIdentifier(leftDelim, rightDelim, "master") + "\n" + newline + "\n");
             command.append("EXEC sp_dboption ");
             command.append("N\'" + database._database + "\'");
@@ -896,7 +896,7 @@ public final class DatabaseScriptBuilder
             command.append("CHECKPOINT");
             command.append("\n" + newline + "\n");
         }
-        else if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+        else if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             command.append("USE ");
             command.append(wrapIdentifier(leftDelim, rightDelim, database._database));
             command.append("\n" + newline + "\n");
@@ -964,7 +964,7 @@ public final class DatabaseScriptBuilder
             final boolean continueAfterChecksumError, final boolean verifyBackup, final boolean breakMirror, final String terminator,
             final String leftDelim, final String rightDelim, final boolean bracketSpecialIdentifiers) {
         final StringBuilder command = new StringBuilder();
-        if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+        if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             command.append("BACKUP ");
             command.append(operationType + " ");
             command.append(wrapIdentifier(leftDelim, rightDelim, SqlValueUtils.doubleChar(database._database, '\''))+" ");
@@ -1263,7 +1263,7 @@ public final class DatabaseScriptBuilder
             final boolean keepReplication, final boolean accessRestricted, final boolean labelUnload, final String terminator, final String leftDelim, final String rightDelim,
             final boolean bracketSpecialIdentifiers) {
         final StringBuilder command = new StringBuilder();
-        if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+        if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             // restoreType 0 and 2 take the same path: every set is a full RESTORE DATABASE or
             // RESTORE LOG.
             if (restoreType == 0 || restoreType == 2) {
@@ -1358,14 +1358,14 @@ public final class DatabaseScriptBuilder
     public static String attachDatabasesScript(final ConnectionProfile profile, final HashMap truncatedAndOwner, final String newline, final String leftDelim,
             final String rightDelim, final boolean bracketSpecialIdentifiers) {
         final StringBuilder command = new StringBuilder();
-        if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+        if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             final String column = "";
             final String tablename = "";
             String systemTable = "";
             String columnCompare = "";
             // From the VERSION_9_0_C check onward, ownership is read from
             // master.sys.databases.owner_sid, and before it from master.dbo.sysdatabases.sid.
-            if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+            if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
                 systemTable = "master.sys.databases";
                 columnCompare = "owner_sid";
             }
@@ -1408,7 +1408,7 @@ public final class DatabaseScriptBuilder
             final boolean keepAnyFullTextFiles, final String newline, final String leftDelim, final String rightDelim,
             final boolean bracketSpecialIdentifiers) {
         final StringBuilder command = new StringBuilder();
-        if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+        if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             command.append("USE " + wrapIdentifier(leftDelim, rightDelim, "master") + "\n");
             command.append(newline + "\n");
             command.append("EXEC master.dbo.sp_detach_db ");
@@ -1419,7 +1419,7 @@ public final class DatabaseScriptBuilder
                 command.append("'true'");
             }
             // @keepfulltextindexfile is passed only from the VERSION_9_0_C check onward.
-            if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+            if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
                 command.append(", @keepfulltextindexfile = N");
                 if (keepAnyFullTextFiles) {
                     command.append("'true'");
@@ -1436,7 +1436,7 @@ public final class DatabaseScriptBuilder
     public static String updateStatisticsScript(final ConnectionProfile profile, final DatabaseInfo database, final String newline, final String leftDelim,
             final String rightDelim, final boolean bracketSpecialIdentifiers) {
         final StringBuilder command = new StringBuilder();
-        if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+        if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             command.append("USE " + wrapIdentifier(leftDelim, rightDelim, database._database) + "\n");
             command.append(newline + "\n");
             command.append("EXEC sp_updatestats\n");
@@ -1448,7 +1448,7 @@ public final class DatabaseScriptBuilder
     public static String shrinkDatabaseScript(final ConnectionProfile profile, final DatabaseInfo database, final int targetPercent, final String newline,
             final String leftDelim, final String rightDelim, final boolean bracketSpecialIdentifiers) {
         final StringBuilder command = new StringBuilder();
-        if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+        if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             command.append("USE " + wrapIdentifier(leftDelim, rightDelim, database._database) + "\n");
             command.append(newline + "\n");
             command.append("DBCC SHRINKDATABASE(N\'");
@@ -1468,7 +1468,7 @@ public final class DatabaseScriptBuilder
         final StringBuilder command = new StringBuilder();
         // The two branches differ only in the TRUNCATEONLY form: ", 0, TRUNCATEONLY" here and ",
         // TRUNCATEONLY" below. Any shrinkTo value other than 0, 1 or 2 adds no option.
-        if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+        if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
             command.append("USE " + wrapIdentifier(leftDelim, rightDelim, database._database) + "\n");
             command.append(newline + "\n");
             command.append("DBCC SHRINKFILE(N\'");
@@ -1484,7 +1484,7 @@ public final class DatabaseScriptBuilder
             }
             command.append(")\n" + newline + "\n");
         }
-        else if (profile.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
+        else if (profile.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             command.append("USE " + wrapIdentifier(leftDelim, rightDelim, database._database) + "\n");
             command.append(newline + "\n");
             command.append("DBCC SHRINKFILE(N\'");
@@ -1521,10 +1521,10 @@ public final class DatabaseScriptBuilder
             final String newname = newDatabase._database.trim();
             command = "RENAME DATABASE " + atualname + " TO " + newname;
         }
-        else if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+        else if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             command = "ALTER DATABASE " + a + " MODIFY NAME=" + b;
         }
-        else if (profile.isMySqlVersion(4, ConnectionProfile.VERSION_6_0)) {
+        else if (profile.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_6_0)) {
             command = "RENAME DATABASE " + a + " TO " + b;
         }
         else if (profile.isPostgres()) {

@@ -19,7 +19,7 @@ public class DatabaseTableModel extends NumberFormattingModel
 
 		// Charset, collation and total size exist only when this version check passes; otherwise
 		// only the name column exists.
-		if (session.isMySqlVersion(4, ConnectionProfile.VERSION_5_0))
+		if (session.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_5_0))
 		{
 			column = new DataColumn(Messages.get("MyDatabaseModel.columnDefaultCharset", "Default Char Set"), 120, String.class);
 			addColumn(column);

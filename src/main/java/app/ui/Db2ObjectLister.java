@@ -44,7 +44,7 @@ public class Db2ObjectLister extends ManagerHolder {
 					// The checks run from the newest version constant down, and the first true one
 					// wins. Reordering them changes which query runs. If none matches, the list
 					// stays empty.
-					if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_5)) {
+					if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_5)) {
 						String sql = "";
 						sql += "SELECT TB.NAME OBJECT_NAME, TB.CREATOR SCHEMA, TB.TBSPACE TABLESPACE, ";
 						sql += "CASE WHEN TB.DEFINERTYPE='U' THEN 'User Table' ";
@@ -98,7 +98,7 @@ public class Db2ObjectLister extends ManagerHolder {
 							info.lastRun = DateConverter3.fromSqlDate(resultSet.getDate(i++));
 							list.add(info);
 						}
-					} else if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1)) {
+					} else if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1)) {
 						String sql = "";
 						sql += "SELECT TB.NAME OBJECT_NAME, TB.CREATOR SCHEMA, TB.TBSPACE TABLESPACE, ";
 						// This level has no DEFINERTYPE, so a table counts as a user table only if
@@ -138,7 +138,7 @@ public class Db2ObjectLister extends ManagerHolder {
 							info.lastRun = DateConverter3.fromSqlDate(resultSet.getDate(i++));
 							list.add(info);
 						}
-					} else if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_7_2)) {
+					} else if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_2)) {
 						String sql = "";
 						sql += "SELECT TB.NAME OBJECT_NAME, TB.CREATOR SCHEMA, TB.TBSPACE TABLESPACE, ";
 						sql += "CASE WHEN TB.TYPE='T' AND TB.CREATOR NOT IN ('SYSCAT','SYSCATV82','SYSFUN', 'SYSPROC', 'SYSSTAT', 'SYSTOOLS','SYSIBM') THEN 'User Table' ";
@@ -179,7 +179,7 @@ public class Db2ObjectLister extends ManagerHolder {
 						}
 					}
 				} else if (objkind0 == DbObjectKind.INDEX) {
-					if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_5)) {
+					if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_5)) {
 						String sql = "";
 						sql += "SELECT INX.INDNAME OBJECT_NAME, INX.OWNER SCHEMA,INX.TABNAME TABLE_NAME, ";
 						sql += "INX.TABSCHEMA TABLE_SCHEMA, TB.TBSPACE TABLESPACE, ";
@@ -252,7 +252,7 @@ public class Db2ObjectLister extends ManagerHolder {
 							}
 							list.add(info);
 						}
-					} else if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0)) {
+					} else if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0)) {
 						String sql = "";
 						sql += "SELECT INX.INDNAME OBJECT_NAME, INX.OWNER SCHEMA,INX.TABNAME TABLE_NAME, ";
 						sql += "INX.TABSCHEMA TABLE_SCHEMA, TB.TBSPACE TABLESPACE, ";
@@ -312,7 +312,7 @@ public class Db2ObjectLister extends ManagerHolder {
 							}
 							list.add(info);
 						}
-					} else if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_7_2)) {
+					} else if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_2)) {
 						String sql = "";
 						sql += "SELECT INX.INDNAME OBJECT_NAME, ";
 						// This level takes the schema from INDSCHEMA, while later levels use

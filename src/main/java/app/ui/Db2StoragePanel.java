@@ -54,7 +54,7 @@ public class Db2StoragePanel extends AbstractEditablePanel {
 
 		// Dimensions, compressValue, ccsid and dropRule need VERSION_8_1; distributeBy,
 		// distribution, compressRow and securityPolicy need VERSION_9_0.
-		if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1) ) {
+		if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1) ) {
 			this.list.add(dimensions = new ColumnDialogOption(
 					dialog,
 					StorageStrings.DATA_ORGANIZATION_CATEGORY,
@@ -63,7 +63,7 @@ public class Db2StoragePanel extends AbstractEditablePanel {
 					table));
 		}
 
-		if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0) ) {
+		if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0) ) {
 			this.list.add(distributeBy = new StringOption(
 					StorageStrings.DATA_ORGANIZATION_CATEGORY,
 					Messages.get("DB2StoragePanel.distributeBy.label", "Distribute By"),
@@ -91,7 +91,7 @@ public class Db2StoragePanel extends AbstractEditablePanel {
 				Messages.get("DB2StoragePanel.dataCapture.desc", "Indicates whether extra information for inter-database data replication is to be written to the log"),
 				new String[]{StorageStrings.DEFAULT_LABEL, "NONE", "CHANGES"}));
 
-		if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0) ) {
+		if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0) ) {
 			this.list.add(compressRow = new StringOption(
 					StorageStrings.OPTIONS_CATEGORY,
 					Messages.get("DB2StoragePanel.compressRow.label", "Compress Row"),
@@ -99,7 +99,7 @@ public class Db2StoragePanel extends AbstractEditablePanel {
 					new String[]{StorageStrings.DEFAULT_LABEL, "YES", "NO"}));
 		}
 
-		if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1) ) {
+		if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1) ) {
 			this.list.add(compressValue = new BooleanColumnDefinition(
 					StorageStrings.OPTIONS_CATEGORY,
 					Messages.get("DB2StoragePanel.compressValue.label", "Compress Value"),
@@ -111,7 +111,7 @@ public class Db2StoragePanel extends AbstractEditablePanel {
 				Messages.get("DB2StoragePanel.loggedInitially.label", "Not Logged Initially"),
 				Messages.get("DB2StoragePanel.loggedInitially.desc", "Any changes made to the table by an Insert, Delete, Update, Create Index, Drop Index, or Alter Table operation in the same unit of work in which the table is created are not logged")));
 
-		if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1) ) {
+		if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1) ) {
 			this.list.add(ccsid = new StringOption(
 					StorageStrings.OPTIONS_CATEGORY,
 					Messages.get("DB2StoragePanel.ccid.label", "CCSID"),
@@ -125,7 +125,7 @@ public class Db2StoragePanel extends AbstractEditablePanel {
 					new String[]{StorageStrings.DEFAULT_LABEL, "RESTRICT"}));
 		}
 
-		if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0) ) {
+		if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0) ) {
 			final ArrayList list2 = new ArrayList();
 			// The leading empty entry lets the table have no security policy; addNode shows a null
 			// policy as this entry.

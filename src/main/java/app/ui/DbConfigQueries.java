@@ -220,7 +220,7 @@ public class DbConfigQueries extends ManagerHolder {
 					GuiUtils.closeQuietly(rs);
 					GuiUtils.closeQuietly(stmt);
 				}
-			} else if ((type.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0))
+			} else if ((type.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0))
 					&& ((i == 1) || (i == 2))) {
 				String sql = null;
 				String str;
@@ -287,7 +287,7 @@ public class DbConfigQueries extends ManagerHolder {
 			str = "";
 			// Both SQL Server queries must return the same seven columns in this order, because
 			// rows are read by position.
-			if (conn.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
+			if (conn.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
 				str = str + "select c.config, name, low as minimum, high as maximum, ";
 				str = str + "c.value as config_value, cur.value as run_value, cur.status ";
 				str = str + "from master.dbo.spt_values, master.dbo.sysconfigures c, master.dbo.syscurconfigs cur ";

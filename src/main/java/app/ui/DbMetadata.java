@@ -135,7 +135,7 @@ public class DbMetadata {
 				tList.add("varchar");
 				// xml is offered only when a profile is given and passes this version check. With
 				// a null profile it is always omitted.
-				if (currentProfile != null && currentProfile.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (currentProfile != null && currentProfile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					tList.add("xml");
 				}
 			}
@@ -167,7 +167,7 @@ public class DbMetadata {
 				tList.add("bit");
 				tList.add("char");
 				// date is offered only with a profile that passes this version check.
-				if (currentProfile != null && currentProfile.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_5)) {
+				if (currentProfile != null && currentProfile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_5)) {
 					tList.add("date");
 				}
 				tList.add("datetime");
@@ -275,7 +275,7 @@ public class DbMetadata {
 				tList.add("TIMESTAMP");
 				tList.add("VARCHAR");
 				// XML is offered only with a profile that passes this version check.
-				if (currentProfile != null && currentProfile.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0)) {
+				if (currentProfile != null && currentProfile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0)) {
 					tList.add("XML");
 				}
 
@@ -697,14 +697,14 @@ public class DbMetadata {
 			try {
 				stmt = dbConn.createStatement();
 				// if SQL Server 2000+ query or SQL Server 7 query
-				if (currentProfile.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
+				if (currentProfile.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0_C)) {
 					rset = stmt.executeQuery("select name, dbid from master.dbo.sysdatabases order by name");
 				} else {
 					rset = stmt.executeQuery("sp_MShasdbaccess");
 				}
 				while (rset.next()) {
 					// if SQL Server 2000+ query or SQL Server 7 query
-					if (currentProfile.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
+					if (currentProfile.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0_C)) {
 						// NOTE: assume column 1 is "name" exposed as column 1, instead of column 2.
 						tList.add(rset.getString(1));
 					} else {
@@ -1100,7 +1100,7 @@ public class DbMetadata {
 
 			// Profiles passing this check read sys.schemas; others derive names from sysusers
 			// joined to logins.
-			if (currentProfile.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+			if (currentProfile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 				sqlText = "select name " + "from sys.schemas ";
 			} else {
 				String sql = "select DISTINCT o.name, loginname = (case when (o.sid = 0x00) then NULL else l.loginname end) ";
@@ -1142,7 +1142,7 @@ public class DbMetadata {
 		} else if (currentProfile.isPostgres()) {
 			// Profiles passing this check read every namespace. Otherwise only the first
 			// search-path entry is used, and a null array or null first entry adds nothing.
-			if (currentProfile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+			if (currentProfile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
 				sqlText = "select nspname from pg_catalog.pg_namespace";
 			}
 			// otherwise read the schema path
@@ -1360,7 +1360,7 @@ public class DbMetadata {
 				tList.add(ti.accessMode);
 			} else if (currentProfile.isSybaseIq()) {
 				tList.add(ti.extraOptions);
-			} else if (currentProfile.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)) {
+			} else if (currentProfile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_D)) {
 				tList.add(ti.rawSetting);
 			}
 		}
@@ -1397,10 +1397,10 @@ public class DbMetadata {
 
 		// -------- BEGIN SQL SERVER --------
 		// Not read for this SQL Server version
-		else if (currentProfile.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
+		else if (currentProfile.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0_C)) {
 		}
 		// if SQL Server 2000 or better
-		else if (currentProfile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+		else if (currentProfile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
 			ResultSet rset = null;
 			Statement stmt = null;
 			try {
@@ -1591,7 +1591,7 @@ public class DbMetadata {
 
 				// Profiles passing this check get one row holding the server's machine name;
 				// others run the extended procedure and take column 1 of each row.
-				if (currentProfile.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (currentProfile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					sql = "SELECT CAST(SERVERPROPERTY(N'MachineName') AS sysname) AS [Domain]";
 				} else {
 					sql = "master.dbo.xp_ntsec_enumdomains";
@@ -1677,7 +1677,7 @@ public class DbMetadata {
 		// DB2 is tested first. The Informix test runs only when the DB2 version check fails, and
 		// any other profile gets an empty list.
 		ArrayList list = new ArrayList();
-		if (currentProfile.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0)) {
+		if (currentProfile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0)) {
 			ResultSet rset = null;
 			Statement stmt = null;
 			try {
@@ -1704,7 +1704,7 @@ public class DbMetadata {
 				} catch (SQLException sqle2) {
 				}
 			}
-		} else if (currentProfile.isInformixVersion(2, ConnectionProfile.VERSION_10_0_C)) {
+		} else if (currentProfile.isInformixVersion(ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_10_0_C)) {
 			ResultSet rset = null;
 			Statement stmt = null;
 			try {
@@ -1748,7 +1748,7 @@ public class DbMetadata {
 		ArrayList list = new ArrayList();
 		// Only Informix profiles passing this version check are queried; all others get an empty
 		// list.
-		if (currentProfile.isInformixVersion(2, ConnectionProfile.VERSION_10_0_C)) {
+		if (currentProfile.isInformixVersion(ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_10_0_C)) {
 			ResultSet rset = null;
 			Statement stmt = null;
 			try {
@@ -1840,7 +1840,7 @@ public class DbMetadata {
 			// The function name is spliced into the SQL. user_name is used by default; schema_name
 			// is used for profiles passing the version check. Both take ru.uid.
 			String userName = "user_name";
-			if (currentProfile.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+			if (currentProfile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 				userName = "schema_name";
 			}
 			try {

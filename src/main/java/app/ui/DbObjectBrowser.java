@@ -26,7 +26,7 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 		};
 	/**
 	 * Each object type has two shared sample nodes; the _FULL one is used when
-	 * isSqlServerVersion(5, VERSION_8_0_B) holds. loadObject hands out these same instances, so a
+	 * isSqlServerVersion(VERSION_LESS_OR_EQUAL, VERSION_8_0_B) holds. loadObject hands out these same instances, so a
 	 * change to one is seen by every caller.
 	 */
 	private static final TablePrivilegeNode TABLE_NODE_FULL =
@@ -85,7 +85,7 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 		{
 			// Each sample returned here must be of the same class that loadObjects builds for this
 			// type under the same version check.
-			if (serverInfo.isSqlServerVersion(5,
+			if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,
 											  ConnectionProfile.VERSION_8_0_B))
 			{
 				return TABLE_NODE_FULL;
@@ -100,12 +100,12 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 		{
 			// The VERSION_7_0_C test comes first, so a server that passes both checks gets
 			// ViewFolderNode, the same order loadObjects uses.
-			if (serverInfo.isSqlServerVersion(5,
+			if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,
 											  ConnectionProfile.VERSION_7_0_C))
 			{
 				return VIEW_NODE_ALT;
 			}
-			if (serverInfo.isSqlServerVersion(5,
+			if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,
 											  ConnectionProfile.VERSION_8_0_B))
 			{
 				return VIEW_NODE_FULL;
@@ -115,7 +115,7 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 		// Stored procedures
 		else if (objectType.equals("Procedures"))
 		{
-			if (serverInfo.isSqlServerVersion(5,
+			if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,
 											  ConnectionProfile.VERSION_8_0_B))
 			{
 				return PROCEDURE_NODE_FULL;
@@ -125,7 +125,7 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 		// Scalar functions.
 		else if (objectType.equals("Functions (Scalar)"))
 		{
-			if (serverInfo.isSqlServerVersion(5,
+			if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,
 											  ConnectionProfile.VERSION_8_0_B))
 			{
 				return SCALAR_FUNCTION_NODE_FULL;
@@ -135,7 +135,7 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 		// Table functions.
 		else if (objectType.equals("Functions (Tabular)"))
 		{
-			if (serverInfo.isSqlServerVersion(5,
+			if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,
 											  ConnectionProfile.VERSION_8_0_B))
 			{
 				return TABULAR_FUNCTION_NODE_FULL;
@@ -206,12 +206,12 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 	@Override
 	public String[] getObjectTypes(ConnectionProfile connectionSettings)
 	{
-		if (serverInfo.isSqlServerVersion(5,
+		if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,
 										  ConnectionProfile.VERSION_7_0_C))
 		{
 			return BASIC_TYPE_NAMES;
 		}
-		else if (serverInfo.isSqlServerVersion(1,
+		else if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_EQUAL,
 											   ConnectionProfile.VERSION_8_0_B))
 		{
 			return FUNCTION_TYPE_NAMES;
@@ -269,7 +269,7 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 				// Check if a DbRole for this object exists.
 				DbRole rp = objectMap.get(table._schema + '.' + table._name);
 			
-				if (serverInfo.isSqlServerVersion(5,
+				if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,
 												  ConnectionProfile.VERSION_8_0_B))
 				{
 					objectPermissions.add(new TablePrivilegeNode(table, rp, objectLabelText, granteeType));
@@ -309,12 +309,12 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 				DbRole rp = objectMap.get(rek._schema + '.' + rek._name);
 			
 		    		// The check order matches loadObject: VERSION_7_0_C first, then VERSION_8_0_B.
-		    		if (serverInfo.isSqlServerVersion(5,
+		    		if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,
 		    										  ConnectionProfile.VERSION_7_0_C))
 		    		{
 		    			objectPermissions.add(new ViewFolderNode(rek, rp, objectLabelText, granteeType));
 		    		}
-				else if (serverInfo.isSqlServerVersion(5,
+				else if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,
 													   ConnectionProfile.VERSION_8_0_B))
 				{
 					objectPermissions.add(new PrivilegeTreeNode(rek, rp, objectLabelText, granteeType));
@@ -357,7 +357,7 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 				// Check if a DbRole for this object exists.
 				DbRole rp = objectMap.get(udf._schema + '.' + udf._name);
 	
-				if (serverInfo.isSqlServerVersion(5,
+				if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,
 												  ConnectionProfile.VERSION_8_0_B))
 				{
 					objectPermissions.add(new UdfTreeNode(serverInfo, udf, rp, objectLabelText, granteeType));
@@ -397,7 +397,7 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 				// Check if a DbRole for this object exists.
 				DbRole rp = objectMap.get(udf._schema + '.' + udf._name);
 	
-				if (serverInfo.isSqlServerVersion(5,
+				if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,
 												  ConnectionProfile.VERSION_8_0_B))
 				{
 					objectPermissions.add(new FunctionsTreeNode(serverInfo, udf, rp, objectLabelText, granteeType));
@@ -436,7 +436,7 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 				// Check if a DbRole for this object exists.
 				DbRole rp = objectMap.get(sproc._schema + '.' + sproc._name);
 	
-				if (serverInfo.isSqlServerVersion(5,
+				if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,
 												  ConnectionProfile.VERSION_8_0_B))
 				{
 					objectPermissions.add(new StoredProcedureNode3(serverInfo, sproc, rp, objectLabelText, granteeType));

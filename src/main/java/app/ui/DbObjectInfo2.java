@@ -200,7 +200,7 @@ public class DbObjectInfo2 extends Scriptable
 			}
 		}
 		else if (conn.isInformix() &&
-			conn.isInformixVersion(4, ConnectionProfile.VERSION_9_30))
+			conn.isInformixVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_30))
 		{
 			if (isFunction())
 			{
@@ -1950,7 +1950,7 @@ public class DbObjectInfo2 extends Scriptable
 					// For foreign keys on Sybase Anywhere passing the version check, only the tree
 					// name up to the first space is compared, e.g. "fk_a x" is compared as "fk_a".
 					if (constraint_obj._type == ConstraintInfo.UNIQUE &&
-						source.isSybaseAnywhereVersion(5,
+						source.isSybaseAnywhereVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,
 							ConnectionProfile.VERSION_8_0_C))
 					{
 						int index = compare_name.indexOf(' ');
@@ -2941,7 +2941,7 @@ public class DbObjectInfo2 extends Scriptable
 			// source_in is only read once some data has been found.
 			boolean fix_mysql_schema = source_in.isMySql();
 
-			boolean fix_postgres_schema = source_in.isPostgresVersion(5,
+			boolean fix_postgres_schema = source_in.isPostgresVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,
 				ConnectionProfile.VERSION_7_2_B);
 
 			while (iter.hasNext())
@@ -3117,7 +3117,7 @@ public class DbObjectInfo2 extends Scriptable
 			}
 
 			// Functions are listed only when the version check passes.
-			boolean sql_version = source_in.isSqlServerVersion(4,
+			boolean sql_version = source_in.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL,
 				ConnectionProfile.VERSION_8_0);
 
 			if (sql_version)
@@ -3145,7 +3145,7 @@ public class DbObjectInfo2 extends Scriptable
 
 			return_data.add(new DbObjectInfo2(SchemaStrings.storedProcedures, TYPE_PROCEDURE));
 
-			boolean sql_version = source_in.isSybaseAseVersion(4,
+			boolean sql_version = source_in.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL,
 				ConnectionProfile.VERSION_15_0);
 
 			if (sql_version)
@@ -3197,7 +3197,7 @@ public class DbObjectInfo2 extends Scriptable
 
 			// Sequences, and below that functions and data types, each depend on an Informix
 			// version check.
-			if (source_in.isInformixVersion(4, ConnectionProfile.VERSION_10_0_C))
+			if (source_in.isInformixVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_C))
 			{
 				return_data.add(new DbObjectInfo2(SchemaStrings.sequences, TYPE_SEQUENCE));
 			}
@@ -3213,7 +3213,7 @@ public class DbObjectInfo2 extends Scriptable
 					TYPE_TRIGGER));
 			}
 
-			if (source_in.isInformixVersion(4, ConnectionProfile.VERSION_9_30))
+			if (source_in.isInformixVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_30))
 			{
 				return_data.add(new DbObjectInfo2(SchemaStrings.functions, TYPE_FUNCTION));
 				return_data.add(new DbObjectInfo2(SchemaStrings.datatypes, TYPE_DATATYPE));
@@ -3254,7 +3254,7 @@ public class DbObjectInfo2 extends Scriptable
 			return_data.add(new DbObjectInfo2(SchemaStrings.tables, TYPE_TABLE));
 
 			// When the version check fails, only tables are listed.
-			if (source_in.isMySqlVersion(4, ConnectionProfile.VERSION_5_0))
+			if (source_in.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_5_0))
 			{
 				return_data.add(new DbObjectInfo2(SchemaStrings.views, TYPE_VIEW));
 				return_data.add(new DbObjectInfo2(SchemaStrings.procedures, TYPE_PROCEDURE));

@@ -85,7 +85,7 @@ public class DbObjectList extends GranteePermissionPanel {
          TableInfo2 table = new TableInfo2(_database, database, objName);
 
          // When this server check passes, the legacy node class is used; otherwise the newer one.
-         if (serverInfo.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
+         if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             entry = new TablePrivilegeNode(table, privs, owner, type);
          }
          else {
@@ -97,10 +97,10 @@ public class DbObjectList extends GranteePermissionPanel {
 
          // The VERSION_7_0_C check is tested before VERSION_8_0_B. Swapping the two changes which
          // node a server matching both checks receives.
-         if (serverInfo.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
+         if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0_C)) {
             entry = new ViewFolderNode(dbObj, privs, owner, type);
          }
-         else if (serverInfo.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
+         else if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             entry = new PrivilegeTreeNode(dbObj, privs, owner, type);
          }
          else {
@@ -113,7 +113,7 @@ public class DbObjectList extends GranteePermissionPanel {
          FunctionDefinition func = new FunctionDefinition(_database, database, objName,
 				"", "", "", "", "");
 
-         if (serverInfo.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
+         if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             entry = new UdfTreeNode(serverInfo, func, privs, owner, type);
          }
          else {
@@ -124,7 +124,7 @@ public class DbObjectList extends GranteePermissionPanel {
          StoredProcedure proc = new StoredProcedure(_database, database, objName,
 				"", "", "", "", "");
 
-         if (serverInfo.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
+         if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             entry = new StoredProcedureNode3(serverInfo, proc, privs, owner, type);
          }
          else {
@@ -146,7 +146,7 @@ public class DbObjectList extends GranteePermissionPanel {
 
       // Unlike createPermissionEntry, there is no null check on objectType here.
       if (objectType.equals("Tables")) {
-         if (serverInfo.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
+         if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             default_entry = tableNodeLegacy;
          }
          else {
@@ -154,11 +154,11 @@ public class DbObjectList extends GranteePermissionPanel {
          }
       }
       else if (objectType.equals("Views")) {
-         if (serverInfo.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
+         if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0_C)) {
             // setGranteeType is applied to the view node below, as for the other branches.
             default_entry = viewNodeOracle;
          }
-         else if (serverInfo.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
+         else if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             default_entry = viewNodeLegacy;
          }
          else {
@@ -166,7 +166,7 @@ public class DbObjectList extends GranteePermissionPanel {
          }
       }
       else if (objectType.equals("Procedures")) {
-         if (serverInfo.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
+         if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             default_entry = procedureNodeLegacy;
          }
          else {
@@ -176,7 +176,7 @@ public class DbObjectList extends GranteePermissionPanel {
       else if ((objectType.equals("Functions"))
                || (objectType.equals("Functions (Scalar)"))
                || (objectType.equals("Functions (Tabular)"))) {
-         if (serverInfo.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
+         if (serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
             default_entry = functionNodeLegacy;
          }
          else {

@@ -80,7 +80,7 @@ public final class DbPrincipalQuery extends ManagerHolder {
 				// When this version check holds, the two missing columns are selected as empty
 				// literals under the same names. That lets the row-reading code below stay the
 				// same for both queries.
-				if (cprops.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0))
+				if (cprops.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0))
 				{
 			    	sql += "select GRANTEE, GRANTEETYPE, DBADMAUTH, CREATETABAUTH, BINDADDAUTH, "
 			    	+ "CONNECTAUTH, NOFENCEAUTH, IMPLSCHEMAAUTH, LOADAUTH, '' EXTERNALROUTINEAUTH, '' QUIESCECONNECTAUTH "
@@ -438,7 +438,7 @@ public final class DbPrincipalQuery extends ManagerHolder {
 		    	query = "";
 
 		    	// The two queries differ only in whether PG_GROUP is qualified with pg_catalog.
-		    	if (cprops.isPostgresVersion(4, ConnectionProfile.VERSION_7_3))
+		    	if (cprops.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3))
 		    	{
 			    	query += "SELECT grosysid, groname FROM pg_catalog.PG_GROUP ";
 			    	

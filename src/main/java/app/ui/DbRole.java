@@ -495,10 +495,10 @@ public class DbRole implements Cloneable {
 					buf.append(PRIV_REFERENCES);
 				}
 				// CONTROL, ALTER, TAKE OWNERSHIP and VIEW DEFINITION are listed only while
-				// isSqlServerVersion(4, VERSION_9_0_C) is true. When it is false these four fields
+				// isSqlServerVersion(VERSION_GREATER_OR_EQUAL, VERSION_9_0_C) is true. When it is false these four fields
 				// are ignored whatever they hold. The same check guards the same four for every
 				// object type in this dialect and in all three getters.
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					if (this.controlPriv == state) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -543,7 +543,7 @@ public class DbRole implements Cloneable {
 					}
 					buf.append(PRIV_REFERENCES);
 				}
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					if (this.controlPriv == state) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -591,7 +591,7 @@ public class DbRole implements Cloneable {
 					}
 					buf.append(PRIV_REFERENCES);
 				}
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					if (this.controlPriv == state) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -626,7 +626,7 @@ public class DbRole implements Cloneable {
 					}
 					buf.append(PRIV_EXECUTE);
 				}
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					if (this.controlPriv == state) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -686,7 +686,7 @@ public class DbRole implements Cloneable {
 					}
 					buf.append(PRIV_REFERENCES);
 				}
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					if (this.controlPriv == state) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -738,10 +738,10 @@ public class DbRole implements Cloneable {
 					}
 					buf.append(PRIV_DELETE);
 				}
-				// On views REFERENCES is gated by the separate check isSqlServerVersion(4,
+				// On views REFERENCES is gated by the separate check isSqlServerVersion(VERSION_GREATER_OR_EQUAL,
 				// VERSION_8_0_B). On tables and on both function types it is listed without any
 				// version check.
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
 					if (this.referencesPriv == state) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -749,7 +749,7 @@ public class DbRole implements Cloneable {
 						buf.append(PRIV_REFERENCES);
 					}
 				}
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					if (this.controlPriv == state) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -1750,7 +1750,7 @@ public class DbRole implements Cloneable {
 				}
 				// The same version check as in getPrivilegeList. When it is false, a change to
 				// these four fields never shows up in the result.
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					if (this.controlPriv == state && this.controlPriv != userPriv.controlPriv) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -1792,7 +1792,7 @@ public class DbRole implements Cloneable {
 					}
 					buf.append(PRIV_REFERENCES);
 				}
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					if (this.controlPriv == state && this.controlPriv != userPriv.controlPriv) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -1828,7 +1828,7 @@ public class DbRole implements Cloneable {
 					}
 					buf.append(PRIV_EXECUTE);
 				}
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					if (this.controlPriv == state && this.controlPriv != userPriv.controlPriv) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -1887,7 +1887,7 @@ public class DbRole implements Cloneable {
 					}
 					buf.append(PRIV_REFERENCES);
 				}
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					if (this.controlPriv == state && this.controlPriv != userPriv.controlPriv) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -1941,7 +1941,7 @@ public class DbRole implements Cloneable {
 				}
 				// As in getPrivilegeList, REFERENCES on views depends on the VERSION_8_0_B check
 				// and not on the VERSION_9_0_C one.
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
 					if (this.referencesPriv == state && this.referencesPriv != userPriv.referencesPriv) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -1949,7 +1949,7 @@ public class DbRole implements Cloneable {
 						buf.append(PRIV_REFERENCES);
 					}
 				}
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					if (this.controlPriv == state && this.controlPriv != userPriv.controlPriv) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -2960,7 +2960,7 @@ public class DbRole implements Cloneable {
 					buf.append(PRIV_REFERENCES);
 				}
 				// Same version gate as in the other two getters.
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					if (this.controlPriv == STATE_ALLOW && userPriv.controlPriv == STATE_REVOKE) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -3000,7 +3000,7 @@ public class DbRole implements Cloneable {
 					}
 					buf.append(PRIV_REFERENCES);
 				}
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					if (this.controlPriv == STATE_ALLOW && userPriv.controlPriv == STATE_REVOKE) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -3034,7 +3034,7 @@ public class DbRole implements Cloneable {
 					}
 					buf.append(PRIV_EXECUTE);
 				}
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					if (this.controlPriv == STATE_ALLOW && userPriv.controlPriv == STATE_REVOKE) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -3092,7 +3092,7 @@ public class DbRole implements Cloneable {
 					}
 					buf.append(PRIV_REFERENCES);
 				}
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					if (this.controlPriv == STATE_ALLOW && userPriv.controlPriv == STATE_REVOKE) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -3145,7 +3145,7 @@ public class DbRole implements Cloneable {
 					buf.append(PRIV_DELETE);
 				}
 				// REFERENCES on views again depends on the VERSION_8_0_B check.
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
 					if (this.referencesPriv == STATE_ALLOW && userPriv.referencesPriv == STATE_REVOKE) {
 						if (buf.length() > 0) {
 							buf.append(", ");
@@ -3153,7 +3153,7 @@ public class DbRole implements Cloneable {
 						buf.append(PRIV_REFERENCES);
 					}
 				}
-				if (dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+				if (dialect.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 					if (this.controlPriv == STATE_ALLOW && userPriv.controlPriv == STATE_REVOKE) {
 						if (buf.length() > 0) {
 							buf.append(", ");

@@ -31,11 +31,11 @@ public class DbVendorSettings
     String key = "";
     QuoteIdentifierProperty def = QuoteIdentifierProperty.NONE_IDENTIFIER;
     
-    if (cp.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0)) {
+    if (cp.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0)) {
       key = "db2_72.quoteidentifier";
       def = QuoteIdentifierProperty.NONE_IDENTIFIER;
     }
-    else if (cp.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1)) {
+    else if (cp.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1)) {
       key = "db2_81.quoteidentifier";
       def = QuoteIdentifierProperty.NONE_IDENTIFIER;
     }
@@ -47,19 +47,19 @@ public class DbVendorSettings
       key = "db2zos.quoteidentifier";
       def = QuoteIdentifierProperty.NONE_IDENTIFIER;
     }
-    else if (cp.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
+    else if (cp.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0_C)) {
       key = "sql7.quoteidentifier";
       def = QuoteIdentifierProperty.DOUBLE_QUOTE_IDENTIFIER;
     }
-    else if (cp.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+    else if (cp.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
       key = "sql2000.quoteidentifier";
       def = QuoteIdentifierProperty.BRACKET_IDENTIFIER;
     }
-    else if (cp.isOracleVersion(5, ConnectionProfile.VERSION_8_0_E)) {
+    else if (cp.isOracleVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_E)) {
       key = "oracle8i.quoteidentifier";
       def = QuoteIdentifierProperty.NONE_IDENTIFIER;
     }
-    else if (cp.isOracleVersion(4, ConnectionProfile.VERSION_9_0_F)) {
+    else if (cp.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_F)) {
       key = "oracle9i.quoteidentifier";
       def = QuoteIdentifierProperty.NONE_IDENTIFIER;
     }

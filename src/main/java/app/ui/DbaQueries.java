@@ -45,7 +45,7 @@ public final class DbaQueries extends ManagerHolder
       String message = SqlServerAdmin.getMessageDescription(executor, 14205);
       executor.processRows(stmt, new JobRowMapper2(message, jobs));
     }
-    else if (cp.isOracleVersion(5, ConnectionProfile.VERSION_9_0_F))
+    else if (cp.isOracleVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_9_0_F))
     {
       String stmt = "select JOB, LAST_DATE, NEXT_DATE, TOTAL_TIME, BROKEN, INTERVAL, FAILURES " + "from sys.dba_jobs ";
 
@@ -58,7 +58,7 @@ public final class DbaQueries extends ManagerHolder
 
       new SqlExecutor(cp, conn).processRows(stmt, new JobRowMapper(jobs));
     }
-    else if (cp.isOracleVersion(4, ConnectionProfile.VERSION_10_0_D))
+    else if (cp.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_D))
     {
       String columnsClause = "select j.OWNER, j.JOB_NAME, j.JOB_TYPE, j.SCHEDULE_TYPE, j.SCHEDULE_NAME, j.SCHEDULE_OWNER, j.START_DATE, j.END_DATE, j.REPEAT_INTERVAL, j.JOB_CLASS, j.ENABLED, j.JOB_PRIORITY, j.RUN_COUNT, j.FAILURE_COUNT, j.LAST_START_DATE, j.NEXT_RUN_DATE, ";
 
@@ -170,7 +170,7 @@ public final class DbaQueries extends ManagerHolder
   {
     ArrayList schedules = new ArrayList();
 
-    if (cp.isOracleVersion(4, ConnectionProfile.VERSION_10_0_D))
+    if (cp.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_D))
     {
       String stmt = "select OWNER, SCHEDULE_NAME, SCHEDULE_TYPE, START_DATE, END_DATE, REPEAT_INTERVAL, EVENT_QUEUE_OWNER, EVENT_QUEUE_NAME, EVENT_QUEUE_AGENT, EVENT_CONDITION, COMMENTS " + "from DBA_SCHEDULER_SCHEDULES ";
 
@@ -196,7 +196,7 @@ public final class DbaQueries extends ManagerHolder
   {
     ArrayList windows = new ArrayList();
 
-    if (cp.isOracleVersion(4, ConnectionProfile.VERSION_10_0_D))
+    if (cp.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_D))
     {
       String stmt = "select w.WINDOW_NAME, w.RESOURCE_PLAN, ";
 
@@ -243,7 +243,7 @@ public final class DbaQueries extends ManagerHolder
   {
     ArrayList groups = new ArrayList();
 
-    if (cp.isOracleVersion(4, ConnectionProfile.VERSION_10_0_D))
+    if (cp.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_D))
     {
       String stmt = "select WINDOW_GROUP_NAME, ENABLED, NUMBER_OF_WINDOWS, COMMENTS from DBA_SCHEDULER_WINDOW_GROUPS ";
 
@@ -262,7 +262,7 @@ public final class DbaQueries extends ManagerHolder
   {
     ArrayList members = new ArrayList();
 
-    if (cp.isOracleVersion(4, ConnectionProfile.VERSION_10_0_D))
+    if (cp.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_D))
     {
       // Inner join, so only group members that have a matching window row are returned. A null
       // name covers members of all groups.
@@ -290,7 +290,7 @@ public final class DbaQueries extends ManagerHolder
   {
     ArrayList jobClasses = new ArrayList();
 
-    if (cp.isOracleVersion(4, ConnectionProfile.VERSION_10_0_D))
+    if (cp.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_D))
     {
       String stmt = "select JOB_CLASS_NAME, RESOURCE_CONSUMER_GROUP, SERVICE, LOGGING_LEVEL, LOG_HISTORY, COMMENTS from ALL_SCHEDULER_JOB_CLASSES ";
 
@@ -312,7 +312,7 @@ public final class DbaQueries extends ManagerHolder
   {
     ArrayList plans = new ArrayList();
 
-    if (cp.isOracleVersion(4, ConnectionProfile.VERSION_10_0_D))
+    if (cp.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_D))
     {
       String stmt = "select PLAN, NUM_PLAN_DIRECTIVES, CPU_METHOD, ACTIVE_SESS_POOL_MTH, PARALLEL_DEGREE_LIMIT_MTH, QUEUEING_MTH, COMMENTS, STATUS, MANDATORY ";
       stmt = stmt + "from DBA_RSRC_PLANS ";
@@ -450,7 +450,7 @@ public final class DbaQueries extends ManagerHolder
     ArrayList subscribers = new ArrayList();
 
     // A null queue lists subscribers of every queue.
-    if (cp.isOracleVersion(4, ConnectionProfile.VERSION_10_0_D))
+    if (cp.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_D))
     {
       String stmt = "select a.AGENT_NAME from DBA_AQ_AGENTS a, ALL_QUEUE_SUBSCRIBERS s ";
       stmt = stmt + "where s.CONSUMER_NAME = a.AGENT_NAME ";

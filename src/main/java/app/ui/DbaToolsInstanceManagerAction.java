@@ -107,7 +107,7 @@ public final class DbaToolsInstanceManagerAction extends AppAction
 		// Only these server kinds get past this point, and DB2 must also pass the version 9.0
 		// check. The DB2 branch below checks isDb2Luw alone and relies on this guard.
 		if(!connSettings.isOracle() && !connSettings.isSqlServer() && !connSettings.isSybaseAse() &&
-				!connSettings.isMySql()  && !connSettings.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0))
+				!connSettings.isMySql()  && !connSettings.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0))
 		{
 			DialogUtils.showMessageWithTitle(
 					ws,

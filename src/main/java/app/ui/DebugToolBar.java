@@ -147,7 +147,7 @@ public class DebugToolBar extends ButtonToolBar {
 				label = "spid:";
 			} else if (profile.isMySql()) {
 				label = Messages.get("DebugToolBar.Label-ConnectionID", "Connection ID:");
-			} else if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_POSTGRES_7_2)) {
+			} else if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_POSTGRES_7_2)) {
 				label = "pid:";
 			} else if (profile.isDb2Luw()) {
 				label = "pid:";

@@ -132,7 +132,7 @@ public class DependencyFinder extends ManagerHolder {
         if (objectType == PROCEDURE) {
           // The two forms differ only in the dependency table: sysibm.SYSDEPENDENCIES joined on
           // DNAME/DSCHEMA, or syscat.ROUTINEDEP joined on ROUTINENAME/ROUTINESCHEMA.
-          if (profile.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0)) {
+          if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0)) {
             sb.append("select sproc.PROCNAME, sproc.PROCSCHEMA, sp.BTYPE OT, sproc.SPECIFICNAME, sproc.PARM_COUNT, sproc.PARM_SIGNATURE, sp.BSCHEMA, sp.BNAME, '' SPNAME, 0 PCOUNT, '' PARM_SIGNATURE  ");
             sb.append("from syscat.PACKAGEDEP sp, sysibm.SYSDEPENDENCIES sr, syscat.PROCEDURES sproc ");
             sb.append("where sproc.PROCNAME = '"
@@ -440,10 +440,10 @@ public class DependencyFinder extends ManagerHolder {
     } else if (profile.isSqlServer()) {
       Statement stmt = null;
       ResultSet resultSet = null;
-      // The owner function is schema_name when isSqlServerVersion(4, VERSION_9_0_C) holds, and
+      // The owner function is schema_name when isSqlServerVersion(VERSION_GREATER_OR_EQUAL, VERSION_9_0_C) holds, and
       // user_name otherwise. The same function is applied to every uid column in the query.
       String ownerFunction = profile
-          .isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C) ? "schema_name"
+          .isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C) ? "schema_name"
           : "user_name";
       try {
         stmt = connection.createStatement();
@@ -744,7 +744,7 @@ public class DependencyFinder extends ManagerHolder {
       try {
         stmt = connection.createStatement();
         String ownerFunction = profile
-            .isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C) ? "schema_name"
+            .isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C) ? "schema_name"
             : "user_name";
 
         StringBuilder sb = new StringBuilder();
@@ -781,7 +781,7 @@ public class DependencyFinder extends ManagerHolder {
         String strReferencedObjectId = "and c_obj.id = ref.constid ";
         //Newer servers keep foreign keys in sys.foreign_keys
         if (profile
-            .isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+            .isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
           sb.append("select distinct owner = "
               + ownerFunction
               + "(fTable.uid), fTable.name as name, 'Table' as type, fTable.id as id, rTable.name as objName, "
@@ -988,7 +988,7 @@ public class DependencyFinder extends ManagerHolder {
       try {
         stmt = connection.createStatement();
         String itemName = "";
-        if (profile.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0)) {
+        if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0)) {
           // These are procedures whose packages depend on schema.name, chosen with the same
           // version split as in collectDependencies.
           itemName += "select sproc.PROCNAME, sproc.PROCSCHEMA, "
@@ -1136,7 +1136,7 @@ public class DependencyFinder extends ManagerHolder {
 
         stmt = connection.createStatement();
         String ownerFunction = profile
-            .isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C) ? "schema_name"
+            .isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C) ? "schema_name"
             : "user_name";
         StringBuilder sb = new StringBuilder();
         sb.append("select distinct owner = " + ownerFunction
@@ -1166,7 +1166,7 @@ public class DependencyFinder extends ManagerHolder {
         String strReferencedObjectId = "and c_obj.id = ref.constid ";
         //Newer servers keep foreign keys in sys.foreign_keys
         if (profile
-            .isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+            .isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
           // Owner and name come from rTable (the referenced table), while the filter further down
           // is on fTable, the named table.
           sb.append("select distinct owner = "

@@ -107,7 +107,7 @@ public class DetachDatabaseDialog extends CommonSchemaDialog
 
     // When this version check holds, only the keep catalog option is disabled; skip checks stays
     // available.
-    if (schemaObject.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B))
+    if (schemaObject.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_B))
     {
       keepCatalogBox.setEnabled(false);
     }

@@ -76,7 +76,7 @@ public class DimensionQuery extends ManagerHolder {
 				String query = "SELECT d.OWNER, d.DIMENSION_NAME, ";
 				// On versions this check rejects, an empty literal stands in, so column 3 is still
 				// there to read by index.
-				if(targetConnection.isOracleVersion(4, ConnectionProfile.VERSION_9_0_F))
+				if(targetConnection.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_F))
 					query = query + "d.COMPILE_STATE ";
 				else
 					query = query + "'' COMPILE_STATE ";

@@ -71,7 +71,7 @@ public class DropTablespaceAction extends AppAction
         {
             txt = spaceInfo.name;
         }
-        else if (context.profile.isPostgresVersion(4, 
+        else if (context.profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, 
             ConnectionProfile.VERSION_8_0_D))
         {
             txt = spaceInfo.rawSetting;
