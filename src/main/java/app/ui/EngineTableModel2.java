@@ -50,9 +50,9 @@ public class EngineTableModel2 extends NumberFormattingModel
             "Savepoint Support"), 140, String.class));
         addColumn(new DataColumn(Messages.get("MyEngineModel.columnComments", "Comments"), 250,
             String.class));
-        // The six BigDecimal columns are added only when connProf.isMySqlVersion(4, VERSION_5_0)
+        // The six BigDecimal columns are added only when connProf.isMySqlVersion(VERSION_GREATER_OR_EQUAL, VERSION_5_0)
         // holds. Otherwise the model has just six columns.
-        if (connProf.isMySqlVersion(4, ConnectionProfile.VERSION_5_0))
+        if (connProf.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_5_0))
         {
             addColumn(new DataColumn(Messages.get("MyEngineModel.columnTableCount",
                 "Table Count"), 100, BigDecimal.class));

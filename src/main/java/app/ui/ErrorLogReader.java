@@ -57,7 +57,7 @@ public class ErrorLogReader extends ManagerHolder {
 				selectSql += String.valueOf(logNo);
 				stmt = conn.createStatement();
 				rs = stmt.executeQuery(selectSql);
-				if( profile.isSqlServerVersion(4,ConnectionProfile.VERSION_9_0_C) ) {
+				if( profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL,ConnectionProfile.VERSION_9_0_C) ) {
 					while( rs.next() ) {
 						final MessageInfo map = new MessageInfo();
 						map.objectName = rs.getString(1);

@@ -40,7 +40,7 @@ public class EventQuery extends ManagerHolder
 
                 // Only from this version on is the event joined to sysobject to get its creation
                 // time. Older servers select an empty string in that column instead.
-                if (p.isSybaseAnywhereVersion(4, ConnectionProfile.VERSION_10_0_B))
+                if (p.isSybaseAnywhereVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_B))
                 {
                     strSql += "select event.event_name, event.action, event.condition, event.source, eventtype.name, event.enabled, event.location, us.user_name owner, obj.creation_time\n";
                     strSql += "from sysevent event left join syseventtype eventtype on(event.event_type_id = eventtype.event_type_id), sysuserperm us, sysobject obj\n";
@@ -113,7 +113,7 @@ public class EventQuery extends ManagerHolder
 
                 // Older versions have no source column. The empty string selected instead makes
                 // every event fall back to its action below.
-                if (p.isSybaseIqVersion(4, ConnectionProfile.VERSION_12_6))
+                if (p.isSybaseIqVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_6))
                 {
                     strSql += "select event.event_name, event.action, event.condition, event.source, eventtype.name, event.enabled, event.location, us.user_name owner\n";
                 }

@@ -81,7 +81,7 @@ public class ExecMonitor {
             pidString = "spid:";
         } else if (connection.isMySql()) {
             pidString = Messages.get("ExecMonitor.spidConnectionID", "Connection ID:");
-        } else if (connection.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+        } else if (connection.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
             pidString = "pid:";
         } else if (connection.isDb2Luw()) {
             pidString = "pid:";

@@ -91,11 +91,11 @@ public class ExplainPlanUtil {
                 String createDescribeTableSql = null;
                 
                 // Only the first matching branch runs. The basic layout lacks the cpu_cost,
-                // io_cost and temp_space columns that fetchPlanTrees reads when isOracleVersion(4,
+                // io_cost and temp_space columns that fetchPlanTrees reads when isOracleVersion(VERSION_GREATER_OR_EQUAL,
                 // VERSION_9_0_F) holds, so these checks and that one have to agree.
-                if (profile.isOracleVersion(5, ConnectionProfile.VERSION_8_0_E)) {
+                if (profile.isOracleVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_E)) {
                     createDescribeTableSql = buildPlanTableSql(tableSchema, tableName);
-                } else if (profile.isOracleVersion(5, ConnectionProfile.VERSION_9_0_F)) {
+                } else if (profile.isOracleVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_9_0_F)) {
                     createDescribeTableSql = buildPlanTableWithCostSql(tableSchema, tableName);
                 } else {
                     createDescribeTableSql = buildPlanTableV2Sql(tableSchema, tableName);
@@ -158,7 +158,7 @@ public class ExplainPlanUtil {
                 }
             }
             
-        } else if (profile.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_5) && 
+        } else if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_5) && 
                 initPopupSchemaMenus.showToolOptions) {
             try {
                 st = con.createStatement();
@@ -201,7 +201,7 @@ public class ExplainPlanUtil {
                 }
             }
             
-        } else if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0)) {
+        } else if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0)) {
             // Failures of single CREATE statements are ignored
             if (createTable) {
                 try {
@@ -274,7 +274,7 @@ public class ExplainPlanUtil {
                 }
             }
             
-        } else if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1)) {
+        } else if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1)) {
             // Failures of single CREATE statements are ignored
             if (createTable) {
                 try {
@@ -334,7 +334,7 @@ public class ExplainPlanUtil {
                 }
             }
             
-        } else if (profile.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_2)) {
+        } else if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_2)) {
             // Failures of single CREATE statements are ignored
             if (createTable) {
                 try {
@@ -807,7 +807,7 @@ public class ExplainPlanUtil {
         
         // In this Sybase mode nothing is fetched here and the list comes back empty, with no map.
         // Oracle and DB2 always add one map, even when their query fails.
-        if (profile.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_5) && 
+        if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_5) && 
                 initPopupSchemaMenus.showToolOptions) {
             return planTreeArr;
         }
@@ -867,7 +867,7 @@ public class ExplainPlanUtil {
                     // cpu_cost, io_cost and temp_space are read only under this check. The layout
                     // from buildPlanTableSql has no such columns, and asking for a missing column
                     // throws SQLException, which ends the whole fetch.
-                    if (profile.isOracleVersion(4, ConnectionProfile.VERSION_9_0_F)) {
+                    if (profile.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_F)) {
                         costCpu = rs.getString("cpu_cost");
                         costIO = rs.getString("io_cost");
                         costTemp = rs.getString("temp_space");
@@ -928,7 +928,7 @@ public class ExplainPlanUtil {
                     planNode.putValue(OracleExplainNode.headerPartitionId, partition_id);
                     planNode.putValue(OracleExplainNode.headerOther, other);
                     planNode.putValue(OracleExplainNode.headerDistribution, distribution);
-                    if (profile.isOracleVersion(4, ConnectionProfile.VERSION_9_0_F)) {
+                    if (profile.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_F)) {
                         planNode.putValue(OracleExplainNode.headerCpuCost, costCpu);
                         planNode.putValue(OracleExplainNode.headerIoCost, costIO);
                         planNode.putValue(OracleExplainNode.headerTempSpace, costTemp);
@@ -1247,7 +1247,7 @@ public class ExplainPlanUtil {
                 }
             }
             
-        } else if (profile.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_5) && 
+        } else if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_5) && 
                 initPopupSchemaMenus.showToolOptions) {
             try {
                 st = con.createStatement();
@@ -1295,7 +1295,7 @@ public class ExplainPlanUtil {
                     st = con.createStatement();
 
                     // Db2 LUW version 9
-                    if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0)) {
+                    if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0)) {
                         // ADVISE_INSTANCE is created only in the VERSION_9_0 branch of
                         // applyPlanMode, so it is dropped only under the same check.
                         st.execute(ExplainSql.dropAdviseInstanceSql(profile.getLoginName()));

@@ -63,7 +63,7 @@ public final class FunctionDefinition
         param = (ParamInfo) it.next();
         // Parameter modes come from reused flags: primaryKey and unique together give "inout",
         // primaryKey alone "in", unique alone "out", neither gives no prefix.
-        if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_8_1_B)) {
+        if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1_B)) {
           if (param.primaryKey && param.unique) {
             buf.append("inout ");
           }

@@ -519,14 +519,14 @@ public final class FunctionDialog extends CommonSchemaDialog {
   }
 
   /**
-   * True for Postgres, or when isSqlServerVersion(4, VERSION_8_0_B) holds. It decides whether the
+   * True for Postgres, or when isSqlServerVersion(VERSION_GREATER_OR_EQUAL, VERSION_8_0_B) holds. It decides whether the
    * name field is editable in mode 2.
    */
   private boolean isLegacyFormat() {
 
     boolean isLegacy = false;
 
-    if(schemaObject.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B) ||
+    if(schemaObject.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B) ||
         schemaObject.isPostgres()
     ) {
       isLegacy = true;

@@ -49,7 +49,7 @@ public class FunctionPermissionsGrantAction extends AppAction
 		}
 
 		// can't generate script
-		if(identity.profile.isDb2LuwVersion(5,ConnectionProfile.VERSION_7_0))
+		if(identity.profile.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,ConnectionProfile.VERSION_7_0))
 		{
 			scriptOutput=Messages.get("ScriptFunctionPermissionsGRANT.Msg-DB272PermNotSup",
 				"/* DB2 7.2 and below: function permissions not supported */\n");
@@ -58,7 +58,7 @@ public class FunctionPermissionsGrantAction extends AppAction
 		}
 
 		//can't generate script
-		if(identity.profile.isPostgresVersion(5,ConnectionProfile.VERSION_7_3))
+		if(identity.profile.isPostgresVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL,ConnectionProfile.VERSION_7_3))
 		{
 			scriptOutput=Messages.get("ScriptFunctionPermissionsGRANT.Msg-PGPermNotSup",
 				"/* PostgreSQL 7.3 and below: function permissions not supported */\n");

@@ -77,11 +77,11 @@ public abstract class GranteePermissionPanel extends JPanel {
 		parentWindow = owner;
 
 		if (conn.isOracle()) {
-			if (conn.isOracleVersion(5, ConnectionProfile.VERSION_8_0_E))
+			if (conn.isOracleVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_E))
 				_version = 8;
-			else if (conn.isOracleVersion(5, ConnectionProfile.VERSION_9_0_F))
+			else if (conn.isOracleVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_9_0_F))
 				_version = 9;
-			else if (conn.isOracleVersion(4, ConnectionProfile.VERSION_10_0_D))
+			else if (conn.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_D))
 				_version = 10;
 		}
 
@@ -238,7 +238,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 	/**
 	 * Null type gives false. Tables qualify except on Postgres. Views qualify except on Postgres,
 	 * DB2 LUW, Sybase Anywhere and Sybase IQ. "Functions (Tabular)" qualifies only when
-	 * isSqlServerVersion(4, VERSION_9_0_C) holds.
+	 * isSqlServerVersion(VERSION_GREATER_OR_EQUAL, VERSION_9_0_C) holds.
 	 */
 	public boolean isColumnPermissionType(ConnectionProfile serverInfo, String type) {
 		if (type == null)
@@ -248,7 +248,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 		boolean isSybaseIq = serverInfo.isSybaseIq();
 		boolean isPostgres = serverInfo.isPostgres();
 		boolean isDb2 = serverInfo.isDb2Luw();
-		boolean isSQLServer9 = serverInfo.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C);
+		boolean isSQLServer9 = serverInfo.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C);
 
 		if (type.equals("Tables") && !isPostgres)
 			return true;

@@ -251,14 +251,14 @@ public final class IndexLoader extends ManagerHolder {
             ResultSet rs = null;
             // schema_name(uid) is used from this version on and user_name(uid) before it. The same
             // function filters the owner further down.
-            String schema = vendor.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C) ? "schema_name" : "user_name";
+            String schema = vendor.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C) ? "schema_name" : "user_name";
             try {
                 qs = "";
                 stmt = connection.createStatement();
                 qs = new StringBuilder().append(qs).append("select ").append(schema).append("(tab.uid) as owner, tab.name table_name, i.name index_name, col.name column_name, col.colorder, ").toString();
                 qs = new StringBuilder().append(qs).append("INDEXPROPERTY ( tab.id , i.name , 'IsUnique' ) isUnique, INDEXPROPERTY ( tab.id , i.name , 'IsClustered' ) isClustered, ").toString();
                 // These versions select an empty isDesc, which maps to ascending below.
-                if (vendor.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
+                if (vendor.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0_C)) {
                     qs = new StringBuilder().append(qs).append("'' as isDesc, ").toString();
                 } else {
                     qs = new StringBuilder().append(qs).append("INDEXKEY_PROPERTY ( ik.id , ik.indid , ik.keyno , 'IsDescending' ) isDesc, ").toString();
@@ -536,13 +536,13 @@ public final class IndexLoader extends ManagerHolder {
                 qs = new StringBuilder().append(qs).append("seg.name, ind.indid, ").toString();
                 // Servers passing the 15.0 check size indexes with data_pages and reserved_pages
                 // qualified by db_id. Those passing the 12.5 check use data_pgs and reserved_pgs.
-                if (vendor.isSybaseAseVersion(4, ConnectionProfile.VERSION_15_0)) {
+                if (vendor.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_15_0)) {
                     qs = new StringBuilder().append(qs).append(new StringBuilder().append("index_size_kb = ").append("@low").append(" * (data_pages(db_id(").append("'").append(database).append("'), ind.id, ind.ioampg)), ").toString()).toString();
                     qs = new StringBuilder().append(qs).append(new StringBuilder().append("index_reserved_kb = ").append("@low").append(" * (reserved_pages(db_id(").append("'").append(database).append("'),ind.id, ind.doampg) + reserved_pages(db_id(").append("'").append(database).append("'),ind.id, ind.ioampg)), ").toString()).toString();
                     qs = new StringBuilder().append(qs).append(new StringBuilder().append("index_data_kb = ").append("@low").append(" * (data_pages(db_id(").append("'").append(database).append("'), ind.id, ind.doampg)), ").toString()).toString();
                     qs = new StringBuilder().append(qs).append(new StringBuilder().append("index_unused_kb = ").append("@low").append(" * ((reserved_pages(db_id(").append("'").append(database).append("'),ind.id, ind.doampg) + reserved_pages(db_id(").append("'").append(database).append("'),ind.id,ind.ioampg) - ").append("(data_pages(db_id(").append("'").append(database).append("'), ind.id, ind.doampg)) + ").append("(data_pages(db_id(").append("'").append(database).append("'), ind.id, ind.ioampg)))), ").toString()).toString();
                     qs = new StringBuilder().append(qs).append("ind.crdate, ").toString();
-                } else if (vendor.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_5)) {
+                } else if (vendor.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_5)) {
                     qs = new StringBuilder().append(qs).append(new StringBuilder().append("index_size_kb = ").append("@low").append(" * (data_pgs(ind.id, ind.ioampg)), ").toString()).toString();
                     qs = new StringBuilder().append(qs).append(new StringBuilder().append("index_reserved_kb = ").append("@low").append(" * (reserved_pgs(ind.id, ind.doampg) + reserved_pgs(ind .id, ind.ioampg)), ").toString()).toString();
                     qs = new StringBuilder().append(qs).append(new StringBuilder().append("index_data_kb = ").append("@low").append(" * (data_pgs(ind.id, ind.doampg)), ").toString()).toString();
@@ -570,7 +570,7 @@ public final class IndexLoader extends ManagerHolder {
                 qs = new StringBuilder().append(qs).append("index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 31), ").toString();
                 // Without index_colorder, every order column is the literal ASC, which keeps the
                 // 31 order columns in both layouts.
-                if (vendor.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_0_B)) {
+                if (vendor.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_0_B)) {
                     qs = new StringBuilder().append(qs).append("index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 1), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 2), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 3), ").toString();
                     qs = new StringBuilder().append(qs).append("index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 4), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 5), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 6), ").toString();
                     qs = new StringBuilder().append(qs).append("index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 7), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 8), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 9), ").toString();
@@ -712,7 +712,7 @@ public final class IndexLoader extends ManagerHolder {
                 qs = new StringBuilder().append(qs).append("select us.name, index_name, tab.table_name, column_name, ixcol.sequence, [order], [unique], ").toString();
                 // attr comes from sysattribute.attribute_value or systab.clustered_index_id,
                 // depending on this version check.
-                if (vendor.isSybaseAnywhereVersion(5, ConnectionProfile.VERSION_9_0_D)) {
+                if (vendor.isSybaseAnywhereVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_9_0_D)) {
                     qs = new StringBuilder().append(qs).append("satt.attribute_value as attr, ").toString();
                 } else {
                     qs = new StringBuilder().append(qs).append("satt.clustered_index_id as attr, ").toString();
@@ -720,7 +720,7 @@ public final class IndexLoader extends ManagerHolder {
                 // 'SA' is a constant, so functionText receives SA for every index in this branch.
                 qs = new StringBuilder().append(qs).append("'SA' as index_type ").toString();
                 qs = new StringBuilder().append(qs).append("from sysindex ind ").toString();
-                if (vendor.isSybaseAnywhereVersion(5, ConnectionProfile.VERSION_9_0_D)) {
+                if (vendor.isSybaseAnywhereVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_9_0_D)) {
                     // The left join matches only when this index is the table's clustered one.
                     // Otherwise attr is null.
                     qs = new StringBuilder().append(qs).append("left join sysattribute satt on (ind.table_id = satt.object_id and ind.index_id = satt.attribute_value and satt.object_type = 'T' and satt.attribute_id = 2 ) ").toString();
@@ -809,7 +809,7 @@ public final class IndexLoader extends ManagerHolder {
 
                 // From this version, the reserved column names order and unique are quoted with
                 // brackets. Earlier versions use double quotes.
-                if (vendor.isSybaseIqVersion(4, ConnectionProfile.VERSION_12_6)) {
+                if (vendor.isSybaseIqVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_6)) {
                     openQuote = "[";
                     closeQuote = "]";
                 } else {
@@ -920,7 +920,7 @@ public final class IndexLoader extends ManagerHolder {
                 String qs = "";
                 // When this check holds, the query uses Informix outer syntax and parts 1..8.
                 // Otherwise it uses ANSI joins and parts 1..16.
-                if (vendor.isInformixVersion(5, ConnectionProfile.VERSION_7_31)) {
+                if (vendor.isInformixVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_31)) {
                     qs = new StringBuilder().append(qs).append("select st.tabname, si.owner, sc.colname, si.idxname, si.clustered, si.idxtype, sc.colno, so.constrname, ").toString();
                     qs = new StringBuilder().append(qs).append("si.part1, si.part2, si.part3, si.part4, si.part5, si.part6, si.part7, si.part8 ").toString();
                     qs = new StringBuilder().append(qs).append(new StringBuilder().append("from informix.sysindexes si, outer informix.sysconstraints so, informix.systables st, informix.syscolumns sc ").toString()).toString();
@@ -992,7 +992,7 @@ public final class IndexLoader extends ManagerHolder {
                     int part16 = 0;
                     // Parts 9..16 stay 0 unless this check holds. Only then are they read from
                     // columns 17..24.
-                    if (vendor.isInformixVersion(4, ConnectionProfile.VERSION_9_30)) {
+                    if (vendor.isInformixVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_30)) {
                         part9 = rs.getInt(17);
                         part10 = rs.getInt(18);
                         part11 = rs.getInt(19);
@@ -1050,7 +1050,7 @@ public final class IndexLoader extends ManagerHolder {
                             order = IndexColumn.DESC;
                         }
                     }
-                    if (vendor.isInformixVersion(4, ConnectionProfile.VERSION_9_30)) {
+                    if (vendor.isInformixVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_30)) {
                         if (colno == Math.abs(part9)) {
                             position = 9;
                             if (part9 < 0) {
@@ -1176,7 +1176,7 @@ public final class IndexLoader extends ManagerHolder {
                     String type = "";
                     // The index type is read from Index_type when this version check holds and
                     // from Comment otherwise.
-                    if (vendor.isMySqlVersion(4, ConnectionProfile.VERSION_4_0)) {
+                    if (vendor.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_4_0)) {
                         type = rs.getString("Index_type");
                     } else {
                         type = rs.getString("Comment");
@@ -1221,11 +1221,11 @@ public final class IndexLoader extends ManagerHolder {
                 stmt = connection.createStatement();
                 // With pg_catalog available, the query joins pg_namespace and filters by schema.
                 // The other path has no namespace and filters by table name only.
-                if (vendor.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+                if (vendor.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
                     qs = new StringBuilder().append(qs).append("select us.nspname, inde.relname, tab.relname, at.attname, at.attnum, ind.indisclustered, ind.indisunique, ind.indisprimary, ").toString();
                     // Here colexpr is the empty literal. Otherwise pg_get_expr renders the index
                     // expressions against the table.
-                    if (vendor.isPostgresVersion(5, ConnectionProfile.VERSION_7_3)) {
+                    if (vendor.isPostgresVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
                         qs = new StringBuilder().append(qs).append("'' as colexpr ").toString();
                     } else {
                         qs = new StringBuilder().append(qs).append("pg_get_expr(ind.indexprs, ind.indrelid) as colexpr ").toString();
@@ -1261,7 +1261,7 @@ public final class IndexLoader extends ManagerHolder {
                 String separatorStr;
                 // The split uses ", " when this version check holds and " AND " otherwise, so
                 // colexpr must be in the matching format.
-                if (vendor.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)) {
+                if (vendor.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_D)) {
                     separatorStr = ", ";
                 } else {
                     separatorStr = " AND ";
@@ -1756,7 +1756,7 @@ public final class IndexLoader extends ManagerHolder {
             ResultSet rs = null;
             String loginUser = "user_name";
             // The owner function is chosen by the same version rule as in loadTableIndexes.
-            if (vendor.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+            if (vendor.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
                 loginUser = "schema_name";
             }
             try {
@@ -1764,7 +1764,7 @@ public final class IndexLoader extends ManagerHolder {
                 stmt = connection.createStatement();
                 qs = new StringBuilder().append(qs).append("select ").append(loginUser).append("(tab.uid) as owner, tab.name table_name, i.name index_name, col.name column_name, col.colorder, ").toString();
                 qs = new StringBuilder().append(qs).append("INDEXPROPERTY ( tab.id , i.name , 'IsUnique' ) isUnique, INDEXPROPERTY ( tab.id , i.name , 'IsClustered' ) isClustered, ").toString();
-                if (vendor.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
+                if (vendor.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0_C)) {
                     qs = new StringBuilder().append(qs).append("'' as isDesc, ").toString();
                 } else {
                     qs = new StringBuilder().append(qs).append("INDEXKEY_PROPERTY ( ik.id , ik.indid , ik.keyno , 'IsDescending' ) isDesc, ").toString();
@@ -1991,13 +1991,13 @@ public final class IndexLoader extends ManagerHolder {
                 qs = new StringBuilder().append(qs).append("seg.name, ind.indid, ").toString();
                 // The version rules are the same as in loadTableIndexes, but here sizes stay in
                 // pages for the Java conversion.
-                if (vendor.isSybaseAseVersion(4, ConnectionProfile.VERSION_15_0)) {
+                if (vendor.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_15_0)) {
                     qs = new StringBuilder().append(qs).append(new StringBuilder().append("index_size_kb = (data_pages(db_id(").append("'").append(databaseLiteral).append("'), ind.id, ind.ioampg)), ").toString()).toString();
                     qs = new StringBuilder().append(qs).append(new StringBuilder().append("index_reserved_kb = (reserved_pages(db_id(").append("'").append(databaseLiteral).append("'),ind.id, ind.doampg) + reserved_pages(db_id(").append("'").append(databaseLiteral).append("'),ind.id, ind.ioampg)), ").toString()).toString();
                     qs = new StringBuilder().append(qs).append(new StringBuilder().append("index_data_kb = (data_pages(db_id(").append("'").append(databaseLiteral).append("'), ind.id, ind.doampg)), ").toString()).toString();
                     qs = new StringBuilder().append(qs).append(new StringBuilder().append("index_unused_kb = ((reserved_pages(db_id(").append("'").append(databaseLiteral).append("'),ind.id, ind.doampg) + reserved_pages(db_id(").append("'").append(databaseLiteral).append("'),ind.id,ind.ioampg) - ").append("(data_pages(db_id(").append("'").append(databaseLiteral).append("'), ind.id, ind.doampg)) + ").append("(data_pages(db_id(").append("'").append(databaseLiteral).append("'), ind.id, ind.ioampg)))), ").toString()).toString();
                     qs = new StringBuilder().append(qs).append("ind.crdate, ").toString();
-                } else if (vendor.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_5)) {
+                } else if (vendor.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_5)) {
                     qs = new StringBuilder().append(qs).append(new StringBuilder().append("index_size_kb = (data_pgs(ind.id, ind.ioampg)), ").toString()).toString();
                     qs = new StringBuilder().append(qs).append(new StringBuilder().append("index_reserved_kb = (reserved_pgs(ind.id, ind.doampg) + reserved_pgs(ind .id, ind.ioampg)), ").toString()).toString();
                     qs = new StringBuilder().append(qs).append(new StringBuilder().append("index_data_kb = (data_pgs(ind.id, ind.doampg)), ").toString()).toString();
@@ -2024,7 +2024,7 @@ public final class IndexLoader extends ManagerHolder {
                 qs = new StringBuilder().append(qs).append("index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 25), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 26), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 27), ").toString();
                 qs = new StringBuilder().append(qs).append("index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 28), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 29), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 30), ").toString();
                 qs = new StringBuilder().append(qs).append("index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 31), ").toString();
-                if (vendor.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_0_B)) {
+                if (vendor.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_0_B)) {
                     qs = new StringBuilder().append(qs).append("index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 1), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 2), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 3), ").toString();
                     qs = new StringBuilder().append(qs).append("index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 4), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 5), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 6), ").toString();
                     qs = new StringBuilder().append(qs).append("index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 7), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 8), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 9), ").toString();
@@ -2167,13 +2167,13 @@ public final class IndexLoader extends ManagerHolder {
                 stmt = connection.createStatement();
                 qs = new StringBuilder().append(qs).append("").toString();
                 qs = new StringBuilder().append(qs).append("select us.name, index_name, tab.table_name, column_name, ixcol.sequence, [order], [unique], ").toString();
-                if (vendor.isSybaseAnywhereVersion(5, ConnectionProfile.VERSION_9_0_D)) {
+                if (vendor.isSybaseAnywhereVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_9_0_D)) {
                     qs = new StringBuilder().append(qs).append("satt.attribute_value as attr ").toString();
                 } else {
                     qs = new StringBuilder().append(qs).append("satt.clustered_index_id as attr ").toString();
                 }
                 qs = new StringBuilder().append(qs).append("from sysindex ind ").toString();
-                if (vendor.isSybaseAnywhereVersion(5, ConnectionProfile.VERSION_9_0_D)) {
+                if (vendor.isSybaseAnywhereVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_9_0_D)) {
                     qs = new StringBuilder().append(qs).append("left join sysattribute satt on (ind.table_id = satt.object_id and ind.index_id = satt.attribute_value and satt.object_type = 'T' and satt.attribute_id = 2 ) ").toString();
                 } else {
                     qs = new StringBuilder().append(qs).append("left join systab satt on (ind.table_id = satt.table_id and table_type_str = 'BASE' and ind.index_id = satt.clustered_index_id) ").toString();
@@ -2245,7 +2245,7 @@ public final class IndexLoader extends ManagerHolder {
                 stmt = connection.createStatement();
                 String openQuote = "";
                 String closeQuote = "";
-                if (vendor.isSybaseIqVersion(4, ConnectionProfile.VERSION_12_6)) {
+                if (vendor.isSybaseIqVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_6)) {
                     openQuote = "[";
                     closeQuote = "]";
                 } else {
@@ -2468,7 +2468,7 @@ public final class IndexLoader extends ManagerHolder {
                     int nonUnique = rs.getInt("Non_Unique");
                     --sequence;
                     String type = "";
-                    if (vendor.isMySqlVersion(4, ConnectionProfile.VERSION_4_0)) {
+                    if (vendor.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_4_0)) {
                         type = rs.getString("Index_type");
                     } else {
                         type = rs.getString("Comment");
@@ -2506,10 +2506,10 @@ public final class IndexLoader extends ManagerHolder {
             try {
                 String qs = "";
                 stmt = connection.createStatement();
-                if (vendor.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+                if (vendor.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
                     qs = new StringBuilder().append(qs).append("select us.nspname, inde.relname, tab.relname, at.attname, at.attnum, ind.indisclustered, ind.indisunique, ind.indisprimary, ").toString();
 
-                    if (vendor.isPostgresVersion(5, ConnectionProfile.VERSION_7_3)) {
+                    if (vendor.isPostgresVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
                         qs = new StringBuilder().append(qs).append("'' as colexpr ").toString();
                     } else {
                         qs = new StringBuilder().append(qs).append("pg_get_expr(ind.indexprs, ind.indrelid) as colexpr ").toString();
@@ -2540,7 +2540,7 @@ public final class IndexLoader extends ManagerHolder {
                 String syntaxdeliver = "";
                 String postgres_8_1_version_4_String = ", ";
 
-                if (vendor.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)) {
+                if (vendor.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_D)) {
                     syntaxdeliver = postgres_8_1_version_4_String;
                 } else {
                     syntaxdeliver = " AND ";

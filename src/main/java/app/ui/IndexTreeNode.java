@@ -56,7 +56,7 @@ public class IndexTreeNode extends CachedListNode
         {
             // Only when the profile passes this version check does the label include the table's
             // schema, e.g. "IX1 [SALES.ORDERS]" instead of "IX1 [ORDERS]".
-            if (context.isNClusterVersion(4, ConnectionProfile.VERSION_7_3))
+            if (context.isNClusterVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3))
             {
                 return _name + " [" + tableSchema + '.' + _tableName + "]"; 
             }

@@ -79,10 +79,10 @@ public class InformixObjectListQuery extends MetadataQuery {
 //- PROCEDURES
             if( opt.isIncludeForeignKeys() ) {
                 if( !b_FirstQuery ) sql.append( "union\n" );
-                // Only where isInformixVersion(4, VERSION_9_0_E) holds are sysprocedures rows
+                // Only where isInformixVersion(VERSION_GREATER_OR_EQUAL, VERSION_9_0_E) holds are sysprocedures rows
                 // split by isproc. The other branch passes a null filter and labels every row
                 // 'PROCEDURE'.
-                if( pf.isInformixVersion(4, ConnectionProfile.VERSION_9_0_E ) ) {
+                if( pf.isInformixVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_E ) ) {
 					sql.append( buildSelect( opt, 
 						new String[] { "PROCNAME", "'PROCEDURE'", "''", "''", "OWNER" },
 						"FROM informix.sysprocedures ", 
@@ -100,7 +100,7 @@ public class InformixObjectListQuery extends MetadataQuery {
             if( opt.isIncludeFunctions() ) {
                 // Functions are listed only when the version check holds. Otherwise this section
                 // appends nothing, which is why the union check sits inside the test.
-                if( pf.isInformixVersion(4, ConnectionProfile.VERSION_9_0_E ) ) {
+                if( pf.isInformixVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_E ) ) {
                     if( !b_FirstQuery ) sql.append( "union\n" );
                     sql.append( buildSelect( opt, 
 					new String[] { "PROCNAME", "'FUNCTION'", "''", "''", "OWNER" },
@@ -157,7 +157,7 @@ public class InformixObjectListQuery extends MetadataQuery {
                 if( !b_FirstQuery ) sql.append( "union\n" );
                 // Both branches return the same columns under the same filters. They differ only
                 // in the order of tables in FROM and of the join equality.
-                if( pf.isInformixVersion( 4, ConnectionProfile.VERSION_9_0_E ) ) {
+                if( pf.isInformixVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_E ) ) {
                     String[] loop_columns = new String[] { "sc.colname", "'TABLE_COLUMN'", "st.tabname", "''", "st.OWNER" };
                     String pre_filters =
                         "from informix.syscolumns sc, informix.systables st ";
@@ -228,7 +228,7 @@ public class InformixObjectListQuery extends MetadataQuery {
             // Procedure bodies are stored one line per sysprocbody row. A search term split across
             // two lines matches neither row alone, so a second SELECT joins each row to the next
             // (sb.seqno + 1 = sd.seqno). Only this branch restricts the search to isproc = 't'.
-            if( pf.isInformixVersion( 4, ConnectionProfile.VERSION_9_0_E ) ) {
+            if( pf.isInformixVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_E ) ) {
                 /* Search within single lines of the procedure body */
                 String[] loop_columns = new String[] { "sb.DATA", "'PROCEDURE_CODE'", "PROCNAME", "''", "OWNER" };
                 String pre_filters = "from informix.sysprocedures sp, informix.sysprocbody sb ";

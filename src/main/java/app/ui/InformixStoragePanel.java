@@ -50,7 +50,7 @@ public class InformixStoragePanel extends AbstractEditablePanel
 
         // The security policy field exists only when this version check passes. addNode and
         // moveNode test securityPolicyField for null before using it.
-        if ( dbProfile.isInformixVersion( 2, ConnectionProfile.VERSION_10_0_C ) )
+        if ( dbProfile.isInformixVersion( ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_10_0_C ) )
             {
             ArrayList policyLabels = new ArrayList();
             // The empty entry lets no policy be chosen. addNode shows a null policy as this entry.

@@ -68,7 +68,7 @@ public final class InstanceManagerAction extends AppAction
 			return;
 
 		if (!connSettings.isOracle() && !connSettings.isSqlServer() && !connSettings.isSybaseAse() &&
-				!connSettings.isMySql() && !connSettings.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0))
+				!connSettings.isMySql() && !connSettings.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0))
 		{
 			DialogUtils.showMessageWithTitle(ws,
 					Messages.get("InstanceManager.msgSupportedServers", "The Instance Manager only supports " +

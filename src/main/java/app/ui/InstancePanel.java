@@ -458,7 +458,7 @@ public class InstancePanel extends RefreshablePanel {
 		// The jobs tab, its popup and its selection mode are set up only when the profile passes
 		// this version check. Otherwise jobState is cleared, so loadSettings and saveSettings skip
 		// the jobs table.
-		if (profile.isOracleVersion(4, ConnectionProfile.VERSION_10_0_D)) {
+		if (profile.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_D)) {
 			WrappingPopupMenu p2 = new WrappingPopupMenu();
 			p2.add(new AcceleratedMenuItem(UiStrings.NEW_JOB,
 					EditorResources.getIcon("MENU_SCHEMA_JOB_NEW"), this,

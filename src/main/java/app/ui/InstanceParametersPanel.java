@@ -152,7 +152,7 @@ public class InstanceParametersPanel extends RefreshablePanel
 
         // The plugin table is built only under this version check. Otherwise the plugin fields
         // stay null, and the helper checks in loadProperties and saveProperties skip it.
-        if( profile.isMySqlVersion( 2, ConnectionProfile.VERSION_5_0 ) )
+        if( profile.isMySqlVersion( ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_5_0 ) )
         {
             pluginScrollPane = app.ui.DataTablePanel.create( pluginModel, true, pluginModel.getColumnModel(), true );
             pluginTable = pluginScrollPane.getMainTable();
@@ -196,7 +196,7 @@ public class InstanceParametersPanel extends RefreshablePanel
         tabs.addTab( Labels.DB_COLLATION_TAB_TITLE, EditorResources.getIcon( "TAB_DBA_DB_COLLACTION" ), collationScrollPane );
 
         // Same version check as createTables. The plugin components exist only when it passes.
-        if( profile.isMySqlVersion( 2, ConnectionProfile.VERSION_5_0 ) )
+        if( profile.isMySqlVersion( ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_5_0 ) )
         {
             pluginTable.getSelectionModel().setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
             pluginScrollPane.getViewport().setBackground( Color.WHITE );
@@ -301,7 +301,7 @@ public class InstanceParametersPanel extends RefreshablePanel
         ButtonToolBar tools = getToolBar();
 
         // On the status tab, the scope selector is shown only under this version check.
-        if( profile.isMySqlVersion( 4, ConnectionProfile.VERSION_5_0 ) )
+        if( profile.isMySqlVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_5_0 ) )
         {
     		tools.addSeparator();
 
@@ -353,7 +353,7 @@ public class InstanceParametersPanel extends RefreshablePanel
         {
             // Checked again here because the plugin tab and its model are in use only under this
             // version.
-            if( profile.isMySqlVersion( 2, ConnectionProfile.VERSION_5_0 ) )
+            if( profile.isMySqlVersion( ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_5_0 ) )
             {
                 PerformanceTimer timer = new PerformanceTimer( verbose );
                 timer.start();
@@ -411,7 +411,7 @@ public class InstanceParametersPanel extends RefreshablePanel
         {
             // Under this version check an empty scope is passed for status, instead of the combo's
             // selection.
-            if( profile.isMySqlVersion( 3, ConnectionProfile.VERSION_5_0 ) )
+            if( profile.isMySqlVersion( ConnectionProfile.VERSION_LESS, ConnectionProfile.VERSION_5_0 ) )
                 variableType = "";
 
             PerformanceTimer timer = new PerformanceTimer( verbose );

@@ -10,7 +10,7 @@ public final class JobClassScriptBuilder
     public static String buildJobClassScript(ConnectionProfile connectionprofile, LogSetting logsetting, String s, String s1, String s2, boolean flag)
     {
         StringBuilder stringbuilder = new StringBuilder();
-        if(connectionprofile.isOracleVersion(4, ConnectionProfile.VERSION_ORACLE_10_0))
+        if(connectionprofile.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_ORACLE_10_0))
         {
             // Logging level and class name are both required. Without either, the result is empty
             // rather than a partial block.

@@ -28,7 +28,7 @@ public final class JobScriptBuilder {
             sb.append(String.format("msdb..sp_add_job @job_name = %s", SqlServerAdmin.toNStringLiteral(job.name)));
             appendJobOptions(job, sb);
         }
-        else if (conn.isOracleVersion(4, ConnectionProfile.VERSION_ORACLE_10_0))
+        else if (conn.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_ORACLE_10_0))
         {
             // Without an owner and a name the quoted job name cannot be built, so an empty string
             // is returned instead of a partial block.

@@ -19,7 +19,7 @@ public final class KeyLister extends ManagerHolder {
 	 */
 	public static ArrayList listAsymmetricKeys(ConnectionProfile info, Connection connection, String db) {
 		ArrayList keys = new ArrayList();
-		if (!info.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+		if (!info.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 			return keys;
 		}
 
@@ -50,7 +50,7 @@ public final class KeyLister extends ManagerHolder {
 	 */
 	public static ArrayList listSymmetricKeys(ConnectionProfile info, Connection connection, String db) {
 		ArrayList keys = new ArrayList();
-		if (!info.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+		if (!info.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
 			return keys;
 		}
 

@@ -61,7 +61,7 @@ public final class KillSqlBuilder {
         else if (connProfile.isDb2Luw()) {
             sql.append("FORCE APPLICATION (" + session.agentId + ")");
         }
-        else if (connProfile.isMySqlVersion(4, ConnectionProfile.VERSION_5_0)) {
+        else if (connProfile.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_5_0)) {
             sql.append("KILL " + session.processId);
         }
         return sql.toString();

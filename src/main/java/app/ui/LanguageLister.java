@@ -48,7 +48,7 @@ public class LanguageLister extends ManagerHolder {
             String query = null;
             // When the version check passes, the catalog-qualified table is queried; otherwise the
             // unqualified name is used. Postgres options have an empty id.
-            if (pr.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+            if (pr.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
                query = "SELECT lanname FROM pg_catalog.PG_LANGUAGE";
             } else {
                query = "SELECT lanname FROM PG_LANGUAGE";

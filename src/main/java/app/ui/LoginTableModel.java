@@ -30,7 +30,7 @@ public final class LoginTableModel extends NumberFormattingModel {
 	public boolean isCellEditable(int i, int j) {
 		// The trusted password column is read-only when the SQL Server version check passes; every
 		// other cell is editable.
-		if (context.isSqlServerVersion(1, ConnectionProfile.VERSION_9_0_C) && j == 2) {
+		if (context.isSqlServerVersion(ConnectionProfile.VERSION_EQUAL, ConnectionProfile.VERSION_9_0_C) && j == 2) {
 			return false;
 		}
 

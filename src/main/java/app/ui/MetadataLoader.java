@@ -114,7 +114,7 @@ public final class MetadataLoader extends ManagerHolder {
     } else if (profile.isSqlServer()) {
       final String usrname;
       // The version check picks schema_name or user_name to turn the owner id into a name.
-      if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+      if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
         usrname = "schema_name";
       } else {
         usrname = "user_name";
@@ -156,7 +156,7 @@ public final class MetadataLoader extends ManagerHolder {
     } else if (profile.isMySql()) {
       // Views are read only when this version check passes. Otherwise the object carries just the
       // column details.
-      if (profile.isMySqlVersion(4, ConnectionProfile.VERSION_5_0)) {
+      if (profile.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_5_0)) {
         try {
           String query = null;
           stmt = connection.createStatement();
@@ -226,7 +226,7 @@ public final class MetadataLoader extends ManagerHolder {
         // With the schema-aware catalog the query also filters by schema. The other query filters
         // only by view name, so a same-named view of another owner can match, and the last row
         // wins.
-        if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+        if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
           query += "SELECT schemaname, viewname as name, definition ";
           query += "FROM pg_catalog.pg_views ";
           query += "where schemaname = '" + escapeLiteral(databaseName) + "' ";
@@ -310,7 +310,7 @@ public final class MetadataLoader extends ManagerHolder {
         stmt = connection.createStatement();
         // The version check picks the ANSI LEFT OUTER JOIN or the *= form. Both keep views that
         // have no syscomments row.
-        if (profile.isSybaseAnywhereVersion(4, ConnectionProfile.VERSION_10_0_B)) {
+        if (profile.isSybaseAnywhereVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_B)) {
           query += "select users.name vschema, table_name vname, view_def, source ";
           query += "FROM systable tab LEFT OUTER JOIN syscomments sc ON(tab.table_id = sc.id), ";
           query += "sysusers users ";
@@ -371,7 +371,7 @@ public final class MetadataLoader extends ManagerHolder {
         String query = "";
         stmt = connection.createStatement();
 
-        if (profile.isSybaseIqVersion(4, ConnectionProfile.VERSION_12_6)) {
+        if (profile.isSybaseIqVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_12_6)) {
           query += "select users.name vschema, table_name vname, view_def, source ";
         } else {
           // Without a source column NULL is selected, so buffer2 holds only separator spaces and
@@ -555,7 +555,7 @@ public final class MetadataLoader extends ManagerHolder {
         stmt = connection.createStatement();
         query = "";
         // The version check picks CHAR_COL_DECL_LENGTH or CHAR_LENGTH as column 12.
-        if (profile.isOracleVersion(5, ConnectionProfile.VERSION_8_0_E)) {
+        if (profile.isOracleVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_E)) {
           query += "SELECT T.COLUMN_NAME, T.DATA_TYPE, T.DATA_LENGTH, T.DATA_PRECISION, "
               + "T.DATA_SCALE, T.NULLABLE, T.DATA_DEFAULT, C.COMMENTS, TC.COMMENTS, T.TABLE_NAME, T.OWNER, T.CHAR_COL_DECL_LENGTH ";
         } else {
