@@ -34,7 +34,7 @@ public class MySqlStoragePanel extends AbstractEditablePanel
         super(width);
         
         // When this profile check holds, only the engine option is built below.
-        simpleMode=profile.isMySqlVersion(5, ConnectionProfile.VERSION_4_1);
+        simpleMode=profile.isMySqlVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_4_1);
 
         ArrayList engines = new ArrayList();
         // DEFAULT_LABEL is placed first in every choice list, so it can always be selected.

@@ -101,13 +101,13 @@ public class ObjectBrowserDialog extends ObjectPermissionDialog {
     }
 
     /**
-     * Functions are left out of the type list when isInformixVersion(5, VERSION_7_31) is true. The
+     * Functions are left out of the type list when isInformixVersion(VERSION_LESS_OR_EQUAL, VERSION_7_31) is true. The
      * strings must match the ones tested in loadObject and loadObjects.
      */
     @Override
     public String[] getObjectTypes(ConnectionProfile serverInfo) {
         
-        if (serverInfo.isInformixVersion(5, ConnectionProfile.VERSION_7_31))
+        if (serverInfo.isInformixVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_31))
             return objectTypesNoFunctions;
         else
             return objectTypesWithFunctions;

@@ -38,7 +38,7 @@ public static ArrayList<ObjectInfo> loadObjects
     
     // The version checks run in this order, so a server matching both gets the first branch's
     // queries.
-    if (sqlSpecial.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C))
+    if (sqlSpecial.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C))
     {
         if (kind == DbObjectKind.ALL)
         {
@@ -251,7 +251,7 @@ public static ArrayList<ObjectInfo> loadObjects
                 }
             }
         
-    } else if (sqlSpecial.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B))
+    } else if (sqlSpecial.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_B))
     {
         if (kind == DbObjectKind.ALL)
         {

@@ -91,11 +91,11 @@ public class ObjectListNode extends GranteePermissionPanel
     }
     else if (objectType.equals("Packages"))
     {
-      // For packages the limited flag is chosen by isVersion(5, VERSION_7_0): false when
+      // For packages the limited flag is chosen by isVersion(VERSION_LESS_OR_EQUAL, VERSION_7_0): false when
       // it matches, true otherwise.
       DbPackage packageInfo = new DbPackage(_database, objectName, objectQualifier, sourceType);
 
-      if (serverInfo.isVersion(5, ConnectionProfile.VERSION_7_0))
+      if (serverInfo.isVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0))
       {
         permEntry = new PackageNodeModel(packageInfo, grantOption, sourceType, sourceInfo, false);
       }
@@ -143,7 +143,7 @@ public class ObjectListNode extends GranteePermissionPanel
     }
     else if (objectType.equals("Packages"))
     {
-      if (serverInfo.isVersion(5, ConnectionProfile.VERSION_7_0))
+      if (serverInfo.isVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0))
       {
         defaultEntry = packagesType;
       }

@@ -131,15 +131,15 @@ public abstract class ObjectPermissionDialog extends CommonSchemaDialog
 		if (p_info.isOracle())
 		{			
 			// The first matching check wins, so the order of these checks decides _version.
-			if (p_info.isOracleVersion(5, ConnectionProfile.VERSION_8_0))
+			if (p_info.isOracleVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0))
 			{
 				_version = 8;
 			}
-			else if (p_info.isOracleVersion(5, ConnectionProfile.VERSION_9_0))
+			else if (p_info.isOracleVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_9_0))
 			{
 				_version = 9;
 			}
-			else if (p_info.isOracleVersion(4, ConnectionProfile.VERSION_10_0))
+			else if (p_info.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0))
 			{
 				_version = 10;
 			}
@@ -805,7 +805,7 @@ public abstract class ObjectPermissionDialog extends CommonSchemaDialog
 		boolean bSyIq = p_info.isSybaseIq();
 		boolean bPos = p_info.isPostgres();
 		boolean bDb2 = p_info.isDb2Luw();
-		boolean bMsGte90 = p_info.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C);
+		boolean bMsGte90 = p_info.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C);
 
 		if ( p_objectType.equals(TYPE_TABLES) && ((bPos) == false))
 		{			

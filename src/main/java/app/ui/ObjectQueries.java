@@ -41,7 +41,7 @@ public class ObjectQueries extends ManagerHolder{
                         // the Oracle (+) form. Both branches must keep the same select list and
                         // the same two placeholders, because the binding and reading below are
                         // shared.
-                        if(prof.isOracleVersion(4, ConnectionProfile.VERSION_9_0_F))
+                        if(prof.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_F))
                     {
                      sql+="SELECT SG5.TABLE_NAME, SG5.SCHEMA_NAME, SG5.Tablespace, SG5.BUFFER_POOL, SG5.Table_Type OBJECT_TYPE, SG5.ROW_COUNT, SG5.ALLOCATED_SEGMENT_SIZE, SG5.TABLE_SIZE , SG5.SEGMENT_SIZE, SG5.PARTITIONED, IND1.INDEX_SIZE, SG5.CREATED ";
                      sql+="FROM (SELECT SG4.TABLE_NAME, SG4.SCHEMA_NAME, SG4.Tablespace, SG4.BUFFER_POOL, SG4.Table_Type, SG4.ROW_COUNT, SG4.ALLOCATED_SIZE ALLOCATED_SEGMENT_SIZE, SG4.TABLE_SIZE, SG4.RESERVED SEGMENT_SIZE, SG4.PARTITIONED, DO.CREATED ";

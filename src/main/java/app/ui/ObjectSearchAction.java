@@ -157,7 +157,7 @@ public class ObjectSearchAction extends AppAction {
 
 		// Checked only once a connection exists. Older MySQL servers are turned away, as the
 		// message states.
-		if (uprofile.isMySqlVersion(3, ConnectionProfile.VERSION_5_0)) {
+		if (uprofile.isMySqlVersion(ConnectionProfile.VERSION_LESS, ConnectionProfile.VERSION_5_0)) {
 			String msg = Messages.get("ObjectSearchCtx.Msg-OnlyMySQL5PlusSupport", //$NON-NLS-1$
 				"The Object Finder only supports MySQL version 5.0 and greater."); //$NON-NLS-1$
 			DialogUtils.showMessageWithTitle(frame, msg, optionPaneTitle, JOptionPane.WARNING_MESSAGE);

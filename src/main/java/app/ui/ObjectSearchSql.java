@@ -34,8 +34,8 @@ public class ObjectSearchSql extends MetadataQuery {
 		// branches collapse into one.
 		final StringBuilder result = new StringBuilder ();
 		boolean isFirst = true;
-		profile.isSybaseAseVersion( 3, ConnectionProfile.VERSION_12_0_B );
-		profile.isSybaseAseVersion( 4, ConnectionProfile.VERSION_15_0 );
+		profile.isSybaseAseVersion( ConnectionProfile.VERSION_LESS, ConnectionProfile.VERSION_12_0_B );
+		profile.isSybaseAseVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_15_0 );
 
 		if( options.isIncludeComments() ) {
 			if( options.isIncludeTables() ) {

@@ -123,7 +123,7 @@ public class OraTableStorage extends AbstractEditablePanel
                 new String[] {"DEFAULT", "YES", "NO"} )); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         // Only when this version check passes does rowDependenciesField exist; otherwise it stays
         // null.
-        if (profile.isOracleVersion(2, ConnectionProfile.VERSION_9_0_F))
+        if (profile.isOracleVersion(ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_9_0_F))
         {
             list.add(rowDependenciesField = new StringOption(StorageStrings.OPTIONS_CATEGORY, 
                     Messages.get("OraStoragePanel.rowDependencies.label", "Row Dependencies"),  //$NON-NLS-1$ //$NON-NLS-2$
@@ -149,13 +149,13 @@ public class OraTableStorage extends AbstractEditablePanel
         // This branch offers the "COMPRESS FOR ..." entries. removeNode splits any of them into
         // compress "ENABLED" plus the text after "COMPRESS". If neither check passes,
         // compressField stays null.
-        if(profile.isOracleVersion(2, ConnectionProfile.VERSION_10_0_D))
+        if(profile.isOracleVersion(ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_10_0_D))
         {
             list.add(compressField = new StringOption(StorageStrings.OPTIONS_CATEGORY, 
                 compressLabel, compressDesc, 
                 new String[] {"DEFAULT", "NOCOMPRESS", "COMPRESS FOR ALL OPERATIONS", "COMPRESS DIRECT LOAD ONLY"})); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$    
         }
-        else if(profile.isOracleVersion(4, ConnectionProfile.VERSION_9_0_F))
+        else if(profile.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_F))
         {
             list.add(compressField = new StringOption(StorageStrings.OPTIONS_CATEGORY, 
                 compressLabel, compressDesc, 

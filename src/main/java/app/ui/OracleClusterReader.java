@@ -63,9 +63,9 @@ public class OracleClusterReader extends ManagerHolder {
                 stmt = conn.createStatement();
                 String sql = "";
                 sql += "SELECT AC.OWNER, AC.CLUSTER_NAME, AC.KEY_SIZE, AC.CLUSTER_TYPE, AC.HASHKEYS, AC.CACHE, AC.SINGLE_TABLE, ";
-                // When isOracleVersion(5, VERSION_8_0_E) is true an empty literal takes the
+                // When isOracleVersion(VERSION_LESS_OR_EQUAL, VERSION_8_0_E) is true an empty literal takes the
                 // DEPENDENCIES slot, so every later column keeps its position.
-                if(!profile.isOracleVersion(5, ConnectionProfile.VERSION_8_0_E)) {
+                if(!profile.isOracleVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_E)) {
                     sql += "AC.DEPENDENCIES, ";
                 } else {
                     sql += "'' as DEPENDENCIES, ";

@@ -2286,7 +2286,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                             schemaName = "dbo";
                             tableInfo = ColumnReader.readColumns(profile, _conn, databaseName, schemaName, tableName, false);
                         }
-                    } else if (profile.isPostgres() && profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+                    } else if (profile.isPostgres() && profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
                         if (!schemaName.equalsIgnoreCase("public")) {
                             schemaName = "public";
                             tableInfo = ColumnReader.readColumns(profile, _conn, databaseName, schemaName, tableName, false);
@@ -2352,7 +2352,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                             schemaName = "dbo";
                             tableInfo = ColumnReader.readColumns(profile, _conn, databaseName, schemaName, tableName, false);
                         }
-                    } else if (profile.isPostgres() && profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+                    } else if (profile.isPostgres() && profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
                         if (!schemaName.equalsIgnoreCase("public")) {
                             schemaName = "public";
                             tableInfo = ColumnReader.readColumns(profile, _conn, databaseName, schemaName, tableName, false);
@@ -2409,7 +2409,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                             schemaName = "dbo";
                             tableInfo = ColumnReader.readColumns(profile, _conn, databaseName, schemaName, tableName, false);
                         }
-                    } else if (profile.isPostgres() && profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+                    } else if (profile.isPostgres() && profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
                         if (!schemaName.equalsIgnoreCase("public")) {
                             schemaName = "public";
                             tableInfo = ColumnReader.readColumns(profile, _conn, databaseName, schemaName, tableName, false);

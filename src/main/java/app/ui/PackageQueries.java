@@ -171,7 +171,7 @@ public final class PackageQueries extends ManagerHolder
                 // These catalog versions select '' placeholders for PKG_CREATE_TIME and
                 // PKGVERSION. That keeps every later column at the same index, so one reading loop
                 // serves both shapes.
-                if(connection.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0))
+                if(connection.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0))
                     s26 = s26 + "select pack.pkgschema, pack.pkgname, '' PKG_CREATE_TIME, '' PKGVERSION, pack.EXPLAIN_SNAPSHOT, dep.BINDER, pack.TOTAL_SECT, pack.VALID, pack.LAST_BIND_TIME ";
                 else
                     s26 = s26 + "select pack.pkgschema, pack.pkgname, pack.PKG_CREATE_TIME, pack.PKGVERSION, pack.EXPLAIN_SNAPSHOT, dep.BINDER, pack.TOTAL_SECT, pack.VALID, pack.LAST_BIND_TIME ";
@@ -189,7 +189,7 @@ public final class PackageQueries extends ManagerHolder
                     Timestamp timestamp = null;
                     // Must match the version test above. Column 3 is only a real timestamp when
                     // the full select was used; otherwise createTime stays null.
-                    if(!connection.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0))
+                    if(!connection.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0))
                         timestamp = resultset.getTimestamp(3);
                     String s9 = resultset.getString(4);
                     String s13 = resultset.getString(5);

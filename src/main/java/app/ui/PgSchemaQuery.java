@@ -123,7 +123,7 @@ public class PgSchemaQuery extends MetadataQuery
                 // The newest version is tested first. The final branch queries unqualified
                 // catalogs and filters out system routines by the pg_ name prefix instead of by
                 // schema.
-                if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_8_1_B))
+                if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1_B))
                 {
                     from = "FROM pg_catalog.pg_proc p, pg_catalog.pg_language pl, pg_catalog.pg_type t, pg_catalog.pg_namespace pn ";
 
@@ -132,7 +132,7 @@ public class PgSchemaQuery extends MetadataQuery
                     where += "and t.typname = 'void' ";
                 }
 
-                else if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3))
+                else if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3))
                 {
                     from = "FROM pg_catalog.pg_proc p, pg_catalog.pg_language pl, pg_catalog.pg_type t, pg_catalog.pg_namespace pn ";
 
@@ -166,7 +166,7 @@ public class PgSchemaQuery extends MetadataQuery
                 String from = "";
                 String where = "";
 
-                if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D))
+                if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_D))
                 {
                     from = "from pg_catalog.pg_proc pp, pg_catalog.pg_language pl, pg_namespace pn, pg_catalog.pg_type t  ";
 
@@ -182,7 +182,7 @@ public class PgSchemaQuery extends MetadataQuery
                     where += "and t.typname != 'void' ";
                 }
 
-                else if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3))
+                else if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3))
                 {
                     from = "from pg_catalog.pg_proc pp, pg_catalog.pg_language pl, pg_namespace pn, pg_catalog.pg_type t ";
 
@@ -291,7 +291,7 @@ public class PgSchemaQuery extends MetadataQuery
             // When this version check holds, only the first four entries of conkey are compared,
             // so later key columns of a constraint never match. Otherwise ANY covers the whole
             // array.
-            if (profile.isPostgresVersion(5, ConnectionProfile.VERSION_7_3))
+            if (profile.isPostgresVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_3))
                 where += " and (con.conkey[1] = att.attnum OR " +
                          "con.conkey[2] = att.attnum OR " +
                          "con.conkey[3] = att.attnum OR con.conkey[4] = att.attnum ) ";

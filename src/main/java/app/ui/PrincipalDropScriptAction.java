@@ -72,7 +72,7 @@ public class PrincipalDropScriptAction extends AppAction {
             items.addAll(PrivilegeReader.listPrivileges(selected.profile, selected.connection, selected._database, "Schemas", selected.objectName, 1));
             
             secObj.setMembers(items);
-        } else if (selected.profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_4)){
+        } else if (selected.profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_4)){
 
             ArrayList items = new ArrayList();
 

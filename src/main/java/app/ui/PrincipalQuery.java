@@ -139,7 +139,7 @@ public final class PrincipalQuery extends ManagerHolder {
               + "and not exists (select id from master.dbo.sysroles r where r.lrid = u.uid) ";
           // The extra role_name() exclusions are added only when the profile passes this version
           // check.
-          if (profile.isSybaseAseVersion(4,
+          if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL,
               ConnectionProfile.VERSION_12_0_B)) {
             str2 = str2
                 + "and not exists (select id from master.dbo.sysroles r where role_name(r.id) = u.name) ";
@@ -155,7 +155,7 @@ public final class PrincipalQuery extends ManagerHolder {
               + "select sr.srid, sr.name from master.dbo.syssrvroles sr, dbo.sysroles r where sr.srid = r.id and r.id != -1 ";
           str2 = str2
               + "and not exists (select * from sysusers u where u.uid = r.lrid and u.uid = u.gid and u.environ is not null) ";
-          if (profile.isSybaseAseVersion(4,
+          if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL,
               ConnectionProfile.VERSION_12_0_B)) {
             str2 = str2
                 + "and not exists (select * from sysusers u where role_name(r.id) = u.name and u.uid = u.gid and u.environ is not null) ";

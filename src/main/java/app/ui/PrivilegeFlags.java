@@ -120,9 +120,9 @@ public final class PrivilegeFlags {
          return false;
       } else if (profile.isDb2iSeries()) {
          return true;
-      } else if (profile.isSybaseAseVersion(3, ConnectionProfile.VERSION_11_5)) {
+      } else if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_LESS, ConnectionProfile.VERSION_11_5)) {
          return false;
-      } else if (profile.isSybaseAseVersion(4, ConnectionProfile.VERSION_11_5)) {
+      } else if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_11_5)) {
          return true;
       } else if (profile.isSybaseAnywhere()) {
          return true;
@@ -132,7 +132,7 @@ public final class PrivilegeFlags {
          return true;
       } else if (profile.isInformix()) {
          return true;
-      } else if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+      } else if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
          return true;
       } else if (profile.isPostgres()) {
          return false;
@@ -150,9 +150,9 @@ public final class PrivilegeFlags {
    public static boolean isFloatFamily(ConnectionProfile profile) {
       // Oracle is tested only through these two version checks. An Oracle profile matching neither
       // continues down the chain and normally ends at the default false.
-      if (profile.isOracleVersion(5, ConnectionProfile.VERSION_ORACLE_8_0)) {
+      if (profile.isOracleVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_ORACLE_8_0)) {
          return false;
-      } else if (profile.isOracleVersion(4, ConnectionProfile.VERSION_ORACLE_9_0)) {
+      } else if (profile.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_ORACLE_9_0)) {
          return true;
       } else if (profile.isSqlServer()) {
          return true;
@@ -192,9 +192,9 @@ public final class PrivilegeFlags {
          return true;
       } else if (profile.isDb2iSeries()) {
          return true;
-      } else if (profile.isSybaseAseVersion(3, ConnectionProfile.VERSION_11_5)) {
+      } else if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_LESS, ConnectionProfile.VERSION_11_5)) {
          return false;
-      } else if (profile.isSybaseAseVersion(4, ConnectionProfile.VERSION_11_5)) {
+      } else if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_11_5)) {
          return true;
       } else if (profile.isSybaseAnywhere()) {
          return true;
@@ -204,7 +204,7 @@ public final class PrivilegeFlags {
          return true;
       } else if (profile.isInformix()) {
          return true;
-      } else if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)) {
+      } else if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_D)) {
          return true;
       } else if (profile.isPostgres()) {
          return false;
@@ -228,9 +228,9 @@ public final class PrivilegeFlags {
          return true;
       } else if (profile.isDb2iSeries()) {
          return true;
-      } else if (profile.isSybaseAseVersion(3, ConnectionProfile.VERSION_11_5)) {
+      } else if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_LESS, ConnectionProfile.VERSION_11_5)) {
          return false;
-      } else if (profile.isSybaseAseVersion(4, ConnectionProfile.VERSION_11_5)) {
+      } else if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_11_5)) {
          return true;
       } else if (profile.isSybaseAnywhere()) {
          return true;
@@ -262,9 +262,9 @@ public final class PrivilegeFlags {
          return false;
       } else if (profile.isDb2iSeries()) {
          return true;
-      } else if (profile.isSybaseAseVersion(3, ConnectionProfile.VERSION_11_5)) {
+      } else if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_LESS, ConnectionProfile.VERSION_11_5)) {
          return false;
-      } else if (profile.isSybaseAseVersion(4, ConnectionProfile.VERSION_11_5)) {
+      } else if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_11_5)) {
          return true;
       } else if (profile.isSybaseAnywhere()) {
          return true;
@@ -274,7 +274,7 @@ public final class PrivilegeFlags {
          return true;
       } else if (profile.isInformix()) {
          return true;
-      } else if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+      } else if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
          return true;
       } else if (profile.isPostgres()) {
          return false;
@@ -301,19 +301,19 @@ public final class PrivilegeFlags {
    public static boolean isRawFamily(ConnectionProfile profile) {
       // The raw, LOB, binary and other-binary checks share this one Oracle version test, so they
       // always agree.
-      return profile.isOracleVersion(2, ConnectionProfile.VERSION_10_0_D);
+      return profile.isOracleVersion(ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_10_0_D);
    }
 
    public static boolean isLobFamily(ConnectionProfile profile) {
-      return profile.isOracleVersion(2, ConnectionProfile.VERSION_10_0_D);
+      return profile.isOracleVersion(ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_10_0_D);
    }
 
    public static boolean isBinaryFamily(ConnectionProfile profile) {
-      return profile.isOracleVersion(2, ConnectionProfile.VERSION_10_0_D);
+      return profile.isOracleVersion(ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_10_0_D);
    }
 
    public static boolean isOtherBinaryFamily(ConnectionProfile profile) {
-      return profile.isOracleVersion(2, ConnectionProfile.VERSION_10_0_D);
+      return profile.isOracleVersion(ConnectionProfile.VERSION_GREATER, ConnectionProfile.VERSION_10_0_D);
    }
 
    public static boolean isNclobFamily(ConnectionProfile profile) {
@@ -363,9 +363,9 @@ public final class PrivilegeFlags {
          return false;
       } else if (profile.isDb2iSeries()) {
          return true;
-      } else if (profile.isSybaseAseVersion(3, ConnectionProfile.VERSION_11_5)) {
+      } else if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_LESS, ConnectionProfile.VERSION_11_5)) {
          return true;
-      } else if (profile.isSybaseAseVersion(4, ConnectionProfile.VERSION_11_5)) {
+      } else if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_11_5)) {
          return true;
       } else if (profile.isSybaseAnywhere()) {
          return true;
@@ -391,12 +391,12 @@ public final class PrivilegeFlags {
    public static boolean isNeverSupported(ConnectionProfile profile) {
       // Every branch yields false, so the result is false for any profile. The product checks
       // still run in order until one matches.
-      return !profile.isOracle() ? (!profile.isSqlServer() ? (!profile.isDb2Luw() ? (!profile.isDb2iSeries() ? (!profile.isSybaseAseVersion(3, ConnectionProfile.VERSION_11_5) ? (!profile.isSybaseAseVersion(4, ConnectionProfile.VERSION_11_5) ? (!profile.isSybaseAnywhere() ? (!profile.isSybaseIq() ? (!profile.isMySql() ? (!profile.isInformix() ? (!profile.isPostgres() ? (!profile.isNCluster() ? (!profile.isDerby() ? (!profile.isTeradata() ? false : false) : false) : false) : false) : false) : false) : false) : false) : false) : false) : false) : false) : false) : false;
+      return !profile.isOracle() ? (!profile.isSqlServer() ? (!profile.isDb2Luw() ? (!profile.isDb2iSeries() ? (!profile.isSybaseAseVersion(ConnectionProfile.VERSION_LESS, ConnectionProfile.VERSION_11_5) ? (!profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_11_5) ? (!profile.isSybaseAnywhere() ? (!profile.isSybaseIq() ? (!profile.isMySql() ? (!profile.isInformix() ? (!profile.isPostgres() ? (!profile.isNCluster() ? (!profile.isDerby() ? (!profile.isTeradata() ? false : false) : false) : false) : false) : false) : false) : false) : false) : false) : false) : false) : false) : false) : false;
    }
 
    public static boolean isUnsupportedType(ConnectionProfile profile) {
       // Same as isNeverSupported: false for every profile.
-      return !profile.isOracle() ? (!profile.isSqlServer() ? (!profile.isDb2Luw() ? (!profile.isDb2iSeries() ? (!profile.isSybaseAseVersion(3, ConnectionProfile.VERSION_11_5) ? (!profile.isSybaseAseVersion(4, ConnectionProfile.VERSION_11_5) ? (!profile.isSybaseAnywhere() ? (!profile.isSybaseIq() ? (!profile.isMySql() ? (!profile.isInformix() ? (!profile.isPostgres() ? (!profile.isNCluster() ? (!profile.isDerby() ? (!profile.isTeradata() ? false : false) : false) : false) : false) : false) : false) : false) : false) : false) : false) : false) : false) : false) : false;
+      return !profile.isOracle() ? (!profile.isSqlServer() ? (!profile.isDb2Luw() ? (!profile.isDb2iSeries() ? (!profile.isSybaseAseVersion(ConnectionProfile.VERSION_LESS, ConnectionProfile.VERSION_11_5) ? (!profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_11_5) ? (!profile.isSybaseAnywhere() ? (!profile.isSybaseIq() ? (!profile.isMySql() ? (!profile.isInformix() ? (!profile.isPostgres() ? (!profile.isNCluster() ? (!profile.isDerby() ? (!profile.isTeradata() ? false : false) : false) : false) : false) : false) : false) : false) : false) : false) : false) : false) : false) : false) : false;
    }
 
    /**
@@ -675,15 +675,15 @@ public final class PrivilegeFlags {
 
    public static boolean hasLimit(ConnectionProfile profile) {
       // The version check is not tied to one product, so any profile passing it gets true.
-      return profile.isVersion(4, ConnectionProfile.VERSION_8_1);
+      return profile.isVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1);
    }
 
    public static boolean isSizeLimited(ConnectionProfile profile) {
       if (profile.isOracle()) {
          return true;
-      } else if (profile.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
+      } else if (profile.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0_C)) {
          return false;
-      } else if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
+      } else if (profile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
          return true;
       } else if (profile.isDb2Luw()) {
          return true;

@@ -172,7 +172,7 @@ public class PrivilegeReader extends ManagerHolder {
                 } else if (objType.equals("Functions")) {
                     // When this version check holds, routine privileges are not listed and the
                     // list stays empty. The finally block still closes the statement.
-                    if (connectionProfile.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_2))
+                    if (connectionProfile.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_2))
                         return privileges;
                     // prefix is always empty here.
                     sqlStatement = prefix + "SELECT GRANTEE, SCHEMA, ROUTINENAME, RA.SPECIFICNAME, EXECUTEAUTH, GRANTEETYPE ";
@@ -192,7 +192,7 @@ public class PrivilegeReader extends ManagerHolder {
                     }
                     connectionProfile.useDatabase(dbCon, database);
                 } else if (objType.equals("Procedures")) {
-                    if (connectionProfile.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_2))
+                    if (connectionProfile.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_2))
                         return privileges;
                     sqlStatement = prefix + "SELECT GRANTEE, SCHEMA, ROUTINENAME, RA.SPECIFICNAME, EXECUTEAUTH, GRANTEETYPE ";
                     sqlStatement += "FROM SYSCAT.ROUTINEAUTH RA, SYSCAT.ROUTINES RS ";
@@ -604,7 +604,7 @@ public class PrivilegeReader extends ManagerHolder {
             ResultSet rset = null;
             // When this version check holds, the sys catalog views are read. Otherwise the older
             // sysprotects tables below are used. Both paths produce the same kind of merged roles.
-            if (connectionProfile.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+            if (connectionProfile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
                 try {
                     stmt = dbCon.createStatement();
                     String sqlStatement = "";
@@ -1491,7 +1491,7 @@ public class PrivilegeReader extends ManagerHolder {
                             dbPrivilege.referencesPriv = 2;
                         // Position 8 is read only when this version check holds, and maintainPriv
                         // is set only from there.
-                        if (connectionProfile.isInformixVersion(4, ConnectionProfile.VERSION_9_0_E)) {
+                        if (connectionProfile.isInformixVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_E)) {
                             if (privAuthID.charAt(8) == 'n')
                                 dbPrivilege.maintainPriv = 1;
                             else if (privAuthID.charAt(8) == 'N')
@@ -1621,7 +1621,7 @@ public class PrivilegeReader extends ManagerHolder {
                 // builds grantees from pg_user, pg_group and PUBLIC, and its makeaclitem takes
                 // separate user and group ids. The newest uses pg_authid with one role oid and
                 // represents PUBLIC as oid 0.
-                if (connectionProfile.isPostgresVersion(3, ConnectionProfile.VERSION_7_4)) {
+                if (connectionProfile.isPostgresVersion(ConnectionProfile.VERSION_LESS, ConnectionProfile.VERSION_7_4)) {
                     grantorStr = "pg_user u_grantor";
                     granteeSource = "(((((SELECT pg_user.usesysid, 0, pg_user.usename FROM pg_user) UNION ALL (SELECT 0, pg_group.grosysid, pg_group.groname FROM pg_group))) UNION ALL (SELECT 0, 0, 'PUBLIC'))) grantee(usesysid, grosysid, name) ";
                     tableGrantOption = null;
@@ -1634,7 +1634,7 @@ public class PrivilegeReader extends ManagerHolder {
                     databaseGranted = null;
                     tablespaceGrantOption = null;
                     tablespaceGranted = null;
-                } else if (connectionProfile.isPostgresVersion(5, ConnectionProfile.VERSION_8_0_D)) {
+                } else if (connectionProfile.isPostgresVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_D)) {
                     grantorStr = "pg_user u_grantor";
                     granteeSource = "(((((SELECT pg_user.usesysid, 0, pg_user.usename FROM pg_user) UNION ALL (SELECT 0, pg_group.grosysid, pg_group.groname FROM pg_group))) UNION ALL (SELECT 0, 0, 'PUBLIC'))) grantee(usesysid, grosysid, name) ";
                     tableGrantOption = "aclcontains(c.relacl, makeaclitem(grantee.usesysid, grantee.grosysid, u_grantor.usesysid, pr.\"type\", true)) ";
@@ -1755,7 +1755,7 @@ public class PrivilegeReader extends ManagerHolder {
                     } else {
                         // In object mode, specificName is compared with proargtypes, so the caller
                         // must pass the argument-type vector, not a routine name.
-                        if (connectionProfile.isPostgresVersion(4, ConnectionProfile.VERSION_8_1_B))
+                        if (connectionProfile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1_B))
                             sqlStatement = sqlStatement + "AND (n.nspname = '" + escapeLiteral(schemaName) + "' AND p.proname = '" + escapeLiteral(objectName) + "' AND p.proargtypes = '" + escapeLiteral(specificName) + "' )); ";
                         else
                             sqlStatement = sqlStatement + "AND (n.nspname = '" + escapeLiteral(schemaName) + "' AND p.proname = '" + escapeLiteral(objectName) + "' AND p.proargtypes = '" + escapeLiteral(specificName) + "' )); ";

@@ -138,7 +138,7 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 
 		ComponentGroup luwPrivilegeGroup = null;
 		// This connection check shows only boxes 1 to 7. Every other connection shows all nine.
-		if (connection.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0)) {
+		if (connection.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0)) {
 			JComponent[] luwRows = {
 				privilegeBox1,
 				privilegeBox2,

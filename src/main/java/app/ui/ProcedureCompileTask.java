@@ -112,9 +112,9 @@ class ProcedureCompileTask implements Runnable
 			{
 				editor.startOffset = 2;
 
-				// The schema name is applied only when isPostgresVersion(5, VERSION_7_2_B) is
+				// The schema name is applied only when isPostgresVersion(VERSION_LESS_OR_EQUAL, VERSION_7_2_B) is
 				// false. The object name is always applied.
-				if (!editor.server.isPostgresVersion(5, ConnectionProfile.VERSION_7_2_B))
+				if (!editor.server.isPostgresVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_2_B))
 					editor.sqlSource.setSchemaName(editor.request.text);
 				editor.sqlSource.setObjectName(editor.request.parentName);
 				editor.panel.convertText();

@@ -171,7 +171,7 @@ public class ProcedureDebuggerAction extends AppAction {
 		// Each platform has a minimum server version, given in its message; below it the action
 		// stops before any lookup.
 		if((basetreenode instanceof SybaseProcedureNode)) {
-			if(connectionprofile.isSybaseAseVersion(3,
+			if(connectionprofile.isSybaseAseVersion(ConnectionProfile.VERSION_LESS,
 					ConnectionProfile.VERSION_12_5)) {
 				DialogUtils
 						.showMessageWithTitle(
@@ -191,7 +191,7 @@ public class ProcedureDebuggerAction extends AppAction {
 				|| (basetreenode instanceof OraFunctionNode)
 				|| (basetreenode instanceof OraPackageNode)
 				|| (basetreenode instanceof OraPackBodyNode)) {
-			if(connectionprofile.isOracleVersion(3,
+			if(connectionprofile.isOracleVersion(ConnectionProfile.VERSION_LESS,
 					ConnectionProfile.VERSION_9_0_F)) {
 				DialogUtils
 						.showMessageWithTitle(
@@ -209,7 +209,7 @@ public class ProcedureDebuggerAction extends AppAction {
 			}
 		} else if((basetreenode instanceof DB2ProcedureNode)
 				|| (basetreenode instanceof DB2FunctionNode)) {
-			if(connectionprofile.isDb2LuwVersion(3,
+			if(connectionprofile.isDb2LuwVersion(ConnectionProfile.VERSION_LESS,
 					ConnectionProfile.VERSION_9_0)) {
 				DialogUtils
 						.showMessageWithTitle(
@@ -227,7 +227,7 @@ public class ProcedureDebuggerAction extends AppAction {
 			}
 		} else if((basetreenode instanceof MSProcedureNode)
 				|| (basetreenode instanceof MSFunctionNode)) {
-			if(!connectionprofile.isSqlServerVersion(4,
+			if(!connectionprofile.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL,
 					ConnectionProfile.VERSION_9_0_C)) {
 				DialogUtils
 						.showMessageWithTitle(

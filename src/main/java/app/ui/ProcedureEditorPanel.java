@@ -1623,9 +1623,9 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             if (selectedSource._schema == null)
                 selectedSource._schema = toolBar.getCurrentSchema();
 
-            // When isPostgresVersion(5, VERSION_7_2_B) holds, only the function name has to match
+            // When isPostgresVersion(VERSION_LESS_OR_EQUAL, VERSION_7_2_B) holds, only the function name has to match
             // the toolbar. getSampleSource omits the schema under the same check.
-            if(!connSettings.isPostgresVersion(5, ConnectionProfile.VERSION_7_2_B)) {
+            if(!connSettings.isPostgresVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_2_B)) {
                 if (!selectedSource._schema.equals(toolBar.getSchemaName()) ||
                     !selectedSource._name.equals(toolBar.getObjectName())) {
                     scriptInfo.sequence       = 2;
@@ -2640,7 +2640,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
 
 
                 // Lookup order: the given schema first, then dbo on SQL Server and Sybase ASE, or
-                // public on PostgreSQL when isPostgresVersion(4, VERSION_7_3) holds, then a
+                // public on PostgreSQL when isPostgresVersion(VERSION_GREATER_OR_EQUAL, VERSION_7_3) holds, then a
                 // synonym in the last schema tried. A name that none of these finds adds nothing
                 // to the list.
                 node = ColumnReader.readColumns(connSettings, conn, sCatalog, schemaName, objectName, false);
@@ -2652,7 +2652,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                             node = ColumnReader.readColumns(connSettings, conn, sCatalog, schemaName, objectName, false);
                         }
                     } else if (connSettings.isPostgres() &&
-                        connSettings.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+                        connSettings.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
                         if (!schemaName.equalsIgnoreCase("public")) {
                             schemaName = "public";
                             node = ColumnReader.readColumns(connSettings, conn, sCatalog, schemaName, objectName, false);
@@ -2728,7 +2728,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                             node = ColumnReader.readColumns(connSettings, conn, sCatalog, schemaName, objectName, false);
                         }
                     } else if (connSettings.isPostgres() &&
-                        connSettings.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+                        connSettings.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
                         if (!schemaName.equalsIgnoreCase("public")) {
                             schemaName = "public";
                             node = ColumnReader.readColumns(connSettings, conn, sCatalog, schemaName, objectName, false);
@@ -2798,7 +2798,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                             node = ColumnReader.readColumns(connSettings, conn, sCatalog, schemaName, objectName, false);
                         }
                     } else if (connSettings.isPostgres() &&
-                        connSettings.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+                        connSettings.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
                         if (!schemaName.equalsIgnoreCase("public")) {
                             schemaName = "public";
                             node = ColumnReader.readColumns(connSettings, conn, sCatalog, schemaName, objectName, false);
@@ -3192,7 +3192,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             } else if (connSettings.isPostgres()) {
                 // The PostgreSQL procedure sample is a CREATE FUNCTION, which is why compile()
                 // builds PostgreSQL procedures with buildFunctionSource.
-                if (connSettings.isPostgresVersion(5, ConnectionProfile.VERSION_7_2_B))
+                if (connSettings.isPostgresVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_2_B))
                     s.append("CREATE FUNCTION \"fx_hello_world\" (int, int) RETURNS VOID AS\n");
                 else
                     s.append("CREATE FUNCTION \"public\".\"fx_hello_world\" (int, int) RETURNS VOID AS\n");
@@ -3247,7 +3247,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 s.append("\tRETURN @MYARG\n");
                 s.append("END\n");
             } else if (connSettings.isPostgres()) {
-                if (connSettings.isPostgresVersion(5, ConnectionProfile.VERSION_7_2_B))
+                if (connSettings.isPostgresVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_2_B))
                     s.append("CREATE FUNCTION \"fx_hello_world\" (int, int) RETURNS bool AS\n");
                 else
                     s.append("CREATE FUNCTION \"public\".\"fx_hello_world\" (int, int) RETURNS bool AS\n");

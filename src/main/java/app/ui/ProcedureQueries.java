@@ -352,7 +352,7 @@ public final class ProcedureQueries extends ManagerHolder {
             // schema_name(uid) instead.
             String owner_string = "user_name";
 
-            if (p.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C))
+            if (p.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C))
                 owner_string = "schema_name";
 
             try {
@@ -432,7 +432,7 @@ public final class ProcedureQueries extends ManagerHolder {
         {
             // Only servers matching VERSION_5_0 read mysql.proc; for others the method returns
             // null.
-            if (p.isMySqlVersion(4, ConnectionProfile.VERSION_5_0))
+            if (p.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_5_0))
             {
                 try {
                     query = "select db, name, body, param_list, sql_data_access, is_deterministic from mysql.proc where db = ?"
@@ -602,7 +602,7 @@ public final class ProcedureQueries extends ManagerHolder {
                 // All three catalog shapes keep the same ten columns in the same order, with
                 // literals in place of unavailable columns, so the row reader below can work by
                 // position.
-                if (p.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D))
+                if (p.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_D))
                 {
                     query = "";
                     query += "select pn.nspname, proname, prosrc, lanname, proargtypes, prosecdef, proisstrict, provolatile, proargnames, proretset ";
@@ -617,7 +617,7 @@ public final class ProcedureQueries extends ManagerHolder {
                     stmt = prepareQuery(connection, query, sysProcName, schema);
                     ((PreparedStatement) stmt).setObject(3, specificName, Types.OTHER);
                 }
-                else if (p.isPostgresVersion(4, ConnectionProfile.VERSION_7_3))
+                else if (p.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3))
                 {
                     query = "";
                     query += "select pn.nspname, proname, prosrc, lanname, proargtypes, prosecdef, proisstrict, provolatile, '' as proargnames, proretset ";
@@ -865,7 +865,7 @@ public final class ProcedureQueries extends ManagerHolder {
                 query = "";
                 // For servers matching VERSION_12_5_B, the source column is replaced by NULL, so
                 // proc_defn always supplies the text.
-                if (p.isSybaseIqVersion(5, ConnectionProfile.VERSION_12_5_B))
+                if (p.isSybaseIqVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_12_5_B))
                     query += "select users.name, proc_name, NULL as source, proc_defn ";
                 else
                     query += "select users.name, proc_name, source, proc_defn ";
@@ -1311,7 +1311,7 @@ public final class ProcedureQueries extends ManagerHolder {
         try {
             // Servers matching VERSION_8_1 join SYSCAT.ROUTINES to get DEBUG_MODE. The older query
             // selects an empty literal in its place, so column 10 exists either way.
-            if (p.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1)) {
+            if (p.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1)) {
                 query = "SELECT P.PROCSCHEMA, P.PROCNAME, P.TEXT, P.SPECIFICNAME, P.CREATE_TIME, P.PARM_COUNT, P.ORIGIN, P.LANGUAGE, P.VALID, R.DEBUG_MODE ";
                 query += "FROM SYSCAT.PROCEDURES P, SYSCAT.ROUTINES R where P.PROCSCHEMA = R.ROUTINESCHEMA and P.PROCNAME = R.ROUTINENAME and R.ROUTINETYPE = 'P' ";
                 if (schema != null)
@@ -1439,7 +1439,7 @@ public final class ProcedureQueries extends ManagerHolder {
 
             String owner_string = "user_name";
 
-        if (p.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
+        if (p.isSqlServerVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_C)) {
             owner_string = "schema_name";
         }
 
@@ -1486,7 +1486,7 @@ public final class ProcedureQueries extends ManagerHolder {
         }
         } else if (p.isMySql()) {
             // Only servers matching VERSION_5_0 are queried; others give an empty list.
-            if (p.isMySqlVersion(4, ConnectionProfile.VERSION_5_0)) {
+            if (p.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_5_0)) {
                 String query = "";
                 Statement stmt = null;
                 ResultSet rs = null;
@@ -1582,7 +1582,7 @@ public final class ProcedureQueries extends ManagerHolder {
         try {
             String[] args = new String[0];
 
-            if (p.isPostgresVersion(4, ConnectionProfile.VERSION_10_0_D)) {
+            if (p.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_D)) {
                 query = "";
                 query += "SELECT pn.nspname,p.proname,p.prorettype,pl.lanname, p.proargtypes, t.typtype,t.typrelid, t.typname, p.proallargtypes, p.prosrc  ";
                 query += "FROM pg_catalog.pg_proc p, pg_catalog.pg_language pl,pg_catalog.pg_type t, pg_catalog.pg_namespace pn ";
@@ -1597,7 +1597,7 @@ public final class ProcedureQueries extends ManagerHolder {
                 }
 
                 query += "ORDER BY pn.nspname, p.proname ";
-            } else if (p.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+            } else if (p.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
                 query = "";
                 query += "SELECT pn.nspname,p.proname,p.prorettype,pl.lanname, p.proargtypes, t.typtype,t.typrelid, t.typname, NULL as proallargtypes, p.prosrc ";
                 query += "FROM pg_catalog.pg_proc p, pg_catalog.pg_language pl,pg_catalog.pg_type t, pg_catalog.pg_namespace pn ";
@@ -1649,7 +1649,7 @@ public final class ProcedureQueries extends ManagerHolder {
 
                     // For servers matching VERSION_7_2_B, the specific name becomes name and
                     // argument types joined by "-", e.g. "p-23 25".
-                    if (p.isPostgresVersion(5, ConnectionProfile.VERSION_7_2_B)) {
+                    if (p.isPostgresVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_2_B)) {
                         specificName = objName + "-" + argumentTypes;
                     }
 
@@ -1752,7 +1752,7 @@ public final class ProcedureQueries extends ManagerHolder {
         try {
             // Servers matching VERSION_10_0_B join sysobject for the creation time; older ones
             // select an empty literal in its place.
-            if (p.isSybaseAnywhereVersion(4, ConnectionProfile.VERSION_10_0_B)) {
+            if (p.isSybaseAnywhereVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_B)) {
                 query += "select users.name, proc_name, source, proc_defn, obj.creation_time ";
                 query += "from sysprocedure procs, sysusers users, sysobject obj ";
                 query += "where procs.creator = users.uid and procs.object_id = obj.object_id ";
@@ -2534,7 +2534,7 @@ public final class ProcedureQueries extends ManagerHolder {
             // The three catalog shapes select the same nine columns in the same order, so the
             // reader below can work by position.
             query = "";
-            if (p.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)) {
+            if (p.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_D)) {
                 query += "select pn.nspname, proname, prosrc, lanname, proargtypes, prosecdef, proisstrict, provolatile, proargnames ";
                 query += "from pg_catalog.pg_proc pp, pg_catalog.pg_language pl, pg_namespace pn ";
                 query += "where pp.prolang = pl.oid AND proname = ? and pp.pronamespace = pn.oid ";
@@ -2546,7 +2546,7 @@ public final class ProcedureQueries extends ManagerHolder {
                 stmt = prepareQuery(connection, query, sysProcName, schema);
                 ((PreparedStatement) stmt).setObject(3, argumentTypes, Types.OTHER);
             }
-            else if (p.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
+            else if (p.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_3)) {
                 query += "select pn.nspname, proname, prosrc, lanname, proargtypes, prosecdef, proisstrict, provolatile, '' as proargnames ";
                 query += "from pg_catalog.pg_proc pp, pg_catalog.pg_language pl, pg_namespace pn ";
                 query += "where pp.prolang = pl.oid AND proname = ? and pp.pronamespace = pn.oid ";
@@ -2971,7 +2971,7 @@ public final class ProcedureQueries extends ManagerHolder {
         ArrayList result = new ArrayList();
 
         // Only servers matching VERSION_10_0_ORA are queried; others get an empty list.
-        if (p.isOracleVersion(4, ConnectionProfile.VERSION_10_0_ORA)) {
+        if (p.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_ORA)) {
             java.sql.Statement stmt = null;
             ResultSet rs = null;
             String query = "";
@@ -3097,7 +3097,7 @@ public final class ProcedureQueries extends ManagerHolder {
         ArrayList result = new ArrayList();
 
         // Only servers matching VERSION_10_0_ORA are queried; others get an empty list.
-        if (p.isOracleVersion(4, ConnectionProfile.VERSION_10_0_ORA)) {
+        if (p.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_10_0_ORA)) {
             java.sql.Statement stmt = null;
             ResultSet rs = null;
             String query = "";
