@@ -5,25 +5,25 @@ class DebugStepTypeMapping {
      * Maps each DebugStepType ordinal to a fixed case number from 1 to 5. Any ordinal not listed
      * stays 0.
      */
-    static final int[] $SwitchMap$app$ui$DebugStepType = new int[DebugStepType.values().length];
+    static final int[] caseNumbers = new int[DebugStepType.values().length];
 
     static {
         // Catching NoSuchFieldError means a missing constant leaves its slot at 0 instead of
         // failing class initialization.
         try {
-            $SwitchMap$app$ui$DebugStepType[DebugStepType.RUN.ordinal()] = 1;
+            caseNumbers[DebugStepType.RUN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$ui$DebugStepType[DebugStepType.STEPINTO.ordinal()] = 2;
+            caseNumbers[DebugStepType.STEPINTO.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$ui$DebugStepType[DebugStepType.STEPOVER.ordinal()] = 3;
+            caseNumbers[DebugStepType.STEPOVER.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$ui$DebugStepType[DebugStepType.STEPRETURN.ordinal()] = 4;
+            caseNumbers[DebugStepType.STEPRETURN.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$ui$DebugStepType[DebugStepType.CONTINUE.ordinal()] = 5;
+            caseNumbers[DebugStepType.CONTINUE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
     }
 }

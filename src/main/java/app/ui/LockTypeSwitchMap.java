@@ -2,22 +2,22 @@ package app.ui;
 
 // Maps the ParserState constants to the case numbers of a switch over them.
 class LockTypeSwitchMap {
-	static final int[] $SwitchMap$app$ui$ReadState = new int[ParserState.values().length];
+	static final int[] caseNumbers = new int[ParserState.values().length];
 
 	static {
 		// Each entry has its own try, so a constant missing at run time skips only that entry.
 		// Skipped slots stay 0 and match no case.
 		try {
-			$SwitchMap$app$ui$ReadState[ParserState.WAIT_ID.ordinal()] = 1;
+			caseNumbers[ParserState.WAIT_ID.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$app$ui$ReadState[ParserState.ID_READ.ordinal()] = 2;
+			caseNumbers[ParserState.ID_READ.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$app$ui$ReadState[ParserState.WAIT_LOCAL.ordinal()] = 3;
+			caseNumbers[ParserState.WAIT_LOCAL.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$app$ui$ReadState[ParserState.LOCAL_READ.ordinal()] = 4;
+			caseNumbers[ParserState.LOCAL_READ.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
 	}
 }

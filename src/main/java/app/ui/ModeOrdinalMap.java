@@ -10,27 +10,27 @@ class ModeOrdinalMap
      * Maps each EditMode ordinal to a case number: EDIT 1, NEW 2, VIEW 3. Every other constant
      * stays 0. The catches keep class loading going if a constant is missing.
      */
-    static final int[] $SwitchMap$nmfl$HRKg = new int[EditMode.copyValues().length];
+    static final int[] caseNumbers = new int[EditMode.copyValues().length];
 
     static
         {
         try
             {
-            $SwitchMap$nmfl$HRKg[EditMode.EDIT.ordinal()] = 1;
+            caseNumbers[EditMode.EDIT.ordinal()] = 1;
             }
         catch (NoSuchFieldError e)
             {
             }
         try
             {
-            $SwitchMap$nmfl$HRKg[EditMode.NEW.ordinal()] = 2;
+            caseNumbers[EditMode.NEW.ordinal()] = 2;
             }
         catch (NoSuchFieldError e)
             {
             }
         try
             {
-            $SwitchMap$nmfl$HRKg[EditMode.VIEW.ordinal()] = 3;
+            caseNumbers[EditMode.VIEW.ordinal()] = 3;
             }
         catch (NoSuchFieldError e)
             {

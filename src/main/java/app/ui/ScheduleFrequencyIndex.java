@@ -5,28 +5,28 @@ package app.ui;
  * case.
  */
 class ScheduleFrequencyIndex {
-  static final int[] $SwitchMap$app$ui$ScheduleFrequency = new int[ScheduleFrequency.values().length];
+  static final int[] caseNumbers = new int[ScheduleFrequency.values().length];
 
   static {
     // If a constant is missing at run time, its slot stays 0 and class setup still completes.
     try {
-      $SwitchMap$app$ui$ScheduleFrequency[ScheduleFrequency.HOURLY.ordinal()] = 1;
+      caseNumbers[ScheduleFrequency.HOURLY.ordinal()] = 1;
     } catch (NoSuchFieldError e) {
     }
     try {
-      $SwitchMap$app$ui$ScheduleFrequency[ScheduleFrequency.DAILY.ordinal()] = 2;
+      caseNumbers[ScheduleFrequency.DAILY.ordinal()] = 2;
     } catch (NoSuchFieldError e) {
     }
     try {
-      $SwitchMap$app$ui$ScheduleFrequency[ScheduleFrequency.WEEKLY.ordinal()] = 3;
+      caseNumbers[ScheduleFrequency.WEEKLY.ordinal()] = 3;
     } catch (NoSuchFieldError e) {
     }
     try {
-      $SwitchMap$app$ui$ScheduleFrequency[ScheduleFrequency.MONTHLY.ordinal()] = 4;
+      caseNumbers[ScheduleFrequency.MONTHLY.ordinal()] = 4;
     } catch (NoSuchFieldError e) {
     }
     try {
-      $SwitchMap$app$ui$ScheduleFrequency[ScheduleFrequency.ONCE.ordinal()] = 5;
+      caseNumbers[ScheduleFrequency.ONCE.ordinal()] = 5;
     } catch (NoSuchFieldError e) {
     }
   }

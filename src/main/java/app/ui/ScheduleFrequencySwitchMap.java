@@ -8,25 +8,25 @@ class ScheduleFrequencySwitchMap {
     /**
      * Indexed by enum ordinal, holding case numbers 1 to 5. Constants not listed stay 0.
      */
-    static final int[] $SwitchMap$app$ui$ScheduleFrequency = new int[ScheduleFrequency.values().length];
+    static final int[] caseNumbers = new int[ScheduleFrequency.values().length];
 
     static {
         // NoSuchFieldError is caught so a constant that is missing at run time leaves its slot at
         // 0 instead of failing class initialization.
         try {
-            $SwitchMap$app$ui$ScheduleFrequency[ScheduleFrequency.HOURLY.ordinal()] = 1;
+            caseNumbers[ScheduleFrequency.HOURLY.ordinal()] = 1;
         } catch (NoSuchFieldError e) { }
         try {
-            $SwitchMap$app$ui$ScheduleFrequency[ScheduleFrequency.DAILY.ordinal()] = 2;
+            caseNumbers[ScheduleFrequency.DAILY.ordinal()] = 2;
         } catch (NoSuchFieldError e) { }
         try {
-            $SwitchMap$app$ui$ScheduleFrequency[ScheduleFrequency.WEEKLY.ordinal()] = 3;
+            caseNumbers[ScheduleFrequency.WEEKLY.ordinal()] = 3;
         } catch (NoSuchFieldError e) { }
         try {
-            $SwitchMap$app$ui$ScheduleFrequency[ScheduleFrequency.MONTHLY.ordinal()] = 4;
+            caseNumbers[ScheduleFrequency.MONTHLY.ordinal()] = 4;
         } catch (NoSuchFieldError e) { }
         try {
-            $SwitchMap$app$ui$ScheduleFrequency[ScheduleFrequency.ONCE.ordinal()] = 5;
+            caseNumbers[ScheduleFrequency.ONCE.ordinal()] = 5;
         } catch (NoSuchFieldError e) { }
     }
     
