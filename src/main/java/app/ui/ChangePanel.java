@@ -363,7 +363,7 @@ public class ChangePanel extends AdminToolDialog {
          // Mode 0 is SINGLE_SELECTION; getSelectedNode reads just one path.
          this.serverTree.getSelectionModel().setSelectionMode(0);
          this.serverTree.getSelectionModel().addListSelectionListener(new SelectionRefreshListener2(this));
-         this.serverScrollPane = new WrappedTableModel3(this, this.serverDisplayModel);
+         this.serverScrollPane = new ChangePanelServerScrollPane(this, this.serverDisplayModel);
          this.serverScrollPane.setTreeTableModel(this.serverFilter);
          this.serverTree.addMouseListener(new ResultsPopupListener(this));
          this.serverScrollPane.getDataTable().addMouseListener(new ResultsPopupListener(this));
@@ -401,7 +401,7 @@ public class ChangePanel extends AdminToolDialog {
 
          this.databaseTree.getSelectionModel().setSelectionMode(0);
          this.databaseTree.getSelectionModel().addListSelectionListener(new ChangePanelDatabaseTreeSelectionListener(this));
-         this.databaseScrollPane = new WrappedTableModel2(this, this.databaseDisplayModel);
+         this.databaseScrollPane = new ChangePanelDatabaseScrollPane(this, this.databaseDisplayModel);
          this.databaseScrollPane.setTreeTableModel(this.databaseFilter);
          this.databaseTree.addMouseListener(new TablePopupMouseListener3(this));
          this.databaseScrollPane.getDataTable().addMouseListener(new TablePopupMouseListener3(this));

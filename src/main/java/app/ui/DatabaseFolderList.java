@@ -69,7 +69,7 @@ public class DatabaseFolderList extends SchemaFolderList
 	{
 		ArrayList databaseNames = null;
 		databaseNames = DatabaseInfoQuery.listDatabases(this.connProps, this.sqlConnection);
-		return new DatabaseTableModel2(databaseNames, this.connProps.getDatabase());
+		return new NCDatabasesTableModel(databaseNames, this.connProps.getDatabase());
 	}
 
 	/**

@@ -170,7 +170,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 	private ColumnHeaderState objectIndexState;
 
 	//	Objects tab, table view
-	private ObjectTableModel3 objectTableModel = new ObjectTableModel3( null);
+	private OracleStorageObjectTableModel objectTableModel = new OracleStorageObjectTableModel( null);
 	private JTable objectTable;
 	private DataTablePanel objectTableView;
 	private FilterableTableField objectTableFilter;
@@ -389,7 +389,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 	public static TableSpec2[] defaultTablesFor(ConnectionProfile profile) {
         // The two lists are the same except that the legacy list adds v$sql_plan.
-        if (profile.isOracleVersion( 5, ConnectionProfile.VERSION_8_0_E)) {
+        if (profile.isOracleVersion( ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_E)) {
             return defaultTablesNew;
         }
         return defaultTablesLegacy;
@@ -554,7 +554,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
         	tabCount--;
         // The object I/O statistics tab is added only for this version check (see initComponents),
         // so it is counted out only when it exists and is still unloaded.
-        if ( profile.isOracleVersion(4, ConnectionProfile.VERSION_9_0_F)) {
+        if ( profile.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_F)) {
             if (!objectStatsLoaded) {
                 tabCount--;
             }
@@ -855,7 +855,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 				// The query runs only for the same version check that decides whether the tab
 				// exists. On other versions objectStatsList keeps its previous value.
-				if ( profile.isOracleVersion( 4, ConnectionProfile.VERSION_9_0_F)) {
+				if ( profile.isOracleVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_F)) {
 					timer.start();
 					objectStatsList = TablespaceQueries.queryIoCostObjects(profile, _conn);
 					timer.stop();
@@ -925,7 +925,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 				break;
 
 			case TAB_DBA_OBJECTSTATS:
-				if ( profile.isOracleVersion( 4, ConnectionProfile.VERSION_9_0_F)) {
+				if ( profile.isOracleVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_F)) {
 					objectStatsModel.setList( objectStatsList);
 				}
 				break;
@@ -1392,7 +1392,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
                     name = tablespace.tableSpaceType;
                 } else if (profile.isDb2Luw()) {
                     name = tablespace.name;
-                } else if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)) {
+                } else if (profile.isPostgresVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_0_D)) {
                     name = tablespace.rawSetting;
                     query = false;
                 }
@@ -1562,7 +1562,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
             fileStatsTab);
 
 		//	Object I/O Stats tab
-		if ( profile.isOracleVersion( 4, ConnectionProfile.VERSION_9_0_F)) {
+		if ( profile.isOracleVersion( ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0_F)) {
 		    objectStatsTab = new ContentPane(objectStatsView);
 		    objectStatsTab.showContent();
 

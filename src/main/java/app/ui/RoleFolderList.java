@@ -35,7 +35,7 @@ public class RoleFolderList extends SchemaFolderList {
 	@Override
 	public TableModel createTableModel() {
 		ArrayList list = DbPrincipalQuery.listAllPrincipals(connProps, sqlConnection);
-		return new RoleTableModel3(list);
+		return new TDRolesTableModel(list);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class RoleFolderList2 extends SchemaFolderList {
     public TableModel createTableModel() {
         TableModel myRetVal = null;
         ArrayList list = DbPrincipalQuery.listAllPrincipals(connProps,sqlConnection);
-        myRetVal = new RoleTableModel3(list);
+        myRetVal = new TDRolesTableModel(list);
         return myRetVal;
     }
 

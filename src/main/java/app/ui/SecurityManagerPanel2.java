@@ -8,6 +8,7 @@ import java.awt.CardLayout;
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.Time;
@@ -41,8 +42,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
     /**
      * These indices must follow the order in which initComponents adds the tabs: tree, users,
      * roles, profiles. getHeaderInfo, getRowCountInfo, getSelectedNode and rebuildToolBar test the
-     * selected index against the literals 0 to 3, not these names, so reordering the tabs means
-     * changing all of them.
+     * selected index against them.
      */
     public static final int TAB_USERS    = 1;
     public static final int TAB_ROLES    = 2;
@@ -110,7 +110,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
     private       SettingsBinding       userPreferences;
 
     // ── Roles tab state ───────────────────────────────────────────────────────────
-    private       RoleTableModel5          roleModel;
+    private       OraRoleSecurityTableModel          roleModel;
     private       JTable                   roleTable;
     private       DataTablePanel      rolePanel;
     private       FilterableTableField         roleTableAdapter;
@@ -210,7 +210,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
     protected void initModels() {
         // Must run before initTables, which reads getColumnModel from each of these models.
         userModel    = createUserTableModel();
-        roleModel    = new RoleTableModel5(null);
+        roleModel    = new OraRoleSecurityTableModel(null);
         profileModel = new OracleProfileTableModel(null);
     }
 
@@ -263,11 +263,11 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
     @Override
     public int queryState(boolean showThat, boolean reset, boolean stopped) {
         // The superclass runs first, then the bindings store their state, and only then is the
-        // connection closed. The result is 1 in every case.
+        // connection closed. The result is CLOSE in every case.
         super.queryState(showThat, reset, stopped);
         savePreferences();
         closeConnection();
-        return 1;
+        return CLOSE;
     }
 
     /**
@@ -288,10 +288,10 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
             .put(KeyStroke.getKeyStroke("F5"), "refresh");
         this.getActionMap().put("refresh", new RefreshAllAction(this));
         this.getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
-            .put(KeyStroke.getKeyStroke(61, InputEvent.CTRL_MASK, false), "expand");
+            .put(KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, InputEvent.CTRL_MASK, false), "expand");
         this.getActionMap().put("expand", new RunCommandAction(this));
         this.getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
-            .put(KeyStroke.getKeyStroke(45, InputEvent.CTRL_MASK, false), "collapse");
+            .put(KeyStroke.getKeyStroke(KeyEvent.VK_MINUS, InputEvent.CTRL_MASK, false), "collapse");
         this.getActionMap().put("collapse", new CollapseTreeAction(this));
 
         // Only the users table gets date and time renderers; the role and profile tables keep
@@ -600,9 +600,9 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         // The tree tab and any unknown index leave the result null.
         DataTablePanel sbe = null;
         switch (this.tabs.getSelectedIndex()) {
-            case 1: { sbe = this.userTablePanel;  break; }
-            case 2: { sbe = this.rolePanel;  break; }
-            case 3: { sbe = this.profilePanel; break; }
+            case TAB_USERS: { sbe = this.userTablePanel;  break; }
+            case TAB_ROLES: { sbe = this.rolePanel;  break; }
+            case TAB_PROFILES: { sbe = this.profilePanel; break; }
         }
         return sbe;
     }
@@ -618,7 +618,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         ResultScrollPane qpwv = null;
         switch (this.tabs.getSelectedIndex()) {
             // Only the tree tab has a row-count pane; every other index returns null.
-            case 0: { qpwv = this.treeTableAdapter;  break; }
+            case TAB_TREE: { qpwv = this.treeTableAdapter;  break; }
         }
         return qpwv;
     }
@@ -767,12 +767,12 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         SecurityNode node = null;
         int selectedTab = this.tabs.getSelectedIndex();
         // A tree selection can be a group node; callers check isGroup themselves.
-        if (selectedTab == 0) {
+        if (selectedTab == TAB_TREE) {
             TreePath path = this.treeTable.getSelectedPath();
             if (path != null) {
                 node = (SecurityNode) path.getLastPathComponent();
             }
-        } else if (selectedTab == 1) {
+        } else if (selectedTab == TAB_USERS) {
             int selectedRow = this.userTable.getSelectedRow();
             if (selectedRow > -1) {
                 // The view row is mapped to the model row first, so sorting or filtering in the
@@ -783,13 +783,13 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
                 // in the tree with indexOf.
                 node = (SecurityNode) this.userModel.getItem(actualRow);
             }
-        } else if (selectedTab == 2) {
+        } else if (selectedTab == TAB_ROLES) {
             int selectedRow = this.roleTable.getSelectedRow();
             if (selectedRow > -1) {
                 int actualRow = this.rolePanel.getActualRowAt(selectedRow);
                 node = (SecurityNode) this.roleModel.getItem(actualRow);
             }
-        } else if (selectedTab == 3) {
+        } else if (selectedTab == TAB_PROFILES) {
             int selectedRow = this.profileTable.getSelectedRow();
             if (selectedRow > -1) {
                 int actualRow = this.profilePanel.getActualRowAt(selectedRow);
@@ -1370,18 +1370,18 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         int selectedIndex = this.tabs.getSelectedIndex();
         this.getToolBar().removeAll();
         this.addCommonButtons();
-        if (selectedIndex == 0) {
+        if (selectedIndex == TAB_TREE) {
             this.addTreeButtons();
             // The tree tab filter uses treeDisplayAdapter, which stays null until refreshTree has
             // built the tree.
             this.addFilterToolbar(this.treeDisplayAdapter, this.toolBar);
-        } else if (selectedIndex == 1) {
+        } else if (selectedIndex == TAB_USERS) {
             this.addUserButtons();
             this.addFilterToolbar(this.userTableAdapter, this.getToolBar());
-        } else if (selectedIndex == 2) {
+        } else if (selectedIndex == TAB_ROLES) {
             this.addRoleButtons();
             this.addFilterToolbar(this.roleTableAdapter, this.getToolBar());
-        } else if (selectedIndex == 3) {
+        } else if (selectedIndex == TAB_PROFILES) {
             this.addProfileButtons();
             this.addFilterToolbar(this.profileTableAdapter, this.getToolBar());
         }

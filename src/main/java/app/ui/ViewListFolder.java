@@ -97,7 +97,7 @@ public final class ViewListFolder extends SchemaFolderList {
 													true,
 													false);
 		views = new ArrayList(sSchemaGroup.getTables());
-		model = new ViewsTableModel5(views);
+		model = new TDViewsTableModel(views);
 
 		return model;
 	}// end createTableModel

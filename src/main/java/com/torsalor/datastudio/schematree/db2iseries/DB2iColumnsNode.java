@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ColumnReader;
-import app.ui.ColumnTableModel4;
+import app.ui.DB2iColumnsTableModel;
 import app.ui.ConnectionProfile;
 import app.ui.TableColumn2;
 
@@ -172,7 +172,7 @@ public final class DB2iColumnsNode extends SchemaFolderList {
         columns = ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema,
                 _tableName, false, true, true).getColumns();
 
-        return (new ColumnTableModel4(columns));
+        return (new DB2iColumnsTableModel(columns));
     }
 
     // </editor-fold>

@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.DatabaseInfoQuery;
-import app.ui.DatabasesTableModel3;
+import app.ui.InfDatabasesTableModel;
 import app.ui.FrameActionListener;
 
 /**
@@ -87,7 +87,7 @@ public BaseTreeNode mapRow(ResultSet rs) {
 		databases = DatabaseInfoQuery.listDatabases( this.connProps, this.sqlConnection );
 
 		// return table model
-		return new DatabasesTableModel3( databases );
+		return new InfDatabasesTableModel( databases );
 
 	} 
 

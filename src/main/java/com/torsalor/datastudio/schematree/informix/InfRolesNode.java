@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 import app.ui.ConnectionProfile;
 import app.ui.PrincipalQuery;
 import app.ui.FrameActionListener;
-import app.ui.RolesTableModel3;
+import app.ui.InfRolesTableModel;
 import app.ui.BaseTreeNode;
 
 /**
@@ -111,7 +111,7 @@ public final class InfRolesNode extends SchemaFolderList
     list = PrincipalQuery.listPrincipals(connProps, sqlConnection, _database,
                                          schemaName);
     
-    return new RolesTableModel3(list);
+    return new InfRolesTableModel(list);
   }
 
   /**

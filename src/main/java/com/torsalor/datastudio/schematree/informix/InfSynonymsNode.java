@@ -18,7 +18,7 @@ import app.ui.FrameActionListener;
 import app.ui.SchemaGroup;
 import app.ui.SynonymQueries;
 import app.ui.BaseTreeNode;
-import app.ui.SynonymsTableModel4;
+import app.ui.InfSynonymsTableModel;
 
 /**
  * Folder of synonyms in one database. It covers synonyms of local tables and of tables in other
@@ -196,7 +196,7 @@ public final class InfSynonymsNode extends SchemaFolderList
     
     objects = new ArrayList(schemaGroup.getObjects());
     
-    return new SynonymsTableModel4(objects);
+    return new InfSynonymsTableModel(objects);
   }
 
   /**

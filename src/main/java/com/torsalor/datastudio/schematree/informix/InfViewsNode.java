@@ -17,7 +17,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.SchemaGroup;
 import app.ui.SchemaTableLister;
-import app.ui.ViewsTableModel7;
+import app.ui.InfViewsTableModel;
 
 /**
  * Produce ViewNode collection.
@@ -93,7 +93,7 @@ public final class InfViewsNode extends SchemaFolderList {
             connProps, sqlConnection, _database, null, true, true);
 		// Copies the group's views into a new list for the model.
 		ArrayList views = new ArrayList(group.getTables());
-		return new ViewsTableModel7(views);
+		return new InfViewsTableModel(views);
 	}
 
 	@Override

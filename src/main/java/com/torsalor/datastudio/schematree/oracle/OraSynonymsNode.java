@@ -18,7 +18,7 @@ import app.ui.FrameActionListener;
 import app.ui.SchemaGroup;
 import app.ui.SynonymQueries;
 import app.ui.BaseTreeNode;
-import app.ui.SynonymsTableModel3;
+import app.ui.OraSynonymsTableModel;
 
 /**
  * Folder listing the synonyms owned by one schema, with one OraSynonymNode per result row.
@@ -98,7 +98,7 @@ public class OraSynonymsNode extends SchemaFolderList {
     // The table model receives a new ArrayList holding the group's objects.
     ArrayList synonymsList = new ArrayList<>(synonyms.getObjects());
 
-    return new SynonymsTableModel3(synonymsList);
+    return new OraSynonymsTableModel(synonymsList);
   }
 
   @Override

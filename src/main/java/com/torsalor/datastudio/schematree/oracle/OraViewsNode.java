@@ -17,7 +17,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.SchemaGroup;
 import app.ui.SchemaTableLister;
-import app.ui.ViewsTableModel4;
+import app.ui.OraViewsTableModel;
 
 /**
  * Folder of the views owned by one schema.
@@ -85,7 +85,7 @@ public final class OraViewsNode
         SchemaGroup schemaGroup = SchemaTableLister.listViews(this.connProps, this.sqlConnection, this._database, this._schema, true, false);
         // Copying the group's tables gives the table model its own list.
         ArrayList views = new ArrayList(schemaGroup.getTables());
-        return new ViewsTableModel4(views);
+        return new OraViewsTableModel(views);
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.DbPrincipalQuery;
 import app.ui.FrameActionListener;
-import app.ui.RoleTableModel3;
+import app.ui.TDRolesTableModel;
 
 /**
  * Groups folder, identical to PGGroupsNode except that its menu passes false where PGGroupsNode
@@ -73,7 +73,7 @@ public class PGGroups73Node extends SchemaFolderList
         // The table uses its own principal listing, not the rows mapRow produced.
         ArrayList roles = null;
         roles = DbPrincipalQuery.listAllPrincipals(connProps, sqlConnection);
-        return new RoleTableModel3(roles);
+        return new TDRolesTableModel(roles);
     }
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener handler)

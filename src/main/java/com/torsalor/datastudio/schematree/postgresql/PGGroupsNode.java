@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.DbPrincipalQuery;
 import app.ui.FrameActionListener;
-import app.ui.RoleTableModel3;
+import app.ui.TDRolesTableModel;
 
 /**
  * Groups folder with one node per pg_group name. It behaves the same as PGGroups73Node apart from
@@ -72,7 +72,7 @@ public class PGGroupsNode extends SchemaFolderList
     {
         // Built from a separate principal listing rather than the tree rows.
         ArrayList roles = DbPrincipalQuery.listAllPrincipals(connProps, sqlConnection);
-        return new RoleTableModel3(roles);
+        return new TDRolesTableModel(roles);
     }
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener handler)

@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.SchemaObjectTableModel2;
+import app.ui.PGTemplatesTableModel;
 
 /**
  * Folder holding one PGDatabaseNode per row of pg_database.
@@ -60,7 +60,7 @@ public final class PGTemplatesNode extends SchemaFolderList {
   @Override
   public TableModel createTableModel() {
     // The model is built from null rather than a list of rows.
-    TableModel tm = new SchemaObjectTableModel2(null);
+    TableModel tm = new PGTemplatesTableModel(null);
     return tm;
   }
 

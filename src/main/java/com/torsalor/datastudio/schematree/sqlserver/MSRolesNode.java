@@ -18,7 +18,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.PrincipalQuery;
 import app.ui.RoleItem;
-import app.ui.RolesTableModel2;
+import app.ui.MSRolesTableModel;
 
 /**
  * Folder of the database roles in one database. Roles that the connection profile filters in
@@ -82,7 +82,7 @@ public class MSRolesNode extends SchemaFolderList {
     // Orders the table rows by role name.
     Collections.sort(list, new RoleComparator(this));
 
-    return new RolesTableModel2(list);
+    return new MSRolesTableModel(list);
   }
 
   @Override

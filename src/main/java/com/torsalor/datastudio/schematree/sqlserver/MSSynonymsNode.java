@@ -14,7 +14,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.SchemaGroup;
 import app.ui.SynonymQueries;
-import app.ui.SynonymsTableModel2;
+import app.ui.MSSynonymsTableModel;
 
 /**
  * Folder listing the synonyms of one database. Rows come from getQueries, not getQuery.
@@ -84,7 +84,7 @@ public final class MSSynonymsNode extends SchemaFolderList {
 
 	@Override
 	public TableModel createTableModel() {
-		SynonymsTableModel2 tableModel = null;
+		MSSynonymsTableModel tableModel = null;
 
 		// the rows
 		SchemaGroup group = SynonymQueries.addSynonyms(null, connProps,
@@ -93,7 +93,7 @@ public final class MSSynonymsNode extends SchemaFolderList {
 		ArrayList rows = new ArrayList<>(group.getObjects());
 
 		// create the model
-		tableModel = new SynonymsTableModel2(rows);
+		tableModel = new MSSynonymsTableModel(rows);
 		return tableModel;
 	}
 }

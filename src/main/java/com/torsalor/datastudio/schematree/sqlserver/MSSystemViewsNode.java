@@ -17,7 +17,7 @@ import app.ui.ConnectionProfile;
 import app.ui.SchemaGroup;
 import app.ui.SchemaTableLister;
 import app.ui.TableInfo2;
-import app.ui.ViewsTableModel2;
+import app.ui.MSViewsTableModel;
 
 /**
  * Folder listing the system views (sys.system_views) of one database, ordered by schema and then
@@ -79,7 +79,7 @@ public final class MSSystemViewsNode extends SchemaFolderList {
 
 	@Override
 	public TableModel createTableModel() {
-		ViewsTableModel2 tableModel = null;
+		MSViewsTableModel tableModel = null;
 
 		// the rows
 		SchemaGroup group = SchemaTableLister.listViewsOfKind(connProps,
@@ -117,7 +117,7 @@ public final class MSSystemViewsNode extends SchemaFolderList {
 		});
 
 		// create the model
-		tableModel = new ViewsTableModel2(rows);
+		tableModel = new MSViewsTableModel(rows);
 		
 		return tableModel;
 

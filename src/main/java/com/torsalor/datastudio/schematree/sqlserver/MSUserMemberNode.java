@@ -6,7 +6,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.UserMembersTableModel3;
+import app.ui.MSUserMembersTableModel;
 
 public final class MSUserMemberNode extends BaseTreeNode
 {
@@ -37,6 +37,6 @@ public final class MSUserMemberNode extends BaseTreeNode
 	@Override
 	public TableModel createTableModel()
 	{
-		return new UserMembersTableModel3(null);
+		return new MSUserMembersTableModel(null);
 	}
 }

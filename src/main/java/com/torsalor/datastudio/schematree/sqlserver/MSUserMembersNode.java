@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.PrincipalQuery2;
-import app.ui.UserMembersTableModel3;
+import app.ui.MSUserMembersTableModel;
 
 public final class MSUserMembersNode extends SchemaFolderList
 {
@@ -92,7 +92,7 @@ public final class MSUserMembersNode extends SchemaFolderList
 	{
 		ArrayList prins = null;
 		prins = PrincipalQuery2.loadPrincipals(connProps, sqlConnection, _database, roleName);
-		return new UserMembersTableModel3(prins);
+		return new MSUserMembersTableModel(prins);
 	}
 
 }

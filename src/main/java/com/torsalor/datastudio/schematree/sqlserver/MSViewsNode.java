@@ -20,7 +20,7 @@ import app.ui.FrameActionListener;
 import app.ui.SchemaGroup;
 import app.ui.SchemaTableLister;
 import app.ui.TableInfo2;
-import app.ui.ViewsTableModel2;
+import app.ui.MSViewsTableModel;
 
 /**
  * Folder of SQL Server views for one database. Rows come from a USE/SELECT/USE batch, and the
@@ -123,7 +123,7 @@ public final class MSViewsNode extends SchemaFolderList {
 
 		});
 
-		return new ViewsTableModel2(viewList);
+		return new MSViewsTableModel(viewList);
 	}
 
 	@Override

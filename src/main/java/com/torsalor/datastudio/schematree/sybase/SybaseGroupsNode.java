@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.PrincipalQuery;
-import app.ui.RoleTableModel4;
+import app.ui.SybaseRolesTableModel;
 
 /**
  * Folder that lists the groups of one database. Each row becomes a SybaseGroupNode with an empty
@@ -109,7 +109,7 @@ public class SybaseGroupsNode extends SchemaFolderList
     public TableModel createTableModel() {
         ArrayList list = null;
         list = PrincipalQuery.listPrincipalsFiltered(this.connProps, this.sqlConnection, this._database, this.schemaName, true);
-        return new RoleTableModel4(list);
+        return new SybaseRolesTableModel(list);
     }
     
     @Override

@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.PrincipalQuery;
-import app.ui.RoleTableModel4;
+import app.ui.SybaseRolesTableModel;
 
 /**
  * Folder of the server roles present in one database's sysroles.
@@ -87,7 +87,7 @@ public final class SybaseRolesNode extends SchemaFolderList {
    @Override
    public TableModel createTableModel() {
       ArrayList principals = PrincipalQuery.listPrincipalsFiltered(this.connProps, this.sqlConnection, this._database, this.schemaName, false);
-      return new RoleTableModel4(principals);
+      return new SybaseRolesTableModel(principals);
    }
 
    static {

@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.PrincipalQuery2;
-import app.ui.UserMembersTableModel2;
+import app.ui.SybaseUserMembersTableModel;
 
 /**
  * Folder that lists the users of one database who belong to the given group.
@@ -83,6 +83,6 @@ public final class SybaseUserMembersNode extends SchemaFolderList {
         ArrayList users = null;
         // The table view is loaded by a separate query, not from the tree rows.
         users = PrincipalQuery2.loadPrincipals(connProps, sqlConnection, _database, groupName);
-        return new UserMembersTableModel2(users);
+        return new SybaseUserMembersTableModel(users);
     }
 }

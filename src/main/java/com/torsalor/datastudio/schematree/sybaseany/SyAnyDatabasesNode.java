@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.DatabaseInfoQuery;
-import app.ui.DatabaseTableModel3;
+import app.ui.SyAnyDatabasesTableModel;
 import app.ui.FrameActionListener;
 
 /**
@@ -88,7 +88,7 @@ public class SyAnyDatabasesNode extends SchemaFolderList
       String primarySchema = null;
       // The table view lists databases through DatabaseInfoQuery, separately from the tree query.
       ArrayList list = DatabaseInfoQuery.listDatabases(ac, _conn);
-      return new DatabaseTableModel3(list);
+      return new SyAnyDatabasesTableModel(list);
       }
 
    @Override

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.RoleMemberQuery2;
-import app.ui.UserMembersTableModel4;
+import app.ui.SyAnyUserMembersTableModel;
 import app.ui.SqlStatementUtil;
 
 /**
@@ -80,6 +80,6 @@ public class SyAnyUserMembersNode extends SchemaFolderList
 		
 		// The table view loads members by group name through the loader, not through getQuery.
 		users = RoleMemberQuery2.loadRoleMembers(connProps, sqlConnection, _database, groupName);
-		return new UserMembersTableModel4(users);
+		return new SyAnyUserMembersTableModel(users);
 	}	
 }

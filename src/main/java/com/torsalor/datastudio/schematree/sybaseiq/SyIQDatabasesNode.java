@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.DatabaseInfoQuery;
-import app.ui.DatabasesTableModel2;
+import app.ui.SyIQDatabasesTableModel;
 
 /**
  * Folder that holds at most one child, the database given at construction.
@@ -50,6 +50,6 @@ public final class SyIQDatabasesNode extends CachedListNode {
         // The table view lists whatever listDatabases returns for the connection. It is not
         // limited to _database.
         databases = DatabaseInfoQuery.listDatabases(context, _conn);
-        return new DatabasesTableModel2(databases);
+        return new SyIQDatabasesTableModel(databases);
     }
 }

@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * Table Model for Roles.
  *  
  */
-public class RoleTableModel3 extends RowListTableModel {
+public class TDRolesTableModel extends RowListTableModel {
 	/**
 	 * These indices must match the order in which columns are added to COLUMN_MODEL below.
 	 */
@@ -68,14 +68,14 @@ public class RoleTableModel3 extends RowListTableModel {
 	private ImageIcon roleIcon = EditorResources.getIcon("TREE_CONN_ROLES");
 
 	/**
-	 * Constructor for RoleTableModel3.
+	 * Constructor for TDRolesTableModel.
 	 * 
 	 * @param rows
 	 */
-	public RoleTableModel3(ArrayList rows) {
+	public TDRolesTableModel(ArrayList rows) {
 		// The superclass gets an array of nulls sized to the column count. Header names come from
 		// COLUMN_MODEL through getColumnName.
-		super(new String[RoleTableModel3.COLUMN_MODEL.getColumnCount()], rows);
+		super(new String[TDRolesTableModel.COLUMN_MODEL.getColumnCount()], rows);
 		roles = rows;
 	}
 
@@ -89,22 +89,22 @@ public class RoleTableModel3 extends RowListTableModel {
 	public Class getColumnClass(int columnIndex) {
 		Class cls = null;
 		switch (columnIndex) {
-		case RoleTableModel3.COL_ICON:
+		case TDRolesTableModel.COL_ICON:
 			cls = ImageIcon.class;
 			break;
-		case RoleTableModel3.COL_NAME:
+		case TDRolesTableModel.COL_NAME:
 			cls = String.class;
 			break;
-		case RoleTableModel3.COL_CREATOR:
+		case TDRolesTableModel.COL_CREATOR:
 			cls = String.class;
 			break;
-		case RoleTableModel3.COL_COMMENT:
+		case TDRolesTableModel.COL_COMMENT:
 			cls = String.class;
 			break;
-		case RoleTableModel3.COL_CREATED:
+		case TDRolesTableModel.COL_CREATED:
 			cls = Timestamp.class;
 			break;
-		case RoleTableModel3.COL_EXT_ROLE:
+		case TDRolesTableModel.COL_EXT_ROLE:
 			cls = String.class;
 			break;
 		}
@@ -112,11 +112,11 @@ public class RoleTableModel3 extends RowListTableModel {
 	}
 
 	public int getColumnCount() {
-		return RoleTableModel3.COLUMN_MODEL.getColumnCount();
+		return TDRolesTableModel.COLUMN_MODEL.getColumnCount();
 	}
 
 	public String getColumnName(int column) {
-		TableColumn col = RoleTableModel3.COLUMN_MODEL.getColumn(column);
+		TableColumn col = TDRolesTableModel.COLUMN_MODEL.getColumn(column);
 		return col == null ? null : (String) col.getHeaderValue();
 	}
 
@@ -146,24 +146,24 @@ public class RoleTableModel3 extends RowListTableModel {
 		try {
 			ServerRole role = (ServerRole) (localRows.get(rowIndex));
 			switch (columnIndex) {
-			case RoleTableModel3.COL_ICON:
+			case TDRolesTableModel.COL_ICON:
 				value = roleIcon;
 				break;
-			case RoleTableModel3.COL_NAME:
+			case TDRolesTableModel.COL_NAME:
 				value = role._name;
 				break;
-			case RoleTableModel3.COL_CREATOR:
+			case TDRolesTableModel.COL_CREATOR:
 				value = role.creatorName;
 				break;
-			case RoleTableModel3.COL_COMMENT:
+			case TDRolesTableModel.COL_COMMENT:
 				// Comment and directory-assigned role texts pass through CodeLabels.localize
 				// before display.
 				value = CodeLabels.localize(role.comment);
 				break;
-			case RoleTableModel3.COL_CREATED:
+			case TDRolesTableModel.COL_CREATED:
 				value = role.createTimeStamp;
 				break;
-			case RoleTableModel3.COL_EXT_ROLE:
+			case TDRolesTableModel.COL_EXT_ROLE:
 				value = CodeLabels.localize(role.extRole);
 				break;
 			}
@@ -197,7 +197,7 @@ public class RoleTableModel3 extends RowListTableModel {
 
 	@Override
 	public TableColumnModel getColumnModel() {
-		return RoleTableModel3.COLUMN_MODEL;
+		return TDRolesTableModel.COLUMN_MODEL;
 	}
 
 }

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class DatabaseTableModel3 extends RowListTableModel
+public class SyAnyDatabasesTableModel extends RowListTableModel
 {
    /**
     * Shared by every instance and filled once by the static block below: column 0 holds the icon,
@@ -39,7 +39,7 @@ public class DatabaseTableModel3 extends RowListTableModel
       columnModel.addColumn(column);
    }
    
-	public DatabaseTableModel3(ArrayList rows)
+	public SyAnyDatabasesTableModel(ArrayList rows)
    {
       // The array only sets how many columns the base class sees; its elements are never read
       // here.

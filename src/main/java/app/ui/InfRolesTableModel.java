@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class RolesTableModel3 extends RowListTableModel {
+public class InfRolesTableModel extends RowListTableModel {
     private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
     private ArrayList rows103 = null;
     private boolean updating = false;
@@ -24,7 +24,7 @@ public class RolesTableModel3 extends RowListTableModel {
        columnModel.addColumn(nameColumn);
     }
 
-    public RolesTableModel3(ArrayList rows) {
+    public InfRolesTableModel(ArrayList rows) {
        super(new String[columnModel.getColumnCount()], rows);
        this.rows103 = rows;
     }

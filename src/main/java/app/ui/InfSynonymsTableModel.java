@@ -14,7 +14,7 @@ import javax.swing.table.TableColumnModel;
  * Table model to be used with synonyms list
  * 
  */
-public class SynonymsTableModel4 extends RowListTableModel {
+public class InfSynonymsTableModel extends RowListTableModel {
     // Static columns model
     private static final DefaultTableColumnModel columnModel;
     
@@ -81,7 +81,7 @@ public class SynonymsTableModel4 extends RowListTableModel {
     /**
      * Creates new table model for the given rows
      */
-    public SynonymsTableModel4( ArrayList tableRows)
+    public InfSynonymsTableModel( ArrayList tableRows)
     {
         // The column names array only fixes the count; getColumnName reads headers from the shared
         // model.

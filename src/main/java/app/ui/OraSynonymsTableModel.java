@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only table of SynonymInfo rows. All instances share one static column model.
  */
-public class SynonymsTableModel3 extends RowListTableModel {
+public class OraSynonymsTableModel extends RowListTableModel {
   /**
    * Shared and mutable: widths or order changed through one table affect every table using this
    * model.
@@ -44,7 +44,7 @@ public class SynonymsTableModel3 extends RowListTableModel {
     COLUMNS.addColumn(dc);
   }
 
-  public SynonymsTableModel3(ArrayList data) {
+  public OraSynonymsTableModel(ArrayList data) {
     // The array only sizes the superclass, and header names come from COLUMNS.
     super(new String[COLUMNS.getColumnCount()], data);
     this.rows = data;

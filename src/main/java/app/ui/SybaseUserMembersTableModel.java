@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class UserMembersTableModel2 extends RowListTableModel {
+public class SybaseUserMembersTableModel extends RowListTableModel {
    /**
     * One static column model is shared by every instance, so changing a column changes it in every
     * table using this model.
@@ -35,7 +35,7 @@ public class UserMembersTableModel2 extends RowListTableModel {
       columnModel.addColumn(col);
    }
 
-   public UserMembersTableModel2(ArrayList rows) {
+   public SybaseUserMembersTableModel(ArrayList rows) {
       // The header array only fixes the column count (2). The names come from getColumnName.
       super(new String[columnModel.getColumnCount()], rows);
 

@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
  * chosen by column index, so they must follow the order in which columns are added to
  * COLUMNS_MODEL.
  */
-public class ColumnTableModel4 extends RowListTableModel {
+public class DB2iColumnsTableModel extends RowListTableModel {
 
 	 /**
 	  * Built once in the static block and shared by every instance of this model.
@@ -84,7 +84,7 @@ public class ColumnTableModel4 extends RowListTableModel {
 
      private ImageIcon connectorIcon = EditorResources.getIcon("TREE_CONN_COLUMN");
 
-    public ColumnTableModel4(ArrayList rows)  {
+    public DB2iColumnsTableModel(ArrayList rows)  {
         // The header array here only sets the column count; getColumnName takes the names from
         // COLUMNS_MODEL.
         super(new String[COLUMNS_MODEL.getColumnCount()], rows);

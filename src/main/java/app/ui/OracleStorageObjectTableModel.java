@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Table model listing tables with their storage sizes.
  *
  */
-public class ObjectTableModel3 extends NumberFormattingModel
+public class OracleStorageObjectTableModel extends NumberFormattingModel
 {
 
     /**
@@ -30,7 +30,7 @@ public class ObjectTableModel3 extends NumberFormattingModel
      * Each column takes a title, a preferred width and a value class. The BigDecimal columns sort
      * as numbers.
      */
-    public ObjectTableModel3(ArrayList rows)
+    public OracleStorageObjectTableModel(ArrayList rows)
     {
         addColumn(new DataColumn( Messages.get("ObjectTableModel.columnObjectName", "Table Name"), 150, String.class ));        
         addColumn(new DataColumn( Messages.get("ObjectTableModel.columnOwner", "Table Schema"), 110, String.class ));                

@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Views table model
  */
-public class ViewsTableModel7 extends RowListTableModel {
+public class InfViewsTableModel extends RowListTableModel {
   /**
    * Static and shared by every instance. Headers are resolved once at class load, and the order
    * here fixes the indexes used by getColumnClass and valueAt.
@@ -42,7 +42,7 @@ public class ViewsTableModel7 extends RowListTableModel {
   private boolean loading = false;
   private ImageIcon icon = EditorResources.getIcon("TREE_CONN_VIEWS");
 
-  public ViewsTableModel7(ArrayList list) {
+  public InfViewsTableModel(ArrayList list) {
     // The base receives an array of nulls sized to the column count. Visible names come from
     // getColumnName instead.
     super(new String[columnModel.getColumnCount()], list);

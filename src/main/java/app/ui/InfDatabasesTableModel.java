@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
 
 /** TableModel listing databases.
  */
-public class DatabasesTableModel3 extends RowListTableModel 
+public class InfDatabasesTableModel extends RowListTableModel 
 {   
     /**
      * Static and built once, so all instances share one column model. getColumnModel hands out
@@ -48,7 +48,7 @@ public class DatabasesTableModel3 extends RowListTableModel
         columnModel.addColumn(column);
     }
     
-    public DatabasesTableModel3(ArrayList rows)
+    public InfDatabasesTableModel(ArrayList rows)
     {
         // The superclass gets an array of nulls, one per column. Row data is read from rows249
         // below.

@@ -2,13 +2,13 @@ package app.ui;
 
 import com.jidesoft.grid.MultiTableModel;
 
-class WrappedTableModel2
+class ChangePanelDatabaseScrollPane
   extends ResultScrollPane
 {
 
   final ChangePanel owner;
 
-  WrappedTableModel2(ChangePanel owner, MultiTableModel param)
+  ChangePanelDatabaseScrollPane(ChangePanel owner, MultiTableModel param)
   {
     super(param);
     this.owner = owner;

@@ -14,7 +14,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table model over a list of SynonymInfo rows. All instances share one static set of
  * column definitions.
  */
-public class SynonymsTableModel2 extends RowListTableModel 
+public class MSSynonymsTableModel extends RowListTableModel 
 {
     /**
      * Because this is static, every instance shares these TableColumn objects, their header text
@@ -73,7 +73,7 @@ public class SynonymsTableModel2 extends RowListTableModel
         columnModel.addColumn(column);
     }
     
-    public SynonymsTableModel2(ArrayList rows)
+    public MSSynonymsTableModel(ArrayList rows)
     {
         // The superclass gets an array of nulls, one per column. The shown header text comes from
         // getColumnName.

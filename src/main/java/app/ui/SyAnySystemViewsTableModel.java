@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table of tables with three columns: an icon, the owner (the table's _schema) and the
  * name.
  */
-public class SchemaObjectTableModel3 extends RowListTableModel {
+public class SyAnySystemViewsTableModel extends RowListTableModel {
 
 
 	/**
@@ -34,7 +34,7 @@ public class SchemaObjectTableModel3 extends RowListTableModel {
 	private boolean loading = false;
 	private ImageIcon icon = EditorResources.getIcon("TREE_CONN_TABLES");
 
-	public SchemaObjectTableModel3(ArrayList tblObjectsNotProcessed) {
+	public SyAnySystemViewsTableModel(ArrayList tblObjectsNotProcessed) {
 		// The header array passed up holds only nulls. The visible headers come from
 		// getColumnName.
 		super(new String[columnModel.getColumnCount()], tblObjectsNotProcessed);

@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only table of roles with six columns. The first column holds the icon.
  */
-public class RolesTableModel2 extends RowListTableModel {
+public class MSRolesTableModel extends RowListTableModel {
    
    /**
     * Static, so every instance shares these columns. The constructor sizes its name array from
@@ -61,7 +61,7 @@ public class RolesTableModel2 extends RowListTableModel {
       columnModel.addColumn(column);
    }
 
-   public RolesTableModel2(ArrayList roles) {
+   public MSRolesTableModel(ArrayList roles) {
       // Passes an array of nulls whose length is the column count, here 6.
       super(new String[columnModel.getColumnCount()], roles);
       this.roles = roles;

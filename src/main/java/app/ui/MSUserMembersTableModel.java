@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only two-column grid showing a fixed icon and a name for each entry in the list passed to
  * the constructor.
  */
-public class UserMembersTableModel3 extends RowListTableModel
+public class MSUserMembersTableModel extends RowListTableModel
 {
     
     /**
@@ -38,7 +38,7 @@ public class UserMembersTableModel3 extends RowListTableModel
     private boolean suspended = false;
     private ImageIcon userIcon = EditorResources.getIcon("TREE_CONN_LOGINS");
     
-    public UserMembersTableModel3(ArrayList theUsers)
+    public MSUserMembersTableModel(ArrayList theUsers)
     {
         // The name array only needs the right length (two); column names are read from the column
         // model.

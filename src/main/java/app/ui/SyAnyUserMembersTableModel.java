@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table of user members with an icon column and a name column. Both columns are defined
  * once in a static column model that every instance shares.
  */
-public class UserMembersTableModel4 extends RowListTableModel {
+public class SyAnyUserMembersTableModel extends RowListTableModel {
     /**
      * Because this is static, header text and widths are set once in the static block and are
      * identical in every table.
@@ -36,7 +36,7 @@ public class UserMembersTableModel4 extends RowListTableModel {
         columnModel.addColumn(titleColumn);
     }
 
-    public UserMembersTableModel4(ArrayList members) {
+    public SyAnyUserMembersTableModel(ArrayList members) {
         // The header array is sized from the column model, so a column added in the static block
         // resizes it too.
         super(new String[columnModel.getColumnCount()], members);

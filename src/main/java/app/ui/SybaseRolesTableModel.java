@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class RoleTableModel4 extends RowListTableModel
+public class SybaseRolesTableModel extends RowListTableModel
 {
   /**
    * Shared by every instance and built once here: column 0 holds the icon under a blank header,
@@ -31,7 +31,7 @@ public class RoleTableModel4 extends RowListTableModel
     COLUMN_MODEL.addColumn(nameColumn);
   }
 
-  public RoleTableModel4(ArrayList rows)
+  public SybaseRolesTableModel(ArrayList rows)
   {
     // The superclass gets an empty header array sized to the column model (2 entries); headers are
     // read from COLUMN_MODEL instead.

@@ -9,7 +9,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class ViewsTableModel5 extends RowListTableModel {
+public class TDViewsTableModel extends RowListTableModel {
 
   private static final int COL_ICON = 0;
   private static final int COL_NAME = 1;
@@ -55,7 +55,7 @@ public class ViewsTableModel5 extends RowListTableModel {
 
   private ImageIcon viewIcon = EditorResources.getIcon("TREE_CONN_VIEWS");
 
-  public ViewsTableModel5(ArrayList views) {
+  public TDViewsTableModel(ArrayList views) {
     // Passes an all-null name array sized to the column count. Names are served by getColumnName.
     super(new String[columnModel.getColumnCount()], views);
     this.views = views;

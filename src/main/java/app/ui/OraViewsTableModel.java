@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
 /**
 	A ViewsTableModel is a data model that presents a list of views.
 */
-public class ViewsTableModel4 extends RowListTableModel
+public class OraViewsTableModel extends RowListTableModel
 {
     /**
      * Shared by all instances and built once in the static block. The column order here must match
@@ -61,7 +61,7 @@ public class ViewsTableModel4 extends RowListTableModel
 
   //*****************************************************************
 
-    public ViewsTableModel4(ArrayList objs)
+    public OraViewsTableModel(ArrayList objs)
     {
         // The array of nulls only gives the superclass a column count. getColumnName reads the
         // headers from columnModel.

@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only table of DatabaseInfo rows with an icon and a name column.
  */
-public class DatabasesTableModel2 extends RowListTableModel {
+public class SyIQDatabasesTableModel extends RowListTableModel {
 	// columns same for all instances
 	private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
 	
@@ -36,7 +36,7 @@ public class DatabasesTableModel2 extends RowListTableModel {
 	private boolean updating=false;		// allow to disable events
 	private ImageIcon icon;
 	
-	public DatabasesTableModel2(ArrayList rows) { 
+	public SyIQDatabasesTableModel(ArrayList rows) { 
 		// The header array is sized from the shared column model, which is 2 here.
 		super(new String[columnModel.getColumnCount()],rows);
 		icon = EditorResources.getIcon("TREE_CONN_DATABASE");

@@ -2,8 +2,8 @@ package app.ui;
 
 import com.jidesoft.grid.MultiTableModel;
 
-class WrappedTableModel3 extends ResultScrollPane {
-    WrappedTableModel3(ChangePanel owner, MultiTableModel tableModel) {
+class ChangePanelServerScrollPane extends ResultScrollPane {
+    ChangePanelServerScrollPane(ChangePanel owner, MultiTableModel tableModel) {
         super(tableModel);
         this.owner = owner;
     }

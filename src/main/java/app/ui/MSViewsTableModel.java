@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table of TableInfo2 rows with icon, owner, name and created-date columns, in that
  * order.
  */
-public class ViewsTableModel2 extends RowListTableModel
+public class MSViewsTableModel extends RowListTableModel
 {
     private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
     static
@@ -37,7 +37,7 @@ public class ViewsTableModel2 extends RowListTableModel
 	private ImageIcon treeIcon = EditorResources.getIcon("TREE_CONN_VIEWS");
 
 
-	public ViewsTableModel2 (ArrayList rows)
+	public MSViewsTableModel (ArrayList rows)
 	{
 		// The name array is sized from the shared column model.
 		super(new String[columnModel.getColumnCount()], rows);

@@ -2,12 +2,12 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public class RoleTableModel5 extends ListTableModel
+public class OraRoleSecurityTableModel extends ListTableModel
 {
 	/**
 	 * roles holds SecurityNode entries whose targets are ServerRole objects.
 	 */
-	public RoleTableModel5(ArrayList roles)
+	public OraRoleSecurityTableModel(ArrayList roles)
 	{
 		addColumn(new DataColumn(Messages.get("OraRoleSecurityModel.columnName","Name"),150,String.class));
 		addColumn(new DataColumn(Messages.get("OraRoleSecurityModel.columnPasswordRequired","Password Required"),120,String.class));

@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * 
  */
 
-public class DatabaseTableModel2 extends RowListTableModel {
+public class NCDatabasesTableModel extends RowListTableModel {
 
 	/** Icon for database display */
   private ImageIcon databaseIcon;
@@ -66,7 +66,7 @@ public class DatabaseTableModel2 extends RowListTableModel {
 	/** Name of connection used to access data source */
 	private String connectionName="";
 
-	public DatabaseTableModel2(ArrayList databases, String source) {
+	public NCDatabasesTableModel(ArrayList databases, String source) {
 		// The superclass receives an array sized to the column model, with every entry null.
 		super(new String[columnModel.getColumnCount()], databases);
 		

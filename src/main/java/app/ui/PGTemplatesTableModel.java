@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only model with one TableInfo2 per row. The column model is static, so all instances share
  * its five columns.
  */
-public class SchemaObjectTableModel2 extends RowListTableModel {
+public class PGTemplatesTableModel extends RowListTableModel {
 
     private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
 
@@ -50,7 +50,7 @@ public class SchemaObjectTableModel2 extends RowListTableModel {
     private boolean busy = false;
     private ImageIcon icon = null;
 
-    public SchemaObjectTableModel2(ArrayList list) {
+    public PGTemplatesTableModel(ArrayList list) {
         super(new String[columnModel.getColumnCount()], list);
         icon = EditorResources.getIcon("TREE_CONN_TABLES");
         rows = list;
