@@ -269,40 +269,40 @@ public class DependencyFinder extends ManagerHolder {
             // Column 7 is BSCHEMA and is trimmed before use. The names in columns 8 and 9 are used
             // as read.
             String schemaX = resultSet.getString(7).trim();
-            String object1 = resultSet.getString(8);
+            String objectName = resultSet.getString(8);
 
-            String object2 = resultSet.getString(9);
+            String routineName = resultSet.getString(9);
             int pcount1 = resultSet.getInt(10);
             String sign1 = resultSet.getString(11);
 
             if (type.equals("T") || type.equals("U")) {
-              dependencies.add(new TableInfo2(catalog, schemaX, object1));
+              dependencies.add(new TableInfo2(catalog, schemaX, objectName));
             } else if (type.equals("S")) {
-              dependencies.add(new SequenceObject(catalog, schemaX, object1,
+              dependencies.add(new SequenceObject(catalog, schemaX, objectName,
                   "", "", "", "", false, "", false));
             } else if (type.equals("V") || type.equals("W")) {
-              dependencies.add(new ViewEntry(catalog, schemaX, object1));
+              dependencies.add(new ViewEntry(catalog, schemaX, objectName));
             } else if (type.equals("I")) {
-              dependencies.add(new IndexDefinition(catalog, schemaX, object1,
+              dependencies.add(new IndexDefinition(catalog, schemaX, objectName,
                   true, 0, 0));
             } else if (type.equals("A")) {
-              dependencies.add(new SynonymInfo(catalog, schemaX, object1, "",
+              dependencies.add(new SynonymInfo(catalog, schemaX, objectName, "",
                   "", "", 0));
             } else if (type.equals("B")) {
-              dependencies.add(new TriggerDef(catalog, schemaX, object1, "",
+              dependencies.add(new TriggerDef(catalog, schemaX, objectName, "",
                   "", "", "", ""));
             } else if (type.equals("P")) {
               // For routines, column 9 (the resolved routine name) is the display name and column
               // 8 (BNAME) becomes specificName. Column 11 supplies the signature.
               StoredProcedure sp = new StoredProcedure(catalog, schemaX,
-                  object2, "", "", "", "", "");
-              sp.specificName = object1;
+                  routineName, "", "", "", "", "");
+              sp.specificName = objectName;
               sp.signature = sign1;
               dependencies.add(sp);
             } else if (type.equals("F")) {
               FunctionDefinition fd = new FunctionDefinition(catalog, schemaX,
-                  object2, "", "", "", "", "");
-              fd.specificName = object1;
+                  routineName, "", "", "", "", "");
+              fd.specificName = objectName;
               fd.signature = sign1;
               dependencies.add(fd);
             }

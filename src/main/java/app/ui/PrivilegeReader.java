@@ -801,8 +801,8 @@ public class PrivilegeReader extends ManagerHolder {
                     } while (true);
 
                     DbRole dbPrivilege;
-                    for (Iterator iterator1 = userMap.values().iterator(); iterator1.hasNext(); privileges.add(dbPrivilege))
-                        dbPrivilege = (DbRole) iterator1.next();
+                    for (Iterator iterator = userMap.values().iterator(); iterator.hasNext(); privileges.add(dbPrivilege))
+                        dbPrivilege = (DbRole) iterator.next();
                 } catch (SQLException ex) {
                     ErrorLog.log(ex);
                 } finally {
@@ -946,8 +946,8 @@ public class PrivilegeReader extends ManagerHolder {
                     }
                 }
                 DbRole dbPrivilege;
-                for (Iterator iterator2 = userMap.values().iterator(); iterator2.hasNext(); privileges.add(dbPrivilege))
-                    dbPrivilege = (DbRole) iterator2.next();
+                for (Iterator iterator = userMap.values().iterator(); iterator.hasNext(); privileges.add(dbPrivilege))
+                    dbPrivilege = (DbRole) iterator.next();
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
@@ -1061,8 +1061,8 @@ public class PrivilegeReader extends ManagerHolder {
                 } while (true);
 
                 DbRole dbPrivilege;
-                for (Iterator iterator3 = userMap.values().iterator(); iterator3.hasNext(); privileges.add(dbPrivilege))
-                    dbPrivilege = (DbRole) iterator3.next();
+                for (Iterator iterator = userMap.values().iterator(); iterator.hasNext(); privileges.add(dbPrivilege))
+                    dbPrivilege = (DbRole) iterator.next();
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {

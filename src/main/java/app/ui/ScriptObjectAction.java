@@ -15,36 +15,36 @@ extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame workspaceFrame, ActionEvent actionEvent) {
-        boolean bl = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
+        boolean conditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
         this.generatedScript = null;
-        ObjectIdentity2 objectIdentity2 = SchemaNodeInfoFactory3.createNodeInfo(workspaceFrame);
-        if (objectIdentity2 == null) {
+        ObjectIdentity2 objectIdentity = SchemaNodeInfoFactory3.createNodeInfo(workspaceFrame);
+        if (objectIdentity == null) {
             return;
         }
-        if (objectIdentity2.connection == null || objectIdentity2.profile == null) {
+        if (objectIdentity.connection == null || objectIdentity.profile == null) {
             return;
         }
         Properties properties = ProductSettings.getInstance2().readProperties();
-        String string = objectIdentity2.profile.getStatementSeparator();
+        String statementSeparator = objectIdentity.profile.getStatementSeparator();
         // A numeric "scripts.spaceindent" gives a newline plus that many spaces; for example "2"
         // gives "\n  ". Any other value keeps "\n\t".
-        String string2 = properties.getProperty("scripts.spaceindent", "4");
-        String string3 = "\n\t";
+        String indentSetting = properties.getProperty("scripts.spaceindent", "4");
+        String indent = "\n\t";
         int n = 4;
         try {
-            n = Integer.parseInt(string2);
-            string3 = "\n" + ProductSettings.repeatChar(' ', n);
+            n = Integer.parseInt(indentSetting);
+            indent = "\n" + ProductSettings.repeatChar(' ', n);
         }
         catch (Exception exception) {
             // a non-numeric indent setting keeps the tab indent
         }
-        StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder2 = new StringBuilder();
-        boolean bl2 = DbVendorSettings.isQualifyObjectSupported(objectIdentity2.profile);
+        StringBuilder openQuote = new StringBuilder();
+        StringBuilder closeQuote = new StringBuilder();
+        boolean qualifyObjectSupported = DbVendorSettings.isQualifyObjectSupported(objectIdentity.profile);
         // The two builders are filled by the profile's identifier quoting and passed as strings to
         // both script builders.
-        DbVendorSettings.appendQuoteIdentifier(objectIdentity2.profile, stringBuilder, stringBuilder2);
-        MaterializedView materializedView = CatalogQuery.findTableInfo(objectIdentity2.profile, objectIdentity2.connection, objectIdentity2._database, objectIdentity2._schema, objectIdentity2.objectName);
+        DbVendorSettings.appendQuoteIdentifier(objectIdentity.profile, openQuote, closeQuote);
+        MaterializedView materializedView = CatalogQuery.findTableInfo(objectIdentity.profile, objectIdentity.connection, objectIdentity._database, objectIdentity._schema, objectIdentity.objectName);
         if (materializedView == null) {
             return;
         }
@@ -52,9 +52,9 @@ extends AppAction {
         // With "scripts.dropncreate" set, the drop statement and its separator come before the
         // create. Every statement ends with the profile's statement separator.
         if (OptionSettings.getPropertyBool("scripts.dropncreate", false)) {
-            script = script + MaterializedViewScripts.dropScript(objectIdentity2.profile, materializedView, string3, stringBuilder.toString(), stringBuilder2.toString(), bl2, bl) + lineSeparator + string + lineSeparator;
+            script = script + MaterializedViewScripts.dropScript(objectIdentity.profile, materializedView, indent, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported, conditionalDrop) + lineSeparator + statementSeparator + lineSeparator;
         }
-        script = script + MaterializedViewScripts.createScript(objectIdentity2.profile, materializedView, string3, stringBuilder.toString(), stringBuilder2.toString(), bl2);
-        this.generatedScript = script + lineSeparator + string + lineSeparator;
+        script = script + MaterializedViewScripts.createScript(objectIdentity.profile, materializedView, indent, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported);
+        this.generatedScript = script + lineSeparator + statementSeparator + lineSeparator;
     }
 }
