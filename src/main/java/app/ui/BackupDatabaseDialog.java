@@ -308,7 +308,7 @@ public class BackupDatabaseDialog extends CommonSchemaDialog {
         expirePanel.add(expireCheck, BorderLayout.CENTER);
         expirePanel.add(panel3, BorderLayout.SOUTH);
         expireCheck.addActionListener(new BackupDatabaseDialogExpireListener(this));
-        expireAfterRadio.addActionListener(new ReloadActionListener5(this));
+        expireAfterRadio.addActionListener(new BackupDatabaseDialogExpireAfterListener(this));
         expireOnRadio.addActionListener(new DispatchActionListener(this));
 
         /* BUILD THE DESTINATION PART OF THE GENERAL SCREEN */

@@ -189,7 +189,7 @@ public class DiagramPanel implements DocumentComponentListener {
 		popup.add(new AcceleratedMenuItem(new NewRegionAction(editor, point), "ER_NEW_REGION"));
 		popup.addSeparator();
 		// paste
-		popup.add(new AcceleratedMenuItem(new PasteAction4(editor, point), "ER_PASTE"));
+		popup.add(new AcceleratedMenuItem(new DiagramPasteAtPointAction(editor, point), "ER_PASTE"));
 		popup.addSeparator();
 		// select all
 		popup.add(

@@ -280,7 +280,7 @@ public class ERDiagramDialog extends JFrame {
 
 		// Command Listeners
 		selectAllTypesButton
-				.addActionListener(new ReloadActionListener3(this));
+				.addActionListener(new ERDiagramDialogSelectAllListener(this));
 		deselectAllTypesButton.addActionListener(new ApplyListener2(this));
 		reverseTypesButton.addActionListener(new ERDiagramDialogReverseTypesListener(this));
 		selectAllButton.addActionListener(new ApplyListener(this));

@@ -22,7 +22,7 @@ public class EditableGraphCell extends DefaultGraphCell implements GraphEditorHo
     */
    public void placeCell(DiagramEditor graph, WrappingPopupMenu menu, Point point) {
       menu.add(new AcceleratedMenuItem(new CopyCellsAction(graph, this), "ER_COPY"));
-      menu.add(new AcceleratedMenuItem(new PasteAction4(graph, point), "ER_PASTE"));
+      menu.add(new AcceleratedMenuItem(new DiagramPasteAtPointAction(graph, point), "ER_PASTE"));
       menu.addSeparator();
       menu.add(new AcceleratedMenuItem(new DeleteCellsAction(graph, this), "ER_DELETE"));
       menu.addSeparator();

@@ -35,7 +35,7 @@ public class EditableGridTable extends SortableTable
 	
 	// ---------- Const Members ----------
 	
-	static final Action pasteAction = new PasteAction5("paste");
+	static final Action pasteAction = new EditableGridTablePasteAction("paste");
 
 	//------------- Constructor ---------------
 	

@@ -43,7 +43,7 @@ public class EntityCell extends DefaultGraphCell implements GraphEditorHost {
 
     pm.add(new AcceleratedMenuItem(new CopyCellsAction(editor, this),
            "ER_COPY"));
-    pm.add(new AcceleratedMenuItem(new PasteAction4(editor, point),
+    pm.add(new AcceleratedMenuItem(new DiagramPasteAtPointAction(editor, point),
            "ER_PASTE"));
     pm.addSeparator();
     pm.add(new AcceleratedMenuItem(new RenameAction(editor, getEntity()),

@@ -23,7 +23,7 @@ public class ErGraphCell extends DefaultGraphCell implements GraphEditorHost {
 	@Override
 	public void placeCell(final DiagramEditor canvas, final WrappingPopupMenu menu, final Point p) {
 		menu.add(new AcceleratedMenuItem(new CopyCellsAction(canvas, this), "ER_COPY"));
-		menu.add(new AcceleratedMenuItem(new PasteAction4(canvas, p), "ER_PASTE"));
+		menu.add(new AcceleratedMenuItem(new DiagramPasteAtPointAction(canvas, p), "ER_PASTE"));
 		menu.addSeparator();
 		menu.add(new AcceleratedMenuItem(new DeleteCellsAction(canvas, this), "ER_DELETE"));
 		menu.addSeparator();

@@ -108,7 +108,7 @@ public class LookupServiceDriverDialog extends BaseDialog2 implements ActionList
         okButton = new AutoSizeButton(ButtonStrings.OK);
         okButton.addActionListener(new LookupServiceDriverDialogOkListener(this));
         cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
-        cancelButton.addActionListener(new ReloadActionListener6(this));
+        cancelButton.addActionListener(new LookupServiceDriverDialogCancelListener(this));
 
         this.setLayout(new BorderLayout());
         this.getContentPane().add(cPane, BorderLayout.CENTER);

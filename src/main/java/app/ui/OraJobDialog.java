@@ -276,7 +276,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 		tabPanels[0].add(commandPanel, BorderLayout.CENTER);
 
 		// Kept in a field so loadJobFields can remove and re-add it.
-		commandNameListener = new ReloadActionListener4(
+		commandNameListener = new OraJobDialogCommandNameListener(
 				this);
 		createJobClassButton.addActionListener(new AddClassListener(this));
 		browseCommandButton.addActionListener(new ProgramFileChooserListener(this));

@@ -32,6 +32,6 @@ public class PasteAction extends AbstractAction
 	public void actionPerformed(ActionEvent theEvent)
 	{
 		// Pasted content is placed at the view's origin, not at the mouse position.
-		PasteAction4.paste(target, target.getViewOrigin());
+		DiagramPasteAtPointAction.paste(target, target.getViewOrigin());
 	}
 }

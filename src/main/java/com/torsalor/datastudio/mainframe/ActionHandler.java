@@ -94,7 +94,7 @@ import app.ui.SaveResultsAction;
 import app.ui.SaveAllAction;
 import app.ui.CutAction;
 import app.ui.CopyAction2;
-import app.ui.PasteAction6;
+import app.ui.WorkspacePasteAction;
 import app.ui.BookmarkToggleAction;
 import app.ui.BookmarkNextAction;
 import app.ui.BookmarkPreviousAction;
@@ -2735,7 +2735,7 @@ public final class ActionHandler implements FrameActionListener {
       registerHandler(new SaveAllAction());
       registerHandler(new CutAction());
       registerHandler(new CopyAction2());
-      registerHandler(new PasteAction6());
+      registerHandler(new WorkspacePasteAction());
       registerHandler(new BookmarkToggleAction());
       registerHandler(new BookmarkNextAction());
       registerHandler(new BookmarkPreviousAction());

@@ -8,9 +8,9 @@ import javax.swing.TransferHandler;
 import javax.swing.UIManager;
 import javax.swing.plaf.UIResource;
 
-public class PasteAction3 extends AbstractAction implements UIResource
+public class FileEditorPanelPasteAction extends AbstractAction implements UIResource
 {
-	public PasteAction3(String name)
+	public FileEditorPanelPasteAction(String name)
 	{
 		super(name);
 	}

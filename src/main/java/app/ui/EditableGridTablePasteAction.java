@@ -11,8 +11,8 @@ import javax.swing.TransferHandler;
 import javax.swing.UIManager;
 import javax.swing.plaf.UIResource;
 
-class PasteAction5 extends AbstractAction implements UIResource {
-  	PasteAction5( String name) {
+class EditableGridTablePasteAction extends AbstractAction implements UIResource {
+  	EditableGridTablePasteAction( String name) {
   		super( name);
   	}
 

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ReloadActionListener6 implements ActionListener {
+class LookupServiceDriverDialogCancelListener implements ActionListener {
 
     final LookupServiceDriverDialog owner;
 
-    ReloadActionListener6(LookupServiceDriverDialog dialog) {
+    LookupServiceDriverDialogCancelListener(LookupServiceDriverDialog dialog) {
         this.owner = dialog;
     }
 

@@ -2,9 +2,9 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class PasteAction6 extends AppAction 
+public class WorkspacePasteAction extends AppAction 
 {
-	public PasteAction6() 
+	public WorkspacePasteAction() 
 	{
 		super("PASTE");
 	}

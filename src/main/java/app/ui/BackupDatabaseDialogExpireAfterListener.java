@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ReloadActionListener5 implements ActionListener {
+class BackupDatabaseDialogExpireAfterListener implements ActionListener {
   final BackupDatabaseDialog owner;
 
-  ReloadActionListener5( BackupDatabaseDialog thisObj ) {
+  BackupDatabaseDialogExpireAfterListener( BackupDatabaseDialog thisObj ) {
     this.owner = thisObj;
   }
 

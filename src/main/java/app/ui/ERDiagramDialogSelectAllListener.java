@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ReloadActionListener3 implements ActionListener {
+class ERDiagramDialogSelectAllListener implements ActionListener {
 	final ERDiagramDialog owner;
 
-	ReloadActionListener3(ERDiagramDialog _owner) {
+	ERDiagramDialogSelectAllListener(ERDiagramDialog _owner) {
 		owner = _owner;
 	}
 

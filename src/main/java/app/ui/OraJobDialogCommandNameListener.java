@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ReloadActionListener4 implements ActionListener
+class OraJobDialogCommandNameListener implements ActionListener
 {
 	final OraJobDialog owner;
 
-	ReloadActionListener4(OraJobDialog argumentsdialog)
+	OraJobDialogCommandNameListener(OraJobDialog argumentsdialog)
 	{
 		owner = argumentsdialog;
 	}

@@ -9,13 +9,13 @@ import java.util.Iterator;
 
 import javax.swing.AbstractAction;
 
-public class PasteAction4
+public class DiagramPasteAtPointAction
 extends AbstractAction
 {
 	private DiagramEditor diagram;
 	private Point point;
 
-	public PasteAction4(DiagramEditor diagram, Point point)
+	public DiagramPasteAtPointAction(DiagramEditor diagram, Point point)
 	{
 		super(Messages.get("EGraphPasteAction.name", "Paste"));
 
