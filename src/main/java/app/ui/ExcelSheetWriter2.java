@@ -125,15 +125,15 @@ public class ExcelSheetWriter2 implements ScriptWriter {
     }
 
     /**
-     * The table, owner, object, column and number format arguments are ignored. The row is written
+     * The table, date-time, date, time and number format arguments are ignored. The row is written
      * as in writeItem.
      */
     @Override
     public void writeItemFormatted(ObjectBuffer _buf,
                                    TableInfo2 _tableInfo,
-                                   String _objectOwner,
-                                   String _objectName,
-                                   String _columnName,
+                                   String _dateTimePattern,
+                                   String _datePattern,
+                                   String _timePattern,
                                    NumberFormat _numberFormat)
     {
         writeItem(_buf);

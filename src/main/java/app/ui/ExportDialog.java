@@ -1230,9 +1230,9 @@ import javax.swing.border.EtchedBorder;
             exportWorker.setCanceled(false);
             worker.cancelable = exportWorker;
             // Patterns are delocalized here, just as they are when saved.
-            worker.columnA = DateFormatChars.delocalize((String)dateTimeFormat.getEditorOrSelectedItem());
-            worker.columnB = DateFormatChars.delocalize((String)dateFormat.getEditorOrSelectedItem());
-            worker.columnC = DateFormatChars.delocalize((String)timeFormat.getEditorOrSelectedItem());
+            worker.dateTimePattern = DateFormatChars.delocalize((String)dateTimeFormat.getEditorOrSelectedItem());
+            worker.datePattern = DateFormatChars.delocalize((String)dateFormat.getEditorOrSelectedItem());
+            worker.timePattern = DateFormatChars.delocalize((String)timeFormat.getEditorOrSelectedItem());
             
             worker.decimalSeparator = decimalSymbolField.getText();
     

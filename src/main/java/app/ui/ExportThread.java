@@ -42,7 +42,7 @@ public class ExportThread extends Thread {
 	public boolean qualifyNames, scriptMode, stopOnError = false, identityInsert = false, includeComments = false; 
 	public String _database, _schema, _table; 
 	public String ownerName, tableName; 
-	public String columnA, columnB, columnC;
+	public String dateTimePattern, datePattern, timePattern;
 	public String decimalSeparator;
 	
 	static ServiceLogger logger = ServiceLogger.getCallerLogger();
@@ -303,7 +303,7 @@ public class ExportThread extends Thread {
 
 					if (useInsertRows) {
 						try {
-							exportWriter.writeItemFormatted(cds, tableSchema, columnA, columnB, columnC, elapsedFormat);
+							exportWriter.writeItemFormatted(cds, tableSchema, dateTimePattern, datePattern, timePattern, elapsedFormat);
 						} catch (Exception e) {
 							logger.logError(e);
 

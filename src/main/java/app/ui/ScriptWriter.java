@@ -51,13 +51,13 @@ public interface ScriptWriter
 	 * 
 	 * @param bfr	the script object to write out
 	 * @param info	object information data
-	 * @param charEnc	unicode encoding to use
-	 * @param textSeparator	text separator to use in if case a quote is encountered in a string
-	 * @param alwaysDelimit	whether to always delimit a string with a quote
+	 * @param dateTimePattern	date-time format pattern
+	 * @param datePattern	date format pattern
+	 * @param timePattern	time format pattern
 	 * @param dec	NumberFormat object to use in formatting numbers
 	 * @throws IOException
 	 */
 	public void writeItemFormatted(ObjectBuffer bfr, TableInfo2 info,
-			String charEnc, String textSeparator, String alwaysDelimit,
+			String dateTimePattern, String datePattern, String timePattern,
 			NumberFormat dec) throws IOException;
 }

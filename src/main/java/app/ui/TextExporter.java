@@ -94,38 +94,38 @@ public class TextExporter implements ScriptWriter {
     @Override
     public void writeItemFormatted(ObjectBuffer buf, 
     		TableInfo2 tableInfo, 
+    		String dateTimeFmt, 
     		String dateFmt, 
     		String timeFmt, 
-    		String dateTimeFmt, 
     		NumberFormat fmt) throws IOException {
         StringBuilder sb = new StringBuilder();
         SimpleDateFormat tmp;
-        SimpleDateFormat dateFormat = null;
+        SimpleDateFormat dateTimeFormat = null;
 
         // An empty or invalid pattern leaves the formatter null, and such values are then written
         // with toString().
+        try {
+            tmp = (dateTimeFmt == null || dateTimeFmt.length() == 0) ? null: new SimpleDateFormat(dateTimeFmt);
+        } catch (Exception e1) {
+            tmp = null;
+        }
+        dateTimeFormat = tmp;
+
+        tmp = null;
         try {
             tmp = (dateFmt == null || dateFmt.length() == 0) ? null: new SimpleDateFormat(dateFmt);
         } catch (Exception e1) {
             tmp = null;
         }
-        dateFormat = tmp;
+        SimpleDateFormat dateFormat = tmp;
 
         tmp = null;
         try {
             tmp = (timeFmt == null || timeFmt.length() == 0) ? null: new SimpleDateFormat(timeFmt);
-        } catch (Exception e1) {
-            tmp = null;
-        }
-        SimpleDateFormat timeFormat = tmp;
-
-        tmp = null;
-        try {
-            tmp = (dateTimeFmt == null || dateTimeFmt.length() == 0) ? null: new SimpleDateFormat(dateTimeFmt);
         } catch (Exception e) {
             tmp = null;
         }
-        SimpleDateFormat dateTimeFormat = tmp;
+        SimpleDateFormat timeFormat = tmp;
 
         for (int i = 0; i < buf.size(); i++) {
         	// Column types are looked up by position, so tableInfo must describe at least as many
@@ -163,26 +163,26 @@ public class TextExporter implements ScriptWriter {
             }
             else if( dataType.dataType == DataTypeInfo.DATETIME || dataType.dataType == DataTypeInfo.TIMESTAMP ) {
                 sb.append(prefix);
+            	if( dateTimeFormat==null )
+            		sb.append(value.toString());
+            	else
+            		sb.append(dateTimeFormat.format(value));
+                sb.append(suffix);
+            }
+            else if( dataType.dataType == DataTypeInfo.DATE ) {
+                sb.append(prefix);
             	if( dateFormat==null )
             		sb.append(value.toString());
             	else
             		sb.append(dateFormat.format(value));
                 sb.append(suffix);
             }
-            else if( dataType.dataType == DataTypeInfo.DATE ) {
+            else if( dataType.dataType == DataTypeInfo.TIME ) {
                 sb.append(prefix);
             	if( timeFormat==null )
             		sb.append(value.toString());
             	else
             		sb.append(timeFormat.format(value));
-                sb.append(suffix);
-            }
-            else if( dataType.dataType == DataTypeInfo.TIME ) {
-                sb.append(prefix);
-            	if( dateTimeFormat==null )
-            		sb.append(value.toString());
-            	else
-            		sb.append(dateTimeFormat.format(value));
                 sb.append(suffix);
             }
             else if( dataType.dataType == DataTypeInfo.CHAR_BOOLEAN ) {
