@@ -10,7 +10,7 @@ public class ArchiveLogViewAction extends AppAction {
 
   @Override
   public void performAction(WorkspaceFrame owner, ActionEvent e) {
-    ObjectIdentity2 ocs = ConnectionInfoFactory4.buildConnectionInfo(owner);
+    ObjectIdentity2 ocs = ArchiveLogNodeInfoFactory.buildConnectionInfo(owner);
     // Each lookup returns quietly on a missing result, so the dialog opens only with a connection,
     // profile and log entry.
     if (ocs == null) {

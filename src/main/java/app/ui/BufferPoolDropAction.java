@@ -16,7 +16,7 @@ public class BufferPoolDropAction extends AppAction {
 
 		// If the node info, connection, profile or buffer pool is missing, the action ends without
 		// a prompt.
-		ObjectIdentity2 nodeInfo = NodeInfoFactory4.createNodeInfo(parent);
+		ObjectIdentity2 nodeInfo = BufferPoolNodeInfoFactory.createNodeInfo(parent);
 		if (nodeInfo == null) {
 			return;
 		}

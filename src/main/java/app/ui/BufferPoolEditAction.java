@@ -13,7 +13,7 @@ public class BufferPoolEditAction extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame frame, ActionEvent ev) {
-        ObjectIdentity2 selInfo = NodeInfoFactory4.createNodeInfo(frame);
+        ObjectIdentity2 selInfo = BufferPoolNodeInfoFactory.createNodeInfo(frame);
         // The action does nothing without a selection, an open connection and a profile.
         if (selInfo == null) return;
         if (selInfo.connection == null || selInfo.profile == null) return;

@@ -23,7 +23,7 @@ public class DropAndCreateScriptAction2 extends AppAction {
 		boolean	useConditionalDrop = OptionSettings.getPropertyBool( "scripts.useconditionaldrop", false);
 		// Cleared first so an early return never leaves the previous script behind.
 		script = null;
-		ObjectIdentity2 selected = NodeInfoFactory2.buildObjectInfo( frame);
+		ObjectIdentity2 selected = TableNodeInfoFactory.buildObjectInfo( frame);
 		if ( selected == null)
 			return;
 

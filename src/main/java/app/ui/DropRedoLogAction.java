@@ -20,7 +20,7 @@ public class DropRedoLogAction extends AppAction
   public void performAction(WorkspaceFrame frame, ActionEvent e)
   {
     // Returns silently when the node, connection, profile or redo log cannot be found.
-    ObjectIdentity2 nodeInfo = NodeInfoFactory5.resolveNodeInfo(frame);
+    ObjectIdentity2 nodeInfo = RedoLogNodeInfoFactory.resolveNodeInfo(frame);
 
     if (nodeInfo == null)
     {

@@ -17,7 +17,7 @@ public class DropSchemaTableAction extends AppAction
 	@Override
 	public void performAction(WorkspaceFrame owner, ActionEvent e)
 	{
-		ObjectIdentity2 info = NodeInfoFactory2.buildObjectInfo(owner);
+		ObjectIdentity2 info = TableNodeInfoFactory.buildObjectInfo(owner);
 		if (info == null || info.connection == null || info.profile == null) return;
 		TableInfo2 table = ColumnReader.readColumnsChecked(info.profile, info.connection, info._database, info._schema,
 				info.objectName, false, true, true);

@@ -12,7 +12,7 @@ public class DropServerProfileAction extends AppAction
 	@Override
 	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
-		ObjectIdentity2 info = ConnectionInfoFactory3.createConnectionInfo(frame);
+		ObjectIdentity2 info = ProfileNodeInfoFactory.createConnectionInfo(frame);
 		if (info == null)
 			return;
 		if ((info.connection == null) || (info.profile == null))

@@ -18,7 +18,7 @@ public class DropServerUserAction extends AppAction {
     @Override
     public void performAction(WorkspaceFrame wf, ActionEvent e) {
         // Returns silently without connection info, connection or profile.
-        ObjectIdentity2 ci = NodeInfoFactory3.connectionInfoOf(wf);
+        ObjectIdentity2 ci = ServerUserNodeInfoFactory.connectionInfoOf(wf);
         if(ci == null) {
             return;
         }

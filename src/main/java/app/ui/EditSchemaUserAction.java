@@ -12,7 +12,7 @@ public class EditSchemaUserAction extends AppAction {
 
   @Override
   public void performAction(WorkspaceFrame context, ActionEvent e) {
-    ObjectIdentity2 info = ConnectionInfoFactory2.connectionInfoOf(context);
+    ObjectIdentity2 info = UserNodeInfoFactory.connectionInfoOf(context);
     if (info == null) return;
     if (info.connection == null || info.profile == null) return;
 

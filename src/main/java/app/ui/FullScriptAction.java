@@ -18,7 +18,7 @@ public class FullScriptAction extends AppAction {
     public void performAction( final WorkspaceFrame cp, final ActionEvent ev )
     {
         this.scriptText = null;
-        ObjectIdentity2 id = ConnectionInfoFactory3.createConnectionInfo(cp);
+        ObjectIdentity2 id = ProfileNodeInfoFactory.createConnectionInfo(cp);
 
         if(id==null) {
             return;

@@ -30,7 +30,7 @@ public class GenerateBufferPoolCreateScriptAction extends AppAction
         // Cleared first so that any early return leaves script null rather than the previous
         // result.
         script = null;
-        ObjectIdentity2 ni = NodeInfoFactory4.createNodeInfo(disp);
+        ObjectIdentity2 ni = BufferPoolNodeInfoFactory.createNodeInfo(disp);
         if (ni == null)
             return;
         Connection conn = ni.connection;

@@ -24,7 +24,7 @@ public class GenerateBufferPoolDropScriptAction extends AppAction
 		boolean addIfExists = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
 		// Cleared first so an early return leaves null rather than the result of a previous run.
 		script = null;
-		ObjectIdentity2 info = NodeInfoFactory4.createNodeInfo(cp);
+		ObjectIdentity2 info = BufferPoolNodeInfoFactory.createNodeInfo(cp);
 		if (info == null) return;
 
 		if (info.connection == null || info.profile == null) return;

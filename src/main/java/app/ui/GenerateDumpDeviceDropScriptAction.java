@@ -19,7 +19,7 @@ public class GenerateDumpDeviceDropScriptAction extends AppAction
     {
 	// Cleared first so every early return leaves script null.
 	script = null;
-	ObjectIdentity2 ci = ConnectionInfoFactory5.createInfo(cp);
+	ObjectIdentity2 ci = DumpDeviceNodeInfoFactory.createInfo(cp);
 	if(ci == null || ci.connection == null || ci.profile == null) return;
 
 	DumpDevice device = DumpDeviceLoader.findDumpDevice(ci.profile, ci.connection, ci.objectName);

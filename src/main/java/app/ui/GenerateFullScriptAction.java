@@ -14,7 +14,7 @@ public class GenerateFullScriptAction extends AppAction {
     public void performAction(WorkspaceFrame wf, ActionEvent ae) {
         // No script is built when the selection, connection, profile or column info is missing.
         this.script = null;
-        ObjectIdentity2 io = NodeInfoFactory2.buildObjectInfo(wf);
+        ObjectIdentity2 io = TableNodeInfoFactory.buildObjectInfo(wf);
         if(io == null) {
             return;
         }

@@ -15,7 +15,7 @@ public class GenerateInsertScriptAction extends AppAction  {
     @Override
     public void performAction(WorkspaceFrame baseframe, ActionEvent actionevent) {
         generatedScript = null;
-        ObjectIdentity2 objectIdentity2 = NodeInfoFactory2.buildObjectInfo(baseframe);
+        ObjectIdentity2 objectIdentity2 = TableNodeInfoFactory.buildObjectInfo(baseframe);
         if(objectIdentity2 != null) {
             if(objectIdentity2.connection == null)
                 return;

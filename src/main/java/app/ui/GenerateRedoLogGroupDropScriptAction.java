@@ -21,7 +21,7 @@ public class GenerateRedoLogGroupDropScriptAction extends AppAction
 		boolean useConditional = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);//$NON-NLS-1$
 		// Cleared first so every early return leaves script null, not an earlier result.
 		script = null;
-		ObjectIdentity2 info = NodeInfoFactory5.resolveNodeInfo(parent);
+		ObjectIdentity2 info = RedoLogNodeInfoFactory.resolveNodeInfo(parent);
 		if (info == null)
 		{
 			return;

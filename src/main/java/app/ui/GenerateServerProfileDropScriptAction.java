@@ -21,7 +21,7 @@ public class GenerateServerProfileDropScriptAction extends AppAction {
   // Reset first so every early return leaves script null.
   script = null;
 
-  ObjectIdentity2 info = ConnectionInfoFactory3.createConnectionInfo(frame);
+  ObjectIdentity2 info = ProfileNodeInfoFactory.createConnectionInfo(frame);
 
   if (info == null) {
    return;

@@ -15,7 +15,7 @@ public class GenerateServerUserAlterScriptAction extends AppAction {
       // Cleared first so an early return leaves script null instead of holding the previous
       // result.
       this.script = null;
-      ObjectIdentity2 info = NodeInfoFactory3.connectionInfoOf(frame);
+      ObjectIdentity2 info = ServerUserNodeInfoFactory.connectionInfoOf(frame);
       if (info != null) {
          if (info.connection != null && info.profile != null) {
             Properties properties = ProductSettings.getInstance2().readProperties();

@@ -18,7 +18,7 @@ public class GenerateTableAlterScriptAction extends AppAction {
         final boolean useCondDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
         // Reset first so an early return leaves no script from a previous run.
         script = null;
-        ObjectIdentity2 selInfo = NodeInfoFactory2.buildObjectInfo(frame);
+        ObjectIdentity2 selInfo = TableNodeInfoFactory.buildObjectInfo(frame);
         if (selInfo == null) return;
         if (selInfo.connection == null || selInfo.profile == null) return;
 

@@ -19,7 +19,7 @@ public class GenerateTableCreateScriptAction extends AppAction {
 
 		// Cleared first so every early return leaves script null.
 		this.script = null;
-		ObjectIdentity2 error = NodeInfoFactory2.buildObjectInfo(frame);
+		ObjectIdentity2 error = TableNodeInfoFactory.buildObjectInfo(frame);
 		// Returns silently when nothing is selected, when there is no connection or profile, or
 		// when column metadata cannot be read.
 		if (error == null) {

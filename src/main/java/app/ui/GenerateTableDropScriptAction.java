@@ -21,7 +21,7 @@ public class GenerateTableDropScriptAction extends AppAction {
 
 		// Cleared first so every early return leaves script null.
 		this.script = null;
-		ObjectIdentity2 info = NodeInfoFactory2.buildObjectInfo(frame);
+		ObjectIdentity2 info = TableNodeInfoFactory.buildObjectInfo(frame);
 		if (info == null || info.connection == null || info.profile == null) {
 			return;
 		}

@@ -20,7 +20,7 @@ public class GenerateTableSelectStarScriptAction extends AppAction {
 		// Cleared first so that script stays null whenever the info, connection, profile or table
 		// metadata is missing.
 		script = null;
-		ObjectIdentity2 info = NodeInfoFactory2.buildObjectInfo(frame);
+		ObjectIdentity2 info = TableNodeInfoFactory.buildObjectInfo(frame);
 		if (info == null) {
 		} else {
 

@@ -22,7 +22,7 @@ public class GenerateUserCreateScriptAction extends AppAction
 		boolean bool = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
 
 		this.generatedScript = null;
-		ObjectIdentity2 info = ConnectionInfoFactory2.connectionInfoOf(frame);
+		ObjectIdentity2 info = UserNodeInfoFactory.connectionInfoOf(frame);
 		if (info == null)
 			return;
 		if ((info.connection == null) || (info.profile == null))

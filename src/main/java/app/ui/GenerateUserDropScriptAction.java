@@ -23,7 +23,7 @@ public class GenerateUserDropScriptAction extends AppAction
 
 		// Cleared first so every early return leaves generatedScript null.
 		this.generatedScript = null;
-		ObjectIdentity2 info = ConnectionInfoFactory2.connectionInfoOf(frame);
+		ObjectIdentity2 info = UserNodeInfoFactory.connectionInfoOf(frame);
 		if (info == null || info.connection == null || info.profile == null)
 			return;
 		String separator = info.profile.getStatementSeparator();

@@ -14,7 +14,7 @@ public class GenerateUserPermissionsGrantScriptAction extends AppAction {
    public void performAction(WorkspaceFrame ui, ActionEvent event) {
       // Cleared first so an early return leaves no script from an earlier run.
       script = null;
-      ObjectIdentity2 pt = ConnectionInfoFactory2.connectionInfoOf(ui);
+      ObjectIdentity2 pt = UserNodeInfoFactory.connectionInfoOf(ui);
       Properties logProps = ProductSettings.getInstance2().readProperties();
       // The indent defaults to "\n\t", which stays if the method returns early.
       byte indentSize = 4;

@@ -16,6 +16,6 @@ public class GenerateUserPermissionsRevokeScriptAction extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame frame, ActionEvent e) {
-        generatedScript = ScriptUtils.buildPermissionScript(ConnectionInfoFactory2.connectionInfoOf(frame), "Users", true);
+        generatedScript = ScriptUtils.buildPermissionScript(UserNodeInfoFactory.connectionInfoOf(frame), "Users", true);
     }
 }

@@ -12,7 +12,7 @@ public class ManageBufferPoolAction extends AppAction {
 	@Override
 	public void performAction(WorkspaceFrame owner, ActionEvent event) {
 		
-		ObjectIdentity2 node = NodeInfoFactory4.createNodeInfo(owner);
+		ObjectIdentity2 node = BufferPoolNodeInfoFactory.createNodeInfo(owner);
 		
 		// A missing node, connection, profile or buffer pool ends the action silently.
 		if (node == null)

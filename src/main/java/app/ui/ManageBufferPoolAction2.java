@@ -9,7 +9,7 @@ public class ManageBufferPoolAction2 extends AppAction {
 
    @Override
    public void performAction(WorkspaceFrame frame, ActionEvent event) {
-      ObjectIdentity2 info = NodeInfoFactory4.createNodeInfo(frame);
+      ObjectIdentity2 info = BufferPoolNodeInfoFactory.createNodeInfo(frame);
       if (info != null) {
          // Both values are passed to the dialog. If either is missing, the action does nothing.
          if (info.connection == null || info.profile == null) {

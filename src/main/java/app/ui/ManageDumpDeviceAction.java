@@ -9,7 +9,7 @@ public class ManageDumpDeviceAction extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame frame, ActionEvent e) {
-        ObjectIdentity2 info = ConnectionInfoFactory5.createInfo(frame);
+        ObjectIdentity2 info = DumpDeviceNodeInfoFactory.createInfo(frame);
         if (info == null) {
             return;
         }

@@ -12,7 +12,7 @@ public class ManageDumpDeviceAction2 extends AppAction
     @Override
     public void performAction(WorkspaceFrame cp, ActionEvent evt)
     {
-	ObjectIdentity2 ci = ConnectionInfoFactory5.createInfo(cp);
+	ObjectIdentity2 ci = DumpDeviceNodeInfoFactory.createInfo(cp);
         
 	if(ci == null) return;
 

@@ -18,7 +18,7 @@ public class ManageDumpDeviceDropAction extends AppAction
     @Override
     public void performAction(WorkspaceFrame cp, ActionEvent evt)
     {
-	ObjectIdentity2 ci = ConnectionInfoFactory5.createInfo(cp);
+	ObjectIdentity2 ci = DumpDeviceNodeInfoFactory.createInfo(cp);
 	if(ci == null || ci.connection == null || ci.profile == null) return;
 
 	DumpDevice device = DumpDeviceLoader.findDumpDevice(ci.profile, ci.connection, ci.objectName);

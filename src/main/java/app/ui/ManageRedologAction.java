@@ -14,7 +14,7 @@ public class ManageRedologAction
     public void performAction(WorkspaceFrame workspaceFrame, ActionEvent e)
     {
         // Does nothing unless a node resolves and carries both a connection and a profile.
-        ObjectIdentity2 objectIdentity = NodeInfoFactory5.resolveNodeInfo(workspaceFrame);
+        ObjectIdentity2 objectIdentity = RedoLogNodeInfoFactory.resolveNodeInfo(workspaceFrame);
 
         if (objectIdentity != null)
         {

@@ -14,7 +14,7 @@ public class ManageServerProfileNewAction extends AppAction {
 	@Override
 	public void performAction(WorkspaceFrame ctx, ActionEvent evt) {
 		// Returns silently when the context has no identity, connection or profile.
-		ObjectIdentity2 fi = ConnectionInfoFactory3.createConnectionInfo(ctx);
+		ObjectIdentity2 fi = ProfileNodeInfoFactory.createConnectionInfo(ctx);
 		if (fi == null) {
 			return;
 		}

@@ -15,7 +15,7 @@ public class ManageServerUserAction extends AppAction {
 	@Override
 	public void performAction(WorkspaceFrame mainframe, ActionEvent actionevent)
 	{
-		ObjectIdentity2 connectioninfo = NodeInfoFactory3.connectionInfoOf(mainframe);
+		ObjectIdentity2 connectioninfo = ServerUserNodeInfoFactory.connectionInfoOf(mainframe);
 		if(connectioninfo == null)
 			return;
 		if(connectioninfo.connection == null || connectioninfo.profile == null)

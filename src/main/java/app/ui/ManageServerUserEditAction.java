@@ -14,7 +14,7 @@ public class ManageServerUserEditAction extends AppAction {
      */
     @Override
     public void performAction(final WorkspaceFrame currentFrame, ActionEvent e) {
-        ObjectIdentity2 identity = NodeInfoFactory3.connectionInfoOf(currentFrame);
+        ObjectIdentity2 identity = ServerUserNodeInfoFactory.connectionInfoOf(currentFrame);
         if (identity == null) {
             return;
         }

@@ -9,7 +9,7 @@ public class NewRedoLogAction extends AppAction {
 
   @Override
   public void performAction(WorkspaceFrame winWorkspace, ActionEvent event) {
-    ObjectIdentity2 nodeInfo = NodeInfoFactory5.resolveNodeInfo(winWorkspace);
+    ObjectIdentity2 nodeInfo = RedoLogNodeInfoFactory.resolveNodeInfo(winWorkspace);
     // With no resolvable node the action does nothing.
     if (nodeInfo == null) return;
 

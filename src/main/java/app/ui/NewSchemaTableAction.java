@@ -15,7 +15,7 @@ public class NewSchemaTableAction extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame manager, ActionEvent aev) {
-        ObjectIdentity2 info = NodeInfoFactory2.buildObjectInfo(manager);
+        ObjectIdentity2 info = TableNodeInfoFactory.buildObjectInfo(manager);
         if (info == null || info.connection == null || info.profile == null) {
             return;
         }

@@ -15,7 +15,7 @@ public class RedoLogEditAction extends AppAction
      */
     public void performAction(WorkspaceFrame cp, ActionEvent evt)
     {
-        ObjectIdentity2 info = NodeInfoFactory5.resolveNodeInfo(cp);
+        ObjectIdentity2 info = RedoLogNodeInfoFactory.resolveNodeInfo(cp);
 
         if(info != null)
         {

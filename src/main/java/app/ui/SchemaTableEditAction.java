@@ -13,7 +13,7 @@ public class SchemaTableEditAction extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame manager, ActionEvent aev) {
-        ObjectIdentity2 info = NodeInfoFactory2.buildObjectInfo(manager);
+        ObjectIdentity2 info = TableNodeInfoFactory.buildObjectInfo(manager);
         // Null means there is nothing to edit, so the action quietly does nothing.
         if (info == null) {
             return;

@@ -12,7 +12,7 @@ public class SchemaUserDropAction extends AppAction {
 
 	@Override
 	public void performAction(WorkspaceFrame frame, ActionEvent event) {
-		ObjectIdentity2 o = ConnectionInfoFactory2.connectionInfoOf(frame);
+		ObjectIdentity2 o = UserNodeInfoFactory.connectionInfoOf(frame);
 		if (o == null)
 			return;
 		if (o.connection == null || o.profile == null)

@@ -18,7 +18,7 @@ public class SchemaUserNewAction extends AppAction
 	@Override
 	public void performAction(WorkspaceFrame mainFrame, ActionEvent evt)
 	{
-		ObjectIdentity2 ci = ConnectionInfoFactory2.connectionInfoOf(mainFrame);
+		ObjectIdentity2 ci = UserNodeInfoFactory.connectionInfoOf(mainFrame);
 		// No connection info for the frame means there is nothing to act on, so the action returns
 		// silently.
 		if (ci == null)

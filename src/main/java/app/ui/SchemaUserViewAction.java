@@ -11,7 +11,7 @@ public class SchemaUserViewAction extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame frame, ActionEvent e) {
-        ObjectIdentity2 info = ConnectionInfoFactory2.connectionInfoOf(frame);
+        ObjectIdentity2 info = UserNodeInfoFactory.connectionInfoOf(frame);
         if (info == null) return;
         ConnectionProfile profile = info.profile;
         UserObject userInfo = null;

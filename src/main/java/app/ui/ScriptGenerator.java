@@ -14,7 +14,7 @@ public class ScriptGenerator extends AppAction {
   public void performAction(WorkspaceFrame frame, ActionEvent event) {
     // Cleared first so that every early return leaves script null for subclasses to test.
     script = null;
-    ObjectIdentity2 objectIdentity = NodeInfoFactory3.connectionInfoOf(frame);
+    ObjectIdentity2 objectIdentity = ServerUserNodeInfoFactory.connectionInfoOf(frame);
 
     if (objectIdentity == null) {
       return;

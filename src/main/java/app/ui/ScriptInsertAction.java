@@ -24,7 +24,7 @@ public class ScriptInsertAction extends AppAction {
 		public void performAction(WorkspaceFrame workspaceFrame, ActionEvent e) {
 			// Cleared first, so any early return leaves null instead of a previous script.
 			generatedScript = null;
-			ObjectIdentity2 cellSelection = ConnectionInfoFactory3.createConnectionInfo(workspaceFrame);
+			ObjectIdentity2 cellSelection = ProfileNodeInfoFactory.createConnectionInfo(workspaceFrame);
 			if (cellSelection == null) {
 				return;
 			}

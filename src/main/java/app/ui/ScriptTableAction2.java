@@ -16,6 +16,6 @@ public class ScriptTableAction2 extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame frame, ActionEvent e) {
-        script = ScriptUtils.buildPermissionScript(NodeInfoFactory2.buildObjectInfo(frame), "Tables", true);
+        script = ScriptUtils.buildPermissionScript(TableNodeInfoFactory.buildObjectInfo(frame), "Tables", true);
     }
 }

@@ -13,7 +13,7 @@ public class ServerProfileEditAction extends AppAction {
         ObjectIdentity2 info;
 
         // A null info means there is nothing to edit, so the action ends without a message.
-        info = ConnectionInfoFactory3.createConnectionInfo(frame);
+        info = ProfileNodeInfoFactory.createConnectionInfo(frame);
 
         if (info == null) {
             return;

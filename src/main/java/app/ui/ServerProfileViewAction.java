@@ -14,7 +14,7 @@ public class ServerProfileViewAction extends AppAction
 	{
 		// With no connection info, connection, profile or stored profile, the action stops without
 		// opening the dialog.
-		ObjectIdentity2 ci = ConnectionInfoFactory3.createConnectionInfo(w);
+		ObjectIdentity2 ci = ProfileNodeInfoFactory.createConnectionInfo(w);
 		if (ci == null)
 			return;
 

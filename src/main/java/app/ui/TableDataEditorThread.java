@@ -51,7 +51,7 @@ public class TableDataEditorThread extends Thread implements QueryCallback {
 
   @Override
   public void run() {
-    ObjectIdentity2 objectInfo = NodeInfoFactory2.buildObjectInfo(this.connection);
+    ObjectIdentity2 objectInfo = TableNodeInfoFactory.buildObjectInfo(this.connection);
     if (objectInfo == null) {
       return;
     }

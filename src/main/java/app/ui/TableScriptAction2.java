@@ -24,7 +24,7 @@ public class TableScriptAction2 extends AppAction
         // Reset first so that every early return below leaves script null rather than the previous
         // table's text.
         script = null;
-        ObjectIdentity2 selected = NodeInfoFactory2.buildObjectInfo(frame);
+        ObjectIdentity2 selected = TableNodeInfoFactory.buildObjectInfo(frame);
         if (selected == null)
         {
             return;

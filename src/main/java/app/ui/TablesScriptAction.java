@@ -16,6 +16,6 @@ public class TablesScriptAction extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame frame, ActionEvent e) {
-        script = ScriptUtils.buildPermissionScript(NodeInfoFactory2.buildObjectInfo(frame), "Tables", false);
+        script = ScriptUtils.buildPermissionScript(TableNodeInfoFactory.buildObjectInfo(frame), "Tables", false);
     }
 }

@@ -19,7 +19,7 @@ public class UpdateScriptBaseAction extends AppAction
 	public void performAction(WorkspaceFrame cp, ActionEvent e)
 	{
 		this.script = null;
-		ObjectIdentity2 info = NodeInfoFactory2.buildObjectInfo(cp);
+		ObjectIdentity2 info = TableNodeInfoFactory.buildObjectInfo(cp);
 		if (info == null) return;
 
 		if (info.connection == null || info.profile == null) return;

@@ -10,7 +10,7 @@ public class ViewTablePropertiesAction extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame abstractFrame, ActionEvent actionevent) {
-        ObjectIdentity2 info = NodeInfoFactory2.buildObjectInfo(abstractFrame);
+        ObjectIdentity2 info = TableNodeInfoFactory.buildObjectInfo(abstractFrame);
         // Without object info, connection or profile, nothing happens and no message is shown.
         if (info != null && info.connection != null && info.profile != null) {
             TableInfo2 columns = ColumnReader.readColumnsChecked(info.profile, info.connection, info._database, info._schema, info.objectName, false, true, true);

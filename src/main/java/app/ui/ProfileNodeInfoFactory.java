@@ -3,7 +3,7 @@ package app.ui;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.oracle.OraProfileNode;
 
-public final class ConnectionInfoFactory3 {
+public final class ProfileNodeInfoFactory {
 	
 	/**
 	 * Returns null unless getDocumentLimit() is 0.

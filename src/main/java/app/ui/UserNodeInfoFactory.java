@@ -13,7 +13,7 @@ import com.torsalor.datastudio.schematree.sybase.SybaseUserNode;
 import com.torsalor.datastudio.schematree.sybaseany.SyAnyUserNode;
 import com.torsalor.datastudio.schematree.sybaseiq.SyIQUserNode;
 
-public final class ConnectionInfoFactory2
+public final class UserNodeInfoFactory
 {
 	/**
 	 * Returns null unless the document limit is 0. Otherwise it returns an identity whose fields

@@ -3,7 +3,7 @@ package app.ui;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.db2.DB2BufferPoolNode;
 
-public final class NodeInfoFactory4
+public final class BufferPoolNodeInfoFactory
 {
 
 	public static ObjectIdentity2 createNodeInfo(WorkspaceFrame frame)

@@ -18,9 +18,9 @@ import com.torsalor.datastudio.schematree.sybaseiq.SyIQTableNode;
  * Static helper that builds an ObjectIdentity2 from the tree node behind a workspace's first
  * docked frame.
  */
-public final class NodeInfoFactory2
+public final class TableNodeInfoFactory
 {
-  public NodeInfoFactory2()
+  public TableNodeInfoFactory()
   {
   }
 

@@ -6,7 +6,7 @@ import com.torsalor.datastudio.schematree.oracle.OraRedoLogNode;
 /**
  * Obtains connection information for a given object
  */
-public class NodeInfoFactory5 {
+public class RedoLogNodeInfoFactory {
     /**
      * Obtains action information from selected node
      * 

@@ -6,7 +6,7 @@ import com.torsalor.datastudio.schematree.sybase.SybaseDumpDeviceNode;
 /**
  * Builds the connection info of the node selected in the first docked frame.
  */
-public final class ConnectionInfoFactory5 {
+public final class DumpDeviceNodeInfoFactory {
     public static ObjectIdentity2 createInfo(WorkspaceFrame cp) {
         ObjectIdentity2 info = null;
         if (cp.getDocumentLimit() == 0) {

@@ -15,7 +15,7 @@ import com.torsalor.datastudio.schematree.sybaseiq.SyIQUserNode;
  * Builds an ObjectIdentity2 from the user or login node selected in a workspace's docked
  * component.
  */
-public final class NodeInfoFactory3
+public final class ServerUserNodeInfoFactory
 {
 	/**
 	 * Returns null unless getDocumentLimit() is 0. If the selected node matches none of the types,

@@ -3,7 +3,7 @@ package app.ui;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.oracle.OraArchiveLogNode;
 
-public final class ConnectionInfoFactory4 {
+public final class ArchiveLogNodeInfoFactory {
     /**
      * Builds a ConnectionInfo object for the first docked frame of the given frame.
      *
