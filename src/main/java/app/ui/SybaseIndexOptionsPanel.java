@@ -26,12 +26,12 @@ public class SybaseIndexOptionsPanel extends ObservableBinding
     @Override
     public void onItemChanged(IndexDefinition index)
     {
-        // Unique is checked exactly when objectId is 1, and clustered exactly when position is 6.
-        uniqueBox.setValue(index.objectId == 1);
+        // Unique is checked exactly when objectId is UNIQUE, and clustered exactly when position is 6.
+        uniqueBox.setValue(index.objectId == IndexDefinition.UNIQUE);
         clusteredBox.setValue(index.position == 6);
         ignoreDuplicateKeysBox.setValue(index.bitmap);
         // None is derived: checked when the index is unique, not clustered, or compressed.
-        clusteredNoneBox.setValue(index.objectId == 1 || index.position != 6 || index.compressed);
+        clusteredNoneBox.setValue(index.objectId == IndexDefinition.UNIQUE || index.position != 6 || index.compressed);
         ignoreDuplicateRowsBox.setValue(index.partitioned);
         // The two duplicate-row boxes are always set as opposites; only ignoreDuplicateRowsBox is
         // written back.
@@ -41,12 +41,12 @@ public class SybaseIndexOptionsPanel extends ObservableBinding
     @Override
     public void onItemRemoved(IndexDefinition index)
     {
-        // Write-back is two-valued: objectId becomes 1 or 0, and position becomes 6 or 7, so any
-        // other stored value is replaced.
+        // Write-back is two-valued: objectId becomes UNIQUE or NONE, and position becomes 6 or 7,
+        // so any other stored value is replaced.
         if (uniqueBox.getValue() != null && uniqueBox.getValue().equals(Boolean.TRUE))
-            index.objectId = 1;
+            index.objectId = IndexDefinition.UNIQUE;
         else
-            index.objectId = 0;
+            index.objectId = IndexDefinition.NONE;
         if (clusteredBox.getValue() != null && clusteredBox.getValue().equals(Boolean.TRUE))
             index.position = 6;
         else

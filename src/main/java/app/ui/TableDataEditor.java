@@ -257,7 +257,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 				IndexDefinition tempIndex;
 				while (iterator.hasNext()) {
 					tempIndex = iterator.next();
-					if (tempIndex.objectId == 1) {
+					if (tempIndex.objectId == IndexDefinition.UNIQUE) {
 						unique = new ConstraintInfo(tempIndex.getName(), 1,
 								"");
 						for (int u = 0; u < tempIndex.columns.size(); u++) {

@@ -18,8 +18,8 @@ public class UniqueIndexOption extends ObservableBinding
 	@Override
 	public void onItemChanged(IndexDefinition indexDef)
 	{
-		// objectId 1 checks the flag; any other value, including 0, leaves it unchecked.
-		uniqueFlag.setValue(indexDef.objectId == 1 ? true : false);
+		// UNIQUE checks the flag; any other value, including NONE, leaves it unchecked.
+		uniqueFlag.setValue(indexDef.objectId == IndexDefinition.UNIQUE ? true : false);
 	}
 
 	/* 
@@ -36,11 +36,11 @@ public class UniqueIndexOption extends ObservableBinding
 	@Override
 	public void onItemRemoved(IndexDefinition indexDef)
 	{
-		// A null or false flag writes 0, so only an explicit true stores 1.
+		// A null or false flag writes NONE, so only an explicit true stores UNIQUE.
 		if ((uniqueFlag.getValue() != null)
 			&& (uniqueFlag.getValue().equals(Boolean.TRUE)))
-			indexDef.objectId = 1;
+			indexDef.objectId = IndexDefinition.UNIQUE;
 		else
-			indexDef.objectId = 0;
+			indexDef.objectId = IndexDefinition.NONE;
 	}
 }

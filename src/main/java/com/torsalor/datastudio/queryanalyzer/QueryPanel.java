@@ -2945,7 +2945,7 @@ public class QueryPanel extends AbstractDropPanel {
                             IndexDefinition rsIndex = (IndexDefinition) cols.indexes.get(indexCount);
                             String unique = "";
 
-                            if (rsIndex.objectId == 1)
+                            if (rsIndex.objectId == IndexDefinition.UNIQUE)
 
                             {
                                 unique = "UNIQUE ";
