@@ -101,7 +101,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 		initComponents();
 		initBindings();
 		updateColumnButton();
-		if (granteeMode == 6)
+		if (granteeMode == CommonSchemaDialog.MODE_VIEW)
 			setReadOnly();
 	}
 
@@ -395,7 +395,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 		ArrayList<String> granteeNames = getNamesForType(granteeTypeIndex);
 
 		// Mode 1 gives every grantee a fresh role with no owner schema and reads no privileges.
-		if (granteeMode == 1) {
+		if (granteeMode == CommonSchemaDialog.MODE_CREATE) {
 			for (String grantee : granteeNames) {
 				String name = grantee;
 				String host = null;
