@@ -300,7 +300,7 @@ public abstract class Scriptable implements Cloneable {
 
     public abstract String generateScript(ConnectionProfile connectionprofile);
 
-    public abstract SchemaTextBuilder createDataModel(boolean flag, boolean flag1, boolean flag2);
+    public abstract SchemaTextBuilder createDataModel(boolean createTitle, boolean altTitle, boolean bMultiObject);
 
     public Icon getTypeIcon() {
         return iconForType(_type);
