@@ -40,8 +40,8 @@ public final class SynonymSql {
 			}
 		} else if (p.isInformix())  {
 			buf.append("CREATE ");
-			// Only visibility 1 adds PRIVATE. Every other value gives a plain SYNONYM.
-			if (m.visibility == 1) {
+			// Only a PRIVATE visibility adds PRIVATE. Every other value gives a plain SYNONYM.
+			if (m.visibility == SynonymInfo.PRIVATE) {
 				buf.append("PRIVATE ");
 			}
 			buf.append("SYNONYM ");
