@@ -1177,12 +1177,12 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         this.tabs.setEnabledAt(2, false);
         this.tabs.setEnabledAt(3, true);
         this.tabs.setSelectedIndex(3);
-        char escape = '.';
+        char decimalSeparator = '.';
         // Only a single-character entry becomes the decimal symbol. For example, "," gives ',';
         // empty or longer text keeps '.'.
         String tmpStr = this.decimalField.getText().trim();
         if (tmpStr != null && tmpStr.length() == 1) {
-            escape = tmpStr.charAt(0);
+            decimalSeparator = tmpStr.charAt(0);
         }
         final String quoteChar = (String)this.quoteCombo.getSelectedItem();
         if (this.firstRowCheck.isSelected()) {
@@ -1210,7 +1210,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         importer.fileOutput = out;
         importer.writer = writer;
         importer.importSpecification = rowSource;
-        importer.escapeChar = escape;
+        importer.decimalSeparator = decimalSeparator;
         importer.separator = platform;
         importer.tableInfo = this.tableInfo;
         importer.executeDirectly = directImport;

@@ -33,7 +33,7 @@ public class ImportThread extends Thread
     public Writer             writer;
     public ETLInputFile importSpecification;
     public ColumnMappingModel columnModel;
-    public char               escapeChar;
+    public char               decimalSeparator;
     public String             separator;
     public TableInfo2  tableInfo;
     public boolean            executeDirectly;
@@ -439,7 +439,7 @@ public class ImportThread extends Thread
           }
           else if (typeInfo.dataType == DataTypeInfo.MONEY)
           {
-        	 String s=SqlValueUtils.normalizeNumber((String)val,escapeChar);
+        	 String s=SqlValueUtils.normalizeNumber((String)val,decimalSeparator);
         	 if (s.length()<=0) s=null;
         	 valuesList.append(SqlValueFormatter.valueLiteral(table,s));
           }
@@ -598,7 +598,7 @@ public class ImportThread extends Thread
           }
           else if (typeInfo.dataType == DataTypeInfo.NUMBER)
           {
-        	 String s=SqlValueUtils.normalizeNumber((String)val,escapeChar);
+        	 String s=SqlValueUtils.normalizeNumber((String)val,decimalSeparator);
         	 if (s.length()>0) valuesList.append(s); 
         	 else  valuesList.append("NULL");
           }
