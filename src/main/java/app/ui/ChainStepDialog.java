@@ -79,7 +79,7 @@ public final class ChainStepDialog extends BaseDialog2 {
 		getContentPane().add(form.getPanel(), BorderLayout.CENTER);
 		getContentPane().add(new ButtonPanel(okButton, cancelButton), BorderLayout.SOUTH);
 		
-		typeCombo.addActionListener(new DialogActionListener5(this));
+		typeCombo.addActionListener(new ChainStepDialogTypeComboListener(this));
 
 		okButton.addActionListener(new DialogOkListener(this));
 

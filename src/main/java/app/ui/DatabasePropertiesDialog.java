@@ -1761,7 +1761,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         sizeUnitsCombo = new StrictComboBox();
         SizeUnit.fillComboBox(sizeUnitsCombo);
         sizeUnitsCombo.setSelectedItem(SizeUnit.SIZE_MBYTES);
-        sizeUnitsCombo.addItemListener(new ItemChangeListener3(this));
+        sizeUnitsCombo.addItemListener(new DatabasePropertiesDialogSizeUnitComboListener(this));
 
         // list the segments of the database
         segmentCombo = new StrictComboBox();

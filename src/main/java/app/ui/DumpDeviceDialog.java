@@ -94,7 +94,7 @@ public final class DumpDeviceDialog extends CommonSchemaDialog {
         pathField = new JTextField();
 
         browseButton = new AutoSizeButton("...");
-        browseButton.addActionListener(new DialogActionListener2(this));
+        browseButton.addActionListener(new DumpDeviceDialogBrowseListener(this));
 
         // The grid is given by column: labels, then fields, then the browse button. Null leaves
         // the name row's third cell empty. The three dimensions size these three columns.

@@ -450,10 +450,10 @@ public final class JobSchedulePanel
 		endDateRadio.addActionListener( endModeListener );
 		repeatCombo.addItemListener( new ItemStateHandler( this ) );
 		monthCombo.addItemListener( new ItemChangeListener( this ) );
-		lastDayCheckBox.addActionListener( new ButtonActionListener4( this ) );
+		lastDayCheckBox.addActionListener( new JobSchedulePanelLastDayListener( this ) );
 		addRepeatButton.addActionListener( new ForwardingActionListener( this ) );
 		removeRepeatButton.addActionListener( new JobSchedulePanelRemoveRepeatListener( this ) );
-		queueCombo.addItemListener( new ItemChangeListener4( this ) );
+		queueCombo.addItemListener( new JobSchedulePanelQueueComboListener( this ) );
 		specifyTimeCheckBox.addActionListener( new ActionCallbackListener3( this ) );
 	}
 

@@ -154,7 +154,7 @@ public class ResultSetSelectionDialog extends BaseDialog2
         }
 
         ResultSetSelectionDialogOkAction okaction31 = new ResultSetSelectionDialogOkAction(this, "ENTER_OK");
-        // Enter (key code 10) in a focused table confirms through ResultSetSelectionDialogOkAction. The same action
+        // Enter in a focused table confirms through ResultSetSelectionDialogOkAction. The same action
         // instance is bound in both tables.
         leftTable.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");
         leftTable.getActionMap().put("ENTER_OK", okaction31);
@@ -188,7 +188,7 @@ public class ResultSetSelectionDialog extends BaseDialog2
         getContentPane().add(jpanel, "Center");
         getContentPane().add(buttonpanel, "South");
         okButton.addActionListener(new ResultSetSelectionDialogOkListener(this));
-        cancelButton.addActionListener(new DialogActionListener4(this));
+        cancelButton.addActionListener(new ResultSetSelectionDialogCancelListener(this));
     }
 
     private void initSelection()
@@ -221,8 +221,8 @@ public class ResultSetSelectionDialog extends BaseDialog2
     {
         // The dialog closes only when both tables have a valid selection; otherwise a message is
         // shown and the dialog stays open.
-        Object aobj[] = getSelectedStatements();
-        if(aobj.length == 2)
+        Object selected[] = getSelectedStatements();
+        if(selected.length == 2)
         {
             setVisible(false);
             accepted = true;
@@ -283,7 +283,7 @@ public class ResultSetSelectionDialog extends BaseDialog2
     @Override
     protected JRootPane createRootPane()
     {
-        OwnerAction4 owneraction4 = new OwnerAction4(this, "ESC_CANCEL");
+        ResultSetSelectionDialogCancelAction owneraction4 = new ResultSetSelectionDialogCancelAction(this, "ESC_CANCEL");
         ConfirmOkAction confirmokaction = new ConfirmOkAction(this, "ENTER_OK");
         JRootPane jrootpane = new JRootPane();
         jrootpane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "ESC_CANCEL");

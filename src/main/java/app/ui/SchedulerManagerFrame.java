@@ -133,7 +133,7 @@ public class SchedulerManagerFrame extends PersistentFrame implements GraphListe
 		
 		// Non-repeating timer with a 500 ms first delay; onRefreshTimer sets each later delay and
 		// restarts it.
-		timer = new Timer(500, new DialogActionListener3(this));
+		timer = new Timer(500, new SchedulerManagerFrameRefreshTimerListener(this));
 		timer.setRepeats(false);
 		timer.start();
 	}
@@ -345,7 +345,7 @@ public class SchedulerManagerFrame extends PersistentFrame implements GraphListe
 	{
 		ScheduledJob[] jobs = scheduler.getJobs();
 		
-		Arrays.sort(jobs, new NameComparator4(this));
+		Arrays.sort(jobs, new ScheduledJobNameComparator(this));
 		
 		int index = -1;
 		

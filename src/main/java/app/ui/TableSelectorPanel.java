@@ -66,8 +66,8 @@ public class TableSelectorPanel
             // Listeners are attached after the first reloadTables, so that initial load triggers
             // none of them.
             tableBox.addItemListener(new TableComboListener(this));
-                databaseBox.addItemListener(new ItemChangeListener5(this));
-                schemaBox.addItemListener(new ItemChangeListener2(this));
+                databaseBox.addItemListener(new TableSelectorPanelDatabaseComboListener(this));
+                schemaBox.addItemListener(new TableSelectorPanelSchemaComboListener(this));
         }
         add(new JLabel(Messages.get("TableSelector.label.database", "Database:")), "0,0");
         add(databaseBox, "1,0");

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ItemChangeListener3 implements ItemListener {
+class DatabasePropertiesDialogSizeUnitComboListener implements ItemListener {
 
     final DatabasePropertiesDialog panel;
 
-    ItemChangeListener3(DatabasePropertiesDialog p) {
+    DatabasePropertiesDialogSizeUnitComboListener(DatabasePropertiesDialog p) {
         this.panel = p;
     }
 

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ItemChangeListener5 implements ItemListener {
+class TableSelectorPanelDatabaseComboListener implements ItemListener {
 
 	final TableSelectorPanel owner;
 
-	ItemChangeListener5(TableSelectorPanel owner) {
+	TableSelectorPanelDatabaseComboListener(TableSelectorPanel owner) {
 		this.owner = owner;
 	}
 

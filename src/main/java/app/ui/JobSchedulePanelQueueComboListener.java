@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ItemChangeListener4 implements ItemListener
+class JobSchedulePanelQueueComboListener implements ItemListener
 {
 	final JobSchedulePanel stateTarget;
 	
-	ItemChangeListener4(JobSchedulePanel t)
+	JobSchedulePanelQueueComboListener(JobSchedulePanel t)
 	{
 		stateTarget = t;
 	}

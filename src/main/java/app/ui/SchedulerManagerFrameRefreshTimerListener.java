@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DialogActionListener3 implements ActionListener {
+class SchedulerManagerFrameRefreshTimerListener implements ActionListener {
   final SchedulerManagerFrame frame;
 
-  DialogActionListener3(SchedulerManagerFrame frame) {
+  SchedulerManagerFrameRefreshTimerListener(SchedulerManagerFrame frame) {
     this.frame = frame;
   }
 

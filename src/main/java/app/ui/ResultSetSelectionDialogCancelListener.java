@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DialogActionListener4 implements ActionListener {
+class ResultSetSelectionDialogCancelListener implements ActionListener {
 	
 	final ResultSetSelectionDialog target;
 	
-	DialogActionListener4(final ResultSetSelectionDialog theTarget) {
+	ResultSetSelectionDialogCancelListener(final ResultSetSelectionDialog theTarget) {
 		target = theTarget;
 	}
 	

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ItemChangeListener2 implements ItemListener {
+class TableSelectorPanelSchemaComboListener implements ItemListener {
 	private final TableSelectorPanel tp;
 
-	ItemChangeListener2(TableSelectorPanel p) {
+	TableSelectorPanelSchemaComboListener(TableSelectorPanel p) {
 		this.tp = p;
 	}
 

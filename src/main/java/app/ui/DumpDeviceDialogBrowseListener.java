@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * The dump device dialog's browse button: picks the device path.
  */
-class DialogActionListener2 implements ActionListener
+class DumpDeviceDialogBrowseListener implements ActionListener
 {
     final DumpDeviceDialog owner;
 
-    DialogActionListener2(DumpDeviceDialog owner)
+    DumpDeviceDialogBrowseListener(DumpDeviceDialog owner)
     {
         this.owner = owner;
     }

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DialogActionListener5 implements ActionListener
+class ChainStepDialogTypeComboListener implements ActionListener
 {
     final ChainStepDialog dialog;
     
-    DialogActionListener5(final ChainStepDialog dialog) {
+    ChainStepDialogTypeComboListener(final ChainStepDialog dialog) {
         this.dialog = dialog;
     }
     
