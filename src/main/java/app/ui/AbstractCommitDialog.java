@@ -124,7 +124,7 @@ public abstract class AbstractCommitDialog extends PersistentFrame
 		JPanel changesMadePanel = new JPanel(new BorderLayout());
 		changesMadePanel.add(fileTablePanel, BorderLayout.CENTER);
 
-		fileTable.addMouseListener(new TablePopupListener2(this));
+		fileTable.addMouseListener(new AbstractCommitDialogTablePopupListener(this));
 
 		okAction = new DialogOkAction3(this, ButtonStrings.OK);
 		// Starts disabled; updateStats() enables it once the model holds any items.

@@ -64,7 +64,7 @@ public class DirDiffResultsPanel
 
   private DirDiffDialog viewContext;
   private WorkspaceFrame mainWindow;
-  private RefreshAction3 cancelAction;
+  private DirDiffResultsPanelCancelAction cancelAction;
   private File indexFile = null;
 
   /**
@@ -117,7 +117,7 @@ public class DirDiffResultsPanel
 
     JPanel panelButton = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 0));
 
-    cancelAction = new RefreshAction3(this);
+    cancelAction = new DirDiffResultsPanelCancelAction(this);
     cancelButton = new AutoSizeButton(cancelAction);
     panelButton.add(cancelButton);
 
@@ -926,14 +926,14 @@ public class DirDiffResultsPanel
       }
 
       if (compareTask.isFinished()) {
-        return 1;
+        return CLOSE;
       }
 
       confirmCancel();
-      return 0;
+      return CANCEL;
     }
     else {
-      return 1;
+      return CLOSE;
     }
   }
 

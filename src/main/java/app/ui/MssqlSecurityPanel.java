@@ -272,7 +272,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
         closeConnection();
 
-        return 1;
+        return CLOSE;
     }
 
 
@@ -590,12 +590,12 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
 
             // The listener is added to both loginTree and the view's data table, so a popup click
-            // on either one reaches TablePopupListener3.
-            loginTree.addMouseListener(new TablePopupListener3(this));
+            // on either one reaches MssqlSecurityPanelTablePopupListener.
+            loginTree.addMouseListener(new MssqlSecurityPanelTablePopupListener(this));
             // Attach popup menu provider
             new MssqlSecurityPanelLoginTreePopupMenuProvider(this, loginTree);
 
-            loginTreeView.getDataTable().addMouseListener(new TablePopupListener3(this)); // mouse listener on the scrollpane table
+            loginTreeView.getDataTable().addMouseListener(new MssqlSecurityPanelTablePopupListener(this)); // mouse listener on the scrollpane table
 
             //
             // Save State

@@ -6,7 +6,7 @@ import javax.swing.JTable;
 /**
  * Hands back the same menu given at construction on every request instead of building a new one.
  */
-class PopupTableHelper extends TablePopupListener4 {
+class PopupTableHelper extends AbstractTablePopupListener {
 
 	final WrappingPopupMenu popupMenu;
 	final DataTablePanel owner;

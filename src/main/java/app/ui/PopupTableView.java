@@ -6,7 +6,7 @@ import javax.swing.JTable;
 /**
  * Popup listener for a table whose menu comes from the panel's buildPopupMenu.
  */
-class PopupTableView extends TablePopupListener4 {
+class PopupTableView extends AbstractTablePopupListener {
    final CvsHistoryPanel provider;
 
     PopupTableView(final CvsHistoryPanel panel, final JTable table) {

@@ -274,7 +274,7 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
       // exist yet at this point, which is why refreshFileTableRenderer checks it for null.
       onSourceChanged();
 
-      databaseCombo.addActionListener(new ButtonActionListener2(this));
+      databaseCombo.addActionListener(new RestoreDatabaseDialogReloadBackupSetsListener(this));
       databaseSourceRadio.addActionListener(new ActionCallbackListener2(this));
       deviceRadio.addActionListener(new ReloadListener(this));
       deviceButton.addActionListener(new RefreshActionListener(this));
@@ -334,7 +334,7 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
       optionsPanel.add(recoveryOptionsPanel);
 
       recoveryRadio.addActionListener(new ButtonActionListener(this));
-      noRecoveryRadio.addActionListener(new RefreshAction6(this));
+      noRecoveryRadio.addActionListener(new RestoreDatabaseDialogNoRecoveryListener(this));
       standbyRadio.addActionListener(new RestoreDatabaseDialogStandbyListener(this));
       standbyButton.addActionListener(new StandbyFileListener(this));
 

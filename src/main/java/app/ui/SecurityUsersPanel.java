@@ -502,8 +502,8 @@ public class SecurityUsersPanel extends AdminToolDialog {
             userTree.getSelectionModel().addListSelectionListener(new SecurityUsersPanelUserTreeSelectionListener(this));
             contentPanel = new DocumentContext(this, displayModel);
             contentPanel.setTreeTableModel(tableModelWrapper);
-            userTree.addMouseListener(new TablePopupListener5(this));
-            contentPanel.getDataTable().addMouseListener(new TablePopupListener5(this));
+            userTree.addMouseListener(new SecurityUsersPanelTablePopupListener(this));
+            contentPanel.getDataTable().addMouseListener(new SecurityUsersPanelTablePopupListener(this));
             // The store is created here, so loadSettings and saveSettings only reach it after the
             // first tree build.
             settingsStore = new TreeTableProperties("dbatools.mysql.security.table.tree", contentPanel);

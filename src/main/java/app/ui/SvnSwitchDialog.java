@@ -36,7 +36,7 @@ public class SvnSwitchDialog extends StandardDialog2
     this.revisionField = new JTextField();
     new SelectOnTextChange(this, this.revisionField);
 
-    RefreshAction5 browseAction = new RefreshAction5(this, Messages.get("SvnSwitchDialog.Btn-Browse", "Browse"));
+    SvnSwitchDialogBrowseAction browseAction = new SvnSwitchDialogBrowseAction(this, Messages.get("SvnSwitchDialog.Btn-Browse", "Browse"));
 
     // The history action gets the live fields and reads them when it runs.
     AutoSizeButton showButton = new AutoSizeButton(this.owner.createShowHistoryAction(this.urlField, this.revisionRadio, this.revisionField));

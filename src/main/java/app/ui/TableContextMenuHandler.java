@@ -3,7 +3,7 @@ package app.ui;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 
-class TableContextMenuHandler extends TablePopupListener4 {
+class TableContextMenuHandler extends AbstractTablePopupListener {
   final SchedulerManagerFrame window;
 
   TableContextMenuHandler(SchedulerManagerFrame window, JTable table) {

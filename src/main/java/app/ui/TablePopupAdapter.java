@@ -3,7 +3,7 @@ package app.ui;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 
-class TablePopupAdapter extends TablePopupListener4 {
+class TablePopupAdapter extends AbstractTablePopupListener {
 	final WrappingPopupMenu popupMenu;
 	final DataTablePanel owner;
 

@@ -713,7 +713,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
 
         ButtonGroup typeGrp = new ButtonGroup();
 
-        RefreshAction2 ra1 = new RefreshAction2(this);
+        TablespaceDialogTypeListener ra1 = new TablespaceDialogTypeListener(this);
         permanentButton.addActionListener(ra1);
         temporaryButton.addActionListener(ra1);
         undoButton.addActionListener(ra1);

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshAction6 implements ActionListener
+class RestoreDatabaseDialogNoRecoveryListener implements ActionListener
 {
   final RestoreDatabaseDialog owner;
 
-  RefreshAction6(RestoreDatabaseDialog restoreDatabaseDialog)
+  RestoreDatabaseDialogNoRecoveryListener(RestoreDatabaseDialog restoreDatabaseDialog)
   {
     owner = restoreDatabaseDialog;
   }

@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Action that makes the dialog browse for a branch.
  */
-class RefreshAction5 extends AbstractAction {
+class SvnSwitchDialogBrowseAction extends AbstractAction {
     final SvnSwitchDialog manager;
     
-    RefreshAction5(SvnSwitchDialog manager, String name) {
+    SvnSwitchDialogBrowseAction(SvnSwitchDialog manager, String name) {
         super(name);
         this.manager = manager;
     }

@@ -9,11 +9,11 @@ import javax.swing.JPopupMenu;
  * Shows the commit dialog's context menu over its file table. A click on a row outside the
  * selection selects that row first, so the menu acts on it.
  */
-class TablePopupListener2 extends MouseAdapter
+class AbstractCommitDialogTablePopupListener extends MouseAdapter
 {
 	final AbstractCommitDialog owner;
 
-	TablePopupListener2(AbstractCommitDialog owner)
+	AbstractCommitDialogTablePopupListener(AbstractCommitDialog owner)
 	{
 		this.owner = owner;
 	}

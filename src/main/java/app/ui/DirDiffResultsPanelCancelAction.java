@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Action labelled with the cancel string. It keeps no state besides its owning panel.
  */
-class RefreshAction3 extends AbstractAction {
+class DirDiffResultsPanelCancelAction extends AbstractAction {
   final DirDiffResultsPanel _owner;
 
-  RefreshAction3(DirDiffResultsPanel owner) {
+  DirDiffResultsPanelCancelAction(DirDiffResultsPanel owner) {
     super(ButtonStrings.CANCEL);
     _owner = owner;
   }

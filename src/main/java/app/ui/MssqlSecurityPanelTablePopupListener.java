@@ -11,11 +11,11 @@ import javax.swing.ListSelectionModel;
  * Displays popup menu for the given mouse event.
  *
  */
-class TablePopupListener3 extends MouseAdapter
+class MssqlSecurityPanelTablePopupListener extends MouseAdapter
 {
     final MssqlSecurityPanel owner;
 
-    TablePopupListener3(MssqlSecurityPanel owner)
+    MssqlSecurityPanelTablePopupListener(MssqlSecurityPanel owner)
     {
         super();
         this.owner = owner;

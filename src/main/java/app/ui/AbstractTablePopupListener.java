@@ -10,7 +10,7 @@ import javax.swing.JTable;
  * Registers itself on the table in the constructor; subclasses supply the menu and may return null
  * to show none.
  */
-public abstract class TablePopupListener4 implements MouseListener
+public abstract class AbstractTablePopupListener implements MouseListener
 {
 
     private JTable table;
@@ -21,12 +21,12 @@ public abstract class TablePopupListener4 implements MouseListener
     {
     }
 
-    public TablePopupListener4(JTable table)
+    public AbstractTablePopupListener(JTable table)
     {
         this.table = table;
         table.addMouseListener(this);
 
-        new PopupMenuProvider8(this, table);
+        new AbstractTablePopupListenerMenuProvider(this, table);
     }
 
     /**

@@ -9,11 +9,11 @@ import javax.swing.JTable;
  * Right-click handling for a SecurityUsersPanel table. A press selects the row and a release shows
  * a menu.
  */
-class TablePopupListener5 extends MouseAdapter {
+class SecurityUsersPanelTablePopupListener extends MouseAdapter {
 /////////////////////////////////////////////////////////////////////
-	// METHOD: TablePopupListener5( SecurityUsersPanel) - constructor
+	// METHOD: SecurityUsersPanelTablePopupListener( SecurityUsersPanel) - constructor
 	//////////////////////////////////////////////////////////////////
-	TablePopupListener5( SecurityUsersPanel owner) { 
+	SecurityUsersPanelTablePopupListener( SecurityUsersPanel owner) { 
 		super();
 		_owner = owner;
 	}

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshAction2 implements ActionListener {
+class TablespaceDialogTypeListener implements ActionListener {
 
    final TablespaceDialog target;
 
-   RefreshAction2(TablespaceDialog target) {
+   TablespaceDialogTypeListener(TablespaceDialog target) {
       this.target = target;
    }
 

@@ -3,12 +3,12 @@ package app.ui;
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 
-class PopupMenuProvider8 extends PopupMenuKeyListener {
+class AbstractTablePopupListenerMenuProvider extends PopupMenuKeyListener {
 
   
-  final TablePopupListener4 owner;
+  final AbstractTablePopupListener owner;
   
-  PopupMenuProvider8(TablePopupListener4 owner,  JComponent component) {
+  AbstractTablePopupListenerMenuProvider(AbstractTablePopupListener owner,  JComponent component) {
     super(component);
     this.owner = owner;
   } 
