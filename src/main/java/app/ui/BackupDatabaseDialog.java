@@ -275,9 +275,9 @@ public class BackupDatabaseDialog extends CommonSchemaDialog {
         // initComponents. This call works only because fileFilegroupCheck starts unselected, so
         // getFileFilegroupLabel returns "Database" before it reads the map.
         updateBackupName();
-        fileFilegroupCheck.addActionListener(new ButtonActionListener5(this));
+        fileFilegroupCheck.addActionListener(new BackupDatabaseDialogFileSelectionListener(this));
         selectFilesButton.addActionListener(new ReloadActionListener(this));
-        backupTypeCombo.addActionListener(new ReloadListener2(this));
+        backupTypeCombo.addActionListener(new BackupDatabaseDialogBackupTypeListener(this));
         
         southPanel.add(innerPanel);
         backupPanel.add(northPanel, BorderLayout.NORTH);
@@ -415,8 +415,8 @@ public class BackupDatabaseDialog extends CommonSchemaDialog {
         mediaSetGroup.add(newMediaRadio);
         overwritePanel.add(panel1);
         overwritePanel.add(panel2);
-        existingMediaRadio.addActionListener(new ReloadListener4(this));
-        newMediaRadio.addActionListener(new BackupDatabaseDialogMediaSetListener(this));
+        existingMediaRadio.addActionListener(new BackupDatabaseDialogExistingMediaListener(this));
+        newMediaRadio.addActionListener(new BackupDatabaseDialogNewMediaListener(this));
         checkMediaNameCheck.addActionListener(new BackupDatabaseDialogMediaNameCheckListener(this));
 
         /* BUILD THE TRANSACTION LOG SCREEN */

@@ -405,7 +405,7 @@ super.queryState(confirm, updates, adhoc);
 saveSettings();
 closeConnection();
 
-return 1;
+return CLOSE;
 }
 
 
@@ -816,7 +816,7 @@ if (sessionTree != null) // apply new tree model to existing JTable instance
 	sessionTableSource = ResultScrollPane.createTreeTableModel(sessionTreeModel);
 	sessionTableModel = sessionTableSource.getDisplayTableModel();
 
-	IconCellRenderer3 cellRenderer = new IconCellRenderer3(this);
+	DbaSessionPanelIconCellRenderer cellRenderer = new DbaSessionPanelIconCellRenderer(this);
 	TreeNodeHolder connectionRenderer = new TreeNodeHolder(this);
 
 	sessionTree = new FilterableTable(profile, sessionTableModel, cellRenderer);

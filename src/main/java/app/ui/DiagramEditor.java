@@ -96,7 +96,7 @@ public class DiagramEditor extends PersistentFrame implements ImageSaveHandler {
 	protected JToolBar createToolBar() {
 		JToolBar toolbar = new JToolBar();
 		toolbar.setFloatable(false);
-		toolbar.add(new OwnerAction2(this, null, EditorResources.getIcon("MENU_SAVE")));
+		toolbar.add(new DiagramEditorSaveAction(this, null, EditorResources.getIcon("MENU_SAVE")));
 		toolbar.addSeparator();
 		toolbar.add(new ProxyAction(this, null, EditorResources.getIcon("TOOLBAR_ZOOMIN")));
 		toolbar.add(new ActionWrapper(this, null, EditorResources.getIcon("TOOLBAR_ZOOMOUT")));
@@ -115,7 +115,7 @@ public class DiagramEditor extends PersistentFrame implements ImageSaveHandler {
 		ActionMenu file = new ActionMenu(Messages.get("ERFrame.menu.file", "File"));
 		file.add(new AcceleratedMenuItem(new DiagramEditorNewFileAction(this, Messages.get("ERFrame.menu.new", "New")), DiagramKeyBindings2.NEW));
 		file.add(new AcceleratedMenuItem(new OpenFileAction3(this, Messages.get("ERFrame.menu.open", "Open...")), DiagramKeyBindings2.OPEN));
-		file.add(new AcceleratedMenuItem(new OwnerAction2(this, Messages.get("ERFrame.menu.save", "Save"), null), DiagramKeyBindings2.SAVE));
+		file.add(new AcceleratedMenuItem(new DiagramEditorSaveAction(this, Messages.get("ERFrame.menu.save", "Save"), null), DiagramKeyBindings2.SAVE));
 		file.add(new AcceleratedMenuItem(new DelegateAction2(this, Messages.get("ERFrame.menu.save.as", "Save As...")), DiagramKeyBindings2.SAVE_AS));
 		file.addSeparator();
 		file.add(new AcceleratedMenuItem(new PrintDiagramAction(this, Messages.get("ERFrame.menu.print", "Print...")), DiagramKeyBindings2.PRINT));
@@ -143,7 +143,7 @@ public class DiagramEditor extends PersistentFrame implements ImageSaveHandler {
 		view.add(new AcceleratedMenuItem(new DiagramEditorZoomOneToOneAction(this, Messages.get("ERFrame.menu.zoom.one", "1:1 Scale"), null), DiagramKeyBindings2.ZOOM_ONE_TO_ONE));
 		view.add(new AcceleratedMenuItem(new ProxyAction(this, Messages.get("ERFrame.menu.zoom.in", "Zoom In"), null), DiagramKeyBindings2.ZOOM_IN));
 		view.add(new AcceleratedMenuItem(new ActionWrapper(this, Messages.get("ERFrame.menu.zoom.out", "Zoom Out"), null), DiagramKeyBindings2.ZOOM_OUT));
-		view.add(new AcceleratedMenuItem(new OwnerAction5(this, Messages.get("ERFrame.menu.zoom.fit", "Fit to Width"), null), DiagramKeyBindings2.ZOOM_ALL));
+		view.add(new AcceleratedMenuItem(new DiagramEditorZoomFitAction(this, Messages.get("ERFrame.menu.zoom.fit", "Fit to Width"), null), DiagramKeyBindings2.ZOOM_ALL));
 		view.addSeparator();
 		view.add(new AcceleratedMenuItem(new OwnerActionAlt(this, Messages.get("ERFrame.menu.print.grid", "Printing Grid"), null), DiagramKeyBindings2.PRINT_GRID));
 		view.add(LayoutMenuBuilder.addLayoutItems(this, new ActionMenu(Messages.get("ERFrame.menu.layout", "Layout"))));

@@ -613,7 +613,7 @@ public class DiagramModel
 
     /**
      * A null database or schema matches any value, and joinable keeps only tables for which
-     * Table.isTableLike holds. The result is sorted with NameComparator5.
+     * Table.isTableLike holds. The result is sorted with TableNameComparator.
      */
     public Table[] findTables(final String database, final String schema, final boolean joinable)
     {
@@ -630,7 +630,7 @@ public class DiagramModel
         }
         final Table[] r = new Table[t.size()];
         t.toArray(r);
-        Arrays.sort(r, new NameComparator5(this));
+        Arrays.sort(r, new TableNameComparator(this));
         return r;
     }
 

@@ -170,7 +170,7 @@ public class ERScriptGeneratorDialog extends BaseDialog2 {
 				"ERScriptGeneratorDialog.dialog.title", 
 				"Generate Script from Diagram"),740,  550, false);
 		setIconImage(EditorResources.getIcon("MAIN_FRAME").getImage());
-		addWindowListener(new WindowCloseAdapter5(this));
+		addWindowListener(new ERScriptGeneratorDialogCloseAdapter(this));
 		
 		this.model = model;
 		

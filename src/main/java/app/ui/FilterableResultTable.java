@@ -14,7 +14,7 @@ public class FilterableResultTable extends TreeGrid
         this.connection = _connection;
         // The renderer is installed first and applyCellRenderer then applies it, so keep this
         // order.
-        setCellRenderer2( new IconCellRenderer2(this) );
+        setCellRenderer2( new TreeGridIconCellRenderer(this) );
         applyCellRenderer();
     }
 }

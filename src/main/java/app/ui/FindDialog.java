@@ -199,7 +199,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 		t.getColumnModel().getColumn(3).setPreferredWidth(175);
 		t.getColumnModel().getColumn(4).setPreferredWidth(175);
 		t.getColumnModel().getColumn(5).setPreferredWidth(150);
-		t.getColumnModel().getColumn(0).setCellRenderer(new IconCellRenderer4());
+		t.getColumnModel().getColumn(0).setCellRenderer(new ObjectTypeIconCellRenderer());
 		quickFilter = resultScroll.getModelBundle();
 		JPanel filterPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
 		filterPanel.setBorder(new EmptyBorder(2, 0, 0, 3));

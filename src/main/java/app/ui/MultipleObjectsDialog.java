@@ -190,7 +190,7 @@ extends BaseDialog2 {
         this.objectTable = this.objectTablePane.getMainTable();
         TableColumnModel tableColumnModel = this.objectTable.getColumnModel();
         tableColumnModel.getColumn(0).setCellRenderer(new IconTableCellRenderer3());
-        tableColumnModel.getColumn(1).setCellRenderer(new IconCellRenderer4());
+        tableColumnModel.getColumn(1).setCellRenderer(new ObjectTypeIconCellRenderer());
         this.filterBar = this.objectTablePane.getModelBundle();
         // FlowLayout(2) is RIGHT; the count panel sits at the right above the table.
         JPanel countPanel = new JPanel(new FlowLayout(2));
@@ -242,7 +242,7 @@ extends BaseDialog2 {
         collapsibleSplitPane.setRelativeDividerLocation(230.0f);
         this.tabPanels[0].add(collapsibleSplitPane, "Center");
         EnterKeyAction enterKeyAction = new EnterKeyAction(this, "ENTER_OK");
-        // Enter (key code 10) in the table or the filter field triggers OK, just as it does
+        // Enter in the table or the filter field triggers OK, just as it does
         // elsewhere in the window.
         this.objectTable.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");
         this.objectTable.getActionMap().put("ENTER_OK", enterKeyAction);

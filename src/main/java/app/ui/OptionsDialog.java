@@ -48,7 +48,7 @@ public abstract class OptionsDialog extends MultiplePageDialog implements Window
 
    public ButtonPanel createButtonPanel() {
       OptionsDialogOkAction okAction = new OptionsDialogOkAction(this, ButtonStrings.OK);
-      OwnerAction3 cancelAction = new OwnerAction3(this, ButtonStrings.CANCEL);
+      OptionsDialogCancelAction cancelAction = new OptionsDialogCancelAction(this, ButtonStrings.CANCEL);
       
       setDefaultCancelAction(cancelAction);
       setDefaultAction(okAction);

@@ -593,7 +593,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 		closeConnection();
 
 		// Settings are stored and the connection closed before returning. The result is always 1.
-		return 1;
+		return CLOSE;
 	}
 
 
@@ -721,7 +721,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
         root.getChildren().add(node);
         // Tablespace rows are kept in name order, so the insert position follows from the sort and
         // not from the end of the list.
-        Collections.sort(root.getChildren(), new NameComparator3(this));
+        Collections.sort(root.getChildren(), new OraStorageNodeOwnerComparator(this));
         return node;
     }
 

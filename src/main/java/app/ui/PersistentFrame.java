@@ -50,7 +50,7 @@ public abstract class PersistentFrame extends JFrame implements PreferenceStore,
     private void init() {
 
         setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
-        addWindowListener(new WindowCloseAdapter2(this));
+        addWindowListener(new PersistentFrameCloseAdapter(this));
     }
 
 

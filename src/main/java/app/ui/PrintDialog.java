@@ -399,7 +399,7 @@ public class PrintDialog extends BaseDialog2  {
         // NORTH stays empty here so addNorthPanel can fill it.
         getContentPane().add(new ButtonPanel(new EmptyBorder(0, 5, 5, 5), okButton, cancelButton), BorderLayout.SOUTH);
 
-        addWindowListener(new WindowCloseAdapter4(this));
+        addWindowListener(new PrintDialogCloseAdapter(this));
     }
     public void addNorthPanel(JPanel p) {
         getContentPane().add(p, BorderLayout.NORTH);

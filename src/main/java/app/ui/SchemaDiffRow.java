@@ -43,7 +43,7 @@ public class SchemaDiffRow extends DefaultExpandableRow {
  private static final int[] COLUMN_ORDER = { 0, 1, 3, 4, 2 };
 
  private static final IconTableCellRenderer2 typeRenderer = new IconTableCellRenderer2();
- private static final IconCellRenderer5 stateRenderer = new IconCellRenderer5();
+ private static final DiffStatusIconCellRenderer stateRenderer = new DiffStatusIconCellRenderer();
 
  private Integer diffCount;
 

@@ -99,7 +99,7 @@ public class SvnCommitPanel extends AbstractCommitDialog {
         // Revert is offered only for files under version control.
         if (status != VersionStatus.UNVERSIONED) {
             AcceleratedMenuItem revertItem = new AcceleratedMenuItem(Messages.get("SVNCommitDialog.MenuItem-Revert", "Revert"),
-                    EditorResources.getIcon("MENU_VCONTROL_REVERT"), new ButtonActionListener3(this));
+                    EditorResources.getIcon("MENU_VCONTROL_REVERT"), new SvnCommitPanelDiscardListener(this));
             popupMenu.add(revertItem);
         }
 

@@ -337,7 +337,7 @@ public class SvnHistoryPanel extends JPanel {
 		String revisionText = revision < 0 ? "" : String.valueOf(revision);
 		AcceleratedMenuItem revertItem = new AcceleratedMenuItem(Messages.getFormatted(
 				"SvnHistoryPanel.menuRevertRevision", "Revert Changes from Revision {0}", revisionText),
-				null, new ReloadListener3(this));
+				null, new SvnHistoryPanelRevertPathListener(this));
 		// Offered only for paths under the working copy's base path that were modified or
 		// replaced.
 		revertItem.setEnabled(workingCopyFile && (modified || type == REPLACED));

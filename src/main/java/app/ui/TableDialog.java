@@ -244,7 +244,7 @@ implements ActionListener, PropertyChangeListener{
 		constraintsModel.addPropertyChangeListener(this);
 		columnGrid.addPropertyChangeListener(this);
 		
-		this.addWindowListener(new WindowCloseAdapter3(this));
+		this.addWindowListener(new TableDialogCloseAdapter(this));
 	}
 	
 	public void createModels(){

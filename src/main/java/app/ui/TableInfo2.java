@@ -815,7 +815,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
     public void sortColumns() {
         // The comparator receives this table, so ordering can depend on table state. The sort
         // changes the columns list in place.
-        NameComparator2 comparator = new NameComparator2(this);
+        ColumnNameComparator comparator = new ColumnNameComparator(this);
         Collections.sort(getColumns(), comparator);
     }
 

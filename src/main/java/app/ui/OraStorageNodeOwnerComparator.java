@@ -2,11 +2,11 @@ package app.ui;
 
 import java.util.Comparator;
 
-class NameComparator3 implements Comparator
+class OraStorageNodeOwnerComparator implements Comparator
 {
     final OracleStoragePanel owner;
 
-    NameComparator3(OracleStoragePanel owner)
+    OraStorageNodeOwnerComparator(OracleStoragePanel owner)
     {
         this.owner = owner;
     }

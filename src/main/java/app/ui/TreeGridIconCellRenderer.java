@@ -7,11 +7,11 @@ import javax.swing.JTable;
 import javax.swing.ToolTipManager;
 import javax.swing.table.DefaultTableCellRenderer;
 
-public class IconCellRenderer2 extends DefaultTableCellRenderer
+public class TreeGridIconCellRenderer extends DefaultTableCellRenderer
 {
     TreeGrid source = null;
 
-    public IconCellRenderer2(TreeGrid list)
+    public TreeGridIconCellRenderer(TreeGrid list)
     {
         // The renderer is registered so the tooltips set for each cell below can be shown.
         ToolTipManager.sharedInstance().registerComponent(this);

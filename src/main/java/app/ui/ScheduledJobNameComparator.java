@@ -2,14 +2,14 @@ package app.ui;
 
 import java.util.Comparator;
 
-class NameComparator4 implements Comparator<ScheduledJob> {
+class ScheduledJobNameComparator implements Comparator<ScheduledJob> {
 
     final SchedulerManagerFrame owner;
 
     /**
      * @param m the schedule manager
      */
-    NameComparator4(SchedulerManagerFrame m) {
+    ScheduledJobNameComparator(SchedulerManagerFrame m) {
         owner = m;
     }
 

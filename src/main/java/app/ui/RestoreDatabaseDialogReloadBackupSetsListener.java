@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ButtonActionListener2 implements ActionListener
+class RestoreDatabaseDialogReloadBackupSetsListener implements ActionListener
 {
     final RestoreDatabaseDialog target;
 
-    ButtonActionListener2(RestoreDatabaseDialog restoreDatabaseDialog)
+    RestoreDatabaseDialogReloadBackupSetsListener(RestoreDatabaseDialog restoreDatabaseDialog)
     {
         this.target = restoreDatabaseDialog;
     }

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Action whose name is the button label; it hides the owning dialog.
  */
-class OwnerAction4 extends AbstractAction
+class ResultSetSelectionDialogCancelAction extends AbstractAction
 {
     final ResultSetSelectionDialog owner;
 
-    OwnerAction4(ResultSetSelectionDialog owner, String name)
+    ResultSetSelectionDialogCancelAction(ResultSetSelectionDialog owner, String name)
     {
         super(name);
         this.owner = owner;

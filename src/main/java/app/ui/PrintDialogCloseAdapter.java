@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class WindowCloseAdapter4 extends WindowAdapter
+class PrintDialogCloseAdapter extends WindowAdapter
 {
   final PrintDialog owner;
 
-  WindowCloseAdapter4(PrintDialog owner)
+  PrintDialogCloseAdapter(PrintDialog owner)
   {
     this.owner = owner;
   }

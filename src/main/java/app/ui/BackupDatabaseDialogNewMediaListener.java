@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class BackupDatabaseDialogMediaSetListener implements ActionListener
+class BackupDatabaseDialogNewMediaListener implements ActionListener
 {
   final BackupDatabaseDialog target;
 
-  BackupDatabaseDialogMediaSetListener(BackupDatabaseDialog target)
+  BackupDatabaseDialogNewMediaListener(BackupDatabaseDialog target)
   {
     this.target = target;
   }

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ReloadListener4 implements ActionListener
+class BackupDatabaseDialogExistingMediaListener implements ActionListener
 {
    final BackupDatabaseDialog host;
 
-   ReloadListener4(BackupDatabaseDialog dialog)
+   BackupDatabaseDialogExistingMediaListener(BackupDatabaseDialog dialog)
    {
       host = dialog;
    }

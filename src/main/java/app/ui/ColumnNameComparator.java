@@ -2,11 +2,11 @@ package app.ui;
 
 import java.util.Comparator;
 
-class NameComparator2 implements Comparator<TableColumn2>
+class ColumnNameComparator implements Comparator<TableColumn2>
 {
     final TableInfo2 tree;
     
-    NameComparator2(TableInfo2 tree)
+    ColumnNameComparator(TableInfo2 tree)
     {
         this.tree = tree;
     }

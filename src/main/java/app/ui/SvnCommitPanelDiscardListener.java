@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Button handler that discards the file selected in the commit panel.
  */
-class ButtonActionListener3 implements ActionListener {
+class SvnCommitPanelDiscardListener implements ActionListener {
     final SvnCommitPanel target;
-    ButtonActionListener3(SvnCommitPanel panel) {
+    SvnCommitPanelDiscardListener(SvnCommitPanel panel) {
         target = panel;
     }
     public void actionPerformed(ActionEvent ae) {

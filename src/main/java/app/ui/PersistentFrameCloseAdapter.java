@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class WindowCloseAdapter2 extends WindowAdapter {
+class PersistentFrameCloseAdapter extends WindowAdapter {
 
 	final PersistentFrame objectContainer;
 	
-	WindowCloseAdapter2(PersistentFrame objectContainer) {
+	PersistentFrameCloseAdapter(PersistentFrame objectContainer) {
 		this.objectContainer = objectContainer;
 	}
 

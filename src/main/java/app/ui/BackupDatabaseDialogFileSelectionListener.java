@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Refreshes the file selection controls before the backup name, on every action.
  */
-class ButtonActionListener5 implements ActionListener
+class BackupDatabaseDialogFileSelectionListener implements ActionListener
 {
    final BackupDatabaseDialog target;
 
 
-   ButtonActionListener5(BackupDatabaseDialog target)
+   BackupDatabaseDialogFileSelectionListener(BackupDatabaseDialog target)
    {
       this.target = target;
    }

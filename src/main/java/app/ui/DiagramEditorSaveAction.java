@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class OwnerAction2 extends AbstractAction {
+class DiagramEditorSaveAction extends AbstractAction {
     final DiagramEditor frame;
 
-    OwnerAction2(DiagramEditor winreplaceframe, String s, Icon icon) {
+    DiagramEditorSaveAction(DiagramEditor winreplaceframe, String s, Icon icon) {
         super(s, icon);
         this.frame = winreplaceframe;
     }

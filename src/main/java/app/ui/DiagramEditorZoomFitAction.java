@@ -8,10 +8,10 @@ import javax.swing.Icon;
 /**
  * Swing action that calls zoomToFit on the owning diagram window.
  */
-class OwnerAction5 extends AbstractAction {
+class DiagramEditorZoomFitAction extends AbstractAction {
     final DiagramEditor owner;
 
-    OwnerAction5(DiagramEditor owner, String text, Icon icon) {
+    DiagramEditorZoomFitAction(DiagramEditor owner, String text, Icon icon) {
         super(text, icon);
         this.owner = owner;
     }

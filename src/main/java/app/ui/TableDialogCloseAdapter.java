@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class WindowCloseAdapter3 extends WindowAdapter {
+class TableDialogCloseAdapter extends WindowAdapter {
 
 	final TableDialog owner;
 
-	WindowCloseAdapter3(TableDialog owner) {
+	TableDialogCloseAdapter(TableDialog owner) {
 		this.owner = owner;
 	}
 

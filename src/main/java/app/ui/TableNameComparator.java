@@ -5,9 +5,9 @@ import java.util.Comparator;
 /**
  * Orders tables by name only, using GuiUtils.compare.
  */
-class NameComparator5  implements Comparator<Table>
+class TableNameComparator  implements Comparator<Table>
 {
-    NameComparator5(DiagramModel diagrammodel)
+    TableNameComparator(DiagramModel diagrammodel)
     {
         model = diagrammodel;
     }

@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ReloadListener3 implements ActionListener
+class SvnHistoryPanelRevertPathListener implements ActionListener
   {
-    ReloadListener3(SvnHistoryPanel sh)
+    SvnHistoryPanelRevertPathListener(SvnHistoryPanel sh)
       {
         panel = sh;
       }

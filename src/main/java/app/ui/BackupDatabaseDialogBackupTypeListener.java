@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ReloadListener2 implements ActionListener {
+class BackupDatabaseDialogBackupTypeListener implements ActionListener {
 	  final BackupDatabaseDialog owner;
 
 	  /** of BackupDatabaseDialog */
-	  ReloadListener2(BackupDatabaseDialog dialog) {
+	  BackupDatabaseDialogBackupTypeListener(BackupDatabaseDialog dialog) {
 	    owner = dialog;
 	  }
 

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ButtonActionListener4 implements ActionListener
+class JobSchedulePanelLastDayListener implements ActionListener
 {
 	final JobSchedulePanel owner;
-	ButtonActionListener4( final JobSchedulePanel owner )
+	JobSchedulePanelLastDayListener( final JobSchedulePanel owner )
 	{
 		this.owner = owner;
 	}

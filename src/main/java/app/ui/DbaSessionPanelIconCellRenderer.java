@@ -4,11 +4,11 @@ import java.awt.Component;
 
 import javax.swing.JTable;
 
-class IconCellRenderer3 extends DateTimeCellRenderer
+class DbaSessionPanelIconCellRenderer extends DateTimeCellRenderer
 {
 	final DbaSessionPanel grid;
 	
-	IconCellRenderer3(DbaSessionPanel grid)
+	DbaSessionPanelIconCellRenderer(DbaSessionPanel grid)
 	{
 		super();
 		this.grid = grid;

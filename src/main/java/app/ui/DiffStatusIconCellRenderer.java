@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
-class IconCellRenderer5 extends DefaultTableCellRenderer
+class DiffStatusIconCellRenderer extends DefaultTableCellRenderer
 {
     @Override
     public Component getTableCellRendererComponent(final JTable table, final Object value, final boolean isSelected, final boolean hasFocus, final int row, final int column) {

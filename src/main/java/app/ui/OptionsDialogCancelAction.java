@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class OwnerAction3 extends AbstractAction {
+class OptionsDialogCancelAction extends AbstractAction {
 
     final OptionsDialog owner;
 
-    OwnerAction3(OptionsDialog owner, String title) {
+    OptionsDialogCancelAction(OptionsDialog owner, String title) {
         super(title);
         this.owner = owner;
     }

@@ -6,11 +6,11 @@ import java.awt.event.WindowEvent;
 /**
  * Listens for Window close events and passes the event to the UI
  */
-class WindowCloseAdapter5 extends WindowAdapter
+class ERScriptGeneratorDialogCloseAdapter extends WindowAdapter
 {
     final ERScriptGeneratorDialog owner;
 
-    WindowCloseAdapter5(ERScriptGeneratorDialog gen)
+    ERScriptGeneratorDialogCloseAdapter(ERScriptGeneratorDialog gen)
     {
         owner = gen;
     }
