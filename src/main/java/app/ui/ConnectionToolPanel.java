@@ -178,7 +178,7 @@ public abstract class ConnectionToolPanel extends CPanelView
 			refreshThread.interrupt();
 		}
 		
-		return 1;
+		return CLOSE;
 	}
 
 	/**

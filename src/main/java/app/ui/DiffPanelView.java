@@ -92,7 +92,7 @@ public class DiffPanelView extends CPanelView {
   public int queryState(boolean forSave, boolean forParent, boolean checkDb) {
     // Closes the pane and always returns 1, as this view never reports itself modified.
     this.diffPane.close();
-    return 1;
+    return CLOSE;
   }
 
   @Override

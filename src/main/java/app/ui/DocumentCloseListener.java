@@ -29,12 +29,12 @@ class DocumentCloseListener
       // Code 0 cancels this close and the rest of a multi-close. Code 2 turns close-all or
       // close-others into discarding the remaining documents. Any other code just closes this one.
       int code = view.queryState(pane.isMultiClose(), false, pane.canClose());
-      if (code == 0)
+      if (code == CPanelView.CANCEL)
       {
         pane.setCloseMode(CloseMode.CANCEL_CLOSE);
         this.owner.setAllowClosing(false);
       }
-      else if (code == 2)
+      else if (code == CPanelView.BUTTON_OTHER)
       {
         if (pane.isCloseAllMode()) {
           pane.setCloseMode(CloseMode.DISCARD_ALL);

@@ -445,9 +445,9 @@ public abstract class FileEditorPanel extends CPanelView {
      */
     protected int resolveSaveAction(boolean multiClose, boolean renamed, boolean cancelAllowed, Properties props, String basePropertyKey) {
         if (!isModified())
-            return 1;
+            return CLOSE;
         if (applyToAll)
-            return save(props, basePropertyKey) != 0 ? 1 : 0;
+            return save(props, basePropertyKey) != 0 ? CLOSE : CANCEL;
         String yes = Messages.get("FileEditorPanel.optionYes", "Yes");
         String no = Messages.get("FileEditorPanel.optionNo", "No");
         String yesToAll = Messages.get("FileEditorPanel.optionYesToAll", "Yes to All");
@@ -463,12 +463,12 @@ public abstract class FileEditorPanel extends CPanelView {
         if (choice == yesToAll)
             applyToAll = true;
         if (choice == yes || choice == yesToAll)
-            return save(props, basePropertyKey) != 0 ? 1 : 0;
+            return save(props, basePropertyKey) != 0 ? CLOSE : CANCEL;
         if (choice == no)
-            return 1;
+            return CLOSE;
         if (choice == noToAll)
-            return 2;
-        return 0;
+            return BUTTON_OTHER;
+        return CANCEL;
     }
 
     /**

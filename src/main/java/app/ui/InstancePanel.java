@@ -167,7 +167,7 @@ public class InstancePanel extends RefreshablePanel {
 		// is not used.
 		saveSettings();
 		closeConnection();
-		return 1;
+		return CLOSE;
 	}
 
 	/**

@@ -475,7 +475,7 @@ public class InstanceParametersPanel extends RefreshablePanel
         super.queryState( prompt, promptChanges, willDispose );
         saveProperties();
         closeConnection();
-        return 1;
+        return CLOSE;
     }
     @Override
     public void setProperties( Properties props )

@@ -101,7 +101,7 @@ public class InstanceTabPanel extends RefreshablePanel
                 useResultWindow);
         saveProperties();
         closeConnection();
-        return 1;
+        return CLOSE;
     }
 
     protected void refreshTabs()

@@ -20,7 +20,7 @@ class OpenActionListener2 implements ActionListener
         {
             owner.objectDialog.dispose();
             int state = owner.queryState( false, false, false );
-            if( state == 1 || state == 2 )
+            if( state == CPanelView.CLOSE || state == CPanelView.BUTTON_OTHER )
             {
                 // The selection is read after dispose(), from the dialog object that still holds
                 // it.

@@ -170,7 +170,7 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
     super.queryState(prompt, save, force);
     saveTableSettings();
     closeConnection();
-    return 1;
+    return CLOSE;
   }
 
   @Override

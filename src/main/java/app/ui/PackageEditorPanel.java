@@ -761,9 +761,9 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         // The spec is asked first. Only if it returns 1 or 2 is the body asked, and then the
         // body's answer is the result. Any other spec answer stops without asking about the body.
         int choice = super.resolveSaveAction(doNotPromptSaveOnNew, renamed, doNotDiscardOnNew, props, "document.dialog");
-        if (choice == 1 || choice == 2) {
+        if (choice == CLOSE || choice == BUTTON_OTHER) {
             choice = bodyEditor.resolveSaveAction(doNotPromptSaveOnNew, renamed, doNotDiscardOnNew, props, "document.dialog");
-            if (choice == 1 || choice == 2) {
+            if (choice == CLOSE || choice == BUTTON_OTHER) {
                 cancelQuery();
                 // A shared connection is left open; only a private one is handed to
                 // AsyncConnectionCloser.
@@ -792,10 +792,10 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
     public int queryStateSimple(boolean doNotPromptSaveOnNew, boolean renamed, boolean doNotDiscardOnNew) {
         Properties props = ProductSettings.getInstance2().readProperties();
         int choice = super.resolveSaveAction(doNotPromptSaveOnNew, renamed, doNotDiscardOnNew, props, "document.dialog");
-        if (choice == 1 || choice == 2) {
+        if (choice == CLOSE || choice == BUTTON_OTHER) {
             // Same two-step save prompt as queryState, but the connection is left alone.
             choice = bodyEditor.resolveSaveAction(doNotPromptSaveOnNew, renamed, doNotDiscardOnNew, props, "document.dialog");
-            if (choice == 1 || choice == 2) {
+            if (choice == CLOSE || choice == BUTTON_OTHER) {
                 cancelQuery();
             }
         }

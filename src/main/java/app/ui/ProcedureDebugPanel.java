@@ -293,8 +293,8 @@ public class ProcedureDebugPanel extends AbstractDropPanel
 
     // States 1 and 2 also stop the local runner. They then ask for the query on the connection to
     // be cancelled asynchronously, with a 500 ms value.
-    if ((state == 1)
-        || (state == 2)) {
+    if ((state == CLOSE)
+        || (state == BUTTON_OTHER)) {
       cancelQuery ();
 
       if (_conn != null) {
