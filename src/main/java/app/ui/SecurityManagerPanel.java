@@ -335,7 +335,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 		// Only index 0 rebuilds anything; every other index is ignored. The rebuild clears the
 		// registry and makes a new root with id -1. It then makes two group nodes whose parent id
 		// is -1, fills them with fresh ids from nextId(), and links everything at the end.
-		if (rowIndex == 0)
+		if (rowIndex == TAB_TREE)
 		{	//-------------------------------------------------------------------------------------
 			rootNode.clear();
 			SecurityNode rootNode1 = new SecurityNode(Integer.valueOf(-1), null, SecurityNode.TYPE_LOGIN, SecurityNode.TYPE_USER, new ServerUser("Users and Roles"), true);

@@ -496,7 +496,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         // Only row 0 does any work, and it rebuilds the whole tree from the database. The root is
         // cleared, the three group nodes get parent -1 (the root's id), and each loaded entity
         // becomes a child of its group.
-        if (row == 0) {
+        if (row == TAB_TREE) {
             this.rootNode.clear();
             SecurityNode rootTreeNode = new SecurityNode(-1, null,
                 SecurityNode.TYPE_LOGIN, SecurityNode.TYPE_USER,
