@@ -111,7 +111,7 @@ public class InstanceManagerPanel2
 		super.queryState(file, edit, view);
 		saveProperties();
 		closeConnection();
-        return 1;
+        return CLOSE;
     }
 	
     protected void initColumnWidths() {
@@ -240,7 +240,7 @@ public class InstanceManagerPanel2
     	TableRenderers.installNumericRenderers(registryScroll);
     	registryState = new ColumnHeaderState("dbatools.db2.instance.table.registryparameter", registryScroll);
     	
-    	if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0)) {
+    	if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0)) {
     		databaseScroll = DataTablePanel.create(databaseModel, true, databaseModel.getColumnModel());
     		databaseTable = databaseScroll.getMainTable();
     		databaseToolbar = databaseScroll.getModelBundle();
@@ -278,7 +278,7 @@ public class InstanceManagerPanel2
         
     	// databaseTable and managerTable exist only if the version check in initTables passed.
     	// This block dereferences them.
-    	if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0)) {
+    	if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0)) {
             databaseTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
             databaseScroll.getViewport().setBackground(Color.WHITE);
             tabs.addTab(Labels.TAB_DATABASE_PARAMETERS, EditorResources.getIcon("TAB_DBA_DB_PARAMETER"), databaseScroll);
