@@ -22,16 +22,16 @@ class DeleteJobStepListener implements ActionListener
         // and the step list must stay in the same order.
         int i = dialog.stepTable.getSelectedRow();
         ServerInfo step = dialog.job.parameters.get(i);
-        Object aobj[] = new Object[2];
-        aobj[0] = SchemaStrings.yes;
-        aobj[1] = SchemaStrings.no;
+        Object options[] = new Object[2];
+        options[0] = SchemaStrings.yes;
+        options[1] = SchemaStrings.no;
         String s = Messages.getFormatted(
             "JobDialog.msgConfirmDeleteStep", "Are you sure you want to delete the job step, \'{0}\'?",
             step.text);
         // No is the default option, so only an explicit choice of Yes deletes.
         int j = DialogUtils.showCustomOptionDialog(dialog, s, Messages.get(
             "JobDialog.actionDeleteStep", "Delete Step"), 0, 3, null,
-            aobj, aobj[1]);
+            options, options[1]);
         if (j == 0)
         {
             // Only the table model row is removed here, and the step list is then refreshed.
