@@ -123,7 +123,7 @@ public class CompareOwner extends PersistentFrame {
 		csp.setProportions(new double[] { 0.7 });
 		mainPanel.add(csp, BorderLayout.CENTER);
 
-		cancelButton.addActionListener(new DialogCloseListener4(this));
+		cancelButton.addActionListener(new CompareOwnerCompareListener(this));
 		okButton.addActionListener(new CloseDialogListener(this));
 		JPanel buttonPanel = new JPanel(new BorderLayout());
 		buttonPanel.setBorder(new EmptyBorder(0, 10, 5, 5));

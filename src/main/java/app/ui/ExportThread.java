@@ -261,7 +261,7 @@ public class ExportThread extends Thread {
 				final String error = errMsg;
 
 				try {
-					Runnable updateAComponent = new AppendTextTask2(this, error);
+					Runnable updateAComponent = new ExportThreadAppendTextTask(this, error);
 
 					SwingUtilities.invokeAndWait(updateAComponent);
 				} catch (Exception ignore) {

@@ -1,9 +1,9 @@
 package app.ui;
 
 class FitHeightTask implements Runnable {
-	final ModelChangeListener2 listener;
+	final PrintPreviewDialogVerticalPagesListener listener;
 	
-	FitHeightTask(ModelChangeListener2 _this) {
+	FitHeightTask(PrintPreviewDialogVerticalPagesListener _this) {
 		listener = _this;
 	}
 	

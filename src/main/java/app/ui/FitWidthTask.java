@@ -5,9 +5,9 @@ package app.ui;
  */
 class FitWidthTask implements Runnable
 {
-    final ModelChangeListener4 owner;
+    final PrintPreviewDialogHorizontalPagesListener owner;
     
-    FitWidthTask(ModelChangeListener4 owner)
+    FitWidthTask(PrintPreviewDialogHorizontalPagesListener owner)
     {
         this.owner = owner;
     }

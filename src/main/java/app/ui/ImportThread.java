@@ -298,7 +298,7 @@ public class ImportThread extends Thread
                         errorMsg1 = rowErrorMessage(ex, rows);
                         // update progress
                         final String errMsgF=errorMsg1;
-                        try { SwingUtilities.invokeAndWait(new AppendTextTask4(this, errMsgF)); } catch (Exception e)
+                        try { SwingUtilities.invokeAndWait(new ImportThreadAppendLineTask(this, errMsgF)); } catch (Exception e)
                         {
                             logger.logError(e);
                         }

@@ -267,7 +267,7 @@ public class LogViewFrame extends PersistentFrame
      */
     protected void appendConsoleLine(String line)
     {
-        SwingUtilities.invokeLater(new AppendTextTask3(this, line));
+        SwingUtilities.invokeLater(new LogViewFrameAppendTextTask(this, line));
     }
 
     /**

@@ -1853,7 +1853,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 	*/
 	private void initToolBars() {
 		rebuildToolBar();
-		tabs.addChangeListener( new ModelChangeListener5(this));
+		tabs.addChangeListener( new OracleStoragePanelTabsListener(this));
 	}
 
 

@@ -333,7 +333,7 @@ public class OutputDialog extends PersistentFrame implements ProgressLogger {
     public void log(String message) {
         // Empty or null messages are dropped and produce no task.
         if (!TextUtils.isEmpty(message)) {
-            new AppendTextTask5(this, message);
+            new OutputDialogAppendTextTask(this, message);
         }
     }
 

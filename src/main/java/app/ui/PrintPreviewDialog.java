@@ -183,11 +183,11 @@ public class PrintPreviewDialog extends BaseDialog2 {
         scaleFieldSync.add(scaleField);
 
         horizontalPagesField = new JTextField(3);
-        horizontalPagesSync = new ModelChangeListener4(this);
+        horizontalPagesSync = new PrintPreviewDialogHorizontalPagesListener(this);
         horizontalPagesSync.add(horizontalPagesField);
 
         verticalPagesField = new JTextField(3);
-        verticalPagesSync = new ModelChangeListener2(this);
+        verticalPagesSync = new PrintPreviewDialogVerticalPagesListener(this);
         verticalPagesSync.add(verticalPagesField);
 
         // print settings

@@ -753,7 +753,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 	private void initListeners()
 	{
 		sqlAreaTable.getSelectionModel().addListSelectionListener(new SGAManagerPanelSqlAreaTableSelectionListener(this));
-		scriptTabs.getModel().addChangeListener(new ModelChangeListener3(this));
+		scriptTabs.getModel().addChangeListener(new SGAManagerPanelScriptTabsListener(this));
 		execFilterField.addFocusListener(new EditorFocusListener(this));
 		sqlTextFilterField.addFocusListener(new FocusCommitListener(this));
 		autoRefreshBox.getModel().addChangeListener(new RefreshChangeListener(this));
@@ -885,7 +885,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 	{
 		refreshSpinner.setPreferredSize(new Dimension(50, 20));
 		autoRefreshBox.addActionListener(new CheckBoxSyncListener(this));
-		refreshSpinner.addChangeListener(new RefreshIntervalListener2(this));
+		refreshSpinner.addChangeListener(new SGAManagerPanelRefreshIntervalListener(this));
 		autoRefreshBox.setOpaque(false);
 
 		FlowPanel refreshPanel = new FlowPanel();

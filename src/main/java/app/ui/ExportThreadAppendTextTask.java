@@ -3,14 +3,14 @@ package app.ui;
 /**
  * Appends one line to the export thread's preview pane. It is queued as a Runnable.
  */
-class AppendTextTask2
+class ExportThreadAppendTextTask
     implements Runnable
 {
 
   final String text;
   final ExportThread exporter;
 
-  AppendTextTask2(ExportThread thread, String s)
+  ExportThreadAppendTextTask(ExportThread thread, String s)
   {
     exporter = thread;
     text = s;

@@ -6,11 +6,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Rebuilds the panel's toolbar on every change event; the event is not read.
  */
-class ModelChangeListener5 implements ChangeListener {
+class OracleStoragePanelTabsListener implements ChangeListener {
 
     final OracleStoragePanel panel;
 
-    ModelChangeListener5(final OracleStoragePanel panel)
+    OracleStoragePanelTabsListener(final OracleStoragePanel panel)
     {
         this.panel = panel;
     }

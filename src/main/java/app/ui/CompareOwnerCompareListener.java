@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * OK action. The comparison runs before the dialog is disposed.
  */
-class DialogCloseListener4 implements ActionListener
+class CompareOwnerCompareListener implements ActionListener
 {
    final CompareOwner dialog;
-   DialogCloseListener4(CompareOwner parent)
+   CompareOwnerCompareListener(CompareOwner parent)
    {
       dialog = parent;
    }

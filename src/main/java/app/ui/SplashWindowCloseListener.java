@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class DialogCloseListener5 extends MouseAdapter {
+class SplashWindowCloseListener extends MouseAdapter {
 	final SplashWindow dialog;
 
-	DialogCloseListener5(final SplashWindow dialog) {
+	SplashWindowCloseListener(final SplashWindow dialog) {
 		this.dialog = dialog;
 	}
 

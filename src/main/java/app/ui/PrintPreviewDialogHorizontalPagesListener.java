@@ -5,11 +5,11 @@ import javax.swing.SwingUtilities;
 /**
  * Keeps the print preview in step with document edits.
  */
-class ModelChangeListener4 extends ModifiedDocumentListener2 {
+class PrintPreviewDialogHorizontalPagesListener extends ModifiedDocumentListener2 {
 
     final PrintPreviewDialog dialog;
 
-    ModelChangeListener4( PrintPreviewDialog dialog ) {
+    PrintPreviewDialogHorizontalPagesListener( PrintPreviewDialog dialog ) {
         this.dialog = dialog;
     }
 

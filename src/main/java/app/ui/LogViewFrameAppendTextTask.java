@@ -2,13 +2,13 @@ package app.ui;
 
 import javax.swing.text.Document;
 
-class AppendTextTask3 implements Runnable 
+class LogViewFrameAppendTextTask implements Runnable 
 {
 
     final String text;
     final LogViewFrame owner;
 
-    AppendTextTask3(LogViewFrame frame, String str) 
+    LogViewFrameAppendTextTask(LogViewFrame frame, String str) 
     {
         owner = frame;
         text = str;

@@ -1,7 +1,7 @@
 package app.ui;
 
-class AppendTextTask5 extends EdtTask {
-	AppendTextTask5( OutputDialog owner, String text) {
+class OutputDialogAppendTextTask extends EdtTask {
+	OutputDialogAppendTextTask( OutputDialog owner, String text) {
 		super();
 		this.owner = owner;
 		this.text = text;

@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class ModelChangeListener3 implements ChangeListener {
+class SGAManagerPanelScriptTabsListener implements ChangeListener {
 
     final SGAManagerPanel model;
 
-    ModelChangeListener3(SGAManagerPanel model) {
+    SGAManagerPanelScriptTabsListener(SGAManagerPanel model) {
         this.model = model;
     }
 

@@ -2,10 +2,10 @@ package app.ui;
 
 import javax.swing.SwingUtilities;
 
-class ModelChangeListener2 extends ModifiedDocumentListener2 {
+class PrintPreviewDialogVerticalPagesListener extends ModifiedDocumentListener2 {
     final PrintPreviewDialog parent;
 
-    ModelChangeListener2(final PrintPreviewDialog parent) {
+    PrintPreviewDialogVerticalPagesListener(final PrintPreviewDialog parent) {
         this.parent = parent;
     }
 

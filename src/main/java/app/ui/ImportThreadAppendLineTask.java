@@ -3,14 +3,14 @@ package app.ui;
 /**
  * Appends one line to the preview pane. It is queued as a Runnable.
  */
-class AppendTextTask4
+class ImportThreadAppendLineTask
     implements Runnable
 {
 
   final String text;
   final ImportThread scriptEditor;
 
-  AppendTextTask4(ImportThread thread, String s)
+  ImportThreadAppendLineTask(ImportThread thread, String s)
   {
     scriptEditor = thread;
     text = s;
