@@ -1440,9 +1440,9 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         // connect listeners
         nameBrowseButton.addActionListener(new ControllerActionListener(this));
         logBrowseButton.addActionListener(new ActionTargetListener(this));
-        mirrorBrowseButton.addActionListener(new DelegateActionListener4(this));
+        mirrorBrowseButton.addActionListener(new DatabasePropertiesDialogMirrorBrowseListener(this));
         maintainLogCheck.addActionListener(new DatabasePropertiesDialogFileControlsListener(this));
-        mirrorLogCheck.addActionListener(new InvokeActionListener5(this));
+        mirrorLogCheck.addActionListener(new DatabasePropertiesDialogMirrorLogListener(this));
 
         // add to tabpane
         tabPanels[0] = new JPanel(new BorderLayout());

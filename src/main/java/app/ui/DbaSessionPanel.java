@@ -826,10 +826,10 @@ if (sessionTree != null) // apply new tree model to existing JTable instance
 	sessionTreeResult = new TableModelAdapter2(this, sessionTableModel);
 	sessionTreeResult.setTreeTableModel(sessionTableSource);
 
-	sessionTree.addMouseListener(new TablePopupMouseAdapter4(this));
+	sessionTree.addMouseListener(new DbaSessionPanelPopupMouseAdapter(this));
 	new PopupMenuProvider(this, sessionTree);
 
-	sessionTreeResult.getDataTable().addMouseListener(new TablePopupMouseAdapter4(this));
+	sessionTreeResult.getDataTable().addMouseListener(new DbaSessionPanelPopupMouseAdapter(this));
 	new DbaSessionPanelResultTreePopupMenuProvider(this, sessionTreeResult);
 	sessionTreeBinding = createSessionTreeBinding(sessionTreeResult);
 
@@ -1228,7 +1228,7 @@ detailTabs.addChangeListener(new SessionTabChangeListener(this));
 if (lockTabs != null)
 	lockTabs.addChangeListener(new RefreshOnChangeListener3(this));
 refreshOnChangeCheck.addChangeListener(new OptionChangeListener(this));
-refreshIntervalSpinner.addChangeListener(new RefreshIntervalListener5(this));
+refreshIntervalSpinner.addChangeListener(new DbaSessionPanelRefreshIntervalListener(this));
 
 StateChangeDelegate delegate = new StateChangeDelegate(this);
 
@@ -1281,7 +1281,7 @@ protected void initTabListener()
 {
 updateToolBar();
 
-tabs.addChangeListener(new StateChangeForwarder3(this));
+tabs.addChangeListener(new DbaSessionPanelTabListener(this));
 }
 
 

@@ -4,11 +4,14 @@ import com.torsalor.datastudio.options.OptionSettings;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Properties;
 
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.KeyStroke;
@@ -176,8 +179,8 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
 
     @Override
     public boolean canKill() {
-        // Killing is offered only when the profile passes isMySqlVersion(4, VERSION_5_0).
-        if (profile.isMySqlVersion(4, ConnectionProfile.VERSION_5_0))
+        // Killing is offered only when the profile passes isMySqlVersion(VERSION_GREATER_OR_EQUAL, VERSION_5_0).
+        if (profile.isMySqlVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_5_0))
             return true;
         else
             return false;
@@ -236,11 +239,11 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
     protected void initComponents() {
         // Each key binding names an action that must be registered under the same string in the
         // action map.
-        getInputMap(1).put(KeyStroke.getKeyStroke("F5"), "refresh");
+        getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F5"), "refresh");
         getActionMap().put("refresh", new RefreshAllAction(this));
-        getInputMap(1).put(KeyStroke.getKeyStroke(61, 2, false), "expand");
+        getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, InputEvent.CTRL_MASK, false), "expand");
         getActionMap().put("expand", new RunCommandAction(this));
-        getInputMap(1).put(KeyStroke.getKeyStroke(45, 2, false), "collapse");
+        getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_MINUS, InputEvent.CTRL_MASK, false), "collapse");
         getActionMap().put("collapse", new CollapseTreeAction(this));
         buildFilterPanel();
         // The tree root must exist before refreshSessionTree runs.
@@ -258,9 +261,9 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
     @Override
     protected void initListeners() {
         refreshOnChangeCheck.addChangeListener(new OptionsChangeListener(this));
-        refreshIntervalSpinner.addChangeListener(new RefreshIntervalListener3(this));
+        refreshIntervalSpinner.addChangeListener(new MySqlSessionPanelRefreshIntervalListener(this));
         // One forwarder instance is shared by every grouping button.
-        StateChangeForwarder4 statechangeforwarder4 = new StateChangeForwarder4(this);
+        MySqlSessionPanelStatusColorListener statechangeforwarder4 = new MySqlSessionPanelStatusColorListener(this);
         RadioButtonHolder radiobuttonholder;
         for (Iterator iterator = filterOptions.values().iterator(); iterator.hasNext(); radiobuttonholder.radioButton.addChangeListener(statechangeforwarder4))
             radiobuttonholder = (RadioButtonHolder) iterator.next();

@@ -280,7 +280,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 				this);
 		createJobClassButton.addActionListener(new AddClassListener(this));
 		browseCommandButton.addActionListener(new ProgramFileChooserListener(this));
-		createCommandButton.addActionListener(new InvokeActionListener3(
+		createCommandButton.addActionListener(new OraJobDialogChooseCommandListener(
 				this));
 		ownerCombo.addActionListener(new OraJobDialogOwnerComboListener(this));
 		commandTypeCombo

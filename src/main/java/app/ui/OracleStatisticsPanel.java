@@ -429,7 +429,7 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
 
     autoRefreshBox.addActionListener(new OracleStatisticsPanelAutoRefreshListener(this));
 
-    refreshSpinner.addChangeListener(new RefreshIntervalListener4(this));
+    refreshSpinner.addChangeListener(new OracleStatisticsPanelRefreshIntervalListener(this));
 
     autoRefreshBox.setOpaque(false);
 

@@ -253,7 +253,7 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
 
       databaseNameField.getDocument().addDocumentListener(new TextFieldChangeListener(this));
       pointInTimeButton.addActionListener(new RestoreDatabaseDialogShowPointInTimeListener(this));
-      markedTransactionButton.addActionListener(new InvokeActionListener2(this));
+      markedTransactionButton.addActionListener(new RestoreDatabaseDialogMarkedTransactionListener(this));
       pointInTimeRadio.addActionListener(new RestoreDatabaseDialogPointInTimeRadioListener(this));
       markedTransactionRadio.addActionListener(new RestoreDatabaseDialogPointInTimeListener(this));
 

@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class RefreshIntervalListener5 implements ChangeListener {
+class DbaSessionPanelRefreshIntervalListener implements ChangeListener {
   final DbaSessionPanel panel;
 
-  RefreshIntervalListener5(DbaSessionPanel panel) {
+  DbaSessionPanelRefreshIntervalListener(DbaSessionPanel panel) {
     this.panel = panel;
   }
 

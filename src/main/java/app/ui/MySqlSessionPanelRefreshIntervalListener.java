@@ -4,11 +4,11 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /** Applies the MySQL session panel's interval spinner (whole seconds) as its refresh interval. */
-class RefreshIntervalListener3 implements ChangeListener
+class MySqlSessionPanelRefreshIntervalListener implements ChangeListener
 {
     final MySqlSessionPanel panel;
 
-    RefreshIntervalListener3(MySqlSessionPanel panel)
+    MySqlSessionPanelRefreshIntervalListener(MySqlSessionPanel panel)
     {
         this.panel = panel;
     }

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 /**
  * Refreshes the database dialog's mirror controls whenever the listened-to control fires.
  */
-class InvokeActionListener5 implements ActionListener {
-    InvokeActionListener5(final DatabasePropertiesDialog owner) {
+class DatabasePropertiesDialogMirrorLogListener implements ActionListener {
+    DatabasePropertiesDialogMirrorLogListener(final DatabasePropertiesDialog owner) {
         this.owner = owner;
     }
 

@@ -4,11 +4,11 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /** Applies the SGA panel's refresh spinner (whole seconds) as its refresh interval. */
-class RefreshIntervalListener2 implements ChangeListener
+class SGAManagerPanelRefreshIntervalListener implements ChangeListener
 {
     final SGAManagerPanel panel;
 
-    RefreshIntervalListener2(SGAManagerPanel panel)
+    SGAManagerPanelRefreshIntervalListener(SGAManagerPanel panel)
     {
         this.panel = panel;
     }

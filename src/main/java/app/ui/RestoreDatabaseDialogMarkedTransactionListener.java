@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class InvokeActionListener2 implements ActionListener {
+class RestoreDatabaseDialogMarkedTransactionListener implements ActionListener {
 
     /**
      * Each action event opens the restore dialog's marked transaction dialog.
@@ -12,7 +12,7 @@ class InvokeActionListener2 implements ActionListener {
         dialog.showMarkedTransactionDialog();
     }
 
-    InvokeActionListener2(RestoreDatabaseDialog restoredatabasedialog) {
+    RestoreDatabaseDialogMarkedTransactionListener(RestoreDatabaseDialog restoredatabasedialog) {
         dialog = restoredatabasedialog;
     }
 

@@ -9,11 +9,11 @@ import javax.swing.event.ChangeListener;
  *
  *
  */
-class RefreshIntervalListener4 implements ChangeListener {
+class OracleStatisticsPanelRefreshIntervalListener implements ChangeListener {
 
   final OracleStatisticsPanel owner;
 
-  RefreshIntervalListener4(OracleStatisticsPanel ref) {
+  OracleStatisticsPanelRefreshIntervalListener(OracleStatisticsPanel ref) {
     owner = ref;
   }
 

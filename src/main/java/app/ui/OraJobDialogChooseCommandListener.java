@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards any action event to chooseCommandName and ignores the event's contents.
  */
-class InvokeActionListener3 implements ActionListener {
+class OraJobDialogChooseCommandListener implements ActionListener {
     final OraJobDialog target;
 
-    InvokeActionListener3(OraJobDialog target) {
+    OraJobDialogChooseCommandListener(OraJobDialog target) {
         this.target = target;
     }
 
