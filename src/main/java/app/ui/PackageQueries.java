@@ -27,17 +27,17 @@ public final class PackageQueries extends ManagerHolder
      * Oracle reads the DBA_ views only when the profile property "property.usedba" is set.
      * Otherwise it uses the ALL_ views, which cover only objects the current user can access.
      */
-    public static DbPackage findPackage(ConnectionProfile profile, Connection connection, String s, String s1, String s2)
+    public static DbPackage findPackage(ConnectionProfile profile, Connection connection, String database, String schema, String packageName)
     {
         boolean flag = profile.isOracle() && profile.getPropertyBool("property.usedba", false);
-        return loadPackageSource(profile, connection, s, s1, s2, flag);
+        return loadPackageSource(profile, connection, database, schema, packageName, flag);
     }
 
     /**
      * flag picks the Oracle DBA_ views over the ALL_ views and is ignored by the other dialects.
      * Returns null when nothing was found for DB2 LUW, and for every dialect without a branch.
      */
-    public static DbPackage loadPackageSource(ConnectionProfile profile, Connection connection, String s, String s1, String s2, boolean flag)
+    public static DbPackage loadPackageSource(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, boolean flag)
     {
         DbPackage dbpackage = null;
         if(profile.isDb2Luw())
@@ -47,27 +47,26 @@ public final class PackageQueries extends ManagerHolder
             try
             {
                 statement = connection.createStatement();
-                String s26 = "";
-                String s27 = s26 + "select pkgschema, pkgname from syscat.packages ";
-                // With both s1 and s2 null, no WHERE is added and every package in the catalog is
+                String sql = "select pkgschema, pkgname from syscat.packages ";
+                // With both schema and packageName null, no WHERE is added and every package in the catalog is
                 // scanned.
-                if(s1 != null || s2 != null)
-                    s27 = s27 + " WHERE ";
-                if(s1 != null)
-                    s27 = s27 + " pkgschema = '" + escapeLiteral(s1) + "'";
-                if(s2 != null)
+                if(schema != null || packageName != null)
+                    sql = sql + " WHERE ";
+                if(schema != null)
+                    sql = sql + " pkgschema = '" + escapeLiteral(schema) + "'";
+                if(packageName != null)
                 {
-                    if(s1 != null)
-                        s27 = s27 + " AND ";
-                    s27 = s27 + " pkgname = '" + escapeLiteral(s2) + "'";
+                    if(schema != null)
+                        sql = sql + " AND ";
+                    sql = sql + " pkgname = '" + escapeLiteral(packageName) + "'";
                 }
                 // Each row replaces the previous result, so only the last matching package is
                 // kept, with empty source text.
-                for(resultset = statement.executeQuery(s27); resultset.next();)
+                for(resultset = statement.executeQuery(sql); resultset.next();)
                 {
-                    String s1x = resultset.getString(1);
-                    String s2x = resultset.getString(2);
-                    dbpackage = new DbPackage(s, s1x, s2x, "");
+                    String pkgSchema = resultset.getString(1);
+                    String pkgName = resultset.getString(2);
+                    dbpackage = new DbPackage(database, pkgSchema, pkgName, "");
                 }
 
             }
@@ -87,48 +86,47 @@ public final class PackageQueries extends ManagerHolder
         } else
         if(profile.isOracle())
         {
-            String s4 = "";
-            String s5;
+            String status = "";
+            String viewPrefix;
             if(flag)
-                s5 = "DBA";
+                viewPrefix = "DBA";
             else
-                s5 = "ALL";
+                viewPrefix = "ALL";
             Statement statement = null;
             ResultSet resultset = null;
             try
             {
                 statement = connection.createStatement();
-                String s32 = "";
                 // One row per source line is read. Only TEXT and the object STATUS are used; the
                 // other columns are read and discarded.
-                String s33 = s32 + "SELECT alls.OWNER, alls.NAME, alls.TYPE, alls.LINE, alls.TEXT, allo.STATUS ";
-                s33 = s33 + "FROM " + s5 + "_SOURCE alls, " + s5 + "_OBJECTS allo ";
-                s33 = s33 + "WHERE alls.OWNER = allo.OWNER and alls.NAME = allo.OBJECT_NAME ";
-                s33 = s33 + "AND alls.OWNER = '" + escapeLiteral(s1) + "' ";
-                s33 = s33 + "AND alls.NAME = '" + escapeLiteral(s2) + "' ";
-                s33 = s33 + "AND alls.TYPE = 'PACKAGE' ";
-                s33 = s33 + "and allo.object_type = 'PACKAGE' ";
+                String sql = "SELECT alls.OWNER, alls.NAME, alls.TYPE, alls.LINE, alls.TEXT, allo.STATUS ";
+                sql = sql + "FROM " + viewPrefix + "_SOURCE alls, " + viewPrefix + "_OBJECTS allo ";
+                sql = sql + "WHERE alls.OWNER = allo.OWNER and alls.NAME = allo.OBJECT_NAME ";
+                sql = sql + "AND alls.OWNER = '" + escapeLiteral(schema) + "' ";
+                sql = sql + "AND alls.NAME = '" + escapeLiteral(packageName) + "' ";
+                sql = sql + "AND alls.TYPE = 'PACKAGE' ";
+                sql = sql + "and allo.object_type = 'PACKAGE' ";
                 // Line order makes the appended TEXT rows rebuild the package specification in
                 // sequence.
-                s33 = s33 + "ORDER BY LINE ";
+                sql = sql + "ORDER BY LINE ";
                 StringBuilder stringbuilder = new StringBuilder();
-                for(resultset = statement.executeQuery(s33); resultset.next();)
+                for(resultset = statement.executeQuery(sql); resultset.next();)
                 {
                     resultset.getString(1);
                     resultset.getString(2);
                     resultset.getString(3);
                     resultset.getString(4);
-                    String s15 = resultset.getString(5);
+                    String text = resultset.getString(5);
                     // Every row of one package carries the same object status, so keeping the last
                     // one is enough. If no row matches, status stays "".
-                    s4 = resultset.getString(6);
-                    stringbuilder.append(s15);
+                    status = resultset.getString(6);
+                    stringbuilder.append(text);
                 }
 
                 // A package is returned even when no rows matched; its source is then an empty
                 // string.
-                dbpackage = new DbPackage(s, s1, s2, stringbuilder.toString());
-                dbpackage.status = s4;
+                dbpackage = new DbPackage(database, schema, packageName, stringbuilder.toString());
+                dbpackage.status = status;
             }
             catch(SQLException sqlexception)
             {
@@ -147,17 +145,17 @@ public final class PackageQueries extends ManagerHolder
         return dbpackage;
     }
 
-    public static ArrayList listPackages(ConnectionProfile profile, Connection connection, String s, String s1)
+    public static ArrayList listPackages(ConnectionProfile profile, Connection connection, String database, String schema)
     {
         boolean flag = profile.isOracle() && profile.getPropertyBool("property.usedba", false);
-        return listPackagesDetailed(profile, connection, s, s1, flag);
+        return listPackagesDetailed(profile, connection, database, schema, flag);
     }
 
     /**
-     * Lists packages, optionally limited to schema s1, with null meaning all schemas. Returns an
+     * Lists packages, optionally limited to the given schema, with null meaning all schemas. Returns an
      * empty list for unsupported dialects or when the query fails.
      */
-    public static ArrayList listPackagesDetailed(ConnectionProfile connection, Connection connection1, String s, String s1, boolean flag)
+    public static ArrayList listPackagesDetailed(ConnectionProfile connection, Connection connection1, String database, String schema, boolean flag)
     {
         ArrayList arraylist = new ArrayList();
         if(connection.isDb2Luw())
@@ -167,71 +165,71 @@ public final class PackageQueries extends ManagerHolder
             try
             {
                 statement = connection1.createStatement();
-                String s26 = "";
+                String sql = "";
                 // These catalog versions select '' placeholders for PKG_CREATE_TIME and
                 // PKGVERSION. That keeps every later column at the same index, so one reading loop
                 // serves both shapes.
                 if(connection.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0))
-                    s26 = s26 + "select pack.pkgschema, pack.pkgname, '' PKG_CREATE_TIME, '' PKGVERSION, pack.EXPLAIN_SNAPSHOT, dep.BINDER, pack.TOTAL_SECT, pack.VALID, pack.LAST_BIND_TIME ";
+                    sql = sql + "select pack.pkgschema, pack.pkgname, '' PKG_CREATE_TIME, '' PKGVERSION, pack.EXPLAIN_SNAPSHOT, dep.BINDER, pack.TOTAL_SECT, pack.VALID, pack.LAST_BIND_TIME ";
                 else
-                    s26 = s26 + "select pack.pkgschema, pack.pkgname, pack.PKG_CREATE_TIME, pack.PKGVERSION, pack.EXPLAIN_SNAPSHOT, dep.BINDER, pack.TOTAL_SECT, pack.VALID, pack.LAST_BIND_TIME ";
+                    sql = sql + "select pack.pkgschema, pack.pkgname, pack.PKG_CREATE_TIME, pack.PKGVERSION, pack.EXPLAIN_SNAPSHOT, dep.BINDER, pack.TOTAL_SECT, pack.VALID, pack.LAST_BIND_TIME ";
                 // The left join returns one row per matching PACKAGEDEP entry. A package with
                 // several dependency rows is therefore added once per row, and one with none still
                 // appears with a null BINDER.
-                s26 = s26 + "from SYSCAT.PACKAGES pack left join SYSCAT.PACKAGEDEP dep on pack.PKGSCHEMA = dep.PKGSCHEMA AND pack.PKGNAME = dep.PKGNAME ";
-                if(s1 != null)
-                    s26 = s26 + " WHERE pack.PKGSCHEMA = '" + escapeLiteral(s1) + "' ";
-                s26 = s26 + "order by pkgname";
-                for(resultset = statement.executeQuery(s26); resultset.next();)
+                sql = sql + "from SYSCAT.PACKAGES pack left join SYSCAT.PACKAGEDEP dep on pack.PKGSCHEMA = dep.PKGSCHEMA AND pack.PKGNAME = dep.PKGNAME ";
+                if(schema != null)
+                    sql = sql + " WHERE pack.PKGSCHEMA = '" + escapeLiteral(schema) + "' ";
+                sql = sql + "order by pkgname";
+                for(resultset = statement.executeQuery(sql); resultset.next();)
                 {
-                    String s1x = resultset.getString(1).trim();
-                    String s2 = resultset.getString(2).trim();
-                    Timestamp timestamp = null;
+                    String packageSchema = resultset.getString(1).trim();
+                    String packageName = resultset.getString(2).trim();
+                    Timestamp createTime = null;
                     // Must match the version test above. Column 3 is only a real timestamp when
                     // the full select was used; otherwise createTime stays null.
                     if(!connection.isDb2LuwVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_0))
-                        timestamp = resultset.getTimestamp(3);
-                    String s9 = resultset.getString(4);
-                    String s13 = resultset.getString(5);
-                    String s15 = resultset.getString(6);
+                        createTime = resultset.getTimestamp(3);
+                    String packageVersion = resultset.getString(4);
+                    String explainSnapshot = resultset.getString(5);
+                    String binder = resultset.getString(6);
                     int i = resultset.getInt(7);
-                    String s17 = resultset.getString(8);
-                    Timestamp timestamp1 = resultset.getTimestamp(9);
-                    DbPackage dbpackage = new DbPackage(s, s1x, s2, "");
-                    dbpackage.createTime = timestamp;
-                    dbpackage.specSource = s9;
+                    String valid = resultset.getString(8);
+                    Timestamp lastDdlTime = resultset.getTimestamp(9);
+                    DbPackage dbpackage = new DbPackage(database, packageSchema, packageName, "");
+                    dbpackage.createTime = createTime;
+                    dbpackage.specSource = packageVersion;
                     // EXPLAIN_SNAPSHOT code mapped to a display word. Null or any other code
                     // becomes "".
-                    if(s13 == null)
+                    if(explainSnapshot == null)
                         dbpackage.bodySource = "";
                     else
-                    if(s13.equals("Y"))
+                    if(explainSnapshot.equals("Y"))
                         dbpackage.bodySource = "Yes";
                     else
-                    if(s13.equals("N"))
+                    if(explainSnapshot.equals("N"))
                         dbpackage.bodySource = "No";
                     else
-                    if(s13.equals("A"))
+                    if(explainSnapshot.equals("A"))
                         dbpackage.bodySource = "All";
                     else
                         dbpackage.bodySource = "";
-                    dbpackage.specStatus = s15;
+                    dbpackage.specStatus = binder;
                     dbpackage.errorCount = i;
                     // VALID code mapped to a display word. Null or any unknown code becomes "".
-                    if(s17 == null)
+                    if(valid == null)
                         dbpackage.status = "";
                     else
-                    if(s17.equals("Y"))
+                    if(valid.equals("Y"))
                         dbpackage.status = "VALID";
                     else
-                    if(s17.equals("N"))
+                    if(valid.equals("N"))
                         dbpackage.status = "NOT VALID";
                     else
-                    if(s17.equals("X"))
+                    if(valid.equals("X"))
                         dbpackage.status = "INOPERATIVE";
                     else
                         dbpackage.status = "";
-                    dbpackage.lastDdlTime = timestamp1;
+                    dbpackage.lastDdlTime = lastDdlTime;
                     arraylist.add(dbpackage);
                 }
 
@@ -253,22 +251,22 @@ public final class PackageQueries extends ManagerHolder
             try
             {
                 statement = connection1.createStatement();
-                String s27 = "select PACKAGE_SCHEMA, PACKAGE_NAME, PROGRAM_SCHEMA, PROGRAM_NAME, CREATION_TIMESTAMP from QSYS2.SYSPACKAGE ";
-                if(s1 != null)
-                    s27 = s27 + " WHERE PACKAGE_SCHEMA = '" + escapeLiteral(s1) + "' ";
-                s27 = s27 + "ORDER BY PACKAGE_NAME";
-                for(resultset = statement.executeQuery(s27); resultset.next();)
+                String sql = "select PACKAGE_SCHEMA, PACKAGE_NAME, PROGRAM_SCHEMA, PROGRAM_NAME, CREATION_TIMESTAMP from QSYS2.SYSPACKAGE ";
+                if(schema != null)
+                    sql = sql + " WHERE PACKAGE_SCHEMA = '" + escapeLiteral(schema) + "' ";
+                sql = sql + "ORDER BY PACKAGE_NAME";
+                for(resultset = statement.executeQuery(sql); resultset.next();)
                 {
-                    String s3 = resultset.getString(1).trim();
-                    String s5 = resultset.getString(2).trim();
-                    String s6 = resultset.getString(3);
-                    String s7 = resultset.getString(4);
-                    Timestamp timestamp2 = resultset.getTimestamp(5);
-                    DbPackage dbpackage1 = new DbPackage(s, s3, s5, "");
-                    dbpackage1.specOwner = s6;
-                    dbpackage1.bodyOwner = s7;
-                    dbpackage1.createTime = timestamp2;
-                    arraylist.add(dbpackage1);
+                    String packageSchema = resultset.getString(1).trim();
+                    String packageName = resultset.getString(2).trim();
+                    String programSchema = resultset.getString(3);
+                    String programName = resultset.getString(4);
+                    Timestamp createTime = resultset.getTimestamp(5);
+                    DbPackage dbpackage = new DbPackage(database, packageSchema, packageName, "");
+                    dbpackage.specOwner = programSchema;
+                    dbpackage.bodyOwner = programName;
+                    dbpackage.createTime = createTime;
+                    arraylist.add(dbpackage);
                 }
 
             }
@@ -288,45 +286,44 @@ public final class PackageQueries extends ManagerHolder
         } else
         if(connection.isOracle())
         {
-            String s4;
+            String viewPrefix;
             if(flag)
-                s4 = "DBA";
+                viewPrefix = "DBA";
             else
-                s4 = "ALL";
+                viewPrefix = "ALL";
             Statement statement = null;
             ResultSet resultset = null;
             try
             {
                 statement = connection1.createStatement();
-                String s31 = "";
                 // DISTINCT is needed because the _SOURCE view has one row per source line. Without
                 // it each package would be listed once per line.
-                String s32 = s31 + "SELECT DISTINCT alls.OWNER, alls.NAME, allo.STATUS, allo.CREATED, allo.LAST_DDL_TIME ";
-                s32 = s32 + "FROM " + s4 + "_SOURCE alls, " + s4 + "_OBJECTS allo ";
-                s32 = s32 + "WHERE alls.OWNER = allo.OWNER and alls.NAME = allo.OBJECT_NAME ";
-                if(s1 != null)
-                    s32 = s32 + "AND alls.OWNER = '" + escapeLiteral(s1) + "' ";
-                s32 = s32 + "AND alls.TYPE = 'PACKAGE' ";
-                s32 = s32 + "and allo.object_type = 'PACKAGE' ";
-                s32 = s32 + "ORDER BY alls.NAME, alls.OWNER, allo.STATUS ";
-                resultset = statement.executeQuery(s32);
-                String s10 = "";
-                String s14 = "";
-                String s18 = "";
-                Timestamp timestamp5 = null;
-                Timestamp timestamp6 = null;
+                String sql = "SELECT DISTINCT alls.OWNER, alls.NAME, allo.STATUS, allo.CREATED, allo.LAST_DDL_TIME ";
+                sql = sql + "FROM " + viewPrefix + "_SOURCE alls, " + viewPrefix + "_OBJECTS allo ";
+                sql = sql + "WHERE alls.OWNER = allo.OWNER and alls.NAME = allo.OBJECT_NAME ";
+                if(schema != null)
+                    sql = sql + "AND alls.OWNER = '" + escapeLiteral(schema) + "' ";
+                sql = sql + "AND alls.TYPE = 'PACKAGE' ";
+                sql = sql + "and allo.object_type = 'PACKAGE' ";
+                sql = sql + "ORDER BY alls.NAME, alls.OWNER, allo.STATUS ";
+                resultset = statement.executeQuery(sql);
+                String owner = "";
+                String packageName = "";
+                String status = "";
+                Timestamp createTime = null;
+                Timestamp updateTime = null;
                 while(resultset.next()) 
                 {
-                    s10 = resultset.getString(1);
-                    s14 = resultset.getString(2);
-                    s18 = resultset.getString(3);
-                    timestamp5 = resultset.getTimestamp(4);
-                    timestamp6 = resultset.getTimestamp(5);
-                    DbPackage dbpackage3 = new DbPackage(s, s10, s14, "");
-                    dbpackage3.status = s18;
-                    dbpackage3.createTime = timestamp5;
-                    dbpackage3.updateTime = timestamp6;
-                    arraylist.add(dbpackage3);
+                    owner = resultset.getString(1);
+                    packageName = resultset.getString(2);
+                    status = resultset.getString(3);
+                    createTime = resultset.getTimestamp(4);
+                    updateTime = resultset.getTimestamp(5);
+                    DbPackage dbpackage = new DbPackage(database, owner, packageName, "");
+                    dbpackage.status = status;
+                    dbpackage.createTime = createTime;
+                    dbpackage.updateTime = updateTime;
+                    arraylist.add(dbpackage);
                 }
             }
             catch(SQLException sqlexception)
@@ -346,77 +343,76 @@ public final class PackageQueries extends ManagerHolder
         return arraylist;
     }
 
-    public static ArrayList listPackageRoutines(ConnectionProfile profile, Connection connection, String s, String s1, String s2, String s3)
+    public static ArrayList listPackageRoutines(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, String routineName)
     {
-        return listRoutinesForOverload(profile, connection, s, s1, s2, s3, null);
+        return listRoutinesForOverload(profile, connection, database, schema, packageName, routineName, null);
     }
 
-    public static ArrayList listRoutinesForOverload(ConnectionProfile profile, Connection connection, String s, String s1, String s2, String s3, String s4)
+    public static ArrayList listRoutinesForOverload(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, String routineName, String overload)
     {
         boolean flag = profile.isOracle() && profile.getPropertyBool("property.usedba", false);
-        return loadRoutineInfos(profile, connection, s, s1, s2, s3, s4, flag);
+        return loadRoutineInfos(profile, connection, database, schema, packageName, routineName, overload, flag);
     }
 
     /**
-     * Oracle only; other dialects get an empty list. flag selects the DBA_ views. s2, the package
-     * name, is always part of the filter.
+     * Oracle only; other dialects get an empty list. flag selects the DBA_ views. packageName is always
+     * part of the filter.
      */
-    public static ArrayList loadRoutineInfos(ConnectionProfile profile, Connection connection, String s, String s1, String s2, String s3, String s4, boolean flag)
+    public static ArrayList loadRoutineInfos(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, String routineName, String overload, boolean flag)
     {
         ArrayList arraylist = new ArrayList();
         TreeMap functionsByKey = new TreeMap();
         if(profile.isOracle())
         {
-            String s6;
+            String viewPrefix;
             if(flag)
-                s6 = "DBA";
+                viewPrefix = "DBA";
             else
-                s6 = "ALL";
+                viewPrefix = "ALL";
             Statement statement = null;
             ResultSet resultset = null;
             try
             {
                 statement = connection.createStatement();
-                String s20 = "";
-                String s21 = s20 + "SELECT a.owner, a.object_name, a.package_name, 'FUNC' rtype, a.overload, o.created, o.LAST_DDL_TIME, o.status ";
-                s21 = s21 + "FROM " + s6 + "_arguments a, " + s6 + "_objects o ";
-                s21 = s21 + "WHERE ";
-                if(s3 != null)
-                    s21 = s21 + "a.object_name = '" + escapeLiteral(s3) + "' and ";
-                // When s2 is null the condition compares against the text 'null' after
+                String sql = "SELECT a.owner, a.object_name, a.package_name, 'FUNC' rtype, a.overload, o.created, o.LAST_DDL_TIME, o.status ";
+                sql = sql + "FROM " + viewPrefix + "_arguments a, " + viewPrefix + "_objects o ";
+                sql = sql + "WHERE ";
+                if(routineName != null)
+                    sql = sql + "a.object_name = '" + escapeLiteral(routineName) + "' and ";
+                // When packageName is null the condition compares against the text 'null' after
                 // concatenation.
-                s21 = s21 + "a.package_name = '" + escapeLiteral(s2) + "' ";
-                if(s1 != null)
-                    s21 = s21 + "and a.owner = '" + escapeLiteral(s1) + "' ";
-                if(s4 != null)
-                    s21 = s21 + "and a.overload = '" + escapeLiteral(s4) + "' ";
-                s21 = s21 + "and o.object_id = a.object_id ";
-                s21 = s21 + "group by a.owner, a.object_name, a.package_name, a.OVERLOAD, o.status, o.created, o.LAST_DDL_TIME ";
+                sql = sql + "a.package_name = '" + escapeLiteral(packageName) + "' ";
+                if(schema != null)
+                    sql = sql + "and a.owner = '" + escapeLiteral(schema) + "' ";
+                if(overload != null)
+                    sql = sql + "and a.overload = '" + escapeLiteral(overload) + "' ";
+                sql = sql + "and o.object_id = a.object_id ";
+                sql = sql + "group by a.owner, a.object_name, a.package_name, a.OVERLOAD, o.status, o.created, o.LAST_DDL_TIME ";
                 // Keeps only routines whose lowest argument position is 0. In Oracle's argument
                 // views that is the return value, so this branch returns functions only.
-                s21 = s21 + "having min(position) = 0 ";
-                for(resultset = statement.executeQuery(s21); resultset.next();)
+                sql = sql + "having min(position) = 0 ";
+                for(resultset = statement.executeQuery(sql); resultset.next();)
                 {
-                    String s15 = resultset.getString(1);
-                    String s16 = resultset.getString(2);
-                    String s18 = resultset.getString(3);
+                    String owner = resultset.getString(1);
+                    String objectName = resultset.getString(2);
+                    String objectPackage = resultset.getString(3);
                     resultset.getString(4);
-                    // s4 is reused to hold the row's overload number. The query is already built,
+                    // overload is reused to hold the row's overload number. The query is already built,
                     // so the filter is unaffected.
-                    s4 = resultset.getString(5);
-                    Timestamp timestamp = resultset.getTimestamp(6);
-                    Timestamp timestamp1 = resultset.getTimestamp(7);
-                    String s23 = resultset.getString(8);
-                    FunctionDefinition functiondefinition = new FunctionDefinition(s, s15, s16, "", "", "", "", "");
-                    functiondefinition.packageName = s18;
-                    functiondefinition.overload = s4;
-                    functiondefinition.status = s23;
-                    functiondefinition.createTime = timestamp;
-                    functiondefinition.updateTime = timestamp1;
+                    overload = resultset.getString(5);
+                    Timestamp createTime = resultset.getTimestamp(6);
+                    Timestamp updateTime = resultset.getTimestamp(7);
+                    String status = resultset.getString(8);
+                    FunctionDefinition functiondefinition = new FunctionDefinition(database, owner, objectName, "", "", "", "", "");
+                    functiondefinition.packageName = objectPackage;
+                    functiondefinition.overload = overload;
+                    functiondefinition.status = status;
+                    functiondefinition.createTime = createTime;
+                    functiondefinition.updateTime = updateTime;
                     // Keyed by owner.package.name.overload, for example "HR.PKG.CALC.1", or
                     // "HR.PKG.CALC.null" when there is no overload. A duplicate key keeps the last
                     // row, and the result is ordered by this key, not by query order.
-                    functionsByKey.put(s15 + "." + s18 + "." + s16 + "." + s4, functiondefinition);
+                    functionsByKey.put(owner + "." + objectPackage + "." + objectName + "." + overload, functiondefinition);
                 }
 
                 for(Object obj : functionsByKey.values())
@@ -436,103 +432,103 @@ public final class PackageQueries extends ManagerHolder
         return arraylist;
     }
 
-    public static ArrayList listProcedures(ConnectionProfile profile, Connection connection, String s, String s1, String s2, String s3, boolean flag)
+    public static ArrayList listProcedures(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, String routineName, boolean flag)
     {
-        return loadProcedureInfos(profile, connection, s, s1, s2, s3, flag, null);
+        return loadProcedureInfos(profile, connection, database, schema, packageName, routineName, flag, null);
     }
 
-    public static ArrayList loadProcedureInfos(ConnectionProfile profile, Connection connection, String s, String s1, String s2, String s3, boolean flag, String s4)
+    public static ArrayList loadProcedureInfos(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, String routineName, boolean flag, String overload)
     {
         boolean useDbaViews = profile.isOracle() && profile.getPropertyBool("property.usedba", false);
-        return queryProcedureInfos(profile, connection, s, s1, s2, s3, flag, s4, useDbaViews);
+        return queryProcedureInfos(profile, connection, database, schema, packageName, routineName, flag, overload, useDbaViews);
     }
 
     /**
      * flag decides what is listed. When set, routines with and without a position-0 argument are
      * combined. When not set, only those without one are listed. useDbaViews selects the DBA_ views.
      */
-    public static ArrayList queryProcedureInfos(ConnectionProfile profile, Connection connection, String s, String s1, String s2, String s3, boolean flag, String s4, boolean useDbaViews)
+    public static ArrayList queryProcedureInfos(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, String routineName, boolean flag, String overload, boolean useDbaViews)
     {
         ArrayList arraylist = new ArrayList();
         TreeMap treemap = new TreeMap();
         if(profile.isOracle())
         {
-            String s6;
+            String viewPrefix;
             if(useDbaViews)
-                s6 = "DBA";
+                viewPrefix = "DBA";
             else
-                s6 = "ALL";
+                viewPrefix = "ALL";
             Statement statement = null;
             ResultSet resultset = null;
             try
             {
                 statement = connection.createStatement();
-                String s21 = "";
-                String s22 = s21 + "SELECT a.owner, a.object_name, a.package_name, 'PROC' rtype, a.overload, o.created, o.LAST_DDL_TIME, o.status ";
-                s22 = s22 + "FROM " + s6 + "_arguments a, " + s6 + "_objects o ";
-                s22 = s22 + "WHERE ";
-                s22 = s22 + "o.object_id = a.object_id ";
-                if(s3 != null)
-                    s22 = s22 + "and a.object_name = '" + escapeLiteral(s3) + "' ";
-                if(s2 != null)
-                    s22 = s22 + "and a.package_name = '" + escapeLiteral(s2) + "' ";
-                if(s1 != null)
-                    s22 = s22 + "and a.owner = '" + escapeLiteral(s1) + "' ";
-                if(s4 != null)
-                    s22 = s22 + "and a.overload = '" + escapeLiteral(s4) + "' ";
-                s22 = s22 + "group by a.owner, a.object_name, a.package_name, a.OVERLOAD, o.status, o.created, o.LAST_DDL_TIME ";
-                s22 = s22 + "having min(position) = 0 ";
-                String s16 = "";
-                s16 = s16 + "SELECT a.owner, a.object_name, a.package_name, 'PROC' rtype, a.overload, o.created, o.LAST_DDL_TIME, o.status ";
-                s16 = s16 + "FROM " + s6 + "_arguments a, " + s6 + "_objects o ";
-                s16 = s16 + "WHERE ";
-                s16 = s16 + "o.object_id = a.object_id ";
-                if(s3 != null)
-                    s16 = s16 + "and a.object_name = '" + escapeLiteral(s3) + "' ";
-                if(s2 != null)
-                    s16 = s16 + "and a.package_name = '" + escapeLiteral(s2) + "' ";
-                if(s1 != null)
-                    s16 = s16 + "and a.owner = '" + escapeLiteral(s1) + "' ";
-                if(s4 != null)
-                    s16 = s16 + "and a.overload = '" + escapeLiteral(s4) + "' ";
-                s16 = s16 + "group by a.owner, a.object_name, a.package_name, a.OVERLOAD, o.status, o.created, o.LAST_DDL_TIME ";
+                String sql = "";
+                String functionSql = sql + "SELECT a.owner, a.object_name, a.package_name, 'PROC' rtype, a.overload, o.created, o.LAST_DDL_TIME, o.status ";
+                functionSql = functionSql + "FROM " + viewPrefix + "_arguments a, " + viewPrefix + "_objects o ";
+                functionSql = functionSql + "WHERE ";
+                functionSql = functionSql + "o.object_id = a.object_id ";
+                if(routineName != null)
+                    functionSql = functionSql + "and a.object_name = '" + escapeLiteral(routineName) + "' ";
+                if(packageName != null)
+                    functionSql = functionSql + "and a.package_name = '" + escapeLiteral(packageName) + "' ";
+                if(schema != null)
+                    functionSql = functionSql + "and a.owner = '" + escapeLiteral(schema) + "' ";
+                if(overload != null)
+                    functionSql = functionSql + "and a.overload = '" + escapeLiteral(overload) + "' ";
+                functionSql = functionSql + "group by a.owner, a.object_name, a.package_name, a.OVERLOAD, o.status, o.created, o.LAST_DDL_TIME ";
+                functionSql = functionSql + "having min(position) = 0 ";
+                String procedureSql = "";
+                procedureSql = procedureSql + "SELECT a.owner, a.object_name, a.package_name, 'PROC' rtype, a.overload, o.created, o.LAST_DDL_TIME, o.status ";
+                procedureSql = procedureSql + "FROM " + viewPrefix + "_arguments a, " + viewPrefix + "_objects o ";
+                procedureSql = procedureSql + "WHERE ";
+                procedureSql = procedureSql + "o.object_id = a.object_id ";
+                if(routineName != null)
+                    procedureSql = procedureSql + "and a.object_name = '" + escapeLiteral(routineName) + "' ";
+                if(packageName != null)
+                    procedureSql = procedureSql + "and a.package_name = '" + escapeLiteral(packageName) + "' ";
+                if(schema != null)
+                    procedureSql = procedureSql + "and a.owner = '" + escapeLiteral(schema) + "' ";
+                if(overload != null)
+                    procedureSql = procedureSql + "and a.overload = '" + escapeLiteral(overload) + "' ";
+                procedureSql = procedureSql + "group by a.owner, a.object_name, a.package_name, a.OVERLOAD, o.status, o.created, o.LAST_DDL_TIME ";
                 // Complement of the query above: routines whose lowest argument position is not 0.
-                s16 = s16 + "having not min(position) = 0 ";
+                procedureSql = procedureSql + "having not min(position) = 0 ";
                 // UNION also removes rows that are identical in every selected column.
                 if(flag)
-                    s21 = s22 + " UNION " + s16;
+                    sql = functionSql + " UNION " + procedureSql;
                 else
-                    s21 = s16;
-                for(resultset = statement.executeQuery(s21); resultset.next();)
+                    sql = procedureSql;
+                for(resultset = statement.executeQuery(sql); resultset.next();)
                 {
-                    String s19 = resultset.getString(1);
-                    String s9 = resultset.getString(2);
-                    String s14 = resultset.getString(3);
-                    String s26 = resultset.getString(4);
-                    s3 = resultset.getString(5);
-                    Timestamp timestamp = resultset.getTimestamp(6);
-                    Timestamp timestamp1 = resultset.getTimestamp(7);
-                    String s30 = resultset.getString(8);
-                    if(s26.equals("PROC"))
+                    String owner = resultset.getString(1);
+                    String objectName = resultset.getString(2);
+                    String objectPackage = resultset.getString(3);
+                    String routineType = resultset.getString(4);
+                    overload = resultset.getString(5);
+                    Timestamp createTime = resultset.getTimestamp(6);
+                    Timestamp updateTime = resultset.getTimestamp(7);
+                    String status = resultset.getString(8);
+                    if(routineType.equals("PROC"))
                     {
-                        StoredProcedure storedprocedure = new StoredProcedure(s, s19, s9, "", "", "", "", "");
-                        storedprocedure.packageName = s14;
-                        storedprocedure.overload = s3;
-                        storedprocedure.status = s30;
-                        storedprocedure.createTime = timestamp;
-                        storedprocedure.updateTime = timestamp1;
+                        StoredProcedure storedprocedure = new StoredProcedure(database, owner, objectName, "", "", "", "", "");
+                        storedprocedure.packageName = objectPackage;
+                        storedprocedure.overload = overload;
+                        storedprocedure.status = status;
+                        storedprocedure.createTime = createTime;
+                        storedprocedure.updateTime = updateTime;
                         // Same owner.package.name.overload key as for functions, so the result is
                         // deduplicated and sorted by that string.
-                        treemap.put(s19 + "." + s14 + "." + s9 + "." + s3, storedprocedure);
+                        treemap.put(owner + "." + objectPackage + "." + objectName + "." + overload, storedprocedure);
                     } else
                     {
-                        FunctionDefinition functiondefinition = new FunctionDefinition(s, s19, s9, "", "", "", "", "");
-                        functiondefinition.packageName = s14;
-                        functiondefinition.overload = s3;
-                        functiondefinition.status = s30;
-                        functiondefinition.createTime = timestamp;
-                        functiondefinition.updateTime = timestamp1;
-                        treemap.put(s19 + "." + s14 + "." + s9 + "." + s3, functiondefinition);
+                        FunctionDefinition functiondefinition = new FunctionDefinition(database, owner, objectName, "", "", "", "", "");
+                        functiondefinition.packageName = objectPackage;
+                        functiondefinition.overload = overload;
+                        functiondefinition.status = status;
+                        functiondefinition.createTime = createTime;
+                        functiondefinition.updateTime = updateTime;
+                        treemap.put(owner + "." + objectPackage + "." + objectName + "." + overload, functiondefinition);
                     }
                 }
 
@@ -553,8 +549,8 @@ public final class PackageQueries extends ManagerHolder
         return arraylist;
     }
 
-    public static ArrayList listPackageObjects(ConnectionProfile connection, Connection connection1, String s, String s1, String s2)
+    public static ArrayList listPackageObjects(ConnectionProfile connection, Connection connection1, String database, String schema, String packageName)
     {
-        return ProcedureQueries.listObjectErrors(connection, connection1, s, s1, s2, "PACKAGE");
+        return ProcedureQueries.listObjectErrors(connection, connection1, database, schema, packageName, "PACKAGE");
     }
 }
