@@ -4,9 +4,9 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 class ComboChangeListener implements ItemListener {
-    final StoragePanel2 panel;
+    final SybaseStorageManagerPanel panel;
 
-    ComboChangeListener(StoragePanel2 panel) {
+    ComboChangeListener(SybaseStorageManagerPanel panel) {
         this.panel = panel;
     }
 

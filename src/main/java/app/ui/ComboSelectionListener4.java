@@ -8,9 +8,9 @@ import java.awt.event.ItemListener;
  */
 class ComboSelectionListener4 implements ItemListener {
 
-    final StoragePanel2 panel;
+    final SybaseStorageManagerPanel panel;
 
-    ComboSelectionListener4(StoragePanel2 aStoragePanel)
+    ComboSelectionListener4(SybaseStorageManagerPanel aStoragePanel)
     {
         panel = aStoragePanel;
     }

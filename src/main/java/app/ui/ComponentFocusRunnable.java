@@ -4,9 +4,9 @@ package app.ui;
  * Gives the storage panel's rebuilt tree table the keyboard focus once it is in place.
  */
 class ComponentFocusRunnable implements Runnable {
-    final StoragePanel2 owner;
+    final SybaseStorageManagerPanel owner;
 
-    ComponentFocusRunnable(StoragePanel2 owner) {
+    ComponentFocusRunnable(SybaseStorageManagerPanel owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import java.util.Comparator;
 
 class DatabaseNameComparator implements Comparator {
 
-    final StoragePanel2 owner;
+    final SybaseStorageManagerPanel owner;
 
-    DatabaseNameComparator(StoragePanel2 owner) {
+    DatabaseNameComparator(SybaseStorageManagerPanel owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package app.ui;
 import java.util.Comparator;
 
 class DatabaseNameComparator2 implements Comparator {
-    final StoragePanel2 context;
+    final SybaseStorageManagerPanel context;
 
-    DatabaseNameComparator2(StoragePanel2 context) {
+    DatabaseNameComparator2(SybaseStorageManagerPanel context) {
         this.context = context;
     }
 

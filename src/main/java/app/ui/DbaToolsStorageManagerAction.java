@@ -233,20 +233,20 @@ public final class DbaToolsStorageManagerAction extends AppAction
         }
         else if (connectionSettings.isSybaseAse())
         {
-        	TableSpec2[] tableSpecs = StoragePanel2.getEmptyItems();
+        	TableSpec2[] tableSpecs = SybaseStorageManagerPanel.getEmptyItems();
         	if (checkAvailability(frame, connectionSettings, conn, tableSpecs))
         	{
             	if (conn == null)
             	{
-            		panel = new StoragePanel2(connectionSettings);
+            		panel = new SybaseStorageManagerPanel(connectionSettings);
             	}
             	else if (newConnection)
             	{
-            		panel = new StoragePanel2(connectionSettings, conn, newConnection);
+            		panel = new SybaseStorageManagerPanel(connectionSettings, conn, newConnection);
             	}
             	else
             	{
-            		panel = new StoragePanel2(connectionSettings, conn);
+            		panel = new SybaseStorageManagerPanel(connectionSettings, conn);
             	}        		
         	}
         }

@@ -21,6 +21,6 @@ public class DeferredActionListener
     public void actionPerformed(ActionEvent actionevent)
     {
         // The reload is posted to the event queue, so it runs after the current event finishes.
-        SwingUtilities.invokeLater(new ReloadTask3(this));
+        SwingUtilities.invokeLater(new SeriesChartTypeTask(this));
     }
 }

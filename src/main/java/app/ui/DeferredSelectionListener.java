@@ -19,6 +19,6 @@ class DeferredSelectionListener implements ListSelectionListener
 
     public void valueChanged(ListSelectionEvent e)
     {
-        SwingUtilities.invokeLater(new ReloadTask4(this));
+        SwingUtilities.invokeLater(new DeferredSelectionRefreshTask(this));
     }
 }

@@ -114,7 +114,7 @@ public class DiagramEditor extends PersistentFrame implements ImageSaveHandler {
 		JMenuBar bar = new JMenuBar();
 		ActionMenu file = new ActionMenu(Messages.get("ERFrame.menu.file", "File"));
 		file.add(new AcceleratedMenuItem(new DiagramEditorNewFileAction(this, Messages.get("ERFrame.menu.new", "New")), DiagramKeyBindings2.NEW));
-		file.add(new AcceleratedMenuItem(new OpenFileAction3(this, Messages.get("ERFrame.menu.open", "Open...")), DiagramKeyBindings2.OPEN));
+		file.add(new AcceleratedMenuItem(new DiagramEditorOpenAction(this, Messages.get("ERFrame.menu.open", "Open...")), DiagramKeyBindings2.OPEN));
 		file.add(new AcceleratedMenuItem(new DiagramEditorSaveAction(this, Messages.get("ERFrame.menu.save", "Save"), null), DiagramKeyBindings2.SAVE));
 		file.add(new AcceleratedMenuItem(new DelegateAction2(this, Messages.get("ERFrame.menu.save.as", "Save As...")), DiagramKeyBindings2.SAVE_AS));
 		file.addSeparator();
@@ -168,7 +168,7 @@ public class DiagramEditor extends PersistentFrame implements ImageSaveHandler {
 		ActionMenu tools = new ActionMenu(Messages.get("ERFrame.menu.tools", "Tools"));
 		tools.add(new AcceleratedMenuItem(new OpenWorkspaceAction(this, Messages.get("ERFrame.menu.generate.script", "Generate DDL Script...")), DiagramKeyBindings2.GENERATE_SCRIPT));
 		tools.add(new AcceleratedMenuItem(new DiagramEditorConvertModelAction(this, Messages.get("ERFrame.menu.convert", "Convert Model...")), DiagramKeyBindings2.CONVERT));
-		tools.add(new AcceleratedMenuItem(new ExecuteAction4(this, Messages.get("ERFrame.menu.save.image", "Save As Image...")), DiagramKeyBindings2.SAVE_AS_IMAGE));
+		tools.add(new AcceleratedMenuItem(new DiagramEditorSaveImageAction(this, Messages.get("ERFrame.menu.save.image", "Save As Image...")), DiagramKeyBindings2.SAVE_AS_IMAGE));
 		bar.add(tools);
 		return bar;
 	}

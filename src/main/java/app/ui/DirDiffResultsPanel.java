@@ -229,7 +229,7 @@ public class DirDiffResultsPanel
 
     cbDiffFilter.setFocusable(false);
     cbDiffFilter.setOpaque(false);
-    cbDiffFilter.addActionListener(new CheckBoxActionListener3(this, cbDiffFilter));
+    cbDiffFilter.addActionListener(new DirDiffResultsPanelFilteringListener(this, cbDiffFilter));
     toolBar.add(cbDiffFilter);
 
     add(toolBar, BorderLayout.NORTH);

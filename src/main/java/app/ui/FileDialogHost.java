@@ -185,7 +185,7 @@ public class FileDialogHost extends FileTreeController
 		item.setEnabled( enabled6 );
 		menu.add( item );
 		item = new AcceleratedMenuItem( Messages.get( "SVNManager.menuMove", "Move" ), null, 
-				new OpenFileAction2( this ) );
+				new FileDialogHostFolderChooserListener( this ) );
 		item.setEnabled( enabled6 );
 		menu.add( item );
 		menu.add( new AcceleratedMenuItem( getDeleteAction() ) );

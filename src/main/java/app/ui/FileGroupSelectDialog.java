@@ -77,7 +77,7 @@ public class FileGroupSelectDialog extends BaseDialog2
       selectAllButton.addActionListener(new SelectAllListener(this));
       clearAllButton.addActionListener(new ClearSelectionListener(this));
       okButton.addActionListener(new OkActionListener(this));
-      cancelButton.addActionListener(new DelegateActionListener2(this));
+      cancelButton.addActionListener(new FileGroupSelectDialogCloseListener(this));
       contentPane.add(treePanel, BorderLayout.CENTER);
       contentPane.add(new ButtonPanel(okButton, cancelButton), BorderLayout.SOUTH);
       getContentPane().add(contentPane);

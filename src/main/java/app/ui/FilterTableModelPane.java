@@ -3,9 +3,9 @@ package app.ui;
 import com.jidesoft.grid.MultiTableModel;
 
 class FilterTableModelPane extends ResultScrollPane {
-   final StoragePanel2 owner;
+   final SybaseStorageManagerPanel owner;
 
-   FilterTableModelPane(StoragePanel2 owner, MultiTableModel model) {
+   FilterTableModelPane(SybaseStorageManagerPanel owner, MultiTableModel model) {
       super(model);
       this.owner = owner;
    }

@@ -5,9 +5,9 @@ import java.io.File;
 import javax.swing.JFrame;
 
 class FolderChooserDialog extends MoveFolderDialog {
-  final OpenFileAction2 context;
+  final FileDialogHostFolderChooserListener context;
 
-  FolderChooserDialog(OpenFileAction2 _context, JFrame owner, String title, String initialFolder) {
+  FolderChooserDialog(FileDialogHostFolderChooserListener _context, JFrame owner, String title, String initialFolder) {
     super(owner, title, initialFolder);
     context = _context;
   }

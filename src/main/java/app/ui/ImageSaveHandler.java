@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * A window whose content can be saved as an image file; ExecuteAction4 is its Save Image action.
+ * A window whose content can be saved as an image file; DiagramEditorSaveImageAction is its Save Image action.
  */
 interface ImageSaveHandler
 {

@@ -14,6 +14,7 @@ import java.util.Properties;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
@@ -256,7 +257,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     
     closeConnection();
     
-    return 1;
+    return CLOSE;
   }
   
   @Override
@@ -361,7 +362,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
   @Override
   public void focusRow(int tabIndex, boolean allowScroll)
   {
-    if (tabIndex == 0)
+    if (tabIndex == TAB_REDO_LOG)
     {
       // The unit is read from the combo on every load, so a reload follows the current choice.
       SizeUnit unit = (SizeUnit)this.unitCombo.getSelectedItem();
@@ -384,7 +385,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
       
       this.tabs.repaint();
     }
-    else if (tabIndex == 1)
+    else if (tabIndex == TAB_ARCHIVE_LOG)
     {
       // the first range item shows an empty archive list without querying
       if (this.timeCombo.getSelectedString().equals(ITEM_ALL))
@@ -415,13 +416,12 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
   
   protected void initComponents()
   {
-    // Input map 1 is the "when ancestor of focused component" map. F5 and F3 therefore work while
-    // any child of this panel has focus.
-    getInputMap(1).put(KeyStroke.getKeyStroke("F5"), "refresh");
+    // F5 and F3 work while any child of this panel has focus.
+    getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F5"), "refresh");
     getActionMap().put("refresh", new RefreshAllAction(this));
     
 
-    getInputMap(1).put(KeyStroke.getKeyStroke("F3"), 
+    getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F3"), 
       "alternatesize");
     getActionMap().put("alternatesize", 
       new ConnectionToolPanelAlternateSizeAction(this));
@@ -606,7 +606,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
   private void setupTabs()
   {
     refreshToolBar();
-    this.tabs.addChangeListener(new StateChangeForwarder2(this));
+    this.tabs.addChangeListener(new LogManagerPanelTabListener(this));
   }
   
   /**
@@ -623,11 +623,11 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     buildRedoToolBar();
     switch (i)
     {
-    case 0: 
+    case TAB_REDO_LOG: 
       buildRedoGroupToolBar();
       addFilterToolbar(this.redoToolBar, getToolBar());
       break;
-    case 1: 
+    case TAB_ARCHIVE_LOG: 
       buildArchiveToolBar();
       addFilterToolbar(this.archiveToolBar, getToolBar());
     }
@@ -749,10 +749,10 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     
     switch (this.tabs.getSelectedIndex())
     {
-    case 0: 
+    case TAB_REDO_LOG: 
       pane = this.redoPane;
       break;
-    case 1: 
+    case TAB_ARCHIVE_LOG: 
       pane = this.archivePane;
       break;
     }

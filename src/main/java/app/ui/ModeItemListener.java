@@ -5,9 +5,9 @@ import java.awt.event.ItemListener;
 
 class ModeItemListener implements ItemListener 
 {
-    final StoragePanel2 owner;
+    final SybaseStorageManagerPanel owner;
 
-    ModeItemListener(StoragePanel2 owner) {
+    ModeItemListener(SybaseStorageManagerPanel owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import javax.swing.event.ChangeListener;
 
  class OwnerChangeListener3 implements ChangeListener {
 
-    final StoragePanel2 owner;
+    final SybaseStorageManagerPanel owner;
 
-    OwnerChangeListener3(StoragePanel2 owner) {
+    OwnerChangeListener3(SybaseStorageManagerPanel owner) {
         this.owner = owner;
     }
 

@@ -15,7 +15,7 @@ class PanelActivator implements Runnable
     }
 
     /**
-     * Requests focus for the new storage panel once it has been added, as RequestFocusTask2
+     * Requests focus for the new storage panel once it has been added, as StorageManagerActionFocusRequestTask
      * does for StorageManagerAction.
      */
     public void run()

@@ -362,7 +362,7 @@ public class ProcedureDebuggerAction extends AppAction {
 				.getToolBar(1) });
 		frame1.addDocument(compframe);
 		// Focus is requested after the current event has been processed, once the panel is added.
-		SwingUtilities.invokeLater(new RequestFocusTask3(this, compframe));
+		SwingUtilities.invokeLater(new ProcedureDebuggerActionFocusRequestTask(this, compframe));
 	}
 	/**
 	 * Returns false and shows "Object not found" when the lookup gave null. The connection is

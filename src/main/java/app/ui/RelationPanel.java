@@ -64,7 +64,7 @@ public class RelationPanel extends JPanel
 		ColumnDescriptor3[] parentColumns = new ColumnDescriptor3[] {
 			new CheckBoxColumn(this, " "),
 			new ColumnValueGetter2(this, Messages.get("RelationPanel.column.src.name", "Name") ), 
-			new ValueColumn3(this, Messages.get("RelationPanel.column.src.sequence", "Sequence") ), 
+			new RelationPanelSequenceColumn(this, Messages.get("RelationPanel.column.src.sequence", "Sequence") ), 
 		};
 		parentModel = new SelectionOrderTableModel(parentColumns );		
 
@@ -74,7 +74,7 @@ public class RelationPanel extends JPanel
 		parentTable.setDefaultRenderer(Object.class, renderer);
 		parentTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
-		childSelector = new SelectionChangeHandler3(this, model, childKey, false, showTableSelectors);
+		childSelector = new RelationPanelChildSelector(this, model, childKey, false, showTableSelectors);
 		ColumnDescriptor3[] childColumns = new ColumnDescriptor3[] {
 			new InheritedFlagColumn(this, " "),
 			new SimpleColumn(this, Messages.get("RelationPanel.column.dst.name", "Name") ), 

@@ -81,7 +81,7 @@ public class SchedulerManagerFrame extends PersistentFrame implements GraphListe
 		createJobAction = new InvokeAction(this, Messages.get("SchedulerServiceManagerFrame.action.create job", "&Create Job"), IconLoader.loadElegantIcon("scheduler/job_create.png"));
 		alterJobAction = new SchedulerManagerFrameAlterJobAction(this, Messages.get("SchedulerServiceManagerFrame.action.alter job", "&Alter Job"), IconLoader.loadElegantIcon("scheduler/job_alter.png"));
 		deleteJobAction = new SchedulerManagerFrameDeleteJobAction(this, Messages.get("SchedulerServiceManagerFrame.action.delete job", "&Delete Job"), IconLoader.loadElegantIcon("scheduler/job_delete.png"));
-		executeJobAction = new ExecuteAction3(this, Messages.get("SchedulerServiceManagerFrame.action.execute job", "E&xecute Job Now"), IconLoader.loadElegantIcon("scheduler/execute-now.png"));
+		executeJobAction = new SchedulerManagerFrameRunJobAction(this, Messages.get("SchedulerServiceManagerFrame.action.execute job", "E&xecute Job Now"), IconLoader.loadElegantIcon("scheduler/execute-now.png"));
 
 		openInEditorAction = new SchedulerManagerFrameOpenInEditorAction(this, Messages.get("SchedulerServiceManagerFrame.action.open in editor", "Open in &Editor"), IconLoader.EMPTY_ICON);
 		

@@ -821,7 +821,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 			tabbedPane.setEnabledAt(2, false);
 			//Add button listeners
 			nextButton.addActionListener(new ScriptGeneratorDialogNextTabListener(this));
-			previousButton.addActionListener(new DelegateActionListener3(this));
+			previousButton.addActionListener(new ScriptGeneratorDialogPreviousTabListener(this));
 			closeButton.addActionListener(new ButtonDelegateListener(this));
 			JPanel buttonBar = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 			buttonBar.add(closeButton);

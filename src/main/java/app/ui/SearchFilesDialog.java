@@ -102,7 +102,7 @@ public class SearchFilesDialog extends PersistentFrame implements Exporter
 	/** The menu action of the file trees that opens this dialog on the selected folder. */
 	public static Action createSearchAction(FrameActionListener listener)
 	{
-		return new OpenFileAction4(Messages.get("SearchFilesDialog.action", "Search in Files..."), EditorResources.getIcon("MENU_FIND"), listener);
+		return new FilesystemSearchAction(Messages.get("SearchFilesDialog.action", "Search in Files..."), EditorResources.getIcon("MENU_FIND"), listener);
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import java.awt.event.ItemListener;
 
 class SelectionStateListener implements ItemListener
 {
-	final StoragePanel2 panel;
+	final SybaseStorageManagerPanel panel;
 
-	SelectionStateListener(StoragePanel2 p)
+	SelectionStateListener(SybaseStorageManagerPanel p)
 	{
 		this.panel = p;
 	}

@@ -190,14 +190,14 @@ public final class StorageManagerAction
             	  }
                }
 		   
-	   }else if (settings.isSybaseAse() && isSupportedByServer(parent, settings, conn2, StoragePanel2.getEmptyItems())) {
+	   }else if (settings.isSybaseAse() && isSupportedByServer(parent, settings, conn2, SybaseStorageManagerPanel.getEmptyItems())) {
 			   if(conn2 == null ) {
-                panel = new StoragePanel2(settings);
+                panel = new SybaseStorageManagerPanel(settings);
                }else {
                    if (useLightWeightMode) {
-                	   panel = new StoragePanel2(settings, conn2, useLightWeightMode);
+                	   panel = new SybaseStorageManagerPanel(settings, conn2, useLightWeightMode);
                    } else {
-                	   panel = new StoragePanel2(settings, conn2);
+                	   panel = new SybaseStorageManagerPanel(settings, conn2);
                    }
                }
 		   
@@ -226,7 +226,7 @@ public final class StorageManagerAction
 	   if (panel != null) {
 		   panel.setToolbarItems(new ButtonToolBar[] { parent.getToolBar(1) });
 		   parent.addDocument( panel );
-           SwingUtilities.invokeLater(new RequestFocusTask2(this, panel));
+           SwingUtilities.invokeLater(new StorageManagerActionFocusRequestTask(this, panel));
 	   }
    }
    

@@ -835,9 +835,9 @@ public class StorageManagerPanel extends AbstractRendererSetup
 					new SelectionDoneListener(this));
 
 			treeTable
-					.addMouseListener(new TablePopupMouseAdapter3(this));
+					.addMouseListener(new StorageManagerPanelPopupMouseAdapter(this));
 			treeTableView.getDataTable().addMouseListener(
-					new TablePopupMouseAdapter3(this));
+					new StorageManagerPanelPopupMouseAdapter(this));
 
 			treeTable.expandAll();
 			treeHolder.add(treeTableView, BorderLayout.CENTER);
@@ -1720,7 +1720,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 			profileCombo = new StrictComboBox();
 			SizeUnit.fillComboBox(profileCombo);
 			profileCombo
-					.addItemListener(new SelectionChangeHandler4(this));
+					.addItemListener(new StorageManagerPanelSizeUnitListener(this));
 		}
 		return profileCombo;
 	}

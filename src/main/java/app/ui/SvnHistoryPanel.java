@@ -150,7 +150,7 @@ public class SvnHistoryPanel extends JPanel {
 
 		hideUnrelatedBox = new JCheckBox(Messages.get("SvnHistoryPanel.hideUnrelated",
 				"Hide unrelated changed paths"));
-		hideUnrelatedBox.addActionListener(new CheckBoxActionListener2(this));
+		hideUnrelatedBox.addActionListener(new SvnHistoryPanelPathModelListener(this));
 
 		JPanel pathPanel = new JPanel(new BorderLayout());
 		pathPanel.setBorder(new CompoundBorder(new EmptyBorder(5, 5, 5, 5), new TitledPaddedBorder(

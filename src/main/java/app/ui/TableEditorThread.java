@@ -823,7 +823,7 @@ public class TableEditorThread
   {
     // The progress window is shown from the event dispatch thread, since run executes on this
     // worker thread.
-    SwingUtilities.invokeLater(new ReloadTask2(TableEditorThread.this));
+    SwingUtilities.invokeLater(new TableEditorThreadRunningTask(TableEditorThread.this));
   }
 
   /**

@@ -2,9 +2,9 @@ package app.ui;
 
 class TokenSetConfig extends ObjectTreeModel {
 
-    final StoragePanel2 parser;
+    final SybaseStorageManagerPanel parser;
 
-    TokenSetConfig(StoragePanel2 parser, MapProvider columnSet) {
+    TokenSetConfig(SybaseStorageManagerPanel parser, MapProvider columnSet) {
         super(columnSet);
         this.parser = parser;
     }

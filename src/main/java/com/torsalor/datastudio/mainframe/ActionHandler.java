@@ -113,7 +113,7 @@ import app.ui.ToUpperAction;
 import app.ui.PreviewAction;
 import app.ui.PrintAction2;
 import app.ui.ParseAction;
-import app.ui.ExecuteAction5;
+import app.ui.QueryPanelExecuteAction;
 import app.ui.ExecuteCurrentAction;
 import app.ui.ExecuteEditAction;
 import app.ui.ExecuteExplainAction;
@@ -2754,7 +2754,7 @@ public final class ActionHandler implements FrameActionListener {
       registerHandler(new PreviewAction());
       registerHandler(new PrintAction2());
       registerHandler(new ParseAction());
-      registerHandler(new ExecuteAction5());
+      registerHandler(new QueryPanelExecuteAction());
       registerHandler(new ExecuteCurrentAction());
       registerHandler(new ExecuteEditAction());
       registerHandler(new ExecuteExplainAction());

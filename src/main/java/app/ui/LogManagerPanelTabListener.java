@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class StateChangeForwarder2 implements ChangeListener {
+class LogManagerPanelTabListener implements ChangeListener {
 
    final LogManagerPanel _this;
 
-   StateChangeForwarder2(LogManagerPanel _this) {
+   LogManagerPanelTabListener(LogManagerPanel _this) {
       this._this = _this;
    }
 

@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Refreshes the listener's panel whenever it is run.
  */
-class ReloadTask4
+class DeferredSelectionRefreshTask
     implements Runnable
 {
 
-    ReloadTask4(DeferredSelectionListener deferredselectionlistener)
+    DeferredSelectionRefreshTask(DeferredSelectionListener deferredselectionlistener)
     {
         listener = deferredselectionlistener;
     }

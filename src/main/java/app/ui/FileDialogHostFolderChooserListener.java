@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenFileAction2
+class FileDialogHostFolderChooserListener
     implements ActionListener
 {
     final FileDialogHost target;
 
-    OpenFileAction2(FileDialogHost svnfileactions)
+    FileDialogHostFolderChooserListener(FileDialogHost svnfileactions)
     {
         target = svnfileactions;
     }

@@ -5,11 +5,11 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBox;
 
-class CheckBoxActionListener3 implements ActionListener {
+class DirDiffResultsPanelFilteringListener implements ActionListener {
 	final JCheckBox checkBox;
 	final DirDiffResultsPanel panel;
 	
-	CheckBoxActionListener3(DirDiffResultsPanel panel, JCheckBox checkBox) {
+	DirDiffResultsPanelFilteringListener(DirDiffResultsPanel panel, JCheckBox checkBox) {
 		this.panel = panel;
 		this.checkBox = checkBox;
 	}

@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class StateChangeForwarder3 implements ChangeListener {
+class DbaSessionPanelTabListener implements ChangeListener {
 	final DbaSessionPanel owner;
 
-	StateChangeForwarder3(DbaSessionPanel owner) {
+	DbaSessionPanelTabListener(DbaSessionPanel owner) {
 		this.owner = owner;
 	}
 

@@ -5,8 +5,8 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ExecuteAction5 extends AppAction {
-    public ExecuteAction5() {
+public class QueryPanelExecuteAction extends AppAction {
+    public QueryPanelExecuteAction() {
         super("EXECUTE");
     }
 

@@ -5,11 +5,11 @@ import javax.swing.JComponent;
 /**
  * Runnable that focuses the given component. run only touches the component, never the owner.
  */
-class RequestFocusTask3
+class ProcedureDebuggerActionFocusRequestTask
     implements Runnable
 {
 
-    RequestFocusTask3(ProcedureDebuggerAction procedureDebuggerAction, JComponent jcomponent)
+    ProcedureDebuggerActionFocusRequestTask(ProcedureDebuggerAction procedureDebuggerAction, JComponent jcomponent)
     {
         super();
         owner = procedureDebuggerAction;

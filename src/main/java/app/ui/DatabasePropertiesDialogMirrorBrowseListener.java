@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DelegateActionListener4 implements ActionListener {
+class DatabasePropertiesDialogMirrorBrowseListener implements ActionListener {
     final DatabasePropertiesDialog dialog;
     
-    DelegateActionListener4(final DatabasePropertiesDialog dialog) {
+    DatabasePropertiesDialogMirrorBrowseListener(final DatabasePropertiesDialog dialog) {
         this.dialog = dialog;
     }
     

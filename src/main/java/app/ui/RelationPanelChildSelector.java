@@ -1,10 +1,10 @@
 package app.ui;
 
-class SelectionChangeHandler3 extends TableSelectorPanel
+class RelationPanelChildSelector extends TableSelectorPanel
 {
 	final RelationPanel owner;
 
-	SelectionChangeHandler3(RelationPanel panel, DiagramModel model, Table table, boolean allowSelection, boolean showAll){
+	RelationPanelChildSelector(RelationPanel panel, DiagramModel model, Table table, boolean allowSelection, boolean showAll){
 		super(model, table, allowSelection, showAll);
 		this.owner=panel;
 	}

@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class SelectionChangeHandler2 implements ListSelectionListener {
-    final StoragePanel2 owner;
+class SybaseStorageManagerPanelSelectionHandler implements ListSelectionListener {
+    final SybaseStorageManagerPanel owner;
 
-    SelectionChangeHandler2(StoragePanel2 panel) {
+    SybaseStorageManagerPanelSelectionHandler(SybaseStorageManagerPanel panel) {
         owner = panel;
     }
 

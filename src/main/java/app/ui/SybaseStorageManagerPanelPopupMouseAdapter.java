@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
 
-class TablePopupMouseAdapter2 extends MouseAdapter {
-    final StoragePanel2 panel;
+class SybaseStorageManagerPanelPopupMouseAdapter extends MouseAdapter {
+    final SybaseStorageManagerPanel panel;
 
-    TablePopupMouseAdapter2(StoragePanel2 oraclesessionstoragepanel) {
+    SybaseStorageManagerPanelPopupMouseAdapter(SybaseStorageManagerPanel oraclesessionstoragepanel) {
         super();
         panel = oraclesessionstoragepanel;
     }

@@ -10,10 +10,10 @@ import javax.swing.Icon;
 /**
  * Opens the file search dialog for the selected filesystem node.
  */
-final class OpenFileAction4 extends AbstractAction {
+final class FilesystemSearchAction extends AbstractAction {
   final FrameActionListener host;
 
-  OpenFileAction4(String title, Icon icon, FrameActionListener host) {
+  FilesystemSearchAction(String title, Icon icon, FrameActionListener host) {
     super(title, icon);
     this.host = host;
   }

@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 /**
  * An action listener that moves the target dialog to its previous tab.
  */
-class DelegateActionListener3 implements ActionListener {
+class ScriptGeneratorDialogPreviousTabListener implements ActionListener {
 	/** The target of the listener. */
 	final ScriptGeneratorDialog target;
 
     /**
      * Creates a listener that forwards messages to the indicated dialog.
      */
-    DelegateActionListener3(ScriptGeneratorDialog target) {
+    ScriptGeneratorDialogPreviousTabListener(ScriptGeneratorDialog target) {
 	    // The dialog is fixed at construction, so each listener instance always acts on the same
 	    // dialog.
 	    this.target = target;

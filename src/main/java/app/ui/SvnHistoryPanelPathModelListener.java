@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBox;
 
-class CheckBoxActionListener2 implements ActionListener {
+class SvnHistoryPanelPathModelListener implements ActionListener {
     final SvnHistoryPanel panal;
     
-    CheckBoxActionListener2(final SvnHistoryPanel panal) {
+    SvnHistoryPanelPathModelListener(final SvnHistoryPanel panal) {
         this.panal = panal;
     }
     

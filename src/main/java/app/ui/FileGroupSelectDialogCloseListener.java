@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DelegateActionListener2 implements ActionListener
+class FileGroupSelectDialogCloseListener implements ActionListener
 {
     final FileGroupSelectDialog target;
     
-    DelegateActionListener2(FileGroupSelectDialog dialog)
+    FileGroupSelectDialogCloseListener(FileGroupSelectDialog dialog)
     {
         this.target = dialog;
     }

@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
 
-class TablePopupMouseAdapter4 extends MouseAdapter {
+class DbaSessionPanelPopupMouseAdapter extends MouseAdapter {
   final DbaSessionPanel owner;
 
-  TablePopupMouseAdapter4(DbaSessionPanel aThis) {
+  DbaSessionPanelPopupMouseAdapter(DbaSessionPanel aThis) {
     super();
     this.owner = aThis;
   }

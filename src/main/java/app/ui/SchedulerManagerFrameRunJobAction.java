@@ -9,10 +9,10 @@ import javax.swing.Icon;
  * Swing action with the given name and icon. Any trigger runs the owner's selected job, whatever
  * the event.
  */
-class ExecuteAction3
+class SchedulerManagerFrameRunJobAction
    extends AbstractAction
 {
-   ExecuteAction3
+   SchedulerManagerFrameRunJobAction
    (
       SchedulerManagerFrame owner,
       String                      name,

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class SelectionChangeHandler4 implements ItemListener {
+class StorageManagerPanelSizeUnitListener implements ItemListener {
 
     /**
      * The selected item is cast to SizeUnit, so the combo must hold only SizeUnit values. The unit
@@ -25,7 +25,7 @@ class SelectionChangeHandler4 implements ItemListener {
         panel.saveSizeSetting();
     }
 
-    SelectionChangeHandler4(StorageManagerPanel storagemanagerpanel) {
+    StorageManagerPanelSizeUnitListener(StorageManagerPanel storagemanagerpanel) {
         panel = storagemanagerpanel;
     }
 

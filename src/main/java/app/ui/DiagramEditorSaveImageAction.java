@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ExecuteAction4 extends AbstractAction
+class DiagramEditorSaveImageAction extends AbstractAction
     {
     final ImageSaveHandler handler;
 
-    ExecuteAction4( ImageSaveHandler handler, String text )
+    DiagramEditorSaveImageAction( ImageSaveHandler handler, String text )
         {
         super( text );
         this.handler = handler;

@@ -2,12 +2,12 @@ package app.ui;
 
 import javax.swing.JComponent;
 
-class RequestFocusTask2 implements Runnable
+class StorageManagerActionFocusRequestTask implements Runnable
 {
     private final StorageManagerAction owner;
     final JComponent component;
 
-    RequestFocusTask2(final StorageManagerAction owner,
+    StorageManagerActionFocusRequestTask(final StorageManagerAction owner,
                       final JComponent component)
     {
         this.owner = owner;

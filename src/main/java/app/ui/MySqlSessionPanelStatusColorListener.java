@@ -6,11 +6,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Sends every change event to the owner's status colour toggle. The event's contents are not used.
  */
-class StateChangeForwarder4 implements ChangeListener
+class MySqlSessionPanelStatusColorListener implements ChangeListener
 {
     final MySqlSessionPanel owner;
     
-    StateChangeForwarder4(MySqlSessionPanel p)
+    MySqlSessionPanelStatusColorListener(MySqlSessionPanel p)
     {
         owner = p;
     }

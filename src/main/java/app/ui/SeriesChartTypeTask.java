@@ -3,11 +3,11 @@ package app.ui;
 /**
  * When run, it gives the host's selected series the chart type at this listener's index.
  */
-class ReloadTask3 implements Runnable {
+class SeriesChartTypeTask implements Runnable {
 
 	final DeferredActionListener host;
 	
-	ReloadTask3(DeferredActionListener host) {
+	SeriesChartTypeTask(DeferredActionListener host) {
 		this.host = host;
 	}
 	

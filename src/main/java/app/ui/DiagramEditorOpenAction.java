@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Action that opens a document through the main window's document manager.
  */
-class OpenFileAction3 extends AbstractAction {
+class DiagramEditorOpenAction extends AbstractAction {
     final DiagramEditor host;
 
-    OpenFileAction3(final DiagramEditor mainWindow, final String name) {
+    DiagramEditorOpenAction(final DiagramEditor mainWindow, final String name) {
         super(name);
         host = mainWindow;
     }

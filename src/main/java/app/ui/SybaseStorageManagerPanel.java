@@ -32,7 +32,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
-public class StoragePanel2 extends AbstractRendererSetup implements ActionListener {
+public class SybaseStorageManagerPanel extends AbstractRendererSetup implements ActionListener {
     /**
      * A zero-length array shared by all callers; having no elements, it cannot be altered.
      */
@@ -206,19 +206,19 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
     protected boolean refreshEnabled = true;
 
-    public StoragePanel2(ConnectionProfile connectProfile) {
+    public SybaseStorageManagerPanel(ConnectionProfile connectProfile) {
         super(false, true);
         openConnection(connectProfile);
         init();
     }
 
-    public StoragePanel2(ConnectionProfile connectProfile, Connection conn) {
+    public SybaseStorageManagerPanel(ConnectionProfile connectProfile, Connection conn) {
         super(false, true);
         attach(connectProfile, conn);
         init();
     }
 
-    public StoragePanel2(ConnectionProfile connectProfile, Connection conn, boolean shared) {
+    public SybaseStorageManagerPanel(ConnectionProfile connectProfile, Connection conn, boolean shared) {
         super(false, true);
         attachShared(connectProfile, conn, shared);
         init();
@@ -804,9 +804,9 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
             treeProperties.loadProperties(properties);
 
             treeTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-            treeTable.getSelectionModel().addListSelectionListener(new SelectionChangeHandler2(this));
-            treeTable.addMouseListener(new TablePopupMouseAdapter2(this));
-            resultPane.getDataTable().addMouseListener(new TablePopupMouseAdapter2(this));
+            treeTable.getSelectionModel().addListSelectionListener(new SybaseStorageManagerPanelSelectionHandler(this));
+            treeTable.addMouseListener(new SybaseStorageManagerPanelPopupMouseAdapter(this));
+            resultPane.getDataTable().addMouseListener(new SybaseStorageManagerPanelPopupMouseAdapter(this));
             treeTable.expandAll();
 
             treeHolder.add(resultPane, BorderLayout.CENTER);

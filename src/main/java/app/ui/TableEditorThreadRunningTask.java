@@ -1,10 +1,10 @@
 package app.ui;
 
-class ReloadTask2 implements Runnable
+class TableEditorThreadRunningTask implements Runnable
 {
 	final TableEditorThread editorThread;
 
-	ReloadTask2(TableEditorThread editorThread)
+	TableEditorThreadRunningTask(TableEditorThread editorThread)
 	{
 		this.editorThread = editorThread;
 	}

@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
 
-class TablePopupMouseAdapter3 extends MouseAdapter {
+class StorageManagerPanelPopupMouseAdapter extends MouseAdapter {
     final StorageManagerPanel owner;
 
-    TablePopupMouseAdapter3(StorageManagerPanel storagemanagerpanel) {
+    StorageManagerPanelPopupMouseAdapter(StorageManagerPanel storagemanagerpanel) {
         owner = storagemanagerpanel;
     }
 
