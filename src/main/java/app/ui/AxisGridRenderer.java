@@ -425,26 +425,26 @@ public class AxisGridRenderer {
 			float wideWidth = 0;
 
 			List<ChartColumnSettings> colSettings = model.getSeries();
-			for (int i2 = 0; i2 < colCount; i2++) {
-				double min = dataModel.getSeriesMin(i2);
-				double max = dataModel.getSeriesMax(i2);
-				float maxVal = this.chart.getValueAt(i2);
+			for (int series = 0; series < colCount; series++) {
+				double min = dataModel.getSeriesMin(series);
+				double max = dataModel.getSeriesMax(series);
+				float maxVal = this.chart.getValueAt(series);
 
 				float[] seriesCol = GlShapes
-						.colorToFloats(GlChartView.PALETTE[i2 % (GlChartView.PALETTE.length)]);
+						.colorToFloats(GlChartView.PALETTE[series % (GlChartView.PALETTE.length)]);
 
 				// The settings list may be shorter than the series count. Series beyond it keep
 				// the palette colour, which wraps by modulo.
-				if (i2 < colSettings.size()) {
-					ChartColumnSettings s = colSettings.get(i2);
+				if (series < colSettings.size()) {
+					ChartColumnSettings s = colSettings.get(series);
 					if (s.getColor() != null)
 						s.getColor().getRGBColorComponents(seriesCol);
 				}
 
-				maxWidth = drawLabel(gl, viewMatrix, i2, offset, depth, shift,
+				maxWidth = drawLabel(gl, viewMatrix, series, offset, depth, shift,
 						vertical, maxVal, maxWidth, seriesCol, dataModel
-						.getSeriesTickCount(i2), dataModel
-						.getSeriesTickStep(i2), min, labelDepth);
+						.getSeriesTickCount(series), dataModel
+						.getSeriesTickStep(series), min, labelDepth);
 				// maxWidth is not reset between series, so each series moves outward by the widest
 				// label seen so far. For example, a 100 px label moves later scales by 0.013 × 100
 				// = 1.3.
@@ -490,7 +490,7 @@ public class AxisGridRenderer {
 		}
 	}
 
-	private float drawLabel(GL gl, float[] viewMatrix, int i2, float[] offset,
+	private float drawLabel(GL gl, float[] viewMatrix, int series, float[] offset,
 			float depth, float shift, boolean vertical, float maxVal,
 			float maxWidth, float[] seriesCol, double vCount,
 			double vStep, double minVal, float labelDepth) {
@@ -538,7 +538,7 @@ public class AxisGridRenderer {
 						- (maxOffset * labelDepth)), 0);
 				gl.glRotatef(90f, 0f, 0f, 1f);
 			}
-			gl.glPushName(i2);
+			gl.glPushName(series);
 
 			this.textRenderer.begin3DRendering();
 			this.textRenderer.draw3D(label, 0, 0, 0, labelDepth);
@@ -592,19 +592,19 @@ public class AxisGridRenderer {
 
 		textRenderer.setColor(0, 0, 0, 1);
 
-		for (int i2 = 0; i2 < dataSize; i2++) {
+		for (int row = 0; row < dataSize; row++) {
 
-			ChartSeries chartSeries = baseSeries.get(i2);
+			ChartSeries chartSeries = baseSeries.get(row);
 			Object title = chartSeries.getPayload();
 			String formatted = this.chart.formatObject(title);
 
-			// The position of row i2 along the category axis is its index plus its scaled width,
-			// plus half a unit to centre it. For example, maxVal 1, width 0.8 and i2 2 give 2 +
+			// The position of a row along the category axis is its index plus its scaled width,
+			// plus half a unit to centre it. For example, maxVal 1, width 0.8 and row 2 give 2 +
 			// 2.0 + 0.5 = 4.5.
 			float scale = maxVal
-					* (i2 + (i2 + 0.5f) * width + 0.5f);
+					* (row + (row + 0.5f) * width + 0.5f);
 
-			if (i2 % (labelChange2) == 0) {
+			if (row % (labelChange2) == 0) {
 				Rectangle2D bounds = textRenderer.getBounds(formatted);
 				if (bounds.getWidth() > maxWidth)
 					maxWidth = (float) bounds.getWidth();
@@ -637,7 +637,7 @@ public class AxisGridRenderer {
 							0);
 				}
 
-				gl.glPushName(i2);
+				gl.glPushName(row);
 				this.textRenderer.begin3DRendering();
 				this.textRenderer.draw3D(formatted, 0, 0, 0, labelDepth);
 				this.textRenderer.end3DRendering();
@@ -736,7 +736,7 @@ public class AxisGridRenderer {
 		float[] seriesCol = new float[] { 0, 0, 0, 1 };
 		textRenderer.setColor(0, 0, 0, 1);
 
-		for (int i2 = 0; i2 < vCount; i2++) {
+		for (int tick = 0; tick < vCount; tick++) {
 
 			gl.glColor4f(0, 0, 0, 1);
 
@@ -753,7 +753,7 @@ public class AxisGridRenderer {
 			if (bounds.getWidth() > maxWidth)
 				maxWidth = (float) bounds.getWidth();
 
-			float offsets = (float) (i2 * maxVal * vStep);
+			float offsets = (float) (tick * maxVal * vStep);
 
 			gl.glPushMatrix();
 
@@ -820,11 +820,11 @@ public class AxisGridRenderer {
 		// The legend is drawn only when every series has a settings entry. Otherwise it is skipped
 		// entirely.
 		if (colCount <= model.getSeries().size()) {
-			for (int i2 = 0; i2 < colCount; i2++) {
+			for (int series = 0; series < colCount; series++) {
 
-				ChartColumnSettings colSetting = model.getSeries().get(i2);
+				ChartColumnSettings colSetting = model.getSeries().get(series);
 
-				String title = dataModel.getSeriesNames().get(i2);
+				String title = dataModel.getSeriesNames().get(series);
 				// A non-empty alias replaces the series name. An empty alias is ignored.
 				if (colSetting.getNameAlias() != null
 						&& colSetting.getNameAlias().length() > 0)
@@ -859,7 +859,7 @@ public class AxisGridRenderer {
 
 				gl.glMultMatrixf(MatrixUtils.makeViewMatrix(viewMatrix, offset), 0);
 
-				gl.glPushName(i2);
+				gl.glPushName(series);
 
 				textRenderer.begin3DRendering();
 				textRenderer.draw3D(title, 0, 0, 0, labelSize);
@@ -897,18 +897,18 @@ public class AxisGridRenderer {
 			listY1 = (float) (bounds.getHeight() * listY2);
 		}
 		float[] offset = new float[3];
-		for (int i2 = colCount - 1; i2 >= 0; i2--) {
+		for (int series = colCount - 1; series >= 0; series--) {
 
 			String title = this.chart.getSeriesModel().getSeriesNames().get(
-					i2);
+					series);
 
 			bounds = this.textRenderer.getBounds(title);
 
 			// This needs one settings entry per series name, or get throws.
 			ChartColumnSettings colSetting = this.chart.getSeriesList().get(
-					i2);
+					series);
 
-			Color color = this.chart.getColorAt(i2);
+			Color color = this.chart.getColorAt(series);
 			textRenderer.setColor(color);
 
 			boolean isSpecial = ChartPanel2.isSpecialType(this.chart.getChartTypeAt(0));
@@ -925,7 +925,7 @@ public class AxisGridRenderer {
 				xDelta += labelSize * bounds.getWidth() + 1.5;
 			} else {
 				x = 1 + width;
-				y = depth * (i2 + (i2 + 0.5f) * step + 0.5f) + (float) bounds.getHeight()
+				y = depth * (series + (series + 0.5f) * step + 0.5f) + (float) bounds.getHeight()
 						* labelSize / 2f;
 			}
 
