@@ -532,14 +532,14 @@ public class DebugTarget {
     source = getScript(connection);
     if (connection.isOracle() || connection.isPostgres()) {
       ret =
-          SqlStatementUtil.buildObjectSql(2, types, source);
+          SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_OR_REPLACE_MODE, types, source);
     } else if (connection.isSybaseAnywhere() 
       || connection.isSqlServer() || connection.isSybaseIq()) {
       ret =
-          SqlStatementUtil.buildObjectSql(1, types, source);
+          SqlStatementUtil.buildObjectSql(SqlStatementUtil.ALTER_MODE, types, source);
     } else {
       ret =
-          SqlStatementUtil.buildObjectSql(0, types, source);
+          SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE, types, source);
     }
     String ddl = null;
     // Custom code to generate ddl for procedure.

@@ -47,7 +47,7 @@ public final class DefaultScriptGenerator2
         String query = null;
 
         String[] texts = SqlStatementUtil.buildObjectSql(
-                                                             0,
+                                                             SqlStatementUtil.CREATE_MODE,
                                                              keywords,
                                                              sb.toString() 
                                                         );

@@ -360,14 +360,14 @@ public final class FunctionDialog extends CommonSchemaDialog {
           this.schemaObject.isPostgres()) {
         // The first argument selects the statement form, matching the script loadFunction
         // generated for this server type.
-        objectDef = SqlStatementUtil.buildObjectSql(2, match, sourceEditor.getText());
+        objectDef = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_OR_REPLACE_MODE, match, sourceEditor.getText());
       } else
       if (this.schemaObject.isSybaseAnywhere() ||
           this.schemaObject.isSqlServer() ||
           this.schemaObject.isSybaseIq()) {
-        objectDef = SqlStatementUtil.buildObjectSql(1, match, sourceEditor.getText());
+        objectDef = SqlStatementUtil.buildObjectSql(SqlStatementUtil.ALTER_MODE, match, sourceEditor.getText());
       } else {
-        objectDef = SqlStatementUtil.buildObjectSql(0, match, sourceEditor.getText());
+        objectDef = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE, match, sourceEditor.getText());
       }
 
       // A single element holds the error message

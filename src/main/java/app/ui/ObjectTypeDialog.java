@@ -340,9 +340,9 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
 
          // parsing sql
 
-         if(schemaObject.isOracle() || schemaObject.isPostgres()) tokens = SqlStatementUtil.buildObjectSql(2, targetTypes, bodyEditor.getText());
-         else if(schemaObject.isSybaseAnywhere() || schemaObject.isSqlServer() || schemaObject.isSybaseIq()) tokens = SqlStatementUtil.buildObjectSql(1, targetTypes, bodyEditor.getText());
-         else  tokens = SqlStatementUtil.buildObjectSql(0, targetTypes, bodyEditor.getText());
+         if(schemaObject.isOracle() || schemaObject.isPostgres()) tokens = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_OR_REPLACE_MODE, targetTypes, bodyEditor.getText());
+         else if(schemaObject.isSybaseAnywhere() || schemaObject.isSqlServer() || schemaObject.isSybaseIq()) tokens = SqlStatementUtil.buildObjectSql(SqlStatementUtil.ALTER_MODE, targetTypes, bodyEditor.getText());
+         else  tokens = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE, targetTypes, bodyEditor.getText());
 
          // check results
          if(tokens.length == 1) {

@@ -277,14 +277,14 @@ public final class PackageBodyDialog extends CommonSchemaDialog {
       // buildObjectSql returns either one element holding an error message, or four: schema, name,
       // text appended after the script, and prefix text placed before it.
       if (schemaObject.isOracle() || schemaObject.isPostgres()) {
-        sql = SqlStatementUtil.buildObjectSql(2, cmd, sourceEditor.getText());
+        sql = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_OR_REPLACE_MODE, cmd, sourceEditor.getText());
       }
       else if (schemaObject.isSybaseAnywhere() || schemaObject.isSqlServer()
         || schemaObject.isSybaseIq()) {
-        sql = SqlStatementUtil.buildObjectSql(1, cmd, sourceEditor.getText());
+        sql = SqlStatementUtil.buildObjectSql(SqlStatementUtil.ALTER_MODE, cmd, sourceEditor.getText());
       }
       else {
-        sql = SqlStatementUtil.buildObjectSql(0, cmd, sourceEditor.getText());
+        sql = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE, cmd, sourceEditor.getText());
       }
 
       /*// If there is only the first element that means the prefix is from beyond */

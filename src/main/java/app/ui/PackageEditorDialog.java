@@ -222,11 +222,11 @@ public final class PackageEditorDialog extends CommonSchemaDialog {
         if( mode == MODE_ALTER ) {
             String[] tok = { "PACKAGE" };
             if (schemaObject.isOracle() || schemaObject.isPostgres() ) {
-                tokens = SqlStatementUtil.buildObjectSql(2, tok, editor.getText());
+                tokens = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_OR_REPLACE_MODE, tok, editor.getText());
             } else if (schemaObject.isSybaseAnywhere() || schemaObject.isSqlServer() || schemaObject.isSybaseIq() ) {
-				tokens = SqlStatementUtil.buildObjectSql(1, tok, editor.getText());
+				tokens = SqlStatementUtil.buildObjectSql(SqlStatementUtil.ALTER_MODE, tok, editor.getText());
 			} else {
-				tokens = SqlStatementUtil.buildObjectSql(0, tok, editor.getText());
+				tokens = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE, tok, editor.getText());
 			}
 
             // One token means tokens[0] holds a parse error. Four tokens with a null tokens[2]

@@ -1126,14 +1126,14 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         String[] result = null;
         // Oracle or Postgres
         if (profile.isOracle() || profile.isPostgres()) {
-            result = SqlStatementUtil.buildObjectSql(2, keywords, getEditorPane().getText());
+            result = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_OR_REPLACE_MODE, keywords, getEditorPane().getText());
         } // Syabse or SQL Server
         else {
             if (profile.isSybaseAnywhere() || profile.isSqlServer() || profile.isSybaseIq()) {
-                result = SqlStatementUtil.buildObjectSql(1, keywords, getEditorPane().getText());
+                result = SqlStatementUtil.buildObjectSql(SqlStatementUtil.ALTER_MODE, keywords, getEditorPane().getText());
             } // DB2
             else {
-                result = SqlStatementUtil.buildObjectSql(0, keywords, getEditorPane().getText());
+                result = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE, keywords, getEditorPane().getText());
             }
         }
         // Perform parsing
@@ -1354,15 +1354,15 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
             keywords = new String[]{"PACKAGE"};
             // Oracle
             if (profile.isOracle() || profile.isPostgres()) {
-                result = SqlStatementUtil.buildObjectSql(2, keywords, getEditorPane().getText());
+                result = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_OR_REPLACE_MODE, keywords, getEditorPane().getText());
             }
             // Sybase or SQL Server
             else if (profile.isSybaseAnywhere() || profile.isSqlServer() || profile.isSybaseIq()) {
-                result = SqlStatementUtil.buildObjectSql(1, keywords, getEditorPane().getText());
+                result = SqlStatementUtil.buildObjectSql(SqlStatementUtil.ALTER_MODE, keywords, getEditorPane().getText());
             }
             // DB2
             else {
-                result = SqlStatementUtil.buildObjectSql(0, keywords, getEditorPane().getText());
+                result = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE, keywords, getEditorPane().getText());
             }
             // A one-element result carries the parser's error text. A four-element result with a
             // null result[2] means there is no source after the header.
@@ -1403,7 +1403,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         } // Create new PACKAGE
         else if (sourceMode == MODE_CREATE) {
             // Find package name
-            result = SqlStatementUtil.buildObjectSql(0, new String[]{"PACKAGE"}, getEditorPane().getText());
+            result = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE, new String[]{"PACKAGE"}, getEditorPane().getText());
             if (result.length == 1) {
                 sinfo.sequence = 2;
                 sinfo.objectName = result[0];
@@ -1485,15 +1485,15 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
             keywords = new String[]{"PACKAGE", "BODY"};
             // Oracle
             if (profile.isOracle() || profile.isPostgres()) {
-                result = SqlStatementUtil.buildObjectSql(2, keywords, bodyEditor.getEditorPane2().getText());
+                result = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_OR_REPLACE_MODE, keywords, bodyEditor.getEditorPane2().getText());
             }
             // Sybase or SQL Server
             else if (profile.isSybaseAnywhere() || profile.isSqlServer() || profile.isSybaseIq()) {
-                result = SqlStatementUtil.buildObjectSql(1, keywords, bodyEditor.getEditorPane2().getText());
+                result = SqlStatementUtil.buildObjectSql(SqlStatementUtil.ALTER_MODE, keywords, bodyEditor.getEditorPane2().getText());
             }
             // DB2
             else {
-                result = SqlStatementUtil.buildObjectSql(0, keywords, bodyEditor.getEditorPane2().getText());
+                result = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE, keywords, bodyEditor.getEditorPane2().getText());
             }
             if (result.length == 1) {
                 sinfo.sequence = 2;
@@ -1533,7 +1533,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         } // Create new PACKAGE BODY
         else if (sourceMode == MODE_CREATE) {
             // Find package body name
-            result = SqlStatementUtil.buildObjectSql(0, new String[]{"PACKAGE", "BODY"}, bodyEditor.getEditorPane2().getText());
+            result = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE, new String[]{"PACKAGE", "BODY"}, bodyEditor.getEditorPane2().getText());
             if (result.length == 1) {
                 sinfo.sequence = 2;
                 sinfo.objectName = result[0];
@@ -1589,7 +1589,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         collectBody(packageBody);
         // Only new packages are compared; alter mode returns true without checking.
         if (sourceMode == MODE_CREATE) {
-            String[] result = SqlStatementUtil.buildObjectSql(0, new String[]{"PACKAGE"}, getEditorPane().getText());
+            String[] result = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE, new String[]{"PACKAGE"}, getEditorPane().getText());
             // When a side does not parse into four parts, it keeps the values copied from the
             // schema browser.
             if (result.length == 4) {
@@ -1599,7 +1599,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                     dbPackage._schema = schemaBrowser.getCurrentSchema();
                 }
             }
-            result = SqlStatementUtil.buildObjectSql(0, new String[]{"PACKAGE", "BODY"}, bodyEditor.getEditorPane2().getText());
+            result = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE, new String[]{"PACKAGE", "BODY"}, bodyEditor.getEditorPane2().getText());
             if (result.length == 4) {
                 packageBody._schema = result[0];
                 packageBody.name = result[1];

@@ -15,7 +15,7 @@ public final class PackageSqlWriter {
 		script.append("CREATE ");
 		script.append(dbPackage.ownerName);
 		String[] tokens = SqlStatementUtil.buildObjectSql(
-				0, new String[] { "PACKAGE" }, script
+				SqlStatementUtil.CREATE_MODE, new String[] { "PACKAGE" }, script
 						.toString());
 		if (tokens.length == 4) {
 			script.setLength(0);
@@ -37,7 +37,7 @@ public final class PackageSqlWriter {
 		script.append("CREATE OR REPLACE ");
 		script.append(dbPackage.ownerName);
 		String[] tokens = SqlStatementUtil.buildObjectSql(
-				2, new String[] { "PACKAGE" }, script
+				SqlStatementUtil.CREATE_OR_REPLACE_MODE, new String[] { "PACKAGE" }, script
 						.toString());
 		if (tokens.length == 4) {
 			script.setLength(0);
@@ -110,7 +110,7 @@ public final class PackageSqlWriter {
 		createSql.append("CREATE ");
 		createSql.append(p.source);
 
-		String[] sqlparts = SqlStatementUtil.buildObjectSql(0, new String[] {
+		String[] sqlparts = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE, new String[] {
 				"PACKAGE", "BODY" }, createSql.toString());
 
 		// the statement is rebuilt between the split parts
@@ -142,7 +142,7 @@ public final class PackageSqlWriter {
 		createSql.append("CREATE OR REPLACE ");
 		createSql.append(p.source);
 
-		String[] sqlparts = SqlStatementUtil.buildObjectSql(2, new String[] {
+		String[] sqlparts = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_OR_REPLACE_MODE, new String[] {
 				"PACKAGE", "BODY" },
 				createSql.toString());
 

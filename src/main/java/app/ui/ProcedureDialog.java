@@ -563,17 +563,17 @@ public final class ProcedureDialog extends CommonSchemaDialog {
     if (mode == MODE_ALTER) {
       String[] kws = {"PROCEDURE"}; //NO__NLS
       if (schemaObject.isOracle() || schemaObject.isPostgres()) {
-        cool = SqlStatementUtil.buildObjectSql(2, kws, editor.getText());
+        cool = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_OR_REPLACE_MODE, kws, editor.getText());
       } else if (schemaObject.isSybaseAnywhere() ||
         schemaObject.isSqlServer() || schemaObject.isSybaseIq()) {
-        cool = SqlStatementUtil.buildObjectSql(1, kws, editor.getText());
+        cool = SqlStatementUtil.buildObjectSql(SqlStatementUtil.ALTER_MODE, kws, editor.getText());
       } else {
-        cool = SqlStatementUtil.buildObjectSql(0, kws, editor.getText());
+        cool = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE, kws, editor.getText());
 
         // ASE may use the short 'PROC' keyword instead of 'PROCEDURE'.
         if (schemaObject.isSybaseAse() && cool.length == 1) {
           String[] kws2 = {"PROC"};
-          cool = SqlStatementUtil.buildObjectSql(0, kws2,
+          cool = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE, kws2,
             editor.getText());
         }
       }

@@ -1098,18 +1098,18 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
 
         // Parser dialects: 0 default, 1 Sybase/SQL Server, 2 Oracle/PostgreSQL, 3 Informix
         if (connSettings.isOracle() || connSettings.isPostgres())
-            parseSQL = SqlStatementUtil.buildObjectSql(2,
+            parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_OR_REPLACE_MODE,
                 parseObject, getEditorPane().getText());
         else if (connSettings.isSybaseAnywhere() ||
             connSettings.isSqlServer() ||
             connSettings.isSybaseIq())
-            parseSQL = SqlStatementUtil.buildObjectSql(1,
+            parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.ALTER_MODE,
                 parseObject, getEditorPane().getText());
         else if (connSettings.isInformix())
-            parseSQL = SqlStatementUtil.buildObjectSql(3,
+            parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.DBA_MODE,
                 parseObject, getEditorPane().getText());
         else
-            parseSQL = SqlStatementUtil.buildObjectSql(0,
+            parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE,
                 parseObject, getEditorPane().getText());
 
         // buildObjectSql returns a single message element when parsing fails. Index 2 holds the
@@ -1378,14 +1378,14 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             parseObject[0] = "PROCEDURE";
 
             if (connSettings.isOracle() || connSettings.isPostgres())
-                parseSQL = SqlStatementUtil.buildObjectSql(2,
+                parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_OR_REPLACE_MODE,
                     parseObject, getEditorPane().getText());
             else if (connSettings.isSybaseAnywhere() ||
                 connSettings.isSqlServer() ||
                 connSettings.isSybaseIq()) {
 
 
-                parseSQL = SqlStatementUtil.buildObjectSql(1,
+                parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.ALTER_MODE,
                     parseObject, getEditorPane().getText());
 
                 // Sybase Anywhere and IQ use this path for both procedures and functions. When the
@@ -1396,14 +1396,14 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
 
                     sqlFunctionFound = false;
                     parseObject[0] = "FUNCTION";
-                    parseSQL = SqlStatementUtil.buildObjectSql(1,
+                    parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.ALTER_MODE,
                         parseObject, getEditorPane().getText());
                 }
             } else if (connSettings.isInformix())
-                parseSQL = SqlStatementUtil.buildObjectSql(3,
+                parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.DBA_MODE,
                     parseObject, getEditorPane().getText());
             else
-                parseSQL = SqlStatementUtil.buildObjectSql(0,
+                parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE,
                     parseObject, getEditorPane().getText());
 
             if (parseSQL.length == 1) {
@@ -1471,7 +1471,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             // Create mode always parses with the default dialect 0, whatever the connection, and
             // submits the editor text unchanged. Only the parsed schema and name are reported,
             // through text and parentName.
-            parseSQL = SqlStatementUtil.buildObjectSql(0,
+            parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE,
                 parseObject, getEditorPane().getText());
 
             if (parseSQL.length == 1) {
@@ -1589,15 +1589,15 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             parseObject[0] = "FUNCTION";
 
             if (connSettings.isOracle() || connSettings.isPostgres())
-                parseSQL = SqlStatementUtil.buildObjectSql(2,
+                parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_OR_REPLACE_MODE,
                     parseObject, getEditorPane().getText());
             else if (connSettings.isSybaseAnywhere() ||
                 connSettings.isSqlServer() ||
                 connSettings.isSybaseIq())
-                parseSQL = SqlStatementUtil.buildObjectSql(1,
+                parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.ALTER_MODE,
                     parseObject, getEditorPane().getText());
             else
-                parseSQL = SqlStatementUtil.buildObjectSql(0,
+                parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE,
                     parseObject, getEditorPane().getText());
 
             if (parseSQL.length == 1) {
@@ -1664,7 +1664,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             String[] parseObject = new String[1];
             parseObject[0] = "FUNCTION";
 
-            parseSQL = SqlStatementUtil.buildObjectSql(0,
+            parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE,
                 parseObject, getEditorPane().getText());
 
             if (parseSQL.length == 1) {
@@ -1769,15 +1769,15 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             parseObject[0] = "PACKAGE";
 
             if (connSettings.isOracle() || connSettings.isPostgres())
-                parseSQL = SqlStatementUtil.buildObjectSql(2,
+                parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_OR_REPLACE_MODE,
                     parseObject, getEditorPane().getText());
             else if (connSettings.isSybaseAnywhere() ||
                 connSettings.isSqlServer() ||
                 connSettings.isSybaseIq())
-                parseSQL = SqlStatementUtil.buildObjectSql(1,
+                parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.ALTER_MODE,
                     parseObject, getEditorPane().getText());
             else
-                parseSQL = SqlStatementUtil.buildObjectSql(0,
+                parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE,
                     parseObject, getEditorPane().getText());
 
             if (parseSQL.length == 1) {
@@ -1821,7 +1821,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             String[] parseObject = new String[1];
             parseObject[0] = "PACKAGE";
 
-            parseSQL = SqlStatementUtil.buildObjectSql(0,
+            parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE,
                 parseObject, getEditorPane().getText());
 
             if (parseSQL.length == 1) {
@@ -1900,15 +1900,15 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             parseObject[1] = "BODY";
 
             if (connSettings.isOracle() || connSettings.isPostgres())
-                parseSQL = SqlStatementUtil.buildObjectSql(2,
+                parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_OR_REPLACE_MODE,
                     parseObject, getEditorPane().getText());
             else if (connSettings.isSybaseAnywhere() ||
                 connSettings.isSqlServer() ||
                 connSettings.isSybaseIq())
-                parseSQL = SqlStatementUtil.buildObjectSql(1,
+                parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.ALTER_MODE,
                     parseObject, getEditorPane().getText());
             else
-                parseSQL = SqlStatementUtil.buildObjectSql(0,
+                parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE,
                     parseObject, getEditorPane().getText());
 
             if (parseSQL.length == 1) {
@@ -1952,7 +1952,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             parseObject[0] = "PACKAGE";
             parseObject[1] = "BODY";
 
-            parseSQL = SqlStatementUtil.buildObjectSql(0,
+            parseSQL = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE,
                 parseObject, getEditorPane().getText());
 
             if (parseSQL.length == 1) {
