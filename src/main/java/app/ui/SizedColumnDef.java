@@ -15,9 +15,9 @@ public final class SizedColumnDef
   }
 
   public SizedColumnDef(String label, int type, String typeName,
-                   boolean nullable, boolean signed,
-                   int size, int cc, int scale) {
-    super(label, type, typeName, nullable, signed, size, cc, scale);
+                   boolean nullable, boolean searchable,
+                   int precision, int displaySize, int scale) {
+    super(label, type, typeName, nullable, searchable, precision, displaySize, scale);
   }
 
   /**
