@@ -96,7 +96,7 @@ public class StorageTreeNode extends ColumnarRecord {
 
     @Override
     public Object getValueAt(int col) {
-        if (col == 0){
+        if (col == COL_NAME){
             return this;
         }
         return getCell(col);
