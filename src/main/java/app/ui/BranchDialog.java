@@ -49,7 +49,7 @@ public class BranchDialog extends StandardDialog2 {
 
         // Deferred with invokeLater, so it runs only after the event that is building this dialog
         // has finished.
-        SwingUtilities.invokeLater(new FocusRequestRunnable3(this));
+        SwingUtilities.invokeLater(new BranchDialogFocusRequestRunnable(this));
     }
 
     @Override

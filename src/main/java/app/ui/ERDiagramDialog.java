@@ -281,7 +281,7 @@ public class ERDiagramDialog extends JFrame {
 		// Command Listeners
 		selectAllTypesButton
 				.addActionListener(new ERDiagramDialogSelectAllListener(this));
-		deselectAllTypesButton.addActionListener(new ApplyListener2(this));
+		deselectAllTypesButton.addActionListener(new ERDiagramDialogDeselectAllTypesListener(this));
 		reverseTypesButton.addActionListener(new ERDiagramDialogReverseTypesListener(this));
 		selectAllButton.addActionListener(new ApplyListener(this));
 		deselectAllButton.addActionListener(new RefreshActionHandler(this));

@@ -31,7 +31,7 @@ public class EditSchemaUserAction extends AppAction {
         dialog = new SybaseUserDialog(context, info.profile, info.connection, info._database, uinfo, CommonSchemaDialog.MODE_ALTER);
       }
       else if (info.profile.isInformix()) {
-        dialog = new UserDialog2(context, info.profile, info.connection, info._database, uinfo, CommonSchemaDialog.MODE_ALTER);
+        dialog = new IfxUserDialog(context, info.profile, info.connection, info._database, uinfo, CommonSchemaDialog.MODE_ALTER);
       }
       if (dialog != null){
         dialog.setVisible(true);

@@ -31,7 +31,7 @@ class EdtOutputListener extends ScriptRunner
 	@Override
 	public void onFinish()
 	{
-		ModelRefreshTask2 refresh = new ModelRefreshTask2(this);
+		EdtOutputListenerFinishTask refresh = new EdtOutputListenerFinishTask(this);
 		
 		SwingUtilities.invokeLater(refresh);
 	}

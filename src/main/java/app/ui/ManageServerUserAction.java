@@ -61,7 +61,7 @@ public class ManageServerUserAction extends AppAction {
 		if(connectioninfo.profile.isPostgres())
 		{
 			// Postgres uses the connection's current database instead of the node's _database.
-			dialog = new UserDialog3(mainframe, connectioninfo.profile, connectioninfo.connection, connectioninfo.profile.getCurrentDatabaseName(connectioninfo.connection), dLogin, CommonSchemaDialog.MODE_PROPERTIES);
+			dialog = new PGUserDialog(mainframe, connectioninfo.profile, connectioninfo.connection, connectioninfo.profile.getCurrentDatabaseName(connectioninfo.connection), dLogin, CommonSchemaDialog.MODE_PROPERTIES);
 		} else
 		if(connectioninfo.profile.isMySql())
 		{

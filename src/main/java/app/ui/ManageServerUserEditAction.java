@@ -59,7 +59,7 @@ public class ManageServerUserEditAction extends AppAction {
         }
         else if (identity.profile.isPostgres()) {
             // Postgres uses the connection's current database rather than _database.
-            dlg = new UserDialog3(currentFrame, identity.profile, identity.connection, identity.profile.getCurrentDatabaseName(identity.connection), user, CommonSchemaDialog.MODE_ALTER);
+            dlg = new PGUserDialog(currentFrame, identity.profile, identity.connection, identity.profile.getCurrentDatabaseName(identity.connection), user, CommonSchemaDialog.MODE_ALTER);
         }
         else if (identity.profile.isMySql()) {
             dlg = new UserEditDialog(currentFrame, identity.profile, identity.connection, identity._database, user, CommonSchemaDialog.MODE_ALTER);

@@ -41,7 +41,7 @@ public class ManageServerUserNewAction extends AppAction {
             dlg = new UserDialog(currentFrame, identity.profile, identity.connection, identity._database, null, CommonSchemaDialog.MODE_CREATE);
         }
         else if (identity.profile.isPostgres()) {
-            dlg = new UserDialog3(currentFrame, identity.profile, identity.connection, identity.profile.getCurrentDatabaseName(identity.connection), null, CommonSchemaDialog.MODE_CREATE);
+            dlg = new PGUserDialog(currentFrame, identity.profile, identity.connection, identity.profile.getCurrentDatabaseName(identity.connection), null, CommonSchemaDialog.MODE_CREATE);
         }
         else if (identity.profile.isMySql()) {
             dlg = new UserEditDialog(currentFrame, identity.profile, identity.connection, identity._database, null, CommonSchemaDialog.MODE_CREATE);

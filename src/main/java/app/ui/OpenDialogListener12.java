@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class OpenDialogListener12 implements ActionListener {
-	final UserDialog3 owner;
+	final PGUserDialog owner;
 
-	OpenDialogListener12(UserDialog3 owner) {
+	OpenDialogListener12(PGUserDialog owner) {
 		this.owner = owner;
 	}
 

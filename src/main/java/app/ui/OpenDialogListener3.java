@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class OpenDialogListener3 implements ActionListener {
-    final UserDialog2 owner;
+    final IfxUserDialog owner;
 
-    OpenDialogListener3(final UserDialog2 owner) {
+    OpenDialogListener3(final IfxUserDialog owner) {
         this.owner = owner;
     }
 

@@ -286,7 +286,7 @@ public final class OpenQueryAnalyzerAction extends AppAction
     qqf.open();
 
     // Focus is requested on a later event-dispatch pass, after the frame has been opened.
-    SwingUtilities.invokeLater(new FocusRequestRunnable2(this, qp2));
+    SwingUtilities.invokeLater(new OpenQueryAnalyzerActionFocusRequestRunnable(this, qp2));
   } // end performAction()
 
 }

@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
  */
 class OpenWindowAction implements ActionListener {
 
-  OpenWindowAction(UserDialog3 owner) {
+  OpenWindowAction(PGUserDialog owner) {
     this.owner = owner;
   }
 
@@ -25,6 +25,6 @@ class OpenWindowAction implements ActionListener {
   }
 
 
-  final UserDialog3 owner;
+  final PGUserDialog owner;
 
 }

@@ -51,7 +51,7 @@ public abstract class ProgressPanel extends JPanel
     add(remainingLabel, "1,3");
     add(new JScrollPane(logArea), "0,5,1,5");
     // Fires every 800 ms. It runs only between start and stop.
-    timer = new Timer(800, new ApplyListener3(this));
+    timer = new Timer(800, new ProgressPanelTimerListener(this));
   }
 
   public void clearLog()

@@ -759,7 +759,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		autoRefreshBox.getModel().addChangeListener(new RefreshChangeListener(this));
 		refreshSpinner.getModel().addChangeListener(new StateChangeForwarder(this));
 		statementFilter.addItemListener(new CheckStateListener(this));
-		userFilter.addItemListener(new ItemSelectionListener3(this));
+		userFilter.addItemListener(new SGAManagerPanelUserFilterListener(this));
 		connectionCombo.addItemListener(new ComboSelectionHandler(this));
 	}
 

@@ -553,7 +553,7 @@ public class SaveResultsDialog extends BaseDialog2 {
         this.getContentPane().setLayout(new BorderLayout());
         this.getContentPane().add(panel2, BorderLayout.CENTER);
         // add layout listeners after dialog is built
-        dataFormatCombo.addItemListener(new ItemSelectionListener2(this));
+        dataFormatCombo.addItemListener(new SaveResultsDialogDataFormatListener(this));
         resultsCombo.addItemListener(new CheckedStateListener(this));
         // set minimum size
         setMinimumSize(620, 465);

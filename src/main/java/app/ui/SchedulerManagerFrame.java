@@ -395,7 +395,7 @@ public class SchedulerManagerFrame extends PersistentFrame implements GraphListe
 	{
 		// Model and table work is posted to the event dispatch thread, since Swing components must
 		// only be touched there.
-		GuiUtils.runOnEdt(new ModelRefreshTask3(this));
+		GuiUtils.runOnEdt(new SchedulerManagerFrameRefreshTask(this));
 	}
 
 	/**

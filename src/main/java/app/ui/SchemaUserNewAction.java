@@ -45,7 +45,7 @@ public class SchemaUserNewAction extends AppAction
 				dlg = new SybaseUserDialog(mainFrame, ci.profile, ci.connection, ci._database, null, CommonSchemaDialog.MODE_CREATE);
 			} else if (ci.profile.isInformix())
 			{
-				dlg = new UserDialog2(mainFrame, ci.profile, ci.connection, ci._database, null, CommonSchemaDialog.MODE_CREATE);
+				dlg = new IfxUserDialog(mainFrame, ci.profile, ci.connection, ci._database, null, CommonSchemaDialog.MODE_CREATE);
 			}
 			// Databases other than SQL Server, Sybase ASE and Informix leave dlg null, so the
 			// action does nothing for them.

@@ -31,7 +31,7 @@ public class SchemaUserViewAction extends AppAction {
             } else if (profile.isSybaseAse()) {
                 dialog = new SybaseUserDialog(frame, profile, connection, databaseName, userInfo, CommonSchemaDialog.MODE_PROPERTIES);
             } else if (profile.isInformix()) {
-                dialog = new UserDialog2(frame, profile, connection, databaseName, userInfo, CommonSchemaDialog.MODE_PROPERTIES);
+                dialog = new IfxUserDialog(frame, profile, connection, databaseName, userInfo, CommonSchemaDialog.MODE_PROPERTIES);
             }
             // No message is given on platforms without a dialog.
             if (dialog != null) {

@@ -172,7 +172,7 @@ public class SvnHistoryPanel extends JPanel {
 
 		logTable.getSelectionModel().addListSelectionListener(new LogSelectionListener(this));
 
-		new TablePopupHandler2(this, logTable);
+		new SvnHistoryPanelPopupHandler(this, logTable);
 
 		logTable.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
 		// Preferred widths come from the model's own column model, which must have at least as

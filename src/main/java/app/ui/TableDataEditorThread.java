@@ -257,7 +257,7 @@ public class TableDataEditorThread extends Thread implements QueryCallback {
         waitThread.interrupt();
       }
       else {
-        SwingUtilities.invokeLater(new DisposeTask2(TableDataEditorThread.this));
+        SwingUtilities.invokeLater(new TableDataEditorThreadDisposeTask(TableDataEditorThread.this));
       }
 
       String msgChk = Messages.get("EditTableDataThread.msgMultipleResultSets", "Your query returned multiple resultsets, and only one is allowed for edits.");

@@ -344,7 +344,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 			// Every failure path in the helpers below repeats this.
 			if(waitThread == null || waitThread.isInterrupted() )
 			{
-				SwingUtilities.invokeLater(new DisposeTask2(this));
+				SwingUtilities.invokeLater(new DialogHolderDisposeTask(this));
 			}
 			else
 				waitThread.interrupt();
@@ -369,7 +369,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 				resultsDone = true;
 				if(waitThread.isInterrupted())
 				{
-					SwingUtilities.invokeLater(new DisposeTask2(this));
+					SwingUtilities.invokeLater(new DialogHolderDisposeTask(this));
 				}
 				else
 					waitThread.interrupt();
@@ -594,7 +594,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 			resultsDone = true;
 			if(waitThread == null || waitThread.isInterrupted() )
 			{
-				SwingUtilities.invokeLater(new DisposeTask2(this));
+				SwingUtilities.invokeLater(new DialogHolderDisposeTask(this));
 			}
 			else
 				waitThread.interrupt();
@@ -788,7 +788,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 			resultsDone = true;
 			if(waitThread == null || waitThread.isInterrupted() )
 			{
-				SwingUtilities.invokeLater(new DisposeTask2(this));
+				SwingUtilities.invokeLater(new DialogHolderDisposeTask(this));
 			}
 			else
 				waitThread.interrupt();

@@ -1,11 +1,11 @@
 package app.ui;
 
-class ModelRefreshTask2 implements Runnable {
+class EdtOutputListenerFinishTask implements Runnable {
     final EdtOutputListener owner;
     // Built in onFinish, on the script thread whose run has ended
     final Thread finished = Thread.currentThread();
 
-    ModelRefreshTask2(EdtOutputListener owner) {
+    EdtOutputListenerFinishTask(EdtOutputListener owner) {
         this.owner = owner;
     }
 

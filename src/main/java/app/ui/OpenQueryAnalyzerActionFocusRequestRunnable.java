@@ -5,11 +5,11 @@ import javax.swing.JComponent;
 /**
  * Requests focus for the stored component each time it runs.
  */
-class FocusRequestRunnable2 implements Runnable {
+class OpenQueryAnalyzerActionFocusRequestRunnable implements Runnable {
     final JComponent component;
     final OpenQueryAnalyzerAction host;
 
-    FocusRequestRunnable2(OpenQueryAnalyzerAction host, JComponent component) {
+    OpenQueryAnalyzerActionFocusRequestRunnable(OpenQueryAnalyzerAction host, JComponent component) {
         this.host = host;
         this.component = component;
     }

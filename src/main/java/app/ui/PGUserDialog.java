@@ -29,7 +29,7 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class UserDialog3 extends CommonSchemaDialog
+public class PGUserDialog extends CommonSchemaDialog
 {
   /**
    * The default placeholder text contains angle brackets, which the name check in getChangeScript
@@ -80,7 +80,7 @@ public class UserDialog3 extends CommonSchemaDialog
   String _database;
   
   // Constructor
-  public UserDialog3(Frame frame, ConnectionProfile profile, Connection conn, String database,
+  public PGUserDialog(Frame frame, ConnectionProfile profile, Connection conn, String database,
 		  			 ServerUser original, int mode)
   {
 	  super(frame, Messages.get("PGUserDialog.titleUser","User"), 525, 550, profile, conn, mode);

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * On each action, the panel's current progress model is passed back to the panel to update it.
  */
-class ApplyListener3 implements ActionListener {
+class ProgressPanelTimerListener implements ActionListener {
   
    final ProgressPanel panel;
   
-  ApplyListener3(ProgressPanel panel) {
+  ProgressPanelTimerListener(ProgressPanel panel) {
       this.panel = panel;
   }
   

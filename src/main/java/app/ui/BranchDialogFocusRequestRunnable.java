@@ -3,10 +3,10 @@ package app.ui;
 /**
  * When run, asks for focus on the dialog's branchNameField within its window.
  */
-class FocusRequestRunnable3 implements Runnable {
+class BranchDialogFocusRequestRunnable implements Runnable {
     final BranchDialog owner;
 
-    FocusRequestRunnable3(BranchDialog owner) {
+    BranchDialogFocusRequestRunnable(BranchDialog owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ItemSelectionListener3 implements ItemListener{
+class SGAManagerPanelUserFilterListener implements ItemListener{
 			final SGAManagerPanel owner;
-			ItemSelectionListener3(SGAManagerPanel owner) {
+			SGAManagerPanelUserFilterListener(SGAManagerPanel owner) {
 				this.owner = owner;
 			}
 			@Override

@@ -29,7 +29,7 @@ import javax.swing.table.TableColumn;
  * Dialog for creating, editing or viewing a database user, with connect/resource/DBA authorities
  * and role membership. It turns edits into a script.
  */
-public class UserDialog2 extends CommonSchemaDialog {
+public class IfxUserDialog extends CommonSchemaDialog {
   /**
    * Placeholder put into the name field for a new user. getChangeScript checks whatever text
    * remains.
@@ -66,7 +66,7 @@ public class UserDialog2 extends CommonSchemaDialog {
 
   String _database;
 
-  public UserDialog2(Frame frame, ConnectionProfile server, Connection connection,
+  public IfxUserDialog(Frame frame, ConnectionProfile server, Connection connection,
                      String database, UserObject user, int nMode) {
     super(frame, Messages.get("IfxUserDialog.titleUser", "User"), 525, 580, server, connection, nMode);
     originalUser = user;

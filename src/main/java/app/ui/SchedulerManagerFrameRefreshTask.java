@@ -3,12 +3,12 @@ package app.ui;
 /**
  * Runnable that reloads the holder's job list.
  */
-class ModelRefreshTask3
+class SchedulerManagerFrameRefreshTask
 implements Runnable {
 
     final SchedulerManagerFrame model;
 
-    ModelRefreshTask3(SchedulerManagerFrame modelholder) {
+    SchedulerManagerFrameRefreshTask(SchedulerManagerFrame modelholder) {
         model = modelholder;
     }
 

@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Disposes the owner's editor window, if one exists when this runs.
  */
-class DisposeTask2 implements Runnable {
+class TableDataEditorThreadDisposeTask implements Runnable {
 
   final TableDataEditorThread owner;
 
-  DisposeTask2(TableDataEditorThread new_owner) {
+  TableDataEditorThreadDisposeTask(TableDataEditorThread new_owner) {
     owner = new_owner;
   }
 

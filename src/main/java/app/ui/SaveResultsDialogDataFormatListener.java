@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ItemSelectionListener2 implements ItemListener {
+class SaveResultsDialogDataFormatListener implements ItemListener {
 
   final SaveResultsDialog panel;
 
-  ItemSelectionListener2(SaveResultsDialog panel) {
+  SaveResultsDialogDataFormatListener(SaveResultsDialog panel) {
     this.panel = panel;
   }
 

@@ -1,10 +1,10 @@
 package com.torsalor.datastudio.queryanalyzer;
 
-class DisposeTask2
+class DialogHolderDisposeTask
 implements Runnable {
     final DialogHolder owner;
 
-    DisposeTask2(DialogHolder holder) {
+    DialogHolderDisposeTask(DialogHolder holder) {
         this.owner = holder;
     }
 

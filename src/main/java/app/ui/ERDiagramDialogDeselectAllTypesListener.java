@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ApplyListener2 implements ActionListener {
+class ERDiagramDialogDeselectAllTypesListener implements ActionListener {
 
     final ERDiagramDialog owner;
 
-    ApplyListener2(ERDiagramDialog owner){
+    ERDiagramDialogDeselectAllTypesListener(ERDiagramDialog owner){
         this.owner = owner;
     }
 

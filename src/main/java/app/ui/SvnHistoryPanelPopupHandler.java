@@ -8,7 +8,7 @@ import javax.swing.JTable;
 /**
  * Popup handler whose menu is built by the owning panel each time it is requested.
  */
-class TablePopupHandler2 extends TablePopupMouseListener {
+class SvnHistoryPanelPopupHandler extends TablePopupMouseListener {
 	final SvnHistoryPanel owner;
 
 	/**
@@ -16,7 +16,7 @@ class TablePopupHandler2 extends TablePopupMouseListener {
 	 * @param owner owner panel
 	 * @param table table control
    */
-	TablePopupHandler2(final SvnHistoryPanel owner, JTable table) {
+	SvnHistoryPanelPopupHandler(final SvnHistoryPanel owner, JTable table) {
 		super(table);
     this.owner = owner;
 	}
