@@ -28,15 +28,15 @@ class CompareCancelTask implements Runnable
 		{
 			if (answer == 0)
 			{
-				owner.diffLoader.setCancelAction(0);
+				owner.diffLoader.setCancelAction(ProcessingTask.CANCEL_STOP);
 			}
 			else if (answer == 1)
 			{
-				owner.diffLoader.setCancelAction(1);
+				owner.diffLoader.setCancelAction(ProcessingTask.CANCEL_NEW);
 			}
 			else
 			{
-				owner.diffLoader.setCancelAction(3);
+				owner.diffLoader.setCancelAction(ProcessingTask.CANCEL_CONTINUE);
 				owner.diffLoader.setCancelled(true);
 			}
 		}

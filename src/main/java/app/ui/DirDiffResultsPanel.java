@@ -887,14 +887,14 @@ public class DirDiffResultsPanel
 
     if (compareTask.isSucceeded() == false) {
       if (stopState == 0) {
-        compareTask.setStopState(0);
+        compareTask.setStopState(ProcessWorker.CANCEL);
       }
       else if (stopState == 1) {
-        compareTask.setStopState(1);
+        compareTask.setStopState(ProcessWorker.RESTART);
       }
       else {
-        // Any answer other than Yes or New Compare sets stop state 3 and marks the task pausable.
-        compareTask.setStopState(3);
+        // Any answer other than Yes or New Compare sets CONTINUE and marks the task pausable.
+        compareTask.setStopState(ProcessWorker.CONTINUE);
         compareTask.setPausable(true);
       }
     }
