@@ -217,8 +217,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	}
 
 	protected void initComponents() {
-		// Input map condition 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so F5 fires while focus is
-		// anywhere inside this panel, not only on the panel itself.
+		// F5 fires while focus is anywhere inside this panel, not only on the panel itself.
 		this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F5"), "refresh");
 		this.getActionMap().put("refresh", new RefreshAllAction(this));
 		this.buildMenus();

@@ -256,12 +256,9 @@ public class ChangePanel extends AdminToolDialog {
       this.leftCardPanel = new JPanel(this.leftCardLayout);
       this.rightCardLayout = new CardLayout();
       this.rightCardPanel = new JPanel(this.rightCardLayout);
-      // Input map 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so F5 works while focus is anywhere
-      // inside this panel.
+      // F5 works while focus is anywhere inside this panel.
       this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F5"), "refresh");
       this.getActionMap().put("refresh", new RefreshAllAction(this));
-      // Key code 61 with modifier 2 is Ctrl+= (VK_EQUALS with CTRL_MASK). The binding below, key
-      // code 45, is Ctrl+- (VK_MINUS).
       this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, InputEvent.CTRL_MASK, false), "expand");
       this.getActionMap().put("expand", new RunCommandAction(this));
       this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_MINUS, InputEvent.CTRL_MASK, false), "collapse");

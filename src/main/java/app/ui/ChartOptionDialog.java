@@ -940,7 +940,6 @@ public class ChartOptionDialog extends BaseDialog2 {
         DialogOkAction4 enter = new DialogOkAction4(this, "ENTER_OK");
         JRootPane rp = new JRootPane();
 
-        // 27 = Escape, 10 = Enter
         rp.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "ESC_CANCEL");
         rp.getActionMap().put("ESC_CANCEL", escape);
 

@@ -93,8 +93,8 @@ public class ColumnSelectDialog extends BaseDialog2
     ColumnSelectDialogOkAction enterAction   = new ColumnSelectDialogOkAction(this, "ENTER_OK");
     selectedPanel.addLabel(Messages.get("ColumnDialog.msgUnselectColumns","Unselect Columns"));
     selectedPanel.setBorder(new CompoundBorder(new EmptyBorder(4, 5, 4, 5), new EtchedTitledBorder(Messages.get("ColumnDialog.borderSelectedColumns","Selected Columns"))));
-    // Key code 10 is Enter and condition 0 is WHEN_FOCUSED, so Enter fires enterAction only while that
-    // table has focus. Both tables share the one action instance.
+    // Enter fires enterAction only while that table has focus. Both tables share the one action
+    // instance.
     this.leftTable.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");
     this.leftTable.getActionMap().put("ENTER_OK", enterAction);
     this.rightTable.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");

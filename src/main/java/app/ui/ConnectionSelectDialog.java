@@ -140,8 +140,8 @@ public class ConnectionSelectDialog extends BaseDialog2
             BorderLayout.SOUTH);
 
         JRootPane pane = getRootPane();
-        // Input map 1 is the ancestor-of-focused-component map, so Escape and Enter work wherever
-        // focus is inside the dialog. The action objects are also used as their own keys.
+        // Escape and Enter work wherever focus is inside the dialog. The action objects are also used
+        // as their own keys.
         pane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), cancel);
         pane.getActionMap().put(cancel, cancel);
         pane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), ok);

@@ -14,9 +14,8 @@ class EnterKeyAdapter2 extends KeyAdapter
     
     @Override
     public void keyPressed(final KeyEvent e) {
-        // Only key code 10 (KeyEvent.VK_ENTER) triggers the dialog's OK handler; other keys are
-        // ignored.
-        if (e.getKeyCode() == 10) {
+        // Only Enter triggers the dialog's OK handler; other keys are ignored.
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             this.dialog.onOk();
         }
     }

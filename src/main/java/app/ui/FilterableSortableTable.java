@@ -26,7 +26,7 @@ class FilterableSortableTable extends SortableTable {
             return false;
         }
         // F2 is not handled by the table
-        if (keystroke.getKeyCode() == 113) {
+        if (keystroke.getKeyCode() == KeyEvent.VK_F2) {
             return false;
         } else {
             return super.processKeyBinding(keystroke, keyevent, i, flag);

@@ -248,8 +248,7 @@ public class FindReplaceDialog extends BaseDialog2 {
 		escAction = new FindReplaceDialogCancelAction(this, "ESC_CANCEL");
 		enterAction = new DialogOkAction(this, "ENTER_OK");
 		JRootPane rootPane = new JRootPane();
-		// Input map 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so Escape (27) and Enter (10) work
-		// from any focused field.
+		// Escape and Enter work from any focused field.
 		rootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "ESC_CANCEL");
 		rootPane.getActionMap().put("ESC_CANCEL", escAction);
 		rootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");

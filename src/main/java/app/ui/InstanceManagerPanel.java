@@ -3,13 +3,16 @@ package app.ui;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.ItemListener;
+import java.awt.event.KeyEvent;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Properties;
 
 import javax.swing.Icon;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
@@ -217,16 +220,14 @@ public class InstanceManagerPanel extends RefreshablePanel {
 	protected void initComponents() {
 		this.instanceSelectionListener = new CheckboxModeListener(this);
 		this.instanceCombo.addItemListener(this.instanceSelectionListener);
-		// Map 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so these keys work while any child has
-		// focus.
-		this.getInputMap(1).put(KeyStroke.getKeyStroke("F5"),
+		// These keys work while any child has focus.
+		this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F5"),
 				"refresh");
 		this.getActionMap().put("refresh", new RefreshAllAction(this));
-		// Key code 70 with modifier 2 is Ctrl+F.
-		this.getInputMap(1).put(KeyStroke.getKeyStroke(70, 2, false),
+		this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_MASK, false),
 				"find");
 		this.getActionMap().put("find", new FindAction(this));
-		this.getInputMap(1).put(KeyStroke.getKeyStroke("F3"),
+		this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F3"),
 				"findnext");
 		this.getActionMap().put("findnext", new FindNextAction2(this));
 		this.addToolBarButtons(false);

@@ -69,7 +69,7 @@ public class LookupServiceConfigDialog extends BaseDialog2 implements ActionList
         final FilterableTableField modelBundle = this.tablePanel.getModelBundle();
         final String enterAction = "ENTER_OK";
         final LookupServiceConfigDialogTableEnterAction enterActionClass = new LookupServiceConfigDialogTableEnterAction(this, enterAction);
-        // Enter (key code 10) on the focused table confirms through LookupServiceConfigDialogTableEnterAction instead of the
+        // Enter on the focused table confirms through LookupServiceConfigDialogTableEnterAction instead of the
         // table's default row move.
         this._table.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), enterAction);
         this._table.getActionMap().put(enterAction, enterActionClass);

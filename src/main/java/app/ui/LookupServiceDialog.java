@@ -290,8 +290,7 @@ public class LookupServiceDialog extends BaseDialog2 {
     LookupServiceDialogOkAction ctrlEnterAction = new LookupServiceDialogOkAction(this, "ENTER_OK");
 
     JRootPane rp = new JRootPane();
-    // Input map condition 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so the keys work wherever focus
-    // is inside the dialog.
+    // The keys work wherever focus is inside the dialog.
     rp.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(ctrlEscKey, "ESC_CANCEL");
     rp.getActionMap().put("ESC_CANCEL", ctrlEscAction);
 

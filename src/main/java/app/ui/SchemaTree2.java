@@ -2,6 +2,7 @@ package app.ui;
 
 import com.jidesoft.swing.SearchableUtils;
 
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,8 +49,8 @@ public class SchemaTree2
         nodeSelection = new ObjectSelection(this, new BaseTreeNode[0]);
         activeSelection = nodeSelection;
         PositionPopupAction popupAction = new PositionPopupAction(this);
-        // Alt+Down, that is VK_DOWN (40) with ALT_MASK (8), is bound to PositionPopupAction.
-        getInputMap().put(KeyStroke.getKeyStroke(40, 8), popupAction);
+        // Alt+Down is bound to PositionPopupAction.
+        getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, InputEvent.ALT_MASK), popupAction);
         getActionMap().put(popupAction, popupAction);
         addMouseListener(new TreeMouseHandler(this));
         new PopupMenuHandler(this, this);
@@ -122,7 +123,7 @@ public class SchemaTree2
         {
             keyCode = 39;
         }
-        dispatchEvent(new KeyEvent(this, 401, (new Date()).getTime(), 0, keyCode, '\uFFFF'));
+        dispatchEvent(new KeyEvent(this, KeyEvent.KEY_PRESSED, (new Date()).getTime(), 0, keyCode, '\uFFFF'));
     }
 
     public BaseTreeNode getSelectedNode()

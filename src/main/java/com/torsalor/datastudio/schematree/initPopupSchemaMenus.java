@@ -1552,8 +1552,7 @@ public final class initPopupSchemaMenus {
     */
    public static WrappingPopupMenu buildSchemaTreeMenu(FrameActionListener listener, boolean isMountPoint) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
-      // Key code 155 is KeyEvent.VK_INSERT with no modifiers. false means the stroke fires on key
-      // press, not on release.
+      // false means the stroke fires on key press, not on release.
       menu.add(new AcceleratedMenuItem(Menus.NEW, EditorResources.getIcon("MENU_NEW"), listener, "TREE_SCRIPT_NEW", KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0, false)));
       menu.add(new AcceleratedMenuItem(Menus.NEW_FOLDER, EditorResources.getIcon("MENU_CREATEDIR"), listener, "TREE_SCRIPT_CREATE_DIRECTORY"));
       menu.addSeparator();
@@ -1565,7 +1564,6 @@ public final class initPopupSchemaMenus {
       if (isMountPoint) {
          menu.add(new AcceleratedMenuItem(Menus.PROPERTIES, EditorResources.getIcon("MENU_PROPERTIES"), listener, "MOUNT_PROPERTIES"));
       } else {
-         // Key code 127 is KeyEvent.VK_DELETE with no modifiers, fired on key press.
          menu.add(new AcceleratedMenuItem(Menus.DELETE, EditorResources.getIcon("MENU_DELETE"), listener, "TREE_SCRIPT_DELETE", KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0, false)));
          menu.add(new AcceleratedMenuItem(Menus.RENAME, EditorResources.getIcon("MENU_EMPTY"), listener, "TREE_SCRIPT_RENAME"));
       }
@@ -1578,7 +1576,6 @@ public final class initPopupSchemaMenus {
       menu.add(new AcceleratedMenuItem(new VersionControlUpdateAction(listener)));
       menu.add(new AcceleratedMenuItem(new OpenSelectedAction(listener)));
       menu.addSeparator();
-      // Key code 116 is KeyEvent.VK_F5 with no modifiers, fired on key press.
       menu.add(new AcceleratedMenuItem(ResourceStrings.menuServerRefresh, EditorResources.getIcon("MENU_REFRESH"), listener, "TREE_REFRESH", KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0, false)));
       return menu;
    }
@@ -1616,8 +1613,6 @@ public final class initPopupSchemaMenus {
          new AcceleratedMenuItem(ResourceStrings.menuFileScriptOptions, EditorResources.getIcon("MENU_SCRIPTOPTIONS"), listener, "SCRIPT_OPTIONS")
       );
       menu.addSeparator();
-      // Key code 10 is KeyEvent.VK_ENTER. Modifier 8 is InputEvent.ALT_MASK, so the shortcut is
-      // Alt+Enter on key press.
       menu.add(
          new AcceleratedMenuItem(
             ResourceStrings.menuServerServerProperties, EditorResources.getIcon("MENU_PROPERTIES"), listener, "TREE_SCHEMA_PROPERTIES", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, InputEvent.ALT_MASK, false)
@@ -1654,13 +1649,9 @@ public final class initPopupSchemaMenus {
       // nowhere else in this method.
       initPopupDbaToolsMenus.addDatabaseMenus(database, menu, listener);
       menu.addSeparator();
-      // Key code 81 is KeyEvent.VK_Q. Modifier 2 is InputEvent.CTRL_MASK, so the shortcut is
-      // Ctrl+Q.
       menu.add(new AcceleratedMenuItem(ResourceStrings.menuServerQueryAnalyzer, EditorResources.getIcon("MENU_ANALYZER"), listener, "QUERY_ANALYZER", KeyStroke.getKeyStroke(KeyEvent.VK_Q, InputEvent.CTRL_MASK, false)));
       // QUERY_ANALYZER_AS has no shortcut, unlike its neighbours above and below.
       menu.add(new AcceleratedMenuItem(ResourceStrings.menuServerQueryAnalyzerAs, EditorResources.getIcon("MENU_ANALYZER_AS"), listener, "QUERY_ANALYZER_AS"));
-      // Key code 87 is KeyEvent.VK_W. Modifier 3 combines SHIFT_MASK (1) and CTRL_MASK (2), so the
-      // shortcut is Ctrl+Shift+W.
       menu.add(
          new AcceleratedMenuItem(
             ResourceStrings.menuServerQueryAnalyzerWindow, EditorResources.getIcon("MENU_ANALYZERWINDOW"), listener, "QUERY_ANALYZERWINDOW", KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.SHIFT_MASK | InputEvent.CTRL_MASK, false)

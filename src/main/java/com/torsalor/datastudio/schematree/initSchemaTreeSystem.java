@@ -1,5 +1,7 @@
 package com.torsalor.datastudio.schematree;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import javax.swing.JMenuItem;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
@@ -78,17 +80,15 @@ public final class initSchemaTreeSystem {
         AcceleratedMenuItem menuItem = new AcceleratedMenuItem(ResourceStrings.menuServerNewServerGroup, EditorResources.getIcon("MENU_CREATEDIR"), actListener, "TREE_SCRIPT_CREATE_DIRECTORY");
         popupMenu.add(menuItem);
         popupMenu.addSeparator();
-        // Raw key codes: 155 is KeyEvent.VK_INSERT and 1 is InputEvent.SHIFT_MASK, the same
-        // Shift+Insert clone binding used in the folder menus.
-        menuItem = new AcceleratedMenuItem(ResourceStrings.menuServerRegisterServerClone, EditorResources.getIcon("MENU_CLONESERVER"), actListener, "TREE_SCHEMA_NEW_CLONE", KeyStroke.getKeyStroke(155, 1, false));
+        // The same Shift+Insert clone binding used in the folder menus.
+        menuItem = new AcceleratedMenuItem(ResourceStrings.menuServerRegisterServerClone, EditorResources.getIcon("MENU_CLONESERVER"), actListener, "TREE_SCHEMA_NEW_CLONE", KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, InputEvent.SHIFT_MASK, false));
         popupMenu.add(menuItem);
         popupMenu.addSeparator();
-        menuItem = new AcceleratedMenuItem(ResourceStrings.menuServerRegisterServer, EditorResources.getIcon("MENU_REGSERVER"), actListener, "TREE_SCHEMA_NEW", KeyStroke.getKeyStroke(155, 0, false));
+        menuItem = new AcceleratedMenuItem(ResourceStrings.menuServerRegisterServer, EditorResources.getIcon("MENU_REGSERVER"), actListener, "TREE_SCHEMA_NEW", KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0, false));
         popupMenu.add(menuItem);
-        // 127 is KeyEvent.VK_DELETE. On the next item, 10 with modifier 8 is Enter with ALT_MASK.
-        menuItem = new AcceleratedMenuItem(ResourceStrings.menuServerUnregisterServer, EditorResources.getIcon("MENU_UNREGSERVER"), actListener, "TREE_SCHEMA_DELETE", KeyStroke.getKeyStroke(127, 0, false));
+        menuItem = new AcceleratedMenuItem(ResourceStrings.menuServerUnregisterServer, EditorResources.getIcon("MENU_UNREGSERVER"), actListener, "TREE_SCHEMA_DELETE", KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0, false));
         popupMenu.add(menuItem);
-        menuItem = new AcceleratedMenuItem(ResourceStrings.menuServerServerProperties, EditorResources.getIcon("MENU_PROPERTIES"), actListener, "TREE_SCHEMA_PROPERTIES", KeyStroke.getKeyStroke(10, 8, false));
+        menuItem = new AcceleratedMenuItem(ResourceStrings.menuServerServerProperties, EditorResources.getIcon("MENU_PROPERTIES"), actListener, "TREE_SCHEMA_PROPERTIES", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, InputEvent.ALT_MASK, false));
         popupMenu.add(menuItem);
         popupMenu.addSeparator();
         ActionMenu toolsMenu = new ActionMenu(Messages.get("initSchemaTreeSystem.menuTools", "&Tools"));
@@ -110,18 +110,17 @@ public final class initSchemaTreeSystem {
         toolsMenu.add(menuItem);
         initPopupDbaToolsMenus.addDatabaseMenus(db, popupMenu, actListener);
         popupMenu.addSeparator();
-        // 81 with 2 is Ctrl+Q. Further down, 87 with 3 is Ctrl+Shift+W (CTRL_MASK 2 plus
-        // SHIFT_MASK 1) and 116 is F5, matching the folder menus.
-        menuItem = new AcceleratedMenuItem(ResourceStrings.menuServerQueryAnalyzer, EditorResources.getIcon("MENU_ANALYZER"), actListener, "QUERY_ANALYZER", KeyStroke.getKeyStroke(81, 2, false));
+        // These shortcuts match the folder menus.
+        menuItem = new AcceleratedMenuItem(ResourceStrings.menuServerQueryAnalyzer, EditorResources.getIcon("MENU_ANALYZER"), actListener, "QUERY_ANALYZER", KeyStroke.getKeyStroke(KeyEvent.VK_Q, InputEvent.CTRL_MASK, false));
         popupMenu.add(menuItem);
         menuItem = new AcceleratedMenuItem(ResourceStrings.menuServerQueryAnalyzerAs, EditorResources.getIcon("MENU_ANALYZER_AS"), actListener, "QUERY_ANALYZER_AS");
         popupMenu.add(menuItem);
-        menuItem = new AcceleratedMenuItem(ResourceStrings.menuServerQueryAnalyzerWindow, EditorResources.getIcon("MENU_ANALYZERWINDOW"), actListener, "QUERY_ANALYZERWINDOW", KeyStroke.getKeyStroke(87, 3, false));
+        menuItem = new AcceleratedMenuItem(ResourceStrings.menuServerQueryAnalyzerWindow, EditorResources.getIcon("MENU_ANALYZERWINDOW"), actListener, "QUERY_ANALYZERWINDOW", KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.SHIFT_MASK | InputEvent.CTRL_MASK, false));
         popupMenu.add(menuItem);
         menuItem = new AcceleratedMenuItem(ResourceStrings.menuToolsQueryBuilder, EditorResources.getIcon("MENU_QUERYBUILDER"), actListener, "TOOLS_QUERYBUILDER_CTX");
         popupMenu.add(menuItem);
         popupMenu.addSeparator();
-        menuItem = new AcceleratedMenuItem(ResourceStrings.menuServerRefresh, EditorResources.getIcon("MENU_REFRESH"), actListener, "TREE_REFRESH", KeyStroke.getKeyStroke(116, 0, false));
+        menuItem = new AcceleratedMenuItem(ResourceStrings.menuServerRefresh, EditorResources.getIcon("MENU_REFRESH"), actListener, "TREE_REFRESH", KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0, false));
         popupMenu.add(menuItem);
     }
 
@@ -140,9 +139,9 @@ public final class initSchemaTreeSystem {
             scriptContextMenu.addSeparator();
             // Insert here creates a script and Delete removes one. The schema tree menus bind
             // these same keys to register and unregister.
-            menuItem = new AcceleratedMenuItem(Menus.NEW, EditorResources.getIcon("MENU_NEW"), actListener, "TREE_SCRIPT_NEW", KeyStroke.getKeyStroke(155, 0, false));
+            menuItem = new AcceleratedMenuItem(Menus.NEW, EditorResources.getIcon("MENU_NEW"), actListener, "TREE_SCRIPT_NEW", KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0, false));
             scriptContextMenu.add(menuItem);
-            menuItem = new AcceleratedMenuItem(Menus.DELETE, EditorResources.getIcon("MENU_DELETE"), actListener, "TREE_SCRIPT_DELETE", KeyStroke.getKeyStroke(127, 0, false));
+            menuItem = new AcceleratedMenuItem(Menus.DELETE, EditorResources.getIcon("MENU_DELETE"), actListener, "TREE_SCRIPT_DELETE", KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0, false));
             scriptContextMenu.add(menuItem);
             menuItem = new AcceleratedMenuItem(Menus.RENAME, EditorResources.getIcon("MENU_EMPTY"), actListener, "TREE_SCRIPT_RENAME");
             scriptContextMenu.add(menuItem);

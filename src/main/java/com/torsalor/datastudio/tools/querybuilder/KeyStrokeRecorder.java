@@ -45,7 +45,7 @@ class KeyStrokeRecorder extends KeyAdapter
             case KeyEvent.VK_SHIFT:
             case KeyEvent.VK_CONTROL:
             case KeyEvent.VK_ALT:
-            case 65406:
+            case KeyEvent.VK_ALT_GRAPH:
                  return;
         }
 

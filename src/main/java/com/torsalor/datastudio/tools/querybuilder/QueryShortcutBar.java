@@ -12,6 +12,7 @@ import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JRootPane;
 import javax.swing.SwingUtilities;
 import javax.swing.plaf.UIResource;
@@ -169,7 +170,7 @@ public class QueryShortcutBar extends ButtonToolBar
         // wins.
         if(toolitem.getKeyStroke() != null)
         {
-            jrootpane.getInputMap(2).put(toolitem.getKeyStroke(), "QB_SHORTCUT" + toolitem.getQualifiedName());
+            jrootpane.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(toolitem.getKeyStroke(), "QB_SHORTCUT" + toolitem.getQualifiedName());
             jrootpane.getActionMap().put("QB_SHORTCUT" + toolitem.getQualifiedName(), new ShortcutAction(this, toolitem));
         }
     }
@@ -185,8 +186,8 @@ public class QueryShortcutBar extends ButtonToolBar
             Object action = jrootpane.getActionMap().get("QB_SHORTCUT" + toolitem.getQualifiedName());
             if(action instanceof ShortcutAction && ((ShortcutAction)action).item == toolitem)
             {
-                if(("QB_SHORTCUT" + toolitem.getQualifiedName()).equals(jrootpane.getInputMap(2).get(toolitem.getKeyStroke())))
-                    jrootpane.getInputMap(2).put(toolitem.getKeyStroke(), null);
+                if(("QB_SHORTCUT" + toolitem.getQualifiedName()).equals(jrootpane.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(toolitem.getKeyStroke())))
+                    jrootpane.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(toolitem.getKeyStroke(), null);
                 jrootpane.getActionMap().put("QB_SHORTCUT" + toolitem.getQualifiedName(), null);
             }
         }

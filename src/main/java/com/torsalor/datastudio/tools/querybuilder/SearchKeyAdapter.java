@@ -16,11 +16,11 @@ class SearchKeyAdapter extends KeyAdapter
 	public void keyPressed(final KeyEvent event)
 	{
 		// Ctrl+F; plain F falls through to the typed-text branch.
-		if (event.getKeyCode() == 70 && event.isControlDown())
+		if (event.getKeyCode() == KeyEvent.VK_F && event.isControlDown())
 		{
 			this.owner.onDoubleClick();
 		}
-		else if (event.getKeyCode() == 27)
+		else if (event.getKeyCode() == KeyEvent.VK_ESCAPE)
 		{
 			this.owner.closeDialog();
 		}
@@ -29,7 +29,7 @@ class SearchKeyAdapter extends KeyAdapter
 			this.owner.searchTextLabel.setText(this.owner.searchTextLabel.getText() + event.getKeyChar());
 			this.owner.search(false);
 		}
-		else if (event.getKeyCode() == 8)
+		else if (event.getKeyCode() == KeyEvent.VK_BACK_SPACE)
 		{
 			final String text = this.owner.searchTextLabel.getText();
 			// Backspace on empty search text does nothing.

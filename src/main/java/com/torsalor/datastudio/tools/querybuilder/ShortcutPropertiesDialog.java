@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.GridLayout;
+import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -63,9 +64,9 @@ public class ShortcutPropertiesDialog extends BaseDialog2
         javax.swing.Action action = new DelegatingAction(this, "ESC_CANCEL");
         javax.swing.Action action1 = new OkAction(this, "ENTER_OK");
         JRootPane jrootpane = new JRootPane();
-        jrootpane.getInputMap(1).put(KeyStroke.getKeyStroke(27, 0), "ESC_CANCEL");
+        jrootpane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "ESC_CANCEL");
         jrootpane.getActionMap().put("ESC_CANCEL", action);
-        jrootpane.getInputMap(1).put(KeyStroke.getKeyStroke(10, 0), "ENTER_OK");
+        jrootpane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");
         jrootpane.getActionMap().put("ENTER_OK", action1);
         return jrootpane;
     }
