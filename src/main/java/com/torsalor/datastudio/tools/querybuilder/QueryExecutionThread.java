@@ -34,11 +34,11 @@ public class QueryExecutionThread extends TableDataEditorThread implements Query
 
 	protected String sqlText;
 
-	protected String[] columnNames;
+	protected String[] tableNames;
 
-	protected String[] columnTypes;
+	protected String[] databaseNames;
 
-	protected String[] columnLabels;
+	protected String[] schemaNames;
 
 	protected String connectionTitle;
 
@@ -66,10 +66,10 @@ public class QueryExecutionThread extends TableDataEditorThread implements Query
 		{
 			this.steps[i] = steps[i];
 		}
-		// One name, type and label slot per step.
-		this.columnNames = new String[this.steps.length];
-		this.columnTypes = new String[this.steps.length];
-		this.columnLabels = new String[this.steps.length];
+		// One table, database and schema name slot per step.
+		this.tableNames = new String[this.steps.length];
+		this.databaseNames = new String[this.steps.length];
+		this.schemaNames = new String[this.steps.length];
 		this.resultHandler = rh;
 		this._conn = conn;
 		this.queryFrame = queryFrame;

@@ -40,20 +40,20 @@ class TableEditExecuteThread implements Runnable {
 
 		boolean gotDatabase = owner.queryFrame.toolBar.databaseQualifiedBox.isSelected();
 
-		// The loop is bounded by columnNames.length, so steps, columnLabels and columnTypes must
+		// The loop is bounded by tableNames.length, so steps, schemaNames and databaseNames must
 		// be at least that long.
-		for( int counter = 0; counter < owner.columnNames.length; counter++) {
-			owner.columnNames[ counter] = owner.steps[ counter].getTableName();
-			owner.columnLabels[ counter] = owner.steps[ counter].getSchemaName();
+		for( int counter = 0; counter < owner.tableNames.length; counter++) {
+			owner.tableNames[ counter] = owner.steps[ counter].getTableName();
+			owner.schemaNames[ counter] = owner.steps[ counter].getSchemaName();
 
 			if (gotDatabase) {
-				owner.columnTypes[ counter] = owner.steps[ counter].getDatabase();
+				owner.databaseNames[ counter] = owner.steps[ counter].getDatabase();
 			} else {
 				// Calls equals on the selected database, so it must not be null here.
 				if (owner.queryFrame.getCurrentDatabase().equals(owner.steps[ counter].getDatabase())) {
-					owner.columnTypes[ counter] = owner.queryFrame.getCurrentDatabase();
+					owner.databaseNames[ counter] = owner.queryFrame.getCurrentDatabase();
 				} else {
-					owner.columnTypes[ counter] = owner.steps[ counter].getDatabase();
+					owner.databaseNames[ counter] = owner.steps[ counter].getDatabase();
 				}
 			}
 		}
@@ -68,9 +68,9 @@ class TableEditExecuteThread implements Runnable {
 		}
 
 		try {
-			// The first slot's database becomes current on the new connection, so columnTypes
+			// The first slot's database becomes current on the new connection, so databaseNames
 			// needs at least one entry.
-			owner.resultHandler.useDatabase( owner.connection3, owner.columnTypes[ 0]);
+			owner.resultHandler.useDatabase( owner.connection3, owner.databaseNames[ 0]);
 		} catch( Exception exception) {
 			DialogUtils.showMessageWithTitle( owner.queryFrame, Messages.get( "QueryBuilderExecuteEditThread.msgFailedSetCurrentDatabase", "Failed to set the current database."), owner.connectionTitle, JOptionPane.WARNING_MESSAGE); //$NON-NLS-1$ //$NON-NLS-2$
 			// This connection was opened above, so it is handed off for asynchronous cancellation

@@ -95,49 +95,49 @@ class TableEditorLauncher implements Runnable {
                 if (realResults.size() <= 1) {
                     QueryResultModel resultModel2 = (QueryResultModel) realResults.get(0);
                     // There is one TableInfo2 per table. x3 indexes tables, not result columns.
-                    TableInfo2[] tableInfo = new TableInfo2[this.executeThread.columnNames.length];
+                    TableInfo2[] tableInfo = new TableInfo2[this.executeThread.tableNames.length];
                     int x3 = 0;
                     while (true) {
-                        if (x3 < this.executeThread.columnNames.length) {
-                            // columnLabels receives the step's schema and columnNames its table.
-                            // columnTypes is replaced by the current database only for generic
+                        if (x3 < this.executeThread.tableNames.length) {
+                            // schemaNames receives the step's schema and tableNames its table.
+                            // databaseNames is replaced by the current database only for generic
                             // connections.
-                            this.executeThread.columnLabels[x3] = this.executeThread.steps[x3].getSchemaName();
-                            this.executeThread.columnNames[x3] = this.executeThread.steps[x3].getTableName();
+                            this.executeThread.schemaNames[x3] = this.executeThread.steps[x3].getSchemaName();
+                            this.executeThread.tableNames[x3] = this.executeThread.steps[x3].getTableName();
                             if (this.executeThread.resultHandler.isGenericConnection()) {
-                                this.executeThread.columnTypes[x3] = this.executeThread.queryFrame.getCurrentDatabase();
+                                this.executeThread.databaseNames[x3] = this.executeThread.queryFrame.getCurrentDatabase();
                             }
                             // Lookup order: the given schema; then dbo on SQL Server or Sybase
                             // ASE, or public on Postgres or NCluster; then synonyms in the schema;
                             // then PUBLIC synonyms. A schema retry happens only when it differs
                             // from the schema already tried.
-                            tableInfo[x3] = ColumnReader.readColumnsChecked(this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.columnTypes[x3], this.executeThread.columnLabels[x3], this.executeThread.columnNames[x3], false, false, false);
+                            tableInfo[x3] = ColumnReader.readColumnsChecked(this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.databaseNames[x3], this.executeThread.schemaNames[x3], this.executeThread.tableNames[x3], false, false, false);
                             if (tableInfo[x3] == null) {
                                 if (this.executeThread.resultHandler.isSqlServer() || this.executeThread.resultHandler.isSybaseAse()) {
-                                    if (!this.executeThread.columnLabels[x3].equals("dbo")) {
+                                    if (!this.executeThread.schemaNames[x3].equals("dbo")) {
                                         // Overwriting the label means the failure message reports
                                         // the fallback schema, not the original one.
-                                        this.executeThread.columnLabels[x3] ="dbo";
-                                        tableInfo[x3] = ColumnReader.readColumnsChecked(this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.columnTypes[x3], this.executeThread.columnLabels[x3], this.executeThread.columnNames[x3], false, false, false);
+                                        this.executeThread.schemaNames[x3] ="dbo";
+                                        tableInfo[x3] = ColumnReader.readColumnsChecked(this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.databaseNames[x3], this.executeThread.schemaNames[x3], this.executeThread.tableNames[x3], false, false, false);
                                     }
                                 } else if ((this.executeThread.resultHandler.isPostgres() || this.executeThread.resultHandler.isNCluster()) && (this.executeThread.resultHandler.isPostgresVersion(4, ConnectionProfile.VERSION_7_3) || this.executeThread.resultHandler.isNCluster())) {
-                                    if (!this.executeThread.columnLabels[x3].equalsIgnoreCase("public")) {
-                                        this.executeThread.columnLabels[x3] ="public";
-                                        tableInfo[x3] = ColumnReader.readColumnsChecked(this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.columnTypes[x3], this.executeThread.columnLabels[x3], this.executeThread.columnNames[x3], false, false, false);
+                                    if (!this.executeThread.schemaNames[x3].equalsIgnoreCase("public")) {
+                                        this.executeThread.schemaNames[x3] ="public";
+                                        tableInfo[x3] = ColumnReader.readColumnsChecked(this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.databaseNames[x3], this.executeThread.schemaNames[x3], this.executeThread.tableNames[x3], false, false, false);
                                     }
                                 }
                                 if (tableInfo[x3] == null) {
                                     // When a synonym is found, its target schema and name are read
                                     // instead of the given ones.
-                                    SynonymInfo synInfo= SynonymQueries.addSynonyms(null, this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.columnTypes[x3], this.executeThread.columnLabels[x3], false, false).findObject(this.executeThread.columnNames[x3]);
+                                    SynonymInfo synInfo= SynonymQueries.addSynonyms(null, this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.databaseNames[x3], this.executeThread.schemaNames[x3], false, false).findObject(this.executeThread.tableNames[x3]);
 
                                     if (synInfo != null) {
-                                        tableInfo[x3] = ColumnReader.readColumnsChecked(this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.columnTypes[x3], synInfo.targetOwner, synInfo.targetName, false, false, false);
+                                        tableInfo[x3] = ColumnReader.readColumnsChecked(this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.databaseNames[x3], synInfo.targetOwner, synInfo.targetName, false, false, false);
                                     } else {
-                                        SynonymInfo synInfo2 = SynonymQueries.addSynonymsFiltered(null, this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.columnTypes[x3], "PUBLIC", this.executeThread.columnNames[x3], false, false, false).findObject(this.executeThread.columnNames[x3]);
+                                        SynonymInfo synInfo2 = SynonymQueries.addSynonymsFiltered(null, this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.databaseNames[x3], "PUBLIC", this.executeThread.tableNames[x3], false, false, false).findObject(this.executeThread.tableNames[x3]);
 
                                         if (synInfo2 != null) {
-                                            tableInfo[x3] = ColumnReader.readColumnsChecked(this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.columnTypes[x3], synInfo2.targetOwner, synInfo2.targetName, false, false, false);
+                                            tableInfo[x3] = ColumnReader.readColumnsChecked(this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.databaseNames[x3], synInfo2.targetOwner, synInfo2.targetName, false, false, false);
                                         }
                                     }
                                 }
@@ -152,7 +152,7 @@ class TableEditorLauncher implements Runnable {
                                     if (this.executeThread.waitThread != null && !this.executeThread.waitThread.isInterrupted()) {
                                         this.executeThread.waitThread.interrupt();
                                     }
-                                    DialogUtils.showMessageWithTitle(this.executeThread.queryFrame, Messages.getFormatted("QueryBuilderExecuteEditThread.msgFailedLocateTable", "Failed to locate table {0}.{1}.{2}", this.executeThread.columnTypes[x3], this.executeThread.columnLabels[x3], this.executeThread.columnNames[x3]), this.executeThread.connectionTitle, 2);
+                                    DialogUtils.showMessageWithTitle(this.executeThread.queryFrame, Messages.getFormatted("QueryBuilderExecuteEditThread.msgFailedLocateTable", "Failed to locate table {0}.{1}.{2}", this.executeThread.databaseNames[x3], this.executeThread.schemaNames[x3], this.executeThread.tableNames[x3]), this.executeThread.connectionTitle, 2);
                                     return;
                                 }
                             }
@@ -272,7 +272,7 @@ class TableEditorLauncher implements Runnable {
                                     }
                                 }
                             }
-                            EditorFrame mwf = new EditorFrame(this.executeThread.queryRunner, this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.sqlText, this.executeThread.queryFrame.getCurrentDatabase(), this.executeThread.columnNames, resultModel2, tableInfo, this.executeThread.defaultMaxResults(), this.executeThread.finished, this.executeThread.cancelled);
+                            EditorFrame mwf = new EditorFrame(this.executeThread.queryRunner, this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.sqlText, this.executeThread.queryFrame.getCurrentDatabase(), this.executeThread.tableNames, resultModel2, tableInfo, this.executeThread.defaultMaxResults(), this.executeThread.finished, this.executeThread.cancelled);
                             mwf.showAt(this.executeThread.getConnection2());
                             // maxRows only chooses which truncation note to show. The note appears
                             // only when some result was truncated.
