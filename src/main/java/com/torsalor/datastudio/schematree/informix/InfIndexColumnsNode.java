@@ -148,9 +148,9 @@ public final class InfIndexColumnsNode extends SchemaFolderList
    @Override
    public BaseTreeNode mapRow(final ResultSet rs)          // Map a row in a ResultSet into an Object
    {
-      // Starts at 0 and becomes IndexColumn.DESC only when the matching part is negative; the
-      // label choice below compares it with IndexColumn.ASC.
-      int isDesc = 0;
+      // Starts at IndexColumn.ASC and becomes IndexColumn.DESC only when the matching part is
+      // negative; the label choice below compares it with IndexColumn.ASC.
+      int isDesc = IndexColumn.ASC;
 
       String schema = "";
       String colName = "";
