@@ -19,6 +19,6 @@ class CheckboxModeListener implements ItemListener
 	public void itemStateChanged(ItemEvent evt2)
 	{
 		// Deselection is ignored; only a newly selected item moves the panel's row focus.
-		if ( evt2.getStateChange() == ItemEvent.SELECTED ) modePanel.focusRow(2, false);
+		if ( evt2.getStateChange() == ItemEvent.SELECTED ) modePanel.focusRow(InstanceManagerPanel.TAB_ERRORLOG, false);
 	}
 }
