@@ -535,7 +535,7 @@ public class SqlValueUtils
 		    // ti.columns.
 		    TableColumn2 tc = ti.columns.get(i);
 
-		    String s3 = "";
+		    String literal = "";
             boolean isUseDefaultNotValue = false;
 
             //If we are DB2 and auto increment then ..{based on the var}
@@ -553,16 +553,16 @@ public class SqlValueUtils
 
             if (isUseDefaultNotValue)
             {
-                s3 = "DEFAULT";
-                sb.append(s3);
+                literal = "DEFAULT";
+                sb.append(literal);
             }
             else
 			if(obj==null)
 			{
 			    // A null value always becomes NULL, before any type handling.
-			    s3="NULL";
+			    literal="NULL";
 
-                sb.append(s3);
+                sb.append(literal);
 			}
 			else
 			{
@@ -571,53 +571,53 @@ public class SqlValueUtils
 				//if type not identified, we will assume string
 				if(ty==null)
 				{
-					s3 = "'";
-					s3 += SqlValueFormatter.escapeQuotes(obj.toString(), isCaseSensitive);
-					s3 += "'";
+					literal = "'";
+					literal += SqlValueFormatter.escapeQuotes(obj.toString(), isCaseSensitive);
+					literal += "'";
 
-					sb.append(s3);
+					sb.append(literal);
 				}
 				else if (ty.dataType == DataTypeInfo.STRING)
 				{
 					//quoted string literal
-					s3 = "'";
-					s3 += SqlValueFormatter.escapeQuotes(obj.toString(), isCaseSensitive);
-					s3 += "'";
+					literal = "'";
+					literal += SqlValueFormatter.escapeQuotes(obj.toString(), isCaseSensitive);
+					literal += "'";
 
-					sb.append(s3);
+					sb.append(literal);
 				}
 				else if (ty.dataType == DataTypeInfo.NATIONAL_STRING)
 				{
 					//national string literal
-					s3 = "N'";
-					s3 += SqlValueFormatter.escapeQuotes(obj.toString(), isCaseSensitive);
-					s3 += "'";
+					literal = "N'";
+					literal += SqlValueFormatter.escapeQuotes(obj.toString(), isCaseSensitive);
+					literal += "'";
 
-					sb.append(s3);
+					sb.append(literal);
 				}
 				else if (ty.dataType == DataTypeInfo.HEX_STRING)
 				{
 					//hex literal
-					s3 = "X'";
-					s3 += SqlValueFormatter.escapeQuotes(obj.toString(), isCaseSensitive);
-					s3 += "'";
+					literal = "X'";
+					literal += SqlValueFormatter.escapeQuotes(obj.toString(), isCaseSensitive);
+					literal += "'";
 
-					sb.append(s3);
+					sb.append(literal);
 				}
 				else if (ty.dataType == DataTypeInfo.MONEY)
 				{
 					try
 					{
-						s3 = SqlValueFormatter.valueLiteral(profile, obj);
+						literal = SqlValueFormatter.valueLiteral(profile, obj);
 					}
 					catch(Exception ex)
 					{
 						// A value the formatter can't render is written as NULL instead of failing
 						// the whole statement.
-						s3="NULL";
+						literal="NULL";
 					}
 
-					sb.append(s3);
+					sb.append(literal);
 				}
                 else if (ty.dataType == DataTypeInfo.DATETIME)
 				{
@@ -627,14 +627,14 @@ public class SqlValueUtils
 						// The cast throws when the object is of another class, and that case also
 						// becomes NULL.
 						Timestamp v = (Timestamp) obj;
-						s3 = SqlValueFormatter.timestampLiteralNoNanos(profile, v);
+						literal = SqlValueFormatter.timestampLiteralNoNanos(profile, v);
 					}
 					catch(Exception ex)
 					{
-						s3="NULL";
+						literal="NULL";
 					}
 
-					sb.append(s3);
+					sb.append(literal);
 				}
 				else if (ty.dataType == DataTypeInfo.TIMESTAMP)
 				{
@@ -642,14 +642,14 @@ public class SqlValueUtils
 					try
 					{
 						Timestamp v = (Timestamp) obj;
-						s3 = SqlValueFormatter.timestampLiteral(profile, v);
+						literal = SqlValueFormatter.timestampLiteral(profile, v);
 					}
 					catch(Exception ex)
 					{
-						s3="NULL";
+						literal="NULL";
 					}
 
-					sb.append(s3);
+					sb.append(literal);
 				}
                 else if (ty.dataType == DataTypeInfo.DATE)
 				{
@@ -657,14 +657,14 @@ public class SqlValueUtils
 					try
 					{
 						Date v = (Date) obj;
-						s3 = SqlValueFormatter.dateLiteral(profile, v);
+						literal = SqlValueFormatter.dateLiteral(profile, v);
 					}
 					catch(Exception ex)
 					{
-						s3="NULL";
+						literal="NULL";
 					}
 
-					sb.append(s3);
+					sb.append(literal);
 
 				}
 				else if (ty.dataType == DataTypeInfo.TIME)
@@ -673,14 +673,14 @@ public class SqlValueUtils
 					try
 					{
 						Time v = (Time) obj;
-						s3 = SqlValueFormatter.timeLiteral(profile, v);
+						literal = SqlValueFormatter.timeLiteral(profile, v);
 					}
 					catch(Exception ex)
 					{
-						s3="NULL";
+						literal="NULL";
 					}
 
-					sb.append(s3);
+					sb.append(literal);
 				}
 				else if (ty.dataType == DataTypeInfo.DATALINK)
 				{
@@ -688,14 +688,14 @@ public class SqlValueUtils
 					try
 					{
 						URL v = (URL) obj;
-						s3 = SqlValueFormatter.urlLiteral(profile, v.toExternalForm());
+						literal = SqlValueFormatter.urlLiteral(profile, v.toExternalForm());
 					}
 					catch(Exception ex)
 					{
-						s3="NULL";
+						literal="NULL";
 					}
 
-					sb.append(s3);
+					sb.append(literal);
 				}
 				else if (ty.dataType == DataTypeInfo.XML)
 				{
@@ -703,14 +703,14 @@ public class SqlValueUtils
 					try
 					{
 						String v = (String) obj;
-						s3 = SqlValueFormatter.xmlLiteral(profile, v);
+						literal = SqlValueFormatter.xmlLiteral(profile, v);
 					}
 					catch(Exception ex)
 					{
-						s3="NULL";
+						literal="NULL";
 					}
 
-					sb.append(s3);
+					sb.append(literal);
 				}
 				else if (ty.dataType == DataTypeInfo.CHAR_BOOLEAN)
 				{
