@@ -11,7 +11,7 @@ public class ColumnsListModel extends RowTableModel<ColumnSpec3> {
     super(new ColumnDescriptor3[] {
         new NamePropertyColumn(Messages.get("ColumnListPanel.column.Name", "Name"), editable),
         new EditableProperty2(Messages.get("ColumnListPanel.column.Type", "Type"), Object.class, editable),
-        new ValueColumn2(Messages.get("ColumnListPanel.column.Length", "Length"), editable),
+        new ColumnSpecLengthColumn(Messages.get("ColumnListPanel.column.Length", "Length"), editable),
         new ColumnPropertyEditor(Messages.get("ColumnListPanel.column.Nullable", "Nullable"), Boolean.class, editable) });
   }
 

@@ -16,7 +16,7 @@ public class ConstraintListPanelTableModel extends ObjectTableModel4<ColumnSpec3
                                         Messages.get("ConstraintListPanel.column-ref-schema", "Ref Schema")),
                         new RowValueColumn(
                                         Messages.get("ConstraintListPanel.column-ref-table", "Ref Table")),
-                        new ValueColumn4(
+                        new RuleNameColumn(
                                         Messages.get("ConstraintListPanel.column-check-condition",
                                                         "Check Condition")) });
     }

@@ -63,7 +63,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 	 */
 	protected int granteeMode;
 	protected CommonSchemaDialog parentWindow;
-	protected HashMap<String, ScriptGenerator4> permissionsByObject = new HashMap();
+	protected HashMap<String, ObjectPermissionScriptGenerator> permissionsByObject = new HashMap();
 	private static ServiceLogger log = ServiceLogger.getCallerLogger();
 
 	public GranteePermissionPanel(ConnectionProfile conn, Connection dbConn, CommonSchemaDialog owner, String database, String schema, String objectOwner, String type, int usePermsMode) {
@@ -322,11 +322,11 @@ public abstract class GranteePermissionPanel extends JPanel {
 				if (perm.hasBeenSaved()) {
 					ColumnPermissionModel objectModel = perm.getPermissionModel();
 					String selectedGrantor = perm.getGrantor();
-					ScriptGenerator4 permissions = permissionsByObject.get(safeKey);
+					ObjectPermissionScriptGenerator permissions = permissionsByObject.get(safeKey);
 
 					// The first save creates the entry, and later saves reload it in place.
 					if (permissions == null)
-						permissionsByObject.put(safeKey, new ScriptGenerator4(objectModel, selectedGrantor, ssm, getGranteeTypeIndex()));
+						permissionsByObject.put(safeKey, new ObjectPermissionScriptGenerator(objectModel, selectedGrantor, ssm, getGranteeTypeIndex()));
 					else
 						permissions.load(objectModel, selectedGrantor, ssm, getGranteeTypeIndex());
 
@@ -558,7 +558,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 		Iterator i = c.iterator();
 
 		while (i.hasNext()) {
-			ScriptGenerator4 p = (ScriptGenerator4)i.next();
+			ObjectPermissionScriptGenerator p = (ObjectPermissionScriptGenerator)i.next();
 
 			if (p.hasResolvedColumns()) {
 				pendingChanges = true;
@@ -579,7 +579,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 		Iterator i = c.iterator();
 
 		while (i.hasNext()) {
-			ScriptGenerator4 p = (ScriptGenerator4)i.next();
+			ObjectPermissionScriptGenerator p = (ObjectPermissionScriptGenerator)i.next();
 			sql.append(p.generateScript(serverInfo, quoteXi, quoteYi, grantor, useQualifiedName, options));
 		}
 

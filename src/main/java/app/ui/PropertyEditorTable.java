@@ -7,7 +7,7 @@ public class PropertyEditorTable extends RowTableModel<SqlAttribute>
         // Two columns for SqlAttribute rows: the localized parameter name, then the value.
         super(new ColumnDescriptor3[]{
           new LocalizedNameColumn(Messages.get("TablePropertyEditor.column.Parameter", "Parameter")),
-          new ValueColumn5(Messages.get("TablePropertyEditor.column.Value", "Value")),
+          new AttributeValueColumn(Messages.get("TablePropertyEditor.column.Value", "Value")),
         });
     }
 }

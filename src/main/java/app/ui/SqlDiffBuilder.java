@@ -53,6 +53,6 @@ public class SqlDiffBuilder extends ObjectDiffRow {
     }
 
     private String formatDiff(final UserDefinedType userDefinedType1, final UserDefinedType userDefinedType2) {
-        return ScriptGenerator3.generateScript(this.getSourceSchema(),userDefinedType1, userDefinedType2, this.getIndent(), this.getQuoteLeft(), this.getQuoteRight(), this.resolveSchemaName());
+        return UserDefinedTypeScriptGenerator.generateScript(this.getSourceSchema(),userDefinedType1, userDefinedType2, this.getIndent(), this.getQuoteLeft(), this.getQuoteRight(), this.resolveSchemaName());
     }
 }

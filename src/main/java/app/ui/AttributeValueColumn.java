@@ -1,8 +1,8 @@
 package app.ui;
 
-class ValueColumn5 extends ColumnDescriptor3<SqlAttribute>
+class AttributeValueColumn extends ColumnDescriptor3<SqlAttribute>
 {
-   ValueColumn5(String title)
+   AttributeValueColumn(String title)
    {
       super(title);
    }

@@ -1,10 +1,10 @@
 package app.ui;
 
-class ValueColumn3 extends ColumnDescriptor3<SelectableDefinition>
+class RelationPanelSequenceColumn extends ColumnDescriptor3<SelectableDefinition>
 {
     final RelationPanel source;
 
-    ValueColumn3(RelationPanel relationPanel, String string)
+    RelationPanelSequenceColumn(RelationPanel relationPanel, String string)
     {
         super(string);
         source = relationPanel;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ScriptGenerator3 {
+public final class UserDefinedTypeScriptGenerator {
 	/**
 	 * Returns null with no profile or no types. Only newType creates, only oldType drops, and both
 	 * with names equal ignoring case create-or-replace. Differing names return null.

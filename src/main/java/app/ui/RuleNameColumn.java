@@ -1,8 +1,8 @@
 package app.ui;
 
-class ValueColumn4 extends ColumnDescriptor3<ColumnSpec3> {
+class RuleNameColumn extends ColumnDescriptor3<ColumnSpec3> {
 
-    ValueColumn4(String title) {
+    RuleNameColumn(String title) {
         super(title);
     }
 

@@ -4,10 +4,10 @@ package app.ui;
  * Table column that shows and edits a column spec's length. A cell is editable only if the spec is
  * editable, this column allows editing, and the spec supports a length.
  */
-class ValueColumn2 extends ColumnDescriptor3<ColumnSpec3> {
+class ColumnSpecLengthColumn extends ColumnDescriptor3<ColumnSpec3> {
 	final boolean allowEdit;
 
-	ValueColumn2(String title,boolean allowEdit) {
+	ColumnSpecLengthColumn(String title,boolean allowEdit) {
 		super(title);
 		this.allowEdit=allowEdit;
 	}

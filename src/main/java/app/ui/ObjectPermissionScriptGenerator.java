@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ScriptGenerator4
+public class ObjectPermissionScriptGenerator
 {
 
     private ArrayList<ColumnMetadata> columns = new ArrayList<ColumnMetadata>();
@@ -12,7 +12,7 @@ public class ScriptGenerator4
     private int position = -1;
     private String sourceName = "";
 
-    public ScriptGenerator4(ColumnPermissionModel wacom, String sourceName, DbRole owner, int position)
+    public ObjectPermissionScriptGenerator(ColumnPermissionModel wacom, String sourceName, DbRole owner, int position)
     {
         load(wacom, sourceName, owner, position);
     }
