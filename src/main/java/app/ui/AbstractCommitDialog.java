@@ -199,7 +199,7 @@ public abstract class AbstractCommitDialog extends PersistentFrame
 		JComponent southComponent = createSouthComponent();
 		if (southComponent != null)
 			content.add(southComponent, BorderLayout.SOUTH);
-		fileTable.getModel().addTableModelListener(new TableChangeListener6(this));
+		fileTable.getModel().addTableModelListener(new AbstractCommitDialogFileTableListener(this));
 
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(content, BorderLayout.CENTER);

@@ -46,7 +46,7 @@ public class DiagramEditor extends PersistentFrame implements ImageSaveHandler {
 	private final ErViewControl viewControl;
 	private final DeleteAction2 deleteAction;
 	private final ERRenameAction renameAction;
-	private final CopyAction3 copyAction = new CopyAction3();
+	private final DiagramCopyAction copyAction = new DiagramCopyAction();
 	/**
 	 * The sheet actions of the Sheet menu, also offered by a sheet tab's popup menu.
 	 */

@@ -163,7 +163,7 @@ public class DiagramPanel implements DocumentComponentListener {
 
 	protected void addSelectionItems(JPopupMenu popup, Object[] cells) {
 		// copy
-		CopyAction3 copy = new CopyAction3();
+		DiagramCopyAction copy = new DiagramCopyAction();
 		copy.setSelection(editor.getDiagram().getContext(), cells);
 		popup.add(new AcceleratedMenuItem(copy, "ER_COPY"));
 		popup.addSeparator();

@@ -84,7 +84,7 @@ public class MarkedTransactionDialog extends BaseDialog2
 
         // The listener is registered last, so the setList and clearAll changes above do not reach
         // updateOkButton.
-        model.addTableModelListener(new TableChangeListener2(this));
+        model.addTableModelListener(new MarkedTransactionDialogTableListener(this));
     }
 
     public void setListener(CommonSchemaDialog listener)

@@ -38,7 +38,7 @@ public class ObjectSelectionDialog<T> extends BaseDialog2 {
 			center = split;
 		}
 		JButton okButton = new AutoSizeButton(new SelectionAction2(this, ButtonStrings.OK));
-		JButton cancelButton = new AutoSizeButton(new CancelAction4(this, ButtonStrings.CANCEL));
+		JButton cancelButton = new AutoSizeButton(new ObjectSelectionDialogCancelAction(this, ButtonStrings.CANCEL));
 
 		JPanel mainPanel = new JPanel(new BorderLayout());
 		mainPanel.add(center, BorderLayout.CENTER);

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * The server registration dialog's Enter key: confirms through onOk, as CancelAction2 cancels.
+ * The server registration dialog's Enter key: confirms through onOk, as ServerRegistrationDialogCancelAction cancels.
  */
 class OkButtonAction2 extends AbstractAction
 {

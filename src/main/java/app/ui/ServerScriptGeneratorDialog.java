@@ -766,7 +766,7 @@ public class ServerScriptGeneratorDialog extends PersistentFrame {
         objectTypeModel.setRows(ServerObjectNode.createTypeNodes(serverObject));
         // The listener is added after the initial rows are set, so filling the type table does not
         // trigger a toggle.
-        objectTypeModel.addTableModelListener(new TableChangeListener3(this));
+        objectTypeModel.addTableModelListener(new ServerScriptGeneratorDialogObjectTypeTableListener(this));
 
         tabPanels[0].setBorder(new EmptyBorder(0,10,10,10));
         tabPanels[0].add(listsPanel,BorderLayout.CENTER);

@@ -29,7 +29,7 @@ public class SqlPreviewPanel extends JPanel
         // "copy-to-clipboard" action.
         editorPane = PaneFactory.createNBEditorPane(language, true);
         editorPane.setEditable( false );
-        editorPane.setPopupItems(new CopyAction4(this, Messages.get("SqlPreview.popup.copy.all.to.clipboard", "Copy All to Clipboard")), "copy-to-clipboard");
+        editorPane.setPopupItems(new SqlPreviewPanelCopyAllAction(this, Messages.get("SqlPreview.popup.copy.all.to.clipboard", "Copy All to Clipboard")), "copy-to-clipboard");
         IncrementalFindAction.install( editorPane );
 
         // The pane is added through its wrap component, not directly, with a 10-pixel margin on

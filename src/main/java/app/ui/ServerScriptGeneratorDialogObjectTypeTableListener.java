@@ -3,14 +3,14 @@ package app.ui;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
-class TableChangeListener3 implements TableModelListener {
+class ServerScriptGeneratorDialogObjectTypeTableListener implements TableModelListener {
 	final ServerScriptGeneratorDialog owner;
 
 
 	/**
      * Creates new listener
      */
-    TableChangeListener3(final ServerScriptGeneratorDialog owner) {
+    ServerScriptGeneratorDialogObjectTypeTableListener(final ServerScriptGeneratorDialog owner) {
     	this.owner = owner;
 	}
 

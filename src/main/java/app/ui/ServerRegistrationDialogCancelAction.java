@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Calls cancel() on the registration dialog when the action fires.
  */
-class CancelAction2 extends AbstractAction
+class ServerRegistrationDialogCancelAction extends AbstractAction
 {
   final ServerRegistrationDialog handler;
   
-  CancelAction2(ServerRegistrationDialog handler, String s) {
+  ServerRegistrationDialogCancelAction(ServerRegistrationDialog handler, String s) {
     super(s);
     this.handler = handler;
   }

@@ -6,12 +6,12 @@ import javax.swing.event.TableModelListener;
 /**
  * Any table change, of any type, rechecks whether OK may be enabled.
  */
-class TableChangeListener2
+class MarkedTransactionDialogTableListener
 implements TableModelListener {
 
     final MarkedTransactionDialog panel;
 
-    TableChangeListener2(MarkedTransactionDialog tablepanel) {
+    MarkedTransactionDialogTableListener(MarkedTransactionDialog tablepanel) {
         panel = tablepanel;
     }
 

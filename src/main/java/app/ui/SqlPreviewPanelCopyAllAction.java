@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CopyAction4 extends AbstractAction {
+class SqlPreviewPanelCopyAllAction extends AbstractAction {
 	final SqlPreviewPanel panel;
 
-	CopyAction4(SqlPreviewPanel dialog, String str) {
+	SqlPreviewPanelCopyAllAction(SqlPreviewPanel dialog, String str) {
 		super(str);
 		panel = dialog;
 	}

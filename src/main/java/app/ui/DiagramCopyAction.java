@@ -8,11 +8,11 @@ import javax.swing.AbstractAction;
  * Copies the current diagram selection to GraphClipboard. It stays disabled until setSelection
  * receives a non-empty array.
  */
-public class CopyAction3 extends AbstractAction {
+public class DiagramCopyAction extends AbstractAction {
    private DatabaseDialect selection;
    private Object[] selectedObjects;
 
-   public CopyAction3() {
+   public DiagramCopyAction() {
       super(Messages.get("ERCopyAction.menu.copy", "Copy"));
       this.setEnabled(false);
    }

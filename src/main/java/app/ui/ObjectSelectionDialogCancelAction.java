@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CancelAction4 extends AbstractAction {
+class ObjectSelectionDialogCancelAction extends AbstractAction {
    final ObjectSelectionDialog dialog;
    
-   CancelAction4(ObjectSelectionDialog dialog, String name) {
+   ObjectSelectionDialogCancelAction(ObjectSelectionDialog dialog, String name) {
       super(name);
       this.dialog = dialog;
    }

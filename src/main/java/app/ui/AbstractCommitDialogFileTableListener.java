@@ -6,10 +6,10 @@ import javax.swing.event.TableModelListener;
 /**
  * Recomputes the dialog's statistics on every model change, whatever its type or range.
  */
-class TableChangeListener6 implements TableModelListener {
+class AbstractCommitDialogFileTableListener implements TableModelListener {
 	final AbstractCommitDialog resultsGrid;
 
-	TableChangeListener6(AbstractCommitDialog resultsgrid) {
+	AbstractCommitDialogFileTableListener(AbstractCommitDialog resultsgrid) {
 		this.resultsGrid = resultsgrid;
 	}
 

@@ -7,9 +7,9 @@ import java.awt.event.ActionEvent;
 /**
  * Cancels the running work of the active document, dispatched on its panel type.
  */
-public final class CancelAction3 extends AppAction {
+public final class WorkspaceCancelAction extends AppAction {
 
-    public CancelAction3() {
+    public WorkspaceCancelAction() {
         super("CANCEL");
     }
 

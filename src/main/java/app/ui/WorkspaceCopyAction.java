@@ -2,9 +2,9 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public final class CopyAction2 extends AppAction {
+public final class WorkspaceCopyAction extends AppAction {
 
-	public CopyAction2() {
+	public WorkspaceCopyAction() {
 		super("COPY");
 	}
 
