@@ -181,7 +181,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		super.queryState(booleanDisconnecting, booleanShuttingDown, booleanClosed);
 		this.saveProperties();
 		this.closeConnection();
-		return 1;
+		return CLOSE;
 	}
 
 	@Override
@@ -443,11 +443,11 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	}
 
 	private void showNotFound(String title) {
-		DialogUtils.showMessageWithTitle(this.frame, UiStrings.OBJECT_NOT_FOUND, title, 2);
+		DialogUtils.showMessageWithTitle(this.frame, UiStrings.OBJECT_NOT_FOUND, title, JOptionPane.WARNING_MESSAGE);
 	}
 
 	private void showNoSelection(String title) {
-		DialogUtils.showMessageWithTitle(this.frame, UiStrings.NO_OBJECT_SELECTED, title, 2);
+		DialogUtils.showMessageWithTitle(this.frame, UiStrings.NO_OBJECT_SELECTED, title, JOptionPane.WARNING_MESSAGE);
 	}
 
 	private void createAlert() {
@@ -504,9 +504,9 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			}
 
 			String string = UiStrings.CONFIRM_DROP_ALERT;
-			int result = DialogUtils.showOptionDialog(this.frame, string, UiStrings.DROP_ALERT, JOptionPane.YES_NO_OPTION, 3);
-			// 0 is the YES answer of a YES_NO_OPTION dialog. Any other result drops nothing.
-			if (result == 0) {
+			int result = DialogUtils.showOptionDialog(this.frame, string, UiStrings.DROP_ALERT, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+			// Any other result drops nothing.
+			if (result == JOptionPane.YES_OPTION) {
 				try {
 					// The row is removed only after the drop call returns. A SqlRuntimeException
 					// skips the removal and leaves the row in place while its message is shown.
@@ -567,7 +567,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_OPERATOR_TO_EDIT, UiStrings.EDIT_OPERATOR, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_OPERATOR_TO_EDIT, UiStrings.EDIT_OPERATOR, JOptionPane.WARNING_MESSAGE);
 		}
 	}
 
@@ -580,9 +580,9 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			// removes the row.
 			if (!operator.hasChanges()) {
 				String string = Messages.confirmDropOperator(operator._name);
-				int dropResult = DialogUtils.showOptionDialog(this.frame, string, UiStrings.DROP_OPERATOR, JOptionPane.YES_NO_OPTION, 3);
+				int dropResult = DialogUtils.showOptionDialog(this.frame, string, UiStrings.DROP_OPERATOR, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 				System.out.println("result = " + dropResult);
-				if (dropResult == 0) {
+				if (dropResult == JOptionPane.YES_OPTION) {
 					try {
 						SqlServerAdmin.dropOperator(this.connectionHelper, operator);
 						int row = this.operatorTable.getSelectedRow();
@@ -608,7 +608,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_OPERATOR_TO_DROP, UiStrings.DROP_OPERATOR, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_OPERATOR_TO_DROP, UiStrings.DROP_OPERATOR, JOptionPane.WARNING_MESSAGE);
 		}
 
 	}
@@ -620,7 +620,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			OperatorDialog operatorDialog = new OperatorDialog(this.frame, this.connectionHelper, operator, CommonSchemaDialog.MODE_PROPERTIES);
 			operatorDialog.setVisible(true);
 		} else {
-			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_OPERATOR_TO_VIEW, UiStrings.OPERATOR_PROPERTIES, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_OPERATOR_TO_VIEW, UiStrings.OPERATOR_PROPERTIES, JOptionPane.WARNING_MESSAGE);
 		}
 	}
 
@@ -649,7 +649,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_EDIT, UiStrings.EDIT_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_EDIT, UiStrings.EDIT_JOB, JOptionPane.WARNING_MESSAGE);
 		}
 
 	}
@@ -666,8 +666,8 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			}
 
 			String string = UiStrings.CONFIRM_DROP_JOB;
-			int result = DialogUtils.showOptionDialog(this.frame, string, UiStrings.DROP_JOB, JOptionPane.YES_NO_OPTION, 3);
-			if (result == 0) {
+			int result = DialogUtils.showOptionDialog(this.frame, string, UiStrings.DROP_JOB, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+			if (result == JOptionPane.YES_OPTION) {
 				try {
 					SqlServerAdmin.dropJob(this.connectionHelper, scheduledJob2.name);
 					int row = this.jobTable.getSelectedRow();
@@ -680,7 +680,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_DROP, UiStrings.DROP_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_DROP, UiStrings.DROP_JOB, JOptionPane.WARNING_MESSAGE);
 		}
 
 	}
@@ -694,7 +694,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				;
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_VIEW, UiStrings.JOB_PROPERTIES, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_VIEW, UiStrings.JOB_PROPERTIES, JOptionPane.WARNING_MESSAGE);
 		}
 
 	}
@@ -717,7 +717,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_START, UiStrings.START_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_START, UiStrings.START_JOB, JOptionPane.WARNING_MESSAGE);
 		}
 
 	}
@@ -737,7 +737,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_STOP, UiStrings.STOP_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_STOP, UiStrings.STOP_JOB, JOptionPane.WARNING_MESSAGE);
 		}
 
 	}
@@ -746,7 +746,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		ScheduledJob2 scheduledJob2 = this.getSelectedJob();
 		if (scheduledJob2 != null) {
 			scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
-			EnableJobDialog2 enableJobDialog = new EnableJobDialog2(this.frame, this.profile, this._conn,
+			MssqlEnableJobDialog enableJobDialog = new MssqlEnableJobDialog(this.frame, this.profile, this._conn,
 					scheduledJob2);
 			enableJobDialog.setVisible(true);
 			if (enableJobDialog.isOk()) {
@@ -758,7 +758,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_ENABLE, UiStrings.ENABLE_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_ENABLE, UiStrings.ENABLE_JOB, JOptionPane.WARNING_MESSAGE);
 		}
 
 	}
@@ -779,7 +779,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_DISABLE, UiStrings.DISABLE_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_DISABLE, UiStrings.DISABLE_JOB, JOptionPane.WARNING_MESSAGE);
 		}
 
 	}
@@ -792,7 +792,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			// The history loaded above is read from the job's arguments list. When it is empty, an
 			// information message is shown and no dialog opens.
 			if (scheduledJob2.arguments.size() == 0) {
-				DialogUtils.showMessageWithTitle(this.frame, UiStrings.NO_JOB_HISTORY, UiStrings.JOB_HISTORY, 1);
+				DialogUtils.showMessageWithTitle(this.frame, UiStrings.NO_JOB_HISTORY, UiStrings.JOB_HISTORY, JOptionPane.INFORMATION_MESSAGE);
 				return;
 			}
 
@@ -803,7 +803,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				;
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_FOR_HISTORY, UiStrings.JOB_HISTORY, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_FOR_HISTORY, UiStrings.JOB_HISTORY, JOptionPane.WARNING_MESSAGE);
 		}
 
 	}

@@ -33,7 +33,7 @@ public class EnableJobAction extends AppAction
 					// The job is fetched again by the name the first lookup returned, and the
 					// dialog gets that second result.
 					job = DbaQueries.getJob(profile, connection, job.name);
-					EnableJobDialog2 d = new EnableJobDialog2(frame, profile, connection, job);
+					MssqlEnableJobDialog d = new MssqlEnableJobDialog(frame, profile, connection, job);
 					d.setVisible(true);
 				} else {
 					final String msg = Messages.get("ManageJobEnable.msgSelectJobEnable", "Please select a Job before clicking Enable Job.");

@@ -5,9 +5,9 @@ import java.awt.event.WindowEvent;
 
 class FocusOnOpenListener14 extends WindowAdapter
 {
-    final DbccDialog2 owner;
+    final MssqlDBCCDialog owner;
 
-    FocusOnOpenListener14(DbccDialog2 dialog){
+    FocusOnOpenListener14(MssqlDBCCDialog dialog){
         owner = dialog;
     }
 

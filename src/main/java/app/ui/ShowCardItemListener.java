@@ -5,9 +5,9 @@ import java.awt.event.ItemListener;
 
 class ShowCardItemListener implements ItemListener {
 
-    final DbccDialog2 owner;
+    final MssqlDBCCDialog owner;
 
-    ShowCardItemListener(DbccDialog2 owner) {
+    ShowCardItemListener(MssqlDBCCDialog owner) {
         this.owner = owner;
     }
 

@@ -1496,8 +1496,8 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
         if (selectedDatabase != null)
         {
-            DbccDialog2 dialog =
-                new DbccDialog2(frame, 
+            MssqlDBCCDialog dialog =
+                new MssqlDBCCDialog(frame, 
                     profile, _conn, selectedDatabase);
             dialog.setVisible(true);
 
@@ -1544,8 +1544,8 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
         if (selectedDatabase != null)
         {
-            CheckpointDialog2 dialog =
-                new CheckpointDialog2(frame, 
+            MssqlCheckpointDialog dialog =
+                new MssqlCheckpointDialog(frame, 
                     profile, _conn, selectedDatabase);
             dialog.setVisible(true);
 

@@ -192,7 +192,7 @@ public class SybaseIqDialect extends DatabaseDialect {
 	 * {@inheritDoc}
 	 */
 	public ObservableBinding getIdentityType() {
-		return new IndexOptionsPanel2();
+		return new SybaseIQIndexOptionsPanel();
 	}
 
 	/**

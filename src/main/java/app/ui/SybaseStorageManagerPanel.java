@@ -1192,7 +1192,7 @@ public class SybaseStorageManagerPanel extends AbstractRendererSetup implements 
     private void setDatabaseOnline() {
         DatabaseInfo info = getSelectedDatabaseInfo();
         if (info != null) {
-            SetOnlineDialog2 dialog = new SetOnlineDialog2(this.frame, profile, _conn, info);
+            SybaseSetOnlineDialog dialog = new SybaseSetOnlineDialog(this.frame, profile, _conn, info);
             dialog.setVisible(true);
             if (dialog.isOk()) {
                 removeDatabaseFromTree(info._database);

@@ -62,6 +62,6 @@ public final class UserListFolder
 		TableModel theModel = null;
 		ArrayList lUsers = UserListLoader.listUsers(connProps, sqlConnection);
 		// return the model to the caller
-		return new UserListTableModel2(lUsers);
+		return new DB2zOSUsersTableModel(lUsers);
 	}
 }

@@ -85,7 +85,7 @@ import app.ui.MemoryMonitorAction;
 import app.ui.AboutAction;
 import app.ui.NewFileAction;
 import app.ui.EditorLaunchAction;
-import app.ui.OpenAction4;
+import app.ui.WorkspaceOpenAction;
 import app.ui.CloseActiveDocumentAction;
 import app.ui.OpenSchemaAction;
 import app.ui.SaveQueryAction;
@@ -2726,7 +2726,7 @@ public final class ActionHandler implements FrameActionListener {
       registerHandler(new AboutAction());
       registerHandler(new NewFileAction());
       registerHandler(new EditorLaunchAction());
-      registerHandler(new OpenAction4());
+      registerHandler(new WorkspaceOpenAction());
       registerHandler(new CloseActiveDocumentAction());
       registerHandler(new OpenSchemaAction());
       registerHandler(new SaveQueryAction());

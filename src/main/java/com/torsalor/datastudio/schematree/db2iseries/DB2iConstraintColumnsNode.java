@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.ConstraintColumnsModel2;
+import app.ui.DB2iConstraintColumnsModel;
 import app.ui.IndexColumn;
 import app.ui.ResultsetTreeList;
 
@@ -167,7 +167,7 @@ public final class DB2iConstraintColumnsNode extends ResultsetTreeList {
     @Override
     public TableModel createTableModel() {
         // The model is given null and is not built from the query rows.
-        return (new ConstraintColumnsModel2(null));
+        return (new DB2iConstraintColumnsModel(null));
     }
 
     // </editor-fold>

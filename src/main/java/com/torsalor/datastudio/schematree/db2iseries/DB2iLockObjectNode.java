@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.LockObjectQuery;
-import app.ui.LocksProcessTableModel2;
+import app.ui.DB2iLocksProcessTableModel;
 
 public final class DB2iLockObjectNode extends SchemaFolderList {
 
@@ -119,7 +119,7 @@ public final class DB2iLockObjectNode extends SchemaFolderList {
 	@Override
 	public TableModel createTableModel() {
 		ArrayList a = LockObjectQuery.listLocks(context, _conn, tableName, tableSchema, tablespaceName, null);
-		TableModel model = new LocksProcessTableModel2(a);
+		TableModel model = new DB2iLocksProcessTableModel(a);
 
 		return model;
 	}

@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.LockObjectQuery;
-import app.ui.LocksProcessTableModel2;
+import app.ui.DB2iLocksProcessTableModel;
 
 /** List of processes holding locks on objects
  */
@@ -99,7 +99,7 @@ public final class DB2iLocksProcessNode extends SchemaFolderList {
 	public TableModel createTableModel() {
 		
 		ArrayList data = LockObjectQuery.getLockProcesses(session, _conn);
-		TableModel model = new LocksProcessTableModel2(data);
+		TableModel model = new DB2iLocksProcessTableModel(data);
 		return model;
 		
 	}	

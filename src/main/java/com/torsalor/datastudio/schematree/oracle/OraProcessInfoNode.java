@@ -14,7 +14,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.ProcessInfoModel2;
+import app.ui.OraProcessInfoModel;
 import app.ui.SessionQuery;
 
 /**
@@ -76,7 +76,7 @@ public final class OraProcessInfoNode extends SchemaFolderList
     @Override
     public TableModel createTableModel()
     {
-        return new ProcessInfoModel2(SessionQuery.listAllSessions(context, _conn));
+        return new OraProcessInfoModel(SessionQuery.listAllSessions(context, _conn));
     }
 
     @Override

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.ProcessInfoModel2;
+import app.ui.OraProcessInfoModel;
 import app.ui.ServerObjectNode;
 import app.ui.RecordData;
 
@@ -67,7 +67,7 @@ public class OraProcessNode extends BaseTreeNode {
     @Override
     public TableModel createTableModel() {
         // The model is built with null data.
-        return new ProcessInfoModel2(null);
+        return new OraProcessInfoModel(null);
     }
 
     @Override

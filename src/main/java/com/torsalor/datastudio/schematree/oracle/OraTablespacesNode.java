@@ -17,7 +17,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.TablespaceQuery;
 import app.ui.BaseTreeNode;
-import app.ui.TablespaceTableModel3;
+import app.ui.OraTablespacesTableModel;
 
 /**
  * Database-wide folder of all tablespaces. It takes no schema and reads SYS.DBA_TABLESPACES, which
@@ -80,7 +80,7 @@ public class OraTablespacesNode extends SchemaFolderList {
 															this.sqlConnection, 
 															null);
 
-		return new TablespaceTableModel3(tablespaces);
+		return new OraTablespacesTableModel(tablespaces);
     }
 
 	@Override

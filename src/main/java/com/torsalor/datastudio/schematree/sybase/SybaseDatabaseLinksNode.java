@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.DatabaseLinksTableModel2;
+import app.ui.SybaseDatabaseLinksTableModel;
 import app.ui.FrameActionListener;
 import app.ui.DatabaseLinkLoader;
 
@@ -79,7 +79,7 @@ public class SybaseDatabaseLinksNode extends SchemaFolderList
     // The grid loads servers through DatabaseLinkLoader, using the inherited database (empty for this
     // folder) and the session role.
     objs = DatabaseLinkLoader.loadServers(this.connProps, this.sqlConnection, this._database, "", this.connProps.getRole());
-    DatabaseLinksTableModel2 model = new DatabaseLinksTableModel2(objs);
+    SybaseDatabaseLinksTableModel model = new SybaseDatabaseLinksTableModel(objs);
     return model;
   }
   

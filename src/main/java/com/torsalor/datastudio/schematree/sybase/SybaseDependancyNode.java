@@ -6,7 +6,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.DependenciesTableModel3;
+import app.ui.SybaseDependenciesTableModel;
 
 /**
  * Representation of Database Dependency Table in the schema tree
@@ -48,6 +48,6 @@ public final class SybaseDependancyNode extends BaseTreeNode
     public TableModel createTableModel()
     {
         // This leaf has no rows of its own, so the model is given null.
-        return new DependenciesTableModel3(null);
+        return new SybaseDependenciesTableModel(null);
     }
 }

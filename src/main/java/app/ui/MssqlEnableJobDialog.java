@@ -4,10 +4,10 @@ import java.sql.Connection;
 
 import javax.swing.JFrame;
 
-public class EnableJobDialog2 extends ExecuteStatementDialog
+public class MssqlEnableJobDialog extends ExecuteStatementDialog
 {
 
-	public EnableJobDialog2
+	public MssqlEnableJobDialog
 		(
 		 JFrame owner,
 		 ConnectionProfile connectProfile, Connection conn,

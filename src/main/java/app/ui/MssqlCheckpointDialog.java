@@ -4,8 +4,8 @@ import java.sql.Connection;
 
 import javax.swing.JFrame;
 
-public class CheckpointDialog2 extends ExecuteStatementDialog {
-    public CheckpointDialog2(JFrame frame, ConnectionProfile profile, Connection connection, DatabaseInfo dbInfo) {
+public class MssqlCheckpointDialog extends ExecuteStatementDialog {
+    public MssqlCheckpointDialog(JFrame frame, ConnectionProfile profile, Connection connection, DatabaseInfo dbInfo) {
         super(frame, profile, connection, Messages.get("MssqlCheckpointDialog.titleCheckpoint", "Checkpoint"), Messages.getFormatted("MssqlCheckpointDialog.msgCheckpoint", "Issue Checkpoint on \"{0}\"?", dbInfo._database), "");
         reSize(frame, 480, 240);
         addWindowCloseHandler(null);

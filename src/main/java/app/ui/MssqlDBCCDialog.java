@@ -27,7 +27,7 @@ import javax.swing.border.EmptyBorder;
  * Dialog that builds one DBCC script for the database in databaseInfo. The operation chooser
  * decides both which card of options is shown and which script builder getChangeScript calls.
  */
-public class DbccDialog2
+public class MssqlDBCCDialog
         extends CommonSchemaDialog {
     private static final String checkAllocationLabel = Messages.get("MssqlDBCCDialog.opCheckAllocation", "Check Allocation");
     private static final String checkCatalogLabel = Messages.get("MssqlDBCCDialog.opCheckCatalog", "Check Catalog");
@@ -92,7 +92,7 @@ public class DbccDialog2
     private JPanel[] tabPanels = null;
     private Icon[] tabIcons = null;
 
-    public DbccDialog2(JFrame frame, ConnectionProfile profile, Connection connection, DatabaseInfo databaseInfo) {
+    public MssqlDBCCDialog(JFrame frame, ConnectionProfile profile, Connection connection, DatabaseInfo databaseInfo) {
         super(frame, "DBCC", 500, 500, profile, connection, MODE_SCRIPT, true);
         this.databaseInfo = databaseInfo;
         // Cards and the chooser listener must exist before a selection is made.

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class ProcessInfoModel2 extends RowListTableModel {
+public class OraProcessInfoModel extends RowListTableModel {
 
   private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
   private ArrayList rowList = null;
@@ -70,7 +70,7 @@ public class ProcessInfoModel2 extends RowListTableModel {
 
   } // end static
 
-  public ProcessInfoModel2(ArrayList rows) {
+  public OraProcessInfoModel(ArrayList rows) {
     super(new String[columnModel.getColumnCount()], rows);
     this.rowList = rows;
   }

@@ -9,7 +9,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class DependenciesTableModel3 extends RowListTableModel
+public class SybaseDependenciesTableModel extends RowListTableModel
 {
     /**
      * Static, so one column model is built once and shared by every instance. The column count and
@@ -51,7 +51,7 @@ public class DependenciesTableModel3 extends RowListTableModel
     private boolean busy = false;
 	private ImageIcon tablesIcon = EditorResources.getIcon("TREE_CONN_TABLES");
 
-    public DependenciesTableModel3(ArrayList rows2)
+    public SybaseDependenciesTableModel(ArrayList rows2)
     {
     	// The superclass gets an array of nulls sized to the column count. The real headers come
     	// from columns.

@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptTableTypeRevokeAction2 extends ScriptTableTypesAction
+public class ScriptTableTypePermissionsRevokeFileAsAction extends ScriptTableTypesAction
 {
-    public ScriptTableTypeRevokeAction2()
+    public ScriptTableTypePermissionsRevokeFileAsAction()
     {
         super("SCRIPT_TABLETYPE_PERMISSIONS_REVOKE_FILEAS");
 

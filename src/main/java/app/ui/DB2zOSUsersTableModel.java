@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class UserListTableModel2 extends RowListTableModel {
+public class DB2zOSUsersTableModel extends RowListTableModel {
 
 	/**
 	 * One column model shared by every instance: a 20px icon column and a Name column. Column
@@ -32,7 +32,7 @@ public class UserListTableModel2 extends RowListTableModel {
 
 	private ImageIcon userIcon = EditorResources.getIcon("TREE_CONN_USERS");
 
-	public UserListTableModel2(ArrayList rows) {
+	public DB2zOSUsersTableModel(ArrayList rows) {
 		// The header array is only sized to match and holds nulls; headers come from the column
 		// model.
 		super(new String[columnModel.getColumnCount()], rows);

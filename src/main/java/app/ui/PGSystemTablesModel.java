@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class SystemTablesModel2 extends RowListTableModel {
+public class PGSystemTablesModel extends RowListTableModel {
   /**
    * Static, so every instance shares one column model, and the headers are looked up once at class
    * load.
@@ -33,7 +33,7 @@ public class SystemTablesModel2 extends RowListTableModel {
 
   }
 
-  public SystemTablesModel2(ArrayList tablesList) {
+  public PGSystemTablesModel(ArrayList tablesList) {
     // The header array is empty and sized to the column count; names come from getColumnName
     // instead.
     super(new String[COLUMNS.getColumnCount()], tablesList);

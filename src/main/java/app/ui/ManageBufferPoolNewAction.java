@@ -2,8 +2,8 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ManageBufferPoolAction2 extends AppAction {
-   public ManageBufferPoolAction2() {
+public class ManageBufferPoolNewAction extends AppAction {
+   public ManageBufferPoolNewAction() {
       super("MANAGE_BUFFERPOOL_NEW");
    }
 

@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Implementation of the remote servers tables model
  */
-public final class DatabaseLinksTableModel2 extends RowListTableModel {
+public final class SybaseDatabaseLinksTableModel extends RowListTableModel {
 	
 	/**
 	 * The table model's columns
@@ -72,7 +72,7 @@ public final class DatabaseLinksTableModel2 extends RowListTableModel {
 
 	}
 
-	public DatabaseLinksTableModel2(ArrayList value) {
+	public SybaseDatabaseLinksTableModel(ArrayList value) {
 		// The superclass gets an array of null names sized to the column count; getColumnName
 		// supplies the real ones.
 		super(new String[COLUMNS.getColumnCount()], value);

@@ -7,8 +7,8 @@ import java.awt.event.ActionEvent;
 /**
  * Shows the selected index's DROP script in a query window.
  */
-public class DropIndexAction2 extends GenerateIndexDropScriptAction {
-    public DropIndexAction2() {
+public class ScriptIndexDropAction extends GenerateIndexDropScriptAction {
+    public ScriptIndexDropAction() {
         super("SCRIPT_INDEX_DROP");
     }
 

@@ -9,7 +9,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class ConstraintColumnsModel2 extends RowListTableModel
+public class DB2iConstraintColumnsModel extends RowListTableModel
 {
   /**
    * Static, so every instance shares one column model. Headers and widths are built once when the
@@ -49,7 +49,7 @@ public class ConstraintColumnsModel2 extends RowListTableModel
     columnModel.addColumn(column);
   }
 
-  public ConstraintColumnsModel2(ArrayList rows)
+  public DB2iConstraintColumnsModel(ArrayList rows)
   {
     // The name array is only sized to the five columns. Names come from getColumnName.
     super(new String[columnModel.getColumnCount()], rows);

@@ -1,6 +1,6 @@
 package app.ui;
 
-public class IndexOptionsPanel2 extends ObservableBinding {
+public class SybaseIQIndexOptionsPanel extends ObservableBinding {
 	private BooleanColumnDefinition uniqueOption = new BooleanColumnDefinition(
 			Messages.get("IndexOptionsSybaseIQ.Unique", "Unique"));
 
@@ -8,7 +8,7 @@ public class IndexOptionsPanel2 extends ObservableBinding {
 			Messages.get("IndexOptionsSybaseIQ.IndexType",
 			"Index Type"), null);
 
-	public IndexOptionsPanel2() {
+	public SybaseIQIndexOptionsPanel() {
 		register("unique", this.uniqueOption);
 		register("type", this.typeOption);
 	}

@@ -2,9 +2,9 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class CreateNewWindowAction2 extends GenerateJobCreateScriptAction
+public class ScriptJobCreateNewWindowAction extends GenerateJobCreateScriptAction
 {
-	public CreateNewWindowAction2()
+	public ScriptJobCreateNewWindowAction()
 	{
 		super("SCRIPT_JOB_CREATE_NEWWIN");
 	}

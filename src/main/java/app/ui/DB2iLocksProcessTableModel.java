@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * 	Shows information about the processes holding locks.
  */
-public class LocksProcessTableModel2 extends RowListTableModel
+public class DB2iLocksProcessTableModel extends RowListTableModel
 {
 	/**
 	 * One static column model serves all instances; its column count sizes the header array and
@@ -55,7 +55,7 @@ public class LocksProcessTableModel2 extends RowListTableModel
 	/**
 	 * 	Construct out of an array list.
 	 */
-	public LocksProcessTableModel2(ArrayList v)
+	public DB2iLocksProcessTableModel(ArrayList v)
 	{
 		// The String array passed up holds only nulls; getColumnName takes headers from
 		// columnModel.

@@ -4,8 +4,8 @@ import java.sql.Connection;
 
 import javax.swing.JFrame;
 
-public class SetOnlineDialog2 extends ExecuteStatementDialog {
-	public SetOnlineDialog2(JFrame parent, ConnectionProfile cp, Connection connection, DatabaseInfo database) {
+public class SybaseSetOnlineDialog extends ExecuteStatementDialog {
+	public SybaseSetOnlineDialog(JFrame parent, ConnectionProfile cp, Connection connection, DatabaseInfo database) {
 		super(parent, cp, connection, Messages.get("SybaseSetOnlineDialog.titleSetOnline", "Set Online"),
 				buildTitle(database), "");
 		reSize(parent, 480, 240);

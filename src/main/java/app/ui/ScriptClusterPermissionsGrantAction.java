@@ -5,10 +5,10 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 import java.awt.event.ActionEvent;
 
 //----------------------------------------------------------------------------
-public class GrantClusterPermissionsAction2 extends GenerateClusterPermissionsGrantScriptAction {
+public class ScriptClusterPermissionsGrantAction extends GenerateClusterPermissionsGrantScriptAction {
 //----------------------------------------------------------------------------
   //--------------------------------------------------------------------
-  public GrantClusterPermissionsAction2() {
+  public ScriptClusterPermissionsGrantAction() {
   //--------------------------------------------------------------------
     super("SCRIPT_CLUSTER_PERMISSIONS_GRANT");
   }

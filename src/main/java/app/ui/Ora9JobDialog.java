@@ -23,7 +23,7 @@ import javax.swing.border.EmptyBorder;
 /**
  * Dialog for creating or editing an Oracle job.
  */
-public final class JobDialog2 extends CommonSchemaDialog {
+public final class Ora9JobDialog extends CommonSchemaDialog {
 
 	private static final String NEW = Messages.get("Ora9JobDialog.newJob", "<New Job>");
 
@@ -60,7 +60,7 @@ public final class JobDialog2 extends CommonSchemaDialog {
 	private SqlExecutor jobService;
 	private boolean allowEdit;
 
-	public JobDialog2(JFrame parent, ConnectionProfile profile, Connection conn, ScheduledJob2 existingJob, int actionType) {
+	public Ora9JobDialog(JFrame parent, ConnectionProfile profile, Connection conn, ScheduledJob2 existingJob, int actionType) {
 		super(parent, Messages.get("Ora9JobDialog.titleJob", "Job"), 750, 380, profile, conn, actionType);
 		
 		jobService = new SqlExecutor(profile, conn);

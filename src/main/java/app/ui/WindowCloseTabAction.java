@@ -2,8 +2,8 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public final class CloseTabAction2 extends AppAction {
-	public CloseTabAction2() {
+public final class WindowCloseTabAction extends AppAction {
+	public WindowCloseTabAction() {
 		super("WINDOW_CLOSE_TAB");
 	}
 

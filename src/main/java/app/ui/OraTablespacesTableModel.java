@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only TableModel for tablespaces sharing one static column model
  */
-public class TablespaceTableModel3 extends RowListTableModel
+public class OraTablespacesTableModel extends RowListTableModel
 {
     /**
      * One column model built once and shared by every instance. Changing a header or width affects
@@ -54,7 +54,7 @@ public class TablespaceTableModel3 extends RowListTableModel
         columnModel.addColumn(column);
     }
 
-    public TablespaceTableModel3(ArrayList rows)
+    public OraTablespacesTableModel(ArrayList rows)
     {
         // The superclass gets blank header names sized to the column count; the real names come
         // from getColumnName.
