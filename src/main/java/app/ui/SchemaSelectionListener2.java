@@ -23,7 +23,7 @@ class SchemaSelectionListener2 implements ItemListener
 	            evt.getStateChange() == ItemEvent.SELECTED)
 		{
 			// Reloads both sides; the database side loads the selected database
-			panel2.focusRow(0, true);
+			panel2.focusRow(ChangePanel.TREE_TAB, true);
 		}
 	}
 

@@ -611,7 +611,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
 
         // The tree is reloaded only if the dialog saved. Cancelling leaves it as is.
         if (uad.hasBeenSaved()) {
-            focusRow(0, false);
+            focusRow(TREE_TAB_INDEX, false);
         }
     }
 
@@ -673,7 +673,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
             boolean isSuccess = SqlBatchRunner.runStatements(frame, profile, _conn, true, stmt);
 
             if (isSuccess) {
-                focusRow(0, false);
+                focusRow(TREE_TAB_INDEX, false);
             }
         }
     }
@@ -693,7 +693,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
             uad.setVisible(true);
 
             if (uad.hasBeenSaved()) {
-                focusRow(0, false);
+                focusRow(TREE_TAB_INDEX, false);
             }
         } else {
             DialogUtils.showMessageWithTitle(frame, UiStrings.SELECT_USER_TO_EDIT, UiStrings.EDIT_USER,

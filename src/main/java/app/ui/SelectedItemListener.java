@@ -17,7 +17,7 @@ class SelectedItemListener implements ItemListener {
              return;
           }
 
-          owner.refreshRows(new int[]{3});
+          owner.refreshRows(new int[]{StorageManagerPanel2.OBJECT_TAB});
        }
 
     }
