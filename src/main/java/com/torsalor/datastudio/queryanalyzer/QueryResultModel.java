@@ -21,8 +21,8 @@ public class QueryResultModel extends RowListTableModel {
     private Integer columnSizes[] = null;
     private Integer columnDisplaySizes[] = null;
     private Integer columnWidestRows[] = null;
-    private boolean columnNullables[] = null;
-    private String columnLabels[] = null;
+    private boolean columnSearchable[] = null;
+    private String columnTypeNames[] = null;
     private Class columnClasses[] = null;
     private boolean columnNumeric[] = null;
     private boolean columnFloating[] = null;
@@ -52,8 +52,8 @@ public class QueryResultModel extends RowListTableModel {
         columnSizes = new Integer[columns.size()];
         columnDisplaySizes = new Integer[columns.size()];
         columnWidestRows = new Integer[columns.size()];
-        columnNullables = new boolean[columns.size()];
-        columnLabels = new String[columns.size()];
+        columnSearchable = new boolean[columns.size()];
+        columnTypeNames = new String[columns.size()];
         columnClasses = new Class[columns.size()];
         columnNumeric = new boolean[columns.size()];
         columnFloating = new boolean[columns.size()];
@@ -67,8 +67,8 @@ public class QueryResultModel extends RowListTableModel {
             columnWidestRows[columnIndex] = column.radix;
             // display width is derived from the character count
             columnSizes[columnIndex] = column.displaySize * 9;
-            columnNullables[columnIndex] = column.searchable;
-            columnLabels[columnIndex] = column.format;
+            columnSearchable[columnIndex] = column.searchable;
+            columnTypeNames[columnIndex] = column.format;
             columnClasses[columnIndex] = column.getJavaClass();
             columnNumeric[columnIndex] = column.isNumeric();
             columnFloating[columnIndex] = column.isFloating();
@@ -122,12 +122,12 @@ public class QueryResultModel extends RowListTableModel {
         return columnWidestRows[columnIndex];
     }
 
-    public String getColumnLabel(int columnIndex) {
-        return columnLabels[columnIndex];
+    public String getColumnTypeName(int columnIndex) {
+        return columnTypeNames[columnIndex];
     }
 
-    public boolean isColumnNullable(int columnIndex) {
-        return columnNullables[columnIndex];
+    public boolean isColumnSearchable(int columnIndex) {
+        return columnSearchable[columnIndex];
     }
 
     public boolean isColumnNumeric(int columnIndex) {
