@@ -94,7 +94,7 @@ public class InstanceManagerPanel extends RefreshablePanel {
 		super.queryState(isMaximized, containsCaret, canSave);
 		this.saveSettings();
 		this.closeConnection();
-		return 1;
+		return CLOSE;
 	}
 
 	protected void refreshAllTabs() {
@@ -142,21 +142,21 @@ public class InstanceManagerPanel extends RefreshablePanel {
 	public void focusRow(int rowIndex, boolean senderID) {
 		ArrayList result;
 		PerformanceTimer log;
-		if (rowIndex == 0) {
+		if (rowIndex == TAB_SUMMARY) {
 			log = new PerformanceTimer(verbose);
 			log.start();
 			result = ServerInfoQueries.getSystemStatistics(this.profile, this._conn);
 			log.stop();
 			log.print("InstanceManager :: ExtractInstance.getInstanceSummary()");
 			this.summaryModel.setList(result);
-		} else if (rowIndex == 1) {
+		} else if (rowIndex == TAB_PARAMETERS) {
 			log = new PerformanceTimer(verbose);
 			log.start();
 			result = DbConfigQueries.getServerConfig(this.profile, this._conn);
 			log.stop();
 			log.print("InstanceManager :: ExtractServerParameters.getSystemParameters()");
 			this.parameterModel.setList(result);
-		} else if (rowIndex == 2) {
+		} else if (rowIndex == TAB_ERRORLOG) {
 			log = new PerformanceTimer(verbose);
 			log.start();
 			this.refreshInstances();
@@ -181,7 +181,7 @@ public class InstanceManagerPanel extends RefreshablePanel {
 	 */
 	protected void initData() {
 		String logFileId = "dbatools.sqlserver.instance.table.errorlog";
-		if (this.profile.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
+		if (this.profile.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
 			this.logModel = new ErrorLogTableModel2000(null);
 			logFileId = "dbatools.sqlserver.instance.table.errorlog.2k";
 		} else {
@@ -283,13 +283,13 @@ public class InstanceManagerPanel extends RefreshablePanel {
 	final void onTabChanged() {
 		int selectedIndex = this.tabs.getSelectedIndex();
 		this.getToolBar().removeAll();
-		if (selectedIndex == 0) {
+		if (selectedIndex == TAB_SUMMARY) {
 			this.addToolBarButtons(false);
 			this.addFilterToolbar(this.summaryHelper, this.getToolBar());
-		} else if (selectedIndex == 1) {
+		} else if (selectedIndex == TAB_PARAMETERS) {
 			this.addToolBarButtons(true);
 			this.addFilterToolbar(this.parameterHelper, this.getToolBar());
-		} else if (selectedIndex == 2) {
+		} else if (selectedIndex == TAB_ERRORLOG) {
 			this.addToolBarButtons(false);
 			this.addInstanceSelector();
 			this.addFilterToolbar(this.logHelper, this.getToolBar());
@@ -335,11 +335,11 @@ public class InstanceManagerPanel extends RefreshablePanel {
 	public void find() {
 		DataTablePanel panel = null;
 		int selectedIndex = this.tabs.getSelectedIndex();
-		if (selectedIndex == 0) {
+		if (selectedIndex == TAB_SUMMARY) {
 			panel = this.summaryPanel;
-		} else if (selectedIndex == 1) {
+		} else if (selectedIndex == TAB_PARAMETERS) {
 			panel = this.parameterPanel;
-		} else if (selectedIndex == 2) {
+		} else if (selectedIndex == TAB_ERRORLOG) {
 			panel = this.logPanel;
 		}
 
@@ -352,11 +352,11 @@ public class InstanceManagerPanel extends RefreshablePanel {
 	public void findNext() {
 		DataTablePanel panel = null;
 		int selectedIndex = this.tabs.getSelectedIndex();
-		if (selectedIndex == 0) {
+		if (selectedIndex == TAB_SUMMARY) {
 			panel = this.summaryPanel;
-		} else if (selectedIndex == 1) {
+		} else if (selectedIndex == TAB_PARAMETERS) {
 			panel = this.parameterPanel;
-		} else if (selectedIndex == 2) {
+		} else if (selectedIndex == TAB_ERRORLOG) {
 			panel = this.logPanel;
 		}
 
@@ -384,13 +384,13 @@ public class InstanceManagerPanel extends RefreshablePanel {
 	public DataTablePanel getSourceTable() {
 		DataTablePanel panel = null;
 		switch (this.tabs.getSelectedIndex()) {
-		case 0:
+		case TAB_SUMMARY:
 			panel = this.summaryPanel;
 			break;
-		case 1:
+		case TAB_PARAMETERS:
 			panel = this.parameterPanel;
 			break;
-		case 2:
+		case TAB_ERRORLOG:
 			panel = this.logPanel;
 		}
 
@@ -410,9 +410,9 @@ public class InstanceManagerPanel extends RefreshablePanel {
 		} else if (action.getActionCommand().equals("EDIT_PARAM")) {
 			ConfigRow record = null;
 			int tabIndex = this.tabs.getSelectedIndex();
-			if (tabIndex == 0) {
+			if (tabIndex == TAB_SUMMARY) {
 				;
-			} else if (tabIndex == 1) {
+			} else if (tabIndex == TAB_PARAMETERS) {
 				int selectedRow = this.parameterTable.getSelectedRow();
 				if (selectedRow <= -1) {
 					;
