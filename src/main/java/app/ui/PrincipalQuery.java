@@ -72,42 +72,42 @@ public final class PrincipalQuery extends ManagerHolder {
       ResultSet rs = null;
       try {
         statement = connection.createStatement();
-        String str2 = "";
-        str2 = str2
+        String sql = "";
+        sql = sql
             + "select 'RoleName' = rl.name, 'RoleId' = rl.uid, 'IsAppRole' = rl.isapprole, rl.createdate, rl.updatedate, ou.name ";
         // The WHERE clause stays valid with or without the name filter, because the filter ends in
         // "and".
-        str2 = str2
+        sql = sql
             + "from sysusers as rl inner join sysusers ou on ou.uid = rl.altuid where ";
         if (name != null)
-          str2 = str2 + "(rl.name = N'" + name.replace("'", "''") + "') and ";
-        str2 = str2 + " (rl.issqlrole = 1 or rl.isapprole = 1) ";
+          sql = sql + "(rl.name = N'" + name.replace("'", "''") + "') and ";
+        sql = sql + " (rl.issqlrole = 1 or rl.isapprole = 1) ";
 
         // Switches the connection's current database before the query runs. This method does not
         // switch it back.
         profile.useDatabase(connection,
             database);
-        rs = statement.executeQuery(str2);
+        rs = statement.executeQuery(sql);
         while (rs.next()) {
-          String str3 = rs.getString(1);
+          String roleName = rs.getString(1);
           rs.getInt(2);
-          int j = rs.getInt(3);
+          int isAppRole = rs.getInt(3);
           Timestamp createdAt = rs.getTimestamp(4);
           Timestamp modifiedAt = rs.getTimestamp(5);
-          String str4 = rs.getString(6);
+          String ownerName = rs.getString(6);
 
           RoleItem role = new RoleItem(database,
-              schema, str3);
+              schema, roleName);
 
           // Application roles are marked selected and given a fixed marker comment.
-          if (j == 1) {
+          if (isAppRole == 1) {
             role.selected = true;
             role.comment = "AqUa~`!@#^><";
           }
           role.createdAt = createdAt;
           role.modifiedAt = modifiedAt;
           // The owner name from the altuid join is stored as the role's schema.
-          role._schema = str4;
+          role._schema = ownerName;
           principals.add(role);
         }
       } catch (SQLException e) {
@@ -128,51 +128,51 @@ public final class PrincipalQuery extends ManagerHolder {
       ResultSet rs = null;
       try {
         statement = connection.createStatement();
-        String str2 = "";
+        String sql = "";
         // When true, this lists groups from sysusers but excludes those that are also server
         // roles. When false, it lists server roles in this database that are not also groups.
         if (listGroups) {
-          str2 = "";
-          str2 = str2
+          sql = "";
+          sql = sql
               + "select u.gid, u.name from dbo.sysusers u where u.uid = u.gid and u.environ is not null ";
-          str2 = str2
+          sql = sql
               + "and not exists (select id from master.dbo.sysroles r where r.lrid = u.uid) ";
           // The extra role_name() exclusions are added only when the profile passes this version
           // check.
           if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL,
               ConnectionProfile.VERSION_12_0_B)) {
-            str2 = str2
+            sql = sql
                 + "and not exists (select id from master.dbo.sysroles r where role_name(r.id) = u.name) ";
-            str2 = str2 + "and NOT(gid = -suid) ";
+            sql = sql + "and NOT(gid = -suid) ";
           }
           if (name != null)
-            str2 = str2 + "and u.name = '" + name.replace("'", "''")
+            sql = sql + "and u.name = '" + name.replace("'", "''")
                 + "' ";
-          str2 = str2 + "order by name ";
+          sql = sql + "order by name ";
         } else {
-          str2 = "";
-          str2 = str2
+          sql = "";
+          sql = sql
               + "select sr.srid, sr.name from master.dbo.syssrvroles sr, dbo.sysroles r where sr.srid = r.id and r.id != -1 ";
-          str2 = str2
+          sql = sql
               + "and not exists (select * from sysusers u where u.uid = r.lrid and u.uid = u.gid and u.environ is not null) ";
           if (profile.isSybaseAseVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL,
               ConnectionProfile.VERSION_12_0_B)) {
-            str2 = str2
+            sql = sql
                 + "and not exists (select * from sysusers u where role_name(r.id) = u.name and u.uid = u.gid and u.environ is not null) ";
           }
           if (name != null)
-            str2 = str2 + "and u.name = '" + name.replace("'", "''")
+            sql = sql + "and u.name = '" + name.replace("'", "''")
                 + "' ";
-          str2 = str2 + "order by name ";
+          sql = sql + "order by name ";
         }
         profile.useDatabase(connection,
             database);
-        rs = statement.executeQuery(str2);
+        rs = statement.executeQuery(sql);
         while (rs.next()) {
           rs.getInt(1);
-          String str3 = rs.getString(2);
+          String roleName = rs.getString(2);
           principals.add(new RoleItem(database, schema,
-              str3));
+              roleName));
         }
 
         // "public" is added after the query rows on every run that completes, including a run
@@ -198,23 +198,23 @@ public final class PrincipalQuery extends ManagerHolder {
       ResultSet rs = null;
       try {
         statement = connection.createStatement();
-        String str2 = "";
+        String sql = "";
         // Informix groups are sysusers rows with usertype 'G'. Their names are trimmed of padding
         // below.
-        str2 = str2
+        sql = sql
             + "select username from informix.sysusers where usertype = 'G' ";
         if (name != null)
-          str2 = str2 + "and username = '" + name.replace("'", "''")
+          sql = sql + "and username = '" + name.replace("'", "''")
               + "' ";
-        str2 = str2 + "order by username";
+        sql = sql + "order by username";
 
         profile.useDatabase(connection,
             database);
-        rs = statement.executeQuery(str2);
+        rs = statement.executeQuery(sql);
         while (rs.next()) {
-          String str3 = rs.getString(1).trim();
+          String roleName = rs.getString(1).trim();
           principals.add(new RoleItem(database, schema,
-              str3));
+              roleName));
         }
       } catch (SQLException e) {
         manager.logError(e);
