@@ -23,7 +23,7 @@ public class CheckedPanel extends TitledPanel {
     super(new JCheckBox(label));
     // The box starts checked, so the content starts enabled.
     _checkBox.setSelected(true);
-    _checkBox.addItemListener(new EnableToggleListener4(this));
+    _checkBox.addItemListener(new CheckedPanelCheckBoxListener(this));
     setSyncEnabled(true);
     // The listener gets the content panel, so it covers everything added through the methods
     // below.

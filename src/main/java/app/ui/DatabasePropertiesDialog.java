@@ -819,9 +819,9 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
 
         // maximum file size
         logUnrestrictedRadio = new JRadioButton(Messages.get("DatabaseDialog.RadioButton-LogUnrestrictedFileGrowth", "Unrestricted file growth"), true);
-        logUnrestrictedRadio.addItemListener(new EnableToggleListener3(this));
+        logUnrestrictedRadio.addItemListener(new DatabasePropertiesDialogLogGrowthListener(this));
         logRestrictRadio = new JRadioButton(Messages.get("DatabaseDialog.RadioButton-LogRestrictFileGrowth", "Restrict file growth (KB):"));
-        logRestrictRadio.addItemListener(new EnableToggleListener3(this));
+        logRestrictRadio.addItemListener(new DatabasePropertiesDialogLogGrowthListener(this));
         logMaxSizeSpinner = new JSpinner(new SpinnerNumberModel(1024, 0, null, 1));
         logMaxSizeSpinner.setEnabled(false);
         logMaxSizeSpinner.addChangeListener(new EnabledStateListener(this));
@@ -871,7 +871,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
 
         // separate button
         deleteFileGroupButton = new AutoSizeButton(Messages.get("DatabaseDialog.Button-FileGroups-Delete", "Delete"));
-        deleteFileGroupButton.addActionListener(new RowDeleteListener2(this));
+        deleteFileGroupButton.addActionListener(new DatabasePropertiesDialogRowDeleteListener(this));
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttons.add(deleteFileGroupButton);
         fileGroupsGridPane.getViewport().setBackground(Color.white);

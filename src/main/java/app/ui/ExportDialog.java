@@ -274,7 +274,7 @@ import javax.swing.border.EtchedBorder;
             // databases in that call already notifies them.
             databaseCombo.addItemListener(new ExportDialogDatabaseComboListener(ExportDialog.this));
             schemaCombo.addItemListener(new ExportDialogSchemaComboListener(ExportDialog.this));
-            tableCombo.addItemListener(new StateChangeListener3(ExportDialog.this));
+            tableCombo.addItemListener(new ExportDialogTableComboListener(ExportDialog.this));
             
             selectDatabaseCombo = new StrictComboBox();
     

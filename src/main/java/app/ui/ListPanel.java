@@ -29,7 +29,7 @@ public class ListPanel extends JPanel
       super(new BorderLayout());
 
       serviceContext = frame;
-      createDatabaseAction = new OpenAction2(this,
+      createDatabaseAction = new ListPanelCreateDatabaseAction(this,
          Messages.get("ServiceDetailPanel.action.create database", "Cr&eate Database"),
          EditorResources.getIcon("MENU_SCHEMA_DATABASE_NEW"));
       dropDatabaseAction = new ListPanelDropDatabaseAction(this,

@@ -22,6 +22,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JRootPane;
@@ -351,7 +352,7 @@ extends BaseDialog2 {
     public void onOk() {
         List list = this.getSelectedObjects();
         if (list.isEmpty()) {
-            DialogUtils.showMessageWithTitle(this, Messages.get("MultiObjectsDialog.msgSelectionEmpty", "There are no objects to script."), this.getTitle(), 0);
+            DialogUtils.showMessageWithTitle(this, Messages.get("MultiObjectsDialog.msgSelectionEmpty", "There are no objects to script."), this.getTitle(), JOptionPane.ERROR_MESSAGE);
             return;
         }
         this.okButton.setEnabled(false);
@@ -383,9 +384,9 @@ extends BaseDialog2 {
     }
 
     private void startDelete(List list) {
-        // Option 0 is "yes". scriptTask is cleared so isScriptRunning reflects only the delete.
-        int n = DialogUtils.showOptionDialog(this, Messages.get("MultipleObjectsDialog.Msg-ConfirmDelete", "Are you sure you want to delete the objects?"), Messages.get("MultipleObjectsDialog.OptionPaneTitle-CancelDelete", "Cancel"), 0, 3);
-        if (n == 0) {
+        // scriptTask is cleared so isScriptRunning reflects only the delete.
+        int n = DialogUtils.showOptionDialog(this, Messages.get("MultipleObjectsDialog.Msg-ConfirmDelete", "Are you sure you want to delete the objects?"), Messages.get("MultipleObjectsDialog.OptionPaneTitle-CancelDelete", "Cancel"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+        if (n == JOptionPane.YES_OPTION) {
             this.scriptTask = null;
             this.deleteTask = this.createDeleteTask(list);
             this.deleteTask.start();
@@ -474,15 +475,15 @@ extends BaseDialog2 {
             n = 1;
         }
         if (this.isScriptRunning()) {
-            int answer = DialogUtils.showOptionDialog(this, Messages.get("MultipleObjectsDialog.Msg-ConfirmCancelScript", "Are you sure you want to cancel the script generation?"), Messages.get("MultipleObjectsDialog.OptionPaneTitle-CancelScript", "Cancel"), 0, 3);
-            if (answer != 0) {
+            int answer = DialogUtils.showOptionDialog(this, Messages.get("MultipleObjectsDialog.Msg-ConfirmCancelScript", "Are you sure you want to cancel the script generation?"), Messages.get("MultipleObjectsDialog.OptionPaneTitle-CancelScript", "Cancel"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+            if (answer != JOptionPane.YES_OPTION) {
                 return false;
             }
             this.setScriptCancelled(false);
         }
         if (this.isDeleteRunning()) {
-            int answer = DialogUtils.showOptionDialog(this, Messages.get("MultipleObjectsDialog.Msg-ConfirmCancelDeletion", "Are you sure you want to cancel the deletion?"), Messages.get("MultipleObjectsDialog.OptionPaneTitle-CancelDeletion", "Cancel"), 0, 3);
-            if (answer != 0) {
+            int answer = DialogUtils.showOptionDialog(this, Messages.get("MultipleObjectsDialog.Msg-ConfirmCancelDeletion", "Are you sure you want to cancel the deletion?"), Messages.get("MultipleObjectsDialog.OptionPaneTitle-CancelDeletion", "Cancel"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+            if (answer != JOptionPane.YES_OPTION) {
                 return false;
             }
             this.setDeleteCancelled(false);
@@ -570,7 +571,7 @@ extends BaseDialog2 {
             this.previewPane.setText(string);
             this.previewPane.setCaretPosition(0);
         }
-        SwingUtilities.invokeLater(new RequestFocusRunnable2(this));
+        SwingUtilities.invokeLater(new MultipleObjectsDialogRequestFocusRunnable(this));
     }
 
     /**

@@ -352,7 +352,7 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
   private void initListeners() {
     filterField.addFocusListener(new EditorFocusHandler(this));
     autoRefreshBox.getModel().addChangeListener(new StateChangeHandler(this));
-    refreshSpinner.getModel().addChangeListener(new StateChangeListener4(this));
+    refreshSpinner.getModel().addChangeListener(new OracleStatisticsPanelRefreshSpinnerListener(this));
   }
 
   /**

@@ -18,6 +18,6 @@ public class TextEditorAction extends AppAction
     ResultsTextView pane = new ResultsTextView();
     win.addDocument(pane);
     // invokeLater runs the focus request after the current event, once addDocument has finished.
-    SwingUtilities.invokeLater(new RequestFocusRunnable4(this, pane));
+    SwingUtilities.invokeLater(new TextEditorActionRequestFocusRunnable(this, pane));
   }
 }

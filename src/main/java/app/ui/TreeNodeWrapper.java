@@ -36,7 +36,7 @@ public class TreeNodeWrapper extends BaseTreeNode implements ModelProvider, Resu
       menu.add(action);
       menu.addSeparator();
 
-      action = new OpenAction3(this, Messages.get("IndexNode.popup.rename", "Rename"), editor);
+      action = new TreeNodeWrapperRenameAction(this, Messages.get("IndexNode.popup.rename", "Rename"), editor);
       menu.add(new AcceleratedMenuItem(action, "ER_RENAME"));
 
       action = new RowAction(this, Messages.get("IndexNode.popup.delete", "Delete"), editor);

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class EnableToggleListener3 implements ItemListener {
+class DatabasePropertiesDialogLogGrowthListener implements ItemListener {
 
    final DatabasePropertiesDialog owner;
 
-   EnableToggleListener3(DatabasePropertiesDialog owner) {
+   DatabasePropertiesDialogLogGrowthListener(DatabasePropertiesDialog owner) {
       this.owner = owner;
    }
    

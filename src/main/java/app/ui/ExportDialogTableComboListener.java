@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class StateChangeListener3
+class ExportDialogTableComboListener
   implements ItemListener
 {
   final ExportDialog panel;
   
-  StateChangeListener3(ExportDialog panel)
+  ExportDialogTableComboListener(ExportDialog panel)
   {
     this.panel = panel;
   }

@@ -6,10 +6,10 @@ import javax.swing.event.ChangeListener;
 /**
  * Saves the panel options on every change event, with no batching.
  */
-class StateChangeListener4 implements ChangeListener {
+class OracleStatisticsPanelRefreshSpinnerListener implements ChangeListener {
     final OracleStatisticsPanel owner;
 
-    StateChangeListener4(OracleStatisticsPanel owner) {
+    OracleStatisticsPanelRefreshSpinnerListener(OracleStatisticsPanel owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import javax.swing.JComponent;
 /**
  * Requests focus for the given component when run.
  */
-class RequestFocusRunnable4
+class TextEditorActionRequestFocusRunnable
     implements Runnable
 {
 
-    RequestFocusRunnable4(TextEditorAction texteditoraction, JComponent jcomponent)
+    TextEditorActionRequestFocusRunnable(TextEditorAction texteditoraction, JComponent jcomponent)
     {
         owner = texteditoraction;
         comp = jcomponent;

@@ -6,9 +6,9 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.JOptionPane;
 
-public final class OpenAction4 extends AppAction
+public final class WorkspaceOpenAction extends AppAction
 {
-	public OpenAction4() {
+	public WorkspaceOpenAction() {
 		super("OPEN");
 	}
 

@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Used as a deferred task that moves keyboard focus to the dialog's tabs.
  */
-class RequestFocusRunnable2 implements Runnable
+class MultipleObjectsDialogRequestFocusRunnable implements Runnable
 {
     final MultipleObjectsDialog owner;
     
-    RequestFocusRunnable2(MultipleObjectsDialog owner)
+    MultipleObjectsDialogRequestFocusRunnable(MultipleObjectsDialog owner)
     {
         this.owner=owner;
     }

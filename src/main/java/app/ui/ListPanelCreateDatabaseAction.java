@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class OpenAction2 extends AbstractAction
+class ListPanelCreateDatabaseAction extends AbstractAction
 {
     final ListPanel owner;
 
-    OpenAction2(ListPanel owner, String title, Icon icon)
+    ListPanelCreateDatabaseAction(ListPanel owner, String title, Icon icon)
     {
         super(title, icon);
         this.owner = owner;

@@ -6,14 +6,14 @@ import java.awt.event.ItemListener;
 /**
  * Maps CheckedPanel state to panel state - enable or disable.
  */
-class EnableToggleListener4 implements ItemListener
+class CheckedPanelCheckBoxListener implements ItemListener
 {
 //<editor-fold defaultstate="collapsed" desc=" Fields ">
     final CheckedPanel _checkedPanel;
 //</editor-fold>
 
 //<editor-fold defaultstate="collapsed" desc=" Constructors ">
-    EnableToggleListener4(CheckedPanel checkedPanel)
+    CheckedPanelCheckBoxListener(CheckedPanel checkedPanel)
     {
         _checkedPanel = checkedPanel;
     }

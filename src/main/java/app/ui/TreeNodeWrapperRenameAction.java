@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class OpenAction3 extends AbstractAction {
+class TreeNodeWrapperRenameAction extends AbstractAction {
    final DiagramEditor target;
    final TreeNodeWrapper node;
 
-   OpenAction3(TreeNodeWrapper node, String name, DiagramEditor target) {
+   TreeNodeWrapperRenameAction(TreeNodeWrapper node, String name, DiagramEditor target) {
       super(name);
       this.node = node;
       this.target = target;
