@@ -344,11 +344,11 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
 
         if (mode.equals(VIEW_FULL))
         {
-            graph.setViewMode(1);
+            graph.setViewMode(DiagramGraph.MODE_DETAIL);
         }
         else if (mode.equals(VIEW_HEADER))
         {
-            graph.setViewMode(0);
+            graph.setViewMode(DiagramGraph.MODE_PLAIN);
         }
 
         // Box mode re-grids every cell. The other modes keep the positions computed by the layout
