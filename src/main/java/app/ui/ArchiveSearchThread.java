@@ -289,7 +289,7 @@ public class ArchiveSearchThread extends Thread
 		if (notifyWhenDone && (progressDialog != null))
 		{
 	        // The final count is posted to the event thread only when notification was requested.
-	        SwingUtilities.invokeLater(new SearchStatusUpdater2(this, currentCount, processedCount));
+	        SwingUtilities.invokeLater(new ArchiveSearchStatusUpdater(this, currentCount, processedCount));
 		}
 		
 		progressDialog.onSearchComplete();

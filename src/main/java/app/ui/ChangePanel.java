@@ -24,6 +24,7 @@ import javax.swing.Icon;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -185,7 +186,7 @@ public class ChangePanel extends AdminToolDialog {
       super.queryState(lc, rc, ec);
       this.saveProperties();
       this.closeConnection();
-      return 1;
+      return CLOSE;
    }
 
    /**
@@ -1236,11 +1237,11 @@ public class ChangePanel extends AdminToolDialog {
       }
 
       if(user == null) {
-         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_MESSAGE, UiStrings.USER_DROP_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_MESSAGE, UiStrings.USER_DROP_LABEL, JOptionPane.WARNING_MESSAGE);
       } else {
          String userName = user._name;
-         int answer = DialogUtils.showOptionDialog(this.frame, Messages.getFormatted("dbaTools.msgDropUser6", "Are you sure you want to DROP the User {0}?", userName), UiStrings.USER_DROP_LABEL, 0, 3);
-         if(answer == 0) {
+         int answer = DialogUtils.showOptionDialog(this.frame, Messages.getFormatted("dbaTools.msgDropUser6", "Are you sure you want to DROP the User {0}?", userName), UiStrings.USER_DROP_LABEL, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+         if(answer == JOptionPane.YES_OPTION) {
             // Only the first two quote markers are passed to the script builder.
             String[] stm = SqlStatementUtil.quoteMarkers(this.profile);
             String qobj = stm[0];
@@ -1272,13 +1273,13 @@ public class ChangePanel extends AdminToolDialog {
       }
 
       if(this.getSelectedDatabaseName() == null) {
-         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_MESSAGE, UiStrings.USER_DROP_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_MESSAGE, UiStrings.USER_DROP_LABEL, JOptionPane.WARNING_MESSAGE);
       } else if(user == null) {
-         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_MESSAGE, UiStrings.USER_DROP_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_MESSAGE, UiStrings.USER_DROP_LABEL, JOptionPane.WARNING_MESSAGE);
       } else {
          String userName = user.name;
-         int answer = DialogUtils.showOptionDialog(this.frame, Messages.getFormatted("dbaTools.msgDropUser7", "Are you sure you want to DROP the User {0}?", userName), UiStrings.USER_DROP_LABEL, 0, 3);
-         if(answer == 0) {
+         int answer = DialogUtils.showOptionDialog(this.frame, Messages.getFormatted("dbaTools.msgDropUser7", "Are you sure you want to DROP the User {0}?", userName), UiStrings.USER_DROP_LABEL, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+         if(answer == JOptionPane.YES_OPTION) {
             String[] stm = SqlStatementUtil.quoteMarkers(this.profile);
             String qobj = stm[0];
             String cobj = stm[1];
@@ -1306,7 +1307,7 @@ public class ChangePanel extends AdminToolDialog {
    private void alterServerUser() {
       SecurityNode item = this.getSelectedNode();
       if(item == null || item.isGroup()) {
-         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_EDIT_MESSAGE, UiStrings.USER_EDIT_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_EDIT_MESSAGE, UiStrings.USER_EDIT_LABEL, JOptionPane.WARNING_MESSAGE);
       } else if(item.isLogin()) {
          ServerUser origUser = (ServerUser)item.getTarget();
          ServerUser newUser = UserListLoader.findUser(this.profile, this._conn, origUser._name);
@@ -1322,7 +1323,7 @@ public class ChangePanel extends AdminToolDialog {
    private void alterUser() {
       SecurityNode item = this.getSelectedNode();
       if(this.getSelectedDatabaseName() == null) {
-         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_EDIT_MESSAGE, UiStrings.USER_EDIT_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_EDIT_MESSAGE, UiStrings.USER_EDIT_LABEL, JOptionPane.WARNING_MESSAGE);
       } else if(item != null && !item.isGroup() && item.isUser()) {
          UserObject origUser = (UserObject)item.getTarget();
          UserObject newUser = DbUserLister.findUser(this.profile, this._conn, this.getSelectedDatabaseName(), null, origUser.name);
@@ -1332,7 +1333,7 @@ public class ChangePanel extends AdminToolDialog {
             this.replaceDatabaseUser();
          }
       } else {
-         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_EDIT_MESSAGE, UiStrings.USER_EDIT_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_EDIT_MESSAGE, UiStrings.USER_EDIT_LABEL, JOptionPane.WARNING_MESSAGE);
       }
 
    }
@@ -1343,7 +1344,7 @@ public class ChangePanel extends AdminToolDialog {
    private void viewServerUser() {
       SecurityNode item = this.getSelectedNode();
       if(item == null || !item.isLogin() || item.isGroup()) {
-         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_VIEW_MESSAGE, UiStrings.USER_PROPERTIES_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_VIEW_MESSAGE, UiStrings.USER_PROPERTIES_LABEL, JOptionPane.WARNING_MESSAGE);
       } else {
          ServerUser origUser = (ServerUser)item.getTarget();
          ServerUser newUser = UserListLoader.findUser(this.profile, this._conn, origUser._name);
@@ -1355,7 +1356,7 @@ public class ChangePanel extends AdminToolDialog {
 
    private void viewUser() {
       if(this.getSelectedDatabaseName() == null) {
-         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_VIEW_MESSAGE, UiStrings.USER_PROPERTIES_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_VIEW_MESSAGE, UiStrings.USER_PROPERTIES_LABEL, JOptionPane.WARNING_MESSAGE);
       } else {
          SecurityNode item = this.getSelectedNode();
          if(item != null && item.isUser() && !item.isGroup()) {
@@ -1364,7 +1365,7 @@ public class ChangePanel extends AdminToolDialog {
             SybaseUserDialog dialog = new SybaseUserDialog(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newUser, CommonSchemaDialog.MODE_PROPERTIES);
             dialog.setVisible(true);
          } else {
-            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_VIEW_MESSAGE, UiStrings.USER_PROPERTIES_LABEL, 2);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_VIEW_MESSAGE, UiStrings.USER_PROPERTIES_LABEL, JOptionPane.WARNING_MESSAGE);
          }
 
       }
@@ -1372,7 +1373,7 @@ public class ChangePanel extends AdminToolDialog {
 
    private void createRole() {
       if(this.getSelectedDatabaseName() == null) {
-         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_NEW_ROLE_MESSAGE, UiStrings.ROLE_NEW_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_NEW_ROLE_MESSAGE, UiStrings.ROLE_NEW_LABEL, JOptionPane.WARNING_MESSAGE);
       } else {
          RoleDialog5 dialog = new RoleDialog5(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), null, CommonSchemaDialog.MODE_CREATE);
          dialog.setVisible(true);
@@ -1391,14 +1392,14 @@ public class ChangePanel extends AdminToolDialog {
       }
 
       if(role == null) {
-         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_SERVER_ROLE_MESSAGE, UiStrings.GROUP_DROP_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_SERVER_ROLE_MESSAGE, UiStrings.GROUP_DROP_LABEL, JOptionPane.WARNING_MESSAGE);
       } else {
          String roleName = role._name;
          boolean roleIsAppRole = true;
          ArrayList memberList = RoleMemberQuery2.loadRoleMembers(this.profile, this._conn, this.getSelectedDatabaseName(), roleName);
          role.setGrantees(memberList);
-         int answer = DialogUtils.showOptionDialog(this.frame, Messages.getFormatted("dbaTools.msgConfirmDropRole5", "Are you sure you want to DROP the Role {0}?", roleName), UiStrings.GROUP_DROP_LABEL, 0, 3);
-         if(answer == 0) {
+         int answer = DialogUtils.showOptionDialog(this.frame, Messages.getFormatted("dbaTools.msgConfirmDropRole5", "Are you sure you want to DROP the Role {0}?", roleName), UiStrings.GROUP_DROP_LABEL, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+         if(answer == JOptionPane.YES_OPTION) {
             String[] stm = SqlStatementUtil.quoteMarkers(this.profile);
             String qobj = stm[0];
             String cobj = stm[1];
@@ -1426,14 +1427,14 @@ public class ChangePanel extends AdminToolDialog {
       SecurityNode item = this.getSelectedNode();
       RoleItem role = null;
       if(this.getSelectedDatabaseName() == null) {
-         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_DROP_GROUP_MESSAGE, UiStrings.ROLE_DROP_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_DROP_GROUP_MESSAGE, UiStrings.ROLE_DROP_LABEL, JOptionPane.WARNING_MESSAGE);
       } else {
          if(item != null && item.isRole() && !item.isGroup()) {
             role = (RoleItem)item.getTarget();
          }
 
          if(role == null) {
-            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_GROUP_DROP_MESSAGE, UiStrings.ROLE_DROP_LABEL, 2);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_GROUP_DROP_MESSAGE, UiStrings.ROLE_DROP_LABEL, JOptionPane.WARNING_MESSAGE);
          } else {
             String roleName = role.name;
             boolean roleIsAppRole = true;
@@ -1444,8 +1445,8 @@ public class ChangePanel extends AdminToolDialog {
 
             ArrayList memberList = RoleMemberQuery2.loadRoleMembers(this.profile, this._conn, this.getSelectedDatabaseName(), roleName);
             newRole.setMembers(memberList);
-            int answer = DialogUtils.showOptionDialog(this.frame, Messages.getFormatted("dbaTools.msgConfirmDropGroup", "Are you sure you want to DROP the Group {0}?", roleName), UiStrings.ROLE_DROP_LABEL, 0, 3);
-            if(answer == 0) {
+            int answer = DialogUtils.showOptionDialog(this.frame, Messages.getFormatted("dbaTools.msgConfirmDropGroup", "Are you sure you want to DROP the Group {0}?", roleName), UiStrings.ROLE_DROP_LABEL, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+            if(answer == JOptionPane.YES_OPTION) {
                String[] stm = SqlStatementUtil.quoteMarkers(this.profile);
                String qobj = stm[0];
                String cobj = stm[1];
@@ -1470,7 +1471,7 @@ public class ChangePanel extends AdminToolDialog {
    private void alterServerRole() {
       SecurityNode item = this.getSelectedNode();
       if(item == null || !item.isServerRole() || item.isGroup()) {
-         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_SERVER_ROLE_EDIT_MESSAGE, UiStrings.GROUP_EDIT_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_SERVER_ROLE_EDIT_MESSAGE, UiStrings.GROUP_EDIT_LABEL, JOptionPane.WARNING_MESSAGE);
       } else {
          ServerRole origRole = (ServerRole)item.getTarget();
          ServerRole newRole = DbPrincipalQuery.findPrincipal(this.profile, this._conn, origRole._name);
@@ -1490,7 +1491,7 @@ public class ChangePanel extends AdminToolDialog {
    private void alterRole() {
       SecurityNode item = this.getSelectedNode();
       if(this.getSelectedDatabaseName() == null) {
-         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_EDIT_ROLE_MESSAGE, UiStrings.ROLE_EDIT_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_EDIT_ROLE_MESSAGE, UiStrings.ROLE_EDIT_LABEL, JOptionPane.WARNING_MESSAGE);
       } else if(item != null && item.isRole() && !item.isGroup()) {
          RoleItem origRole = (RoleItem)item.getTarget();
          RoleItem newRole = PrincipalQuery.findPrincipal(this.profile, this._conn, this.getSelectedDatabaseName(), null, origRole.name);
@@ -1500,7 +1501,7 @@ public class ChangePanel extends AdminToolDialog {
             this.replaceDatabaseRole();
          }
       } else {
-         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_GROUP_EDIT_MESSAGE, UiStrings.ROLE_EDIT_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_GROUP_EDIT_MESSAGE, UiStrings.ROLE_EDIT_LABEL, JOptionPane.WARNING_MESSAGE);
       }
 
    }
@@ -1513,7 +1514,7 @@ public class ChangePanel extends AdminToolDialog {
          ServerRoleDialog2 dialog = new ServerRoleDialog2(this.frame, this.profile, this._conn, newRole, CommonSchemaDialog.MODE_PROPERTIES);
          dialog.setVisible(true);
       } else {
-         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_SERVER_ROLE_VIEW_MESSAGE, UiStrings.SERVER_ROLE_VIEW_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_SERVER_ROLE_VIEW_MESSAGE, UiStrings.SERVER_ROLE_VIEW_LABEL, JOptionPane.WARNING_MESSAGE);
       }
 
    }
@@ -1521,14 +1522,14 @@ public class ChangePanel extends AdminToolDialog {
    private void viewRole() {
       SecurityNode item = this.getSelectedNode();
       if(this.getSelectedDatabaseName() == null) {
-         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_VIEW_ROLE_MESSAGE, UiStrings.ROLE_PROPERTIES_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_VIEW_ROLE_MESSAGE, UiStrings.ROLE_PROPERTIES_LABEL, JOptionPane.WARNING_MESSAGE);
       } else if(item != null && item.isRole() && !item.isGroup()) {
          RoleItem origRole = (RoleItem)item.getTarget();
          RoleItem newRole = PrincipalQuery.findPrincipal(this.profile, this._conn, this.getSelectedDatabaseName(), null, origRole.name);
          RoleDialog5 dialog = new RoleDialog5(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newRole, CommonSchemaDialog.MODE_PROPERTIES);
          dialog.setVisible(true);
       } else {
-         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_GROUP_VIEW_MESSAGE, UiStrings.ROLE_PROPERTIES_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_GROUP_VIEW_MESSAGE, UiStrings.ROLE_PROPERTIES_LABEL, JOptionPane.WARNING_MESSAGE);
       }
 
    }
@@ -1558,7 +1559,7 @@ public class ChangePanel extends AdminToolDialog {
     */
    private void addTabListeners() {
       this.refreshToolBar();
-      this.tabs.addChangeListener(new ChangeForwarder2(this));
+      this.tabs.addChangeListener(new ChangePanelChangeForwarder(this));
    }
 
    /**

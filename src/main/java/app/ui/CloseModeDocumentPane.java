@@ -70,7 +70,7 @@ public class CloseModeDocumentPane extends DocumentPane {
                             "Show List") + " " + KeyStrokes.toDisplayString(ksOpenList));
             }
 
-            tabbedPane.addPropertyChangeListener("focusCycleRoot", new ChangeRefreshListener2(this));
+            tabbedPane.addPropertyChangeListener("focusCycleRoot", new CloseModeDocumentPaneRefreshListener(this));
         }
 
         return result;

@@ -119,7 +119,7 @@ public class ColumnSelectDialog extends BaseDialog2
     mainPanel.add(rightHolder, "East");
 
     this.addButton.addActionListener(new DelegatingReloadListener(this));
-    this.removeButton.addActionListener(new DialogButtonListener2(this));
+    this.removeButton.addActionListener(new ColumnSelectDialogButtonListener(this));
     this.moveUpButton.addActionListener(new MoveUpListener(this));
     this.moveDownButton.addActionListener(new MoveDownListener(this));
     this.okButton.addActionListener(new ColumnSelectDialogOkButtonListener(this));

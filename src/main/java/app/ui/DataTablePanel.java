@@ -371,7 +371,7 @@ public class DataTablePanel extends TableScrollPane
       _rowHeaderTable.addMouseListener(new RowHeaderPopupListener2(this, popupMenu));
     }
     // Built only for its side effects, and the instance is not stored.
-    new PopupMenuHandler2(this, _mainTable, popupMenu);
+    new DataTablePanelPopupMenuHandler(this, _mainTable, popupMenu);
   }
   
   public void addPopupMenuProviders(JPopupMenu popupMenu, boolean headerPopup)

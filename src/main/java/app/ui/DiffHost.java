@@ -87,7 +87,7 @@ public class DiffHost extends JPanel
 	 */
 	final void addFocusTracking(final JEditorPane editor)
 	{
-		editor.addFocusListener(new EditorFocusListener2(this, editor));
+		editor.addFocusListener(new DiffHostEditorFocusListener(this, editor));
 	}
 
    /**

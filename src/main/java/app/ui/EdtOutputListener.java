@@ -21,7 +21,7 @@ class EdtOutputListener extends ScriptRunner
 	{
 		// Runner callbacks arrive off the Swing thread, so each is queued with invokeLater; the
 		// queue keeps them in call order.
-		DeferredRunner2 task = new DeferredRunner2(this);
+		EdtOutputListenerDeferredRunner task = new EdtOutputListenerDeferredRunner(this);
 		SwingUtilities.invokeLater(task);
 	}
 

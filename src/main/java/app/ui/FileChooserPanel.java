@@ -25,7 +25,7 @@ class FileChooserPanel extends JPanel {
         this.listener = listener;
         setBorder(new TitledBorder(title));
         JButton browseButton = new AutoSizeButton(Messages.get("FileChooserPanel.browse", "Browse..."));
-        browseButton.addActionListener(new ApplyTextListener2(this));
+        browseButton.addActionListener(new FileChooserPanelApplyTextListener(this));
         pathField.addActionListener(listener);
         JPanel row = new JPanel(new BorderLayout(4, 0));
         row.add(pathField, BorderLayout.CENTER);

@@ -61,7 +61,7 @@ class GraphicsInfoListener implements GLEventListener {
 
         // The table refresh is posted to the Swing event thread, since Swing components must be
         // updated there and not from a GL callback.
-        SwingUtilities.invokeLater(new RefreshTableTask3(this, data));
+        SwingUtilities.invokeLater(new GraphicsInfoRefreshTableTask(this, data));
     }
 
     /**

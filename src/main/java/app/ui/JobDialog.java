@@ -371,7 +371,7 @@ public final class JobDialog extends CommonSchemaDialog {
 
 		// Fill the "Start Step" combo box
 		refreshStepList();
-		startStepCombo.addActionListener(new SelectionSyncListener3(this));
+		startStepCombo.addActionListener(new JobDialogSelectionSyncListener(this));
 
 		FormBuilder form = new FormBuilder();
 

@@ -111,7 +111,7 @@ public class JobStepDialog extends BaseDialog2 {
     private ActionListener previousListener = new PreviousRowListener(this);
     private ActionListener nextListener = new NextItemAction(this);
     private ActionListener okListener = new JobStepSaveListener(this);
-    private ActionListener cancelListener = new DisposeActionListener2(this);
+    private ActionListener cancelListener = new JobStepDialogDisposeActionListener(this);
     private ActionListener stepTypeComboListener = new JobStepDialogStepTypeListener(this);
 
     static {

@@ -175,7 +175,7 @@ public class LookupServiceDriverDialog extends BaseDialog2 implements ActionList
      */
     @Override
     protected JRootPane createRootPane() {
-        Action a0 = new ForwardAction2(this, "ESC_CANCEL");
+        Action a0 = new LookupServiceDriverDialogForwardAction(this, "ESC_CANCEL");
         Action a1 = new LookupServiceDriverDialogOkAction(this, "ENTER_OK");
 
         JRootPane rp = new JRootPane();

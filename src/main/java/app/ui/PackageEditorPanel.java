@@ -44,6 +44,7 @@ import javax.print.attribute.standard.JobName;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.SwingUtilities;
@@ -331,7 +332,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
             schemaName = dbPackage._schema;
         }
         objectDialog = new OpenFromDbDialog(workspaceFrame, profile, _conn, getCurrentDatabase(), schemaName, "PACKAGE",
-                new OpenActionListener2(this));
+                new PackageEditorPanelOpenActionListener(this));
         objectDialog.setVisible(true);
     }
 
@@ -842,7 +843,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                     DialogUtils.showMessageWithTitle(workspaceFrame,
                             Messages.getFormatted("PackagePanel.msgFailedChangeDatabase", "Failed to change database: {0}",
                             ex.getMessage()),Messages.get("PackagePanel.titleChangeDatabase", "Change Database"),
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
                     reset = true;
                 }
             }
@@ -1686,7 +1687,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         } else {
             DialogUtils.showMessageWithTitle(workspaceFrame,
                     Messages.get("PackagePanel.msgSelectSearchText", "You must select text to search on."),
-                    Messages.get("PackagePanel.titleSearchEngineHelp", "Search Engine Help"), 1);
+                    Messages.get("PackagePanel.titleSearchEngineHelp", "Search Engine Help"), JOptionPane.INFORMATION_MESSAGE);
         }
     }
 
@@ -1721,10 +1722,10 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         String title = Messages.get("PackagePanel.titlePrint","Print");
         // Without a service able to print a Printable, the user is told and nothing is printed.
         if (printServices == null) {
-            DialogUtils.showMessageWithTitle(this.workspaceFrame, message, title, 1);
+            DialogUtils.showMessageWithTitle(this.workspaceFrame, message, title, JOptionPane.INFORMATION_MESSAGE);
             return;
         } else if (printServices.length == 0) {
-            DialogUtils.showMessageWithTitle(this.workspaceFrame, message, title, 1);
+            DialogUtils.showMessageWithTitle(this.workspaceFrame, message, title, JOptionPane.INFORMATION_MESSAGE);
             return;
         }
         Point fp = this.workspaceFrame.getLocation();
@@ -1749,7 +1750,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
             printJob = null;
             DialogUtils.showMessageWithTitle(this.workspaceFrame,
                     Messages.getFormatted("PackagePanel.msgCreatePrintJobFailed","Create Print Job Failed: {0}", e.getMessage()),
-                    title, 0);
+                    title, JOptionPane.ERROR_MESSAGE);
             return;
         }
         this.workspaceFrame.repaint();
@@ -1768,7 +1769,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                 ex.printStackTrace();
                 DialogUtils.showMessageWithTitle(this.workspaceFrame,
                         Messages.getFormatted("PackagePanel.msgPrintJobFailed","Print Job Failed: {0}", ex.getMessage()),
-                        title, 0);
+                        title, JOptionPane.ERROR_MESSAGE);
                 return;
             }
         }
@@ -2057,7 +2058,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                     "You are currently using a shared connection. Would you like to establish a new non-shared connection?");
             // Ask if reconnect
             boolean reconnect = ((DialogUtils.showOptionDialog(this.workspaceFrame, confirm, title,
-                    0, 3)) == 0) ? true : false;
+                    JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)) == JOptionPane.YES_OPTION) ? true : false;
             if (reconnect) {
                 sharedConnection = false;
                 Connection conn2 = null;
@@ -2068,7 +2069,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                     DialogUtils.showMessageWithTitle(this.workspaceFrame,
                             Messages.getFormatted("PackagePanel.msgBrowserFailedNewConnection","Failed to establish new connection: {0}",
                             ex.getMessage()),Messages.get("PackagePanel.titleBrowserConnectionFailed", "Connection Failed"),
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
                 }
                 // Switch to the new connection
                 if (conn2 != null) {
@@ -2086,7 +2087,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                                 Messages.getFormatted("PackagePanel.msgBrowserFailedChangeDatabase",
                                 "New connection established. Failed to change into database: {0}", currentDB),
                                 Messages.get("PackagePanel.titleBrowserChangeDatabaseFailed", "Change database failed"),
-                                2);
+                                JOptionPane.WARNING_MESSAGE);
                     }
                 }
             }
@@ -2100,7 +2101,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                         "Would you like to disconnect and reestablish a connection?");
                 reconnect = ((DialogUtils.showOptionDialog(this.workspaceFrame, confirm,
                         Messages.get("PackagePanel.OptionPaneTitle-EstablishReconnect", "Reconnect"),
-                        0, 3)) == 0) ? true : false;
+                        JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)) == JOptionPane.YES_OPTION) ? true : false;
             }
             if (reconnect) {
                 Connection conn2 = null;
@@ -2112,7 +2113,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                         Messages.getFormatted("PackagePanel.msgFailedNewConnection","Failed to establish new connection: {0}",
                             ex.getMessage()),
                             Messages.get("PackagePanel.titleConnectionFailed", "Connection Failed"),
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
                 }
                 // Switch to the new connection
                 if (conn2 != null) {
@@ -2130,7 +2131,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                                 Messages.getFormatted("PackagePanel.msgChangeDatabaseFailed",
                                 "New connection established. Failed to change into database: {0}", currentDB),
                                 Messages.get("PackagePanel.titleChangeDatabaseFailed", "Change database failed"),
-                                2);
+                                JOptionPane.WARNING_MESSAGE);
                     }
                 }
             }

@@ -25,6 +25,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JRootPane;
@@ -295,17 +296,17 @@ public class PrintDialog extends BaseDialog2  {
                 "You must configure a printer before you may print.");
 
         if (printService == null) {
-            DialogUtils.showMessageWithTitle(getParent(), msg, TITLE, 1);
+            DialogUtils.showMessageWithTitle(getParent(), msg, TITLE, JOptionPane.INFORMATION_MESSAGE);
             return;
         }
         if (printService.length == 0) {
-            DialogUtils.showMessageWithTitle(getParent(), msg, TITLE, 1);
+            DialogUtils.showMessageWithTitle(getParent(), msg, TITLE, JOptionPane.INFORMATION_MESSAGE);
             return;
         }
 
         // The job name is added only after the lookup, so the lookup sees an empty attribute set.
         aset.add(new JobName(jobName, Locale.getDefault()));
-        Runnable runner = new PrintJobRunner2(this, printable, aset);
+        Runnable runner = new PrintDialogPrintJobRunner(this, printable, aset);
         // The job runs on its own thread, so the caller returns before printing ends.
         Thread t = new Thread(runner);
         t.start();
@@ -428,7 +429,7 @@ public class PrintDialog extends BaseDialog2  {
                         fieldName,
                         Double.toString(MIN_MARGIN),
                         Double.toString(MAX_MARGIN));
-                DialogUtils.showMessageWithTitle(getParent(), msg, TITLE, 1);
+                DialogUtils.showMessageWithTitle(getParent(), msg, TITLE, JOptionPane.INFORMATION_MESSAGE);
                 return false;
             }
             else {
@@ -438,7 +439,7 @@ public class PrintDialog extends BaseDialog2  {
             String msg = Messages.getFormatted(
                     "PrintDialog.Msg-NotNumeric",
                     "{0} is not a numeric value.", fieldName);
-            DialogUtils.showMessageWithTitle(getParent(), msg, TITLE, 1);
+            DialogUtils.showMessageWithTitle(getParent(), msg, TITLE, JOptionPane.INFORMATION_MESSAGE);
             return false;
         }
     }

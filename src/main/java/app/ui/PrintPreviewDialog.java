@@ -27,6 +27,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -75,7 +76,7 @@ public class PrintPreviewDialog extends BaseDialog2 {
 
     protected PageRenderer document;
 
-    private Action closeAction = new SaveAndCloseAction2(this, ButtonStrings.CANCEL);
+    private Action closeAction = new PrintPreviewDialogSaveAndCloseAction(this, ButtonStrings.CANCEL);
     private Action printAction = new PrintAction(this, Messages.get("PrintPreviewDialog.button.print", "&Print"));
     private Action setupAction = new SavePreferencesAction(this, Messages.get("PrintPreviewDialog.button.setup", "&Setup"));
 
@@ -764,8 +765,8 @@ public class PrintPreviewDialog extends BaseDialog2 {
             int choice = DialogUtils.showCustomOptionDialog(this,
                     Messages.get("PrintPreviewDialog.margins.message", "You are attempting to print outside of a printable area."),
                     getTitle(),
-                    0,
-                    3,
+                    JOptionPane.YES_NO_OPTION,
+                    JOptionPane.QUESTION_MESSAGE,
                     null,
                     new Object[]{fix, cancel},
                     fix);

@@ -623,7 +623,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
 
         // Listeners
         this.specificMappingModel.addTableModelListener(new TableChangeListener(this));
-        this.addSpecificMappingButton.addActionListener(new ResetButtonListener2(this));
+        this.addSpecificMappingButton.addActionListener(new RemoteServerDialogResetButtonListener(this));
         this.removeSpecificMappingButton.addActionListener(new RowDeleteListener(this));
 
         ButtonGroup bgroup = new ButtonGroup();

@@ -224,7 +224,7 @@ public final class RollbackSegmentDialog extends CommonSchemaDialog {
     maxValueField = new JTextField();
     // Starts disabled because Unlimited is selected by default.
     maxValueField.setEnabled(false);
-    unlimitedRadio.addItemListener(new EnableWhenSelectedListener2(this));
+    unlimitedRadio.addItemListener(new RollbackSegmentDialogEnableWhenSelectedListener(this));
     valueRadio.addItemListener(new ToggleEnableListener(this));
 
     ButtonGroup maxBG = new ButtonGroup();
@@ -378,27 +378,27 @@ public final class RollbackSegmentDialog extends CommonSchemaDialog {
     editedSegment = new ObjectRecord();
     this.applyTo(editedSegment);
 
-    ScriptInfo ai = new ScriptInfo();
+    ScriptInfo scriptInfo = new ScriptInfo();
 
     // Validate for required fields.
     if(mode == MODE_CREATE) {
         if(editedSegment.name.length() == 0) {
-            ai.sequence = 2;
-            ai.objectName = Messages.get("RollbackSegmentDialog.msgSpecifySegName", "You must specify a segment name.");
-            ai.ownerName = Messages.get("RollbackSegmentDialog.msgRequiredSegName", "/* Required: Segment name */");
-            ai.index = 0;
-            ai.component = nameField;
-            return ai;
+            scriptInfo.sequence = 2;
+            scriptInfo.objectName = Messages.get("RollbackSegmentDialog.msgSpecifySegName", "You must specify a segment name.");
+            scriptInfo.ownerName = Messages.get("RollbackSegmentDialog.msgRequiredSegName", "/* Required: Segment name */");
+            scriptInfo.index = 0;
+            scriptInfo.component = nameField;
+            return scriptInfo;
         }
         // Angle brackets are rejected. This also catches the default placeholder name left
         // unedited.
         if(InputValidator.containsAngleBrackets(editedSegment.name)) {
-            ai.sequence = 2;
-            ai.objectName = Messages.get("RollbackSegmentDialog.msgSegNameChars", "Segment name has invalid characters.");
-            ai.ownerName = Messages.get("RollbackSegmentDialog.msgInvalidSegName", "/* Invalid: Segment name has invalid characters */");
-            ai.index = 0;
-            ai.component = nameField;
-            return ai;
+            scriptInfo.sequence = 2;
+            scriptInfo.objectName = Messages.get("RollbackSegmentDialog.msgSegNameChars", "Segment name has invalid characters.");
+            scriptInfo.ownerName = Messages.get("RollbackSegmentDialog.msgInvalidSegName", "/* Invalid: Segment name has invalid characters */");
+            scriptInfo.index = 0;
+            scriptInfo.component = nameField;
+            return scriptInfo;
         } 
     } else if(mode == MODE_ALTER) {
         // Nothing changed when the status matches the original and applyTo nulled all three
@@ -409,12 +409,12 @@ public final class RollbackSegmentDialog extends CommonSchemaDialog {
             editedSegment.remarks == null &&
             editedSegment.grants == null) {
                 // No changes made.
-                ai.sequence = 0;
-                ai.objectName = Messages.get("RollbackSegmentDialog.msgDialogNoChanges", "No changes have been made.");
-                ai.ownerName = Messages.get("RollbackSegmentDialog.msgSQLNoChanges", "/* No changes have been made */");
-                ai.index = -1;
-                ai.component = null;
-                return ai;
+                scriptInfo.sequence = 0;
+                scriptInfo.objectName = Messages.get("RollbackSegmentDialog.msgDialogNoChanges", "No changes have been made.");
+                scriptInfo.ownerName = Messages.get("RollbackSegmentDialog.msgSQLNoChanges", "/* No changes have been made */");
+                scriptInfo.index = -1;
+                scriptInfo.component = null;
+                return scriptInfo;
         }
     }
 
@@ -447,9 +447,9 @@ public final class RollbackSegmentDialog extends CommonSchemaDialog {
     }
    
     // sequence 1 means success, with the script text in ownerName.
-    ai.sequence = 1;
-    ai.ownerName = fullAlterCommands;
-    return ai;
+    scriptInfo.sequence = 1;
+    scriptInfo.ownerName = fullAlterCommands;
+    return scriptInfo;
   }
 
   @Override

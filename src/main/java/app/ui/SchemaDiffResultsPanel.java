@@ -187,7 +187,7 @@ public class SchemaDiffResultsPanel extends CPanelView implements ActionListener
 			resultTable.sortColumn(i);
 		}
 		resultTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		resultTable.getSelectionModel().addListSelectionListener(new RowSelectionHandler2(this));
+		resultTable.getSelectionModel().addListSelectionListener(new SchemaDiffResultsPanelRowSelectionHandler(this));
 		diffPane = new DiffPanel();
 		splitPane.setTopComponent(resultView);
 		splitPane.setBottomComponent(diffPane);
@@ -600,7 +600,7 @@ public class SchemaDiffResultsPanel extends CPanelView implements ActionListener
 				DialogUtils.showMessageWithTitle(owner,
 						Messages.get("SchemaDiffResults.Msg-ConfirmItemSelect",
 								"You have to select an item from the table before comparing data"),
-						title, 2);
+						title, JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 			TableModel myModel = resultTable.getModel();
@@ -615,13 +615,13 @@ public class SchemaDiffResultsPanel extends CPanelView implements ActionListener
 			targetDefinition = diffRow.getTargetDef();
 			if (sourceDefinition == null) {
 				DialogUtils.showMessageWithTitle(owner,
-						Messages.get("SchemaDiffResults.Msg-ObjectEmpty", "The first object is empty"), title, 2);
+						Messages.get("SchemaDiffResults.Msg-ObjectEmpty", "The first object is empty"), title, JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 			type = diffRow.getSourceDef().getType();
 			if (targetDefinition == null) {
 				DialogUtils.showMessageWithTitle(owner,
-						Messages.get("SchemaDiffResults.Msg-SecondObjectEmpty", "The second object is empty"), title, 2);
+						Messages.get("SchemaDiffResults.Msg-SecondObjectEmpty", "The second object is empty"), title, JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 			type2 = diffRow.getTargetDef().getType();
@@ -629,7 +629,7 @@ public class SchemaDiffResultsPanel extends CPanelView implements ActionListener
 					&& (!type.equals(ViewEntry.VIEW_LABEL)) && (!type2.equals(ViewEntry.VIEW_LABEL))) {
 				DialogUtils.showMessageWithTitle(owner,
 						Messages.get("SchemaDiffResults.Msg-SelectTableView", "You must select a table or a view"), title,
-						2);
+						JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 			ConnectionProfile sp = comparison.sourceConnection.getAuthenticatedInfo(owner);

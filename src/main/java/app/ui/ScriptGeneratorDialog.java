@@ -784,7 +784,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 	//Component initialization
 		public void initComponents() {
 			initTabs();
-			connectionBar.addDatabaseListener(new CheckStateListener2(this));
+			connectionBar.addDatabaseListener(new ScriptGeneratorDialogCheckStateListener(this));
 			connectionBar.addSchemaListener(new ScriptGeneratorItemListener(this));
 			initObjectsPanel();
 			initOptionsPanel();

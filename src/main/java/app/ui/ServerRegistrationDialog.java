@@ -982,7 +982,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		this.folderField = new JTextField();
 		this.loginNameField = new JTextField();
 		passwordField = new JPasswordField();
-		this.changePasswordButton = new AutoSizeButton(new CommandAction2(this, "..."));
+		this.changePasswordButton = new AutoSizeButton(new ServerRegistrationDialogCommandAction(this, "..."));
 		this.changePasswordButton.setToolTipText(Messages.get("ConnectionDialog.button.tooltip.change.server.password", "Change Server Password"));
 		this.changePasswordButton.setVisible(false);
 		this.domainField = new JTextField();

@@ -116,7 +116,7 @@ public class SvnConfigPanel extends ServerConfigPanel {
 
             if (canCopyToWorkspace) {
                 checkoutDirField = new JTextField();
-                new TextModifiedListener2(this, checkoutDirField);
+                new SvnConfigPanelTextModifiedListener(this, checkoutDirField);
                 BrowseDirectoryAction action = new BrowseDirectoryAction(this, Messages.get("SVNConfigPanel.buttonBrowse", "Browse"));
                 JButton browseButton = new AutoSizeButton(action);
 

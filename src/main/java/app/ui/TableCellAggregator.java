@@ -340,7 +340,7 @@ public class TableCellAggregator implements ActionListener
             popupMenu.add( new ActionCheckBoxMenuItem( Messages.get("CTableCellAggregator.chkAverage", "Average"), this, AVERAGE_ACTION, this.averageEnabled));
             popupMenu.add( new ActionCheckBoxMenuItem( Messages.get("CTableCellAggregator.chkStandardDeviation", "Standard Deviation"), this, STD_DEV_ACTION, this.stdDevEnabled));
 
-            label.addMouseListener(new PopupMouseHandler2(this));
+            label.addMouseListener(new TableCellAggregatorPopupMouseHandler(this));
         }
     }
 }

@@ -136,7 +136,7 @@ public class TableTypeDialog extends CommonSchemaDialog
       // when no schema is stored.
       schemaCombo.addItem(noneItem);
       schemaCombo.addItemList(som.getSchemaList());
-      schemaCombo.addItemListener(new SelectedItemListener2(this));
+      schemaCombo.addItemListener(new TableTypeDialogSelectedItemListener(this));
       // Must be loaded before refreshTypeList and updateFieldStates, which both read systemTypes.
       systemTypes = DbMetadata.getDataTypes(schemaObject, schemaObject.getRdbms() , false);
       refreshTypeList();

@@ -36,6 +36,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
@@ -251,7 +252,7 @@ public class PivotTableResultsView implements ActionListener {
     }
 
     // Added before applySettings, so divider moves made during setup also reach the listener.
-    splitPane.addPropertyChangeListener(new DividerLocationListener2(this));
+    splitPane.addPropertyChangeListener(new PivotTableResultsViewDividerLocationListener(this));
     applySettings(pivotController, pivotSettings);
     applySplitLayout(splitPane);
     if (this.pivotSettings != null) {
@@ -737,7 +738,7 @@ public class PivotTableResultsView implements ActionListener {
       } catch (Exception ex) {
         ex.printStackTrace();
         DialogUtils.showMessageWithTitle(frame, ex.getMessage(), Messages.get("PivotTablePaneView.Msg-ExportPivotFailed",
-            "Export Pivot Grid: Failed"), 2);
+            "Export Pivot Grid: Failed"), JOptionPane.WARNING_MESSAGE);
         if (chartFile != null) {
           chartFile.delete();
         }

@@ -1,9 +1,9 @@
 package app.ui;
 
-class DeferredRunner2 implements Runnable {
+class EdtOutputListenerDeferredRunner implements Runnable {
 	final EdtOutputListener owner;
 
-	DeferredRunner2(EdtOutputListener listener) {
+	EdtOutputListenerDeferredRunner(EdtOutputListener listener) {
 		this.owner = listener;
 	}
 

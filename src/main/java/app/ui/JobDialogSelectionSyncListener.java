@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 import javax.swing.JComboBox;
 import javax.swing.ListSelectionModel;
 
-class SelectionSyncListener3 implements ActionListener {
+class JobDialogSelectionSyncListener implements ActionListener {
 	final JobDialog owner;
 
-	SelectionSyncListener3(JobDialog dlg) {
+	JobDialogSelectionSyncListener(JobDialog dlg) {
 		owner = dlg;
 	}
 

@@ -6,12 +6,12 @@ import javax.swing.event.ChangeListener;
 /**
  * Forwards every change event from the source to a tool bar refresh.
  */
-class ChangeForwarder2
+class ChangePanelChangeForwarder
 implements ChangeListener {
 
     final ChangePanel panel;
 
-    ChangeForwarder2(ChangePanel changepanel) {
+    ChangePanelChangeForwarder(ChangePanel changepanel) {
         panel = changepanel;
     }
 

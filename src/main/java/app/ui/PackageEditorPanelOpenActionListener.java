@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenActionListener2 implements ActionListener
+class PackageEditorPanelOpenActionListener implements ActionListener
 {
     final PackageEditorPanel owner;
 
-    OpenActionListener2( PackageEditorPanel owner )
+    PackageEditorPanelOpenActionListener( PackageEditorPanel owner )
     {
         this.owner = owner;
     }

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ResetButtonListener2 implements ActionListener {
+class RemoteServerDialogResetButtonListener implements ActionListener {
     final RemoteServerDialog owner;
 
-    ResetButtonListener2(RemoteServerDialog dialog) {
+    RemoteServerDialogResetButtonListener(RemoteServerDialog dialog) {
         this.owner = dialog;
     }
 

@@ -8,12 +8,12 @@ import java.awt.Color;
 /**
  * Posts the search result count to the progress dialog's status text.
  */
-class SearchStatusUpdater2 implements Runnable {
+class ArchiveSearchStatusUpdater implements Runnable {
    final int resultCount;
    final int index;
    final ArchiveSearchThread owner;
 
-   SearchStatusUpdater2(ArchiveSearchThread owner, int resultCount, int index) {
+   ArchiveSearchStatusUpdater(ArchiveSearchThread owner, int resultCount, int index) {
       this.owner = owner;
       this.resultCount = resultCount;
       this.index = index;

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class PopupMouseHandler2 extends MouseAdapter
+class TableCellAggregatorPopupMouseHandler extends MouseAdapter
 {
    final TableCellAggregator owner;
 
-   PopupMouseHandler2(TableCellAggregator editor)
+   TableCellAggregatorPopupMouseHandler(TableCellAggregator editor)
    {
       owner = editor;
    }

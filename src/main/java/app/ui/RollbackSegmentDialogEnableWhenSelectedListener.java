@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class EnableWhenSelectedListener2 implements ItemListener {
+class RollbackSegmentDialogEnableWhenSelectedListener implements ItemListener {
    final RollbackSegmentDialog owner;
 
-   EnableWhenSelectedListener2(RollbackSegmentDialog owner) {
+   RollbackSegmentDialogEnableWhenSelectedListener(RollbackSegmentDialog owner) {
       this.owner = owner;
    }
 

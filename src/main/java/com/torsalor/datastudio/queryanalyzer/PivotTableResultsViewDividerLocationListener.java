@@ -5,11 +5,11 @@ import java.beans.PropertyChangeListener;
 
 import app.ui.ChartModel;
 
-class DividerLocationListener2
+class PivotTableResultsViewDividerLocationListener
 implements PropertyChangeListener {
     final PivotTableResultsView analyzer;
 
-    DividerLocationListener2(PivotTableResultsView view) {
+    PivotTableResultsViewDividerLocationListener(PivotTableResultsView view) {
         this.analyzer = view;
     }
 

@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 /**
  * Action to delete the selected filegroup from the tab
  */
-class RowDeleteListener2 implements ActionListener {
+class DatabasePropertiesDialogRowDeleteListener implements ActionListener {
 
      final DatabasePropertiesDialog panel;
 
     /**
      * Creates a new instance
      */
-    RowDeleteListener2(DatabasePropertiesDialog panel) {
+    DatabasePropertiesDialogRowDeleteListener(DatabasePropertiesDialog panel) {
         this.panel = panel;
     }
 

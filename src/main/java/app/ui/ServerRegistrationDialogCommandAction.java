@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Starts the server password change in the registration dialog. s is the action's name.
  */
-class CommandAction2 extends AbstractAction
+class ServerRegistrationDialogCommandAction extends AbstractAction
 {
 
-    CommandAction2( ServerRegistrationDialog serverregistrationdialog, String s )
+    ServerRegistrationDialogCommandAction( ServerRegistrationDialog serverregistrationdialog, String s )
     {
         super( s );
         owner = serverregistrationdialog;

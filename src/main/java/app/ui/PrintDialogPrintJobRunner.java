@@ -9,12 +9,12 @@ import java.awt.print.PrinterJob;
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.swing.JOptionPane;
 
-class PrintJobRunner2 implements Runnable {
+class PrintDialogPrintJobRunner implements Runnable {
   final Printable printable;
   final PrintRequestAttributeSet printAttributes;
   final PrintDialog dialog;
 
-  PrintJobRunner2(PrintDialog dialog, Printable printable, PrintRequestAttributeSet printAttributes) {
+  PrintDialogPrintJobRunner(PrintDialog dialog, Printable printable, PrintRequestAttributeSet printAttributes) {
     this.dialog= dialog;
     this.printable = printable;
     this.printAttributes = printAttributes;

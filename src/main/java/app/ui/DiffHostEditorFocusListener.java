@@ -5,12 +5,12 @@ import java.awt.event.FocusListener;
 
 import javax.swing.JEditorPane;
 
-class EditorFocusListener2 implements FocusListener
+class DiffHostEditorFocusListener implements FocusListener
 {
     final JEditorPane pane;         // editor pane for this listener
     final DiffHost handler;
 
-    EditorFocusListener2(DiffHost handler, JEditorPane pane)
+    DiffHostEditorFocusListener(DiffHost handler, JEditorPane pane)
     {
         this.handler = handler;
         this.pane = pane;

@@ -2,11 +2,11 @@ package app.ui;
 
 import javax.swing.text.JTextComponent;
 
-class TextModifiedListener2 extends AbstractDocumentChangeListener {
+class SvnConfigPanelTextModifiedListener extends AbstractDocumentChangeListener {
 
  final SvnConfigPanel owner;
 
- TextModifiedListener2(SvnConfigPanel pPanel, JTextComponent component) {
+ SvnConfigPanelTextModifiedListener(SvnConfigPanel pPanel, JTextComponent component) {
   super(component);
   owner = pPanel;
  }

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ApplyTextListener2 implements ActionListener {
+class FileChooserPanelApplyTextListener implements ActionListener {
 
   final FileChooserPanel host;
 
-  ApplyTextListener2(final FileChooserPanel host) {
+  FileChooserPanelApplyTextListener(final FileChooserPanel host) {
     this.host = host;
   }
 

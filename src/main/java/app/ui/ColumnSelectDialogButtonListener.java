@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Forwards a button press to the dialog's removeSelected.
  */
-class DialogButtonListener2 implements ActionListener
+class ColumnSelectDialogButtonListener implements ActionListener
 {
-    DialogButtonListener2(ColumnSelectDialog dialog)
+    ColumnSelectDialogButtonListener(ColumnSelectDialog dialog)
     {
         this.dialog = dialog;
     }

@@ -3,10 +3,10 @@ package app.ui;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-class ChangeRefreshListener2 implements PropertyChangeListener {
+class CloseModeDocumentPaneRefreshListener implements PropertyChangeListener {
   final CloseModeDocumentPane pane;
 
-  ChangeRefreshListener2(CloseModeDocumentPane pane) {
+  CloseModeDocumentPaneRefreshListener(CloseModeDocumentPane pane) {
     this.pane = pane;
   }
 

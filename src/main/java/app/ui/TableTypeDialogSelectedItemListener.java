@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class SelectedItemListener2 implements ItemListener
+class TableTypeDialogSelectedItemListener implements ItemListener
 {
 	final TableTypeDialog owner;
 
-	SelectedItemListener2( TableTypeDialog tabletypedialog )
+	TableTypeDialogSelectedItemListener( TableTypeDialog tabletypedialog )
 	{
 		owner = tabletypedialog;
 	}

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class SaveAndCloseAction2 extends AbstractAction {
+class PrintPreviewDialogSaveAndCloseAction extends AbstractAction {
 
     final PrintPreviewDialog dialog;
 
-    SaveAndCloseAction2(PrintPreviewDialog dialog, String name) {
+    PrintPreviewDialogSaveAndCloseAction(PrintPreviewDialog dialog, String name) {
         super(name);
         this.dialog = dialog;
     }

@@ -3,12 +3,12 @@ package app.ui;
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 
-class PopupMenuHandler2 extends PopupMenuKeyListener {
+class DataTablePanelPopupMenuHandler extends PopupMenuKeyListener {
 
     final JPopupMenu menu;
     final DataTablePanel panel;
 
-    PopupMenuHandler2(DataTablePanel panel, JComponent component, JPopupMenu menu)
+    DataTablePanelPopupMenuHandler(DataTablePanel panel, JComponent component, JPopupMenu menu)
     {
         super(component);
         this.panel = panel;

@@ -6,11 +6,11 @@ import java.util.ArrayList;
  * Runnable that swaps in new result rows. Rows are set before the change event so listeners read
  * the new data.
  */
-class RefreshTableTask3 implements Runnable {
+class GraphicsInfoRefreshTableTask implements Runnable {
     final ArrayList list;
     final GraphicsInfoListener owner;
 
-    RefreshTableTask3(GraphicsInfoListener owner, ArrayList list) {
+    GraphicsInfoRefreshTableTask(GraphicsInfoListener owner, ArrayList list) {
         this.owner = owner;
         this.list = list;
     }

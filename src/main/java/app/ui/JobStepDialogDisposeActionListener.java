@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DisposeActionListener2 implements ActionListener {
+class JobStepDialogDisposeActionListener implements ActionListener {
 	final JobStepDialog dialog;
 	
-	DisposeActionListener2(JobStepDialog dialog) {
+	JobStepDialogDisposeActionListener(JobStepDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -6,11 +6,11 @@ import javax.swing.event.ListSelectionListener;
 /**
  * Shows the source and target definitions of the schema diff row picked in the result table.
  */
-class RowSelectionHandler2 implements ListSelectionListener
+class SchemaDiffResultsPanelRowSelectionHandler implements ListSelectionListener
 {
     final SchemaDiffResultsPanel owner;
 
-    RowSelectionHandler2(SchemaDiffResultsPanel owner)
+    SchemaDiffResultsPanelRowSelectionHandler(SchemaDiffResultsPanel owner)
     {
         this.owner = owner;
     }

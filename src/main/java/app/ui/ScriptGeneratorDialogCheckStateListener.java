@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class CheckStateListener2 implements ItemListener {
+class ScriptGeneratorDialogCheckStateListener implements ItemListener {
    final ScriptGeneratorDialog dialog;
 
-   CheckStateListener2(final ScriptGeneratorDialog dialog) {
+   ScriptGeneratorDialogCheckStateListener(final ScriptGeneratorDialog dialog) {
       this.dialog = dialog;
    }
 

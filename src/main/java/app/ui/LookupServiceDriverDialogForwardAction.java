@@ -7,14 +7,14 @@ import javax.swing.AbstractAction;
 /**
  * Forwards the action to the dialog's cancel handler.
  */
-class ForwardAction2 extends AbstractAction
+class LookupServiceDriverDialogForwardAction extends AbstractAction
 {
 //<editor-fold defaultstate="collapsed" desc=" Fields ">
     final LookupServiceDriverDialog _lookupServiceDriverDialog;
 //</editor-fold>
 
 //<editor-fold defaultstate="collapsed" desc=" Constructors ">
-    ForwardAction2(LookupServiceDriverDialog lookupServiceDriverDialog, String name)
+    LookupServiceDriverDialogForwardAction(LookupServiceDriverDialog lookupServiceDriverDialog, String name)
     {
         // The name becomes the action's NAME value, which a button built from this action shows as
         // its text.
