@@ -1475,7 +1475,7 @@ public class ChangePanel extends AdminToolDialog {
       } else {
          ServerRole origRole = (ServerRole)item.getTarget();
          ServerRole newRole = DbPrincipalQuery.findPrincipal(this.profile, this._conn, origRole._name);
-         ServerRoleDialog2 dialog = new ServerRoleDialog2(this.frame, this.profile, this._conn, newRole, CommonSchemaDialog.MODE_ALTER);
+         SybaseServerRoleDialog dialog = new SybaseServerRoleDialog(this.frame, this.profile, this._conn, newRole, CommonSchemaDialog.MODE_ALTER);
          dialog.setVisible(true);
          if(dialog.hasBeenSaved()) {
             this.replaceServerRole();
@@ -1511,7 +1511,7 @@ public class ChangePanel extends AdminToolDialog {
       if(item != null && item.isServerRole() && !item.isGroup()) {
          ServerRole origRole = (ServerRole)item.getTarget();
          ServerRole newRole = DbPrincipalQuery.findPrincipal(this.profile, this._conn, origRole._name);
-         ServerRoleDialog2 dialog = new ServerRoleDialog2(this.frame, this.profile, this._conn, newRole, CommonSchemaDialog.MODE_PROPERTIES);
+         SybaseServerRoleDialog dialog = new SybaseServerRoleDialog(this.frame, this.profile, this._conn, newRole, CommonSchemaDialog.MODE_PROPERTIES);
          dialog.setVisible(true);
       } else {
          DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_SERVER_ROLE_VIEW_MESSAGE, UiStrings.SERVER_ROLE_VIEW_LABEL, JOptionPane.WARNING_MESSAGE);

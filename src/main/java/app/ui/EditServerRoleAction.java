@@ -30,7 +30,7 @@ public class EditServerRoleAction extends AppAction
 		}
 		else if (identity.profile.isSybaseAse())
 		{
-			dialog = new ServerRoleDialog2(frame, identity.profile, identity.connection, role, CommonSchemaDialog.MODE_ALTER);
+			dialog = new SybaseServerRoleDialog(frame, identity.profile, identity.connection, role, CommonSchemaDialog.MODE_ALTER);
 		}
 		else if (identity.profile.isOracle())
 		{

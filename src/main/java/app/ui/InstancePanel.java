@@ -798,7 +798,7 @@ public class InstancePanel extends RefreshablePanel {
 		if (selected != null) {
 			ScheduledJob2 j = DbaQueries.getJob(profile, _conn,
 					selected.name);
-			StartJobDialog2 dialog = new StartJobDialog2(this.frame, profile,
+			OraStartJobDialog dialog = new OraStartJobDialog(this.frame, profile,
 					_conn, j);
 			dialog.setVisible(true);
 

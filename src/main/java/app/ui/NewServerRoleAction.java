@@ -31,7 +31,7 @@ public class NewServerRoleAction extends AppAction {
 		if(identity.profile.isSqlServer()){
 			dialog = new ServerRoleDialog(f,identity.profile,identity.connection,null,CommonSchemaDialog.MODE_CREATE);
 		}else if(identity.profile.isSybaseAse()){
-			dialog = new ServerRoleDialog2(f,identity.profile,identity.connection,null,CommonSchemaDialog.MODE_CREATE);
+			dialog = new SybaseServerRoleDialog(f,identity.profile,identity.connection,null,CommonSchemaDialog.MODE_CREATE);
 		}else if(identity.profile.isOracle()){
 			dialog = new RoleDialog2(f,identity.profile,identity.connection,identity._database,null,CommonSchemaDialog.MODE_CREATE);
 		}else if(identity.profile.isDb2Luw()){

@@ -46,7 +46,7 @@ public class OpenObjectPropertiesAction extends AppAction
 		}
 		else if (context.profile.isSybaseAse())
 		{
-			dialog = new ServerRoleDialog2(window, context.profile, context.connection, role, CommonSchemaDialog.MODE_PROPERTIES);
+			dialog = new SybaseServerRoleDialog(window, context.profile, context.connection, role, CommonSchemaDialog.MODE_PROPERTIES);
 		}
 		else if (context.profile.isOracle())
 		{

@@ -53,7 +53,7 @@ public final class RedoLogDialog extends CommonSchemaDialog
 	private StrictComboBox	sizeUnitCombo;
 	private SizeTextField	fileSizeSpinner;
 
-	private RedoLogTableModel2 redoLogMembers;
+	private OraRedoLogTableModel redoLogMembers;
 	private CustomizableTablePanel membersScrollPane;
 	private JTable mainTable;
 
@@ -177,7 +177,7 @@ public final class RedoLogDialog extends CommonSchemaDialog
 		String defaultPath = SqlBatchRunner.getDefaultDbPath(this.schemaObject, this._conn, 1);
 
 		redoLogMembers =
-			new RedoLogTableModel2(defaultPath);
+			new OraRedoLogTableModel(defaultPath);
 
 
 		membersScrollPane =

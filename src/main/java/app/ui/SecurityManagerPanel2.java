@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Properties;
 
 import javax.swing.Icon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -180,7 +181,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         // Called from initModels, so overriding it changes the users tab model. Any replacement
         // must still return SecurityNode rows from getItem, because getSelectedNode casts
         // them.
-        return new UserSecurityTableModel2(null);
+        return new OraUserSecurityTableModel(null);
     }
 
     /** Builds the panel and applies the stored preferences. */
@@ -885,19 +886,19 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         }
         if (user == null) {
             DialogUtils.showMessageWithTitle(this.frame, Labels.NO_USER_TO_DROP,
-                Labels.DROP_USER, 2);
+                Labels.DROP_USER, JOptionPane.WARNING_MESSAGE);
             return;
         }
         String uname = user._name;
         boolean cascade = true;
         String msg = Messages.getFormatted("dbaTools.msgDropUser3",
             "Are you sure you want to DROP the User {0}?", uname);
-        // Only answer 0 runs the drop; any other result leaves the database and the tree
+        // Only Yes runs the drop; any other result leaves the database and the tree
         // unchanged.
         int check = DialogUtils.showOptionDialog(this.frame, msg,
             Labels.DROP_USER,
-            0, 3);
-        if (check == 0) {
+            JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+        if (check == JOptionPane.YES_OPTION) {
             String[] id = SqlStatementUtil.quoteMarkers(this.profile);
             String beg = id[0];
             String end = id[1];
@@ -921,7 +922,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         SecurityNode selection = this.getSelectedNode();
         if (selection == null || !selection.isUser() || selection.isGroup()) {
             DialogUtils.showMessageWithTitle(this.frame, Labels.NO_USER_TO_EDIT,
-                Labels.EDIT_USER, 2);
+                Labels.EDIT_USER, JOptionPane.WARNING_MESSAGE);
             return;
         }
         ServerUser user = (ServerUser) selection.getTarget();
@@ -943,7 +944,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         SecurityNode selection = this.getSelectedNode();
         if (selection == null || !selection.isUser() || selection.isGroup()) {
             DialogUtils.showMessageWithTitle(this.frame, Labels.NO_USER_TO_VIEW,
-                Labels.USER_PROPERTIES, 2);
+                Labels.USER_PROPERTIES, JOptionPane.WARNING_MESSAGE);
             return;
         }
         ServerUser user = (ServerUser) selection.getTarget();
@@ -978,7 +979,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         }
         if (role == null) {
             DialogUtils.showMessageWithTitle(this.frame, Labels.NO_ROLE_TO_DROP,
-                Labels.DROP_ROLE, 2);
+                Labels.DROP_ROLE, JOptionPane.WARNING_MESSAGE);
             return;
         }
         String rname = role._name;
@@ -987,9 +988,9 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
             "Are you sure you want to DROP the Role {0}?", rname);
         int check = DialogUtils.showOptionDialog(this.frame, msg,
             Labels.DROP_ROLE,
-            0, 3);
-        // As with users, only answer 0 runs the drop.
-        if (check == 0) {
+            JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+        // As with users, only Yes runs the drop.
+        if (check == JOptionPane.YES_OPTION) {
             String[] id = SqlStatementUtil.quoteMarkers(this.profile);
             String beg = id[0];
             String end = id[1];
@@ -1010,7 +1011,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         SecurityNode selection = this.getSelectedNode();
         if (selection == null || !selection.isRole() || selection.isGroup()) {
             DialogUtils.showMessageWithTitle(this.frame, Labels.NO_ROLE_TO_EDIT,
-                Labels.EDIT_ROLE, 2);
+                Labels.EDIT_ROLE, JOptionPane.WARNING_MESSAGE);
             return;
         }
         ServerRole role = (ServerRole) selection.getTarget();
@@ -1029,7 +1030,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         SecurityNode selection = this.getSelectedNode();
         if (selection == null || !selection.isRole() || selection.isGroup()) {
             DialogUtils.showMessageWithTitle(this.frame, Labels.NO_ROLE_TO_VIEW,
-                Labels.ROLE_PROPERTIES, 2);
+                Labels.ROLE_PROPERTIES, JOptionPane.WARNING_MESSAGE);
             return;
         }
         ServerRole role = (ServerRole) selection.getTarget();
@@ -1063,7 +1064,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         }
         if (profileObj == null) {
             DialogUtils.showMessageWithTitle(this.frame, Labels.NO_PROFILE_TO_DROP,
-                Labels.DROP_PROFILE, 2);
+                Labels.DROP_PROFILE, JOptionPane.WARNING_MESSAGE);
             return;
         }
         String pname = profileObj.name;
@@ -1072,9 +1073,9 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
             "Are you sure you want to DROP the Profile {0}?", pname);
         int check = DialogUtils.showOptionDialog(this.frame, msg,
             Labels.DROP_PROFILE,
-            0, 3);
-        // Only answer 0 runs the drop.
-        if (check == 0) {
+            JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+        // Only Yes runs the drop.
+        if (check == JOptionPane.YES_OPTION) {
             String[] id = SqlStatementUtil.quoteMarkers(this.profile);
             String beg = id[0];
             String end = id[1];
@@ -1095,7 +1096,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         SecurityNode selection = this.getSelectedNode();
         if (selection == null || !selection.isProfile() || selection.isGroup()) {
             DialogUtils.showMessageWithTitle(this.frame, Labels.NO_PROFILE_TO_EDIT,
-                Labels.EDIT_PROFILE, 2);
+                Labels.EDIT_PROFILE, JOptionPane.WARNING_MESSAGE);
             return;
         }
         ServerProfile sp = (ServerProfile) selection.getTarget();
@@ -1114,7 +1115,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         SecurityNode selection = this.getSelectedNode();
         if (selection == null || !selection.isProfile() || selection.isGroup()) {
             DialogUtils.showMessageWithTitle(this.frame, Labels.NO_PROFILE_TO_VIEW,
-                Labels.PROFILE_PROPERTIES, 2);
+                Labels.PROFILE_PROPERTIES, JOptionPane.WARNING_MESSAGE);
             return;
         }
         ServerProfile sp = (ServerProfile) selection.getTarget();

@@ -19,6 +19,7 @@ import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
@@ -75,7 +76,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
     private JTable                        databaseTable;
     private FilterableTableField              databaseFilter;
 
-    private EngineTableModel2 engineModel;
+    private MyEngineTableModel engineModel;
     private DataTablePanel                engineView;
     private JTable                        engineTable;
     private FilterableTableField              engineFilter;
@@ -193,7 +194,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
     private void createModels()
     {
         databaseModel    = new DatabaseTableModel(null, profile);
-        engineModel      = new EngineTableModel2(null, profile);
+        engineModel      = new MyEngineTableModel(null, profile);
         engineStatusList = new EngineTableModel(null);
         tableModel       = new TableStatusModel(null, profile);
         openTablesModel  = new OpenTableListModel(null);
@@ -1033,11 +1034,11 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
                     dbName),
 
                     Labels.DATABASE_DROP,
-                    0,
-                    3);
+                    JOptionPane.YES_NO_OPTION,
+                    JOptionPane.QUESTION_MESSAGE);
 
-            // Only answer 0 goes ahead; any other answer, including closing the dialog, cancels.
-            if (selectedOption != 0)
+            // Only Yes goes ahead; any other answer, including closing the dialog, cancels.
+            if (selectedOption != JOptionPane.YES_OPTION)
                 return;
 
             // The first two markers quote identifiers in the generated script.
@@ -1058,7 +1059,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         }
         else
         {
-            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_DATABASE_TO_DROP, Labels.DATABASE_DROP, 2);
+            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_DATABASE_TO_DROP, Labels.DATABASE_DROP, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -1066,7 +1067,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
     {
         // Reloading row 0 also rebuilds both schema combos, so a dropped or created database
         // leaves them too.
-        refreshRows(new int[]{0});
+        refreshRows(new int[]{TAB_DATABASE});
     }
 
     private void viewDatabase()
@@ -1084,7 +1085,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         }
         else
         {
-            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_DATABASE_TO_VIEW, Labels.DATABASE_PROPERTIES, 2);
+            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_DATABASE_TO_VIEW, Labels.DATABASE_PROPERTIES, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -1141,7 +1142,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         }
         else
         {
-            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_DATABASE_FOR_TABLE, Labels.TABLE_NEW, 2);
+            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_DATABASE_FOR_TABLE, Labels.TABLE_NEW, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -1174,7 +1175,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         }
         else
         {
-            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_TABLE_TO_ALTER, Labels.TABLE_EDIT, 2);
+            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_TABLE_TO_ALTER, Labels.TABLE_EDIT, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -1191,10 +1192,10 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
                     table._name),
 
                     Labels.TABLE_DROP,
-                    0,
-                    3);
+                    JOptionPane.YES_NO_OPTION,
+                    JOptionPane.QUESTION_MESSAGE);
 
-            if (selectedOption != 0)
+            if (selectedOption != JOptionPane.YES_OPTION)
                 return;
 
             String[] markers = SqlStatementUtil.quoteMarkers(profile);
@@ -1213,7 +1214,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         }
         else
         {
-            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_TABLE_TO_DROP, Labels.TABLE_DROP, 2);
+            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_TABLE_TO_DROP, Labels.TABLE_DROP, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -1250,7 +1251,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         }
         else
         {
-            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_TABLE_TO_VIEW, Labels.PROPERTIES, 2);
+            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_TABLE_TO_VIEW, Labels.PROPERTIES, JOptionPane.WARNING_MESSAGE);
         }
     }
 

@@ -526,7 +526,7 @@ implements ActionListener, PropertyChangeListener{
 		}
 
 		else if (schemaObject.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)) {
-			vendorPanel = new TableStoragePanel2(this, schemaObject, _conn, getReferencesTabIndex());
+			vendorPanel = new PGTableStoragePanel(this, schemaObject, _conn, getReferencesTabIndex());
 		}
 
 		else if (schemaObject.isMySqlVersion(4, ConnectionProfile.VERSION_4_1)) {

@@ -73,7 +73,7 @@ public final class TableFolderList extends SchemaFolderList {
 
       v = new ArrayList(sg.getTables());
 
-      return new TreeConnTablesModel2(v);
+      return new TDTablesTableModel(v);
    }
 
    @Override

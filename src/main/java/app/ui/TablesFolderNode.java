@@ -112,7 +112,7 @@ public final class TablesFolderNode
         // The group's tables are copied into a new list, so the model does not hold the group's
         // own collection.
         tables = new ArrayList(schemas.getTables());        
-        return new TablesModel2(tables);
+        return new NCTablesTableModel(tables);
       }
 
     

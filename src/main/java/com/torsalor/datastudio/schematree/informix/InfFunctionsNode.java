@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.RoutineFinder;
-import app.ui.UdfTableModel2;
+import app.ui.InfFunctionsTableModel;
 
 /**
  * Folder of one database's sysprocedures rows, kept only when they pass the connection's filter.
@@ -105,7 +105,7 @@ public final class InfFunctionsNode extends SchemaFolderList {
 		// The table rows come from RoutineFinder, not the tree query, so isFilteredIn is not
 		// applied to them here.
 		funcArray = RoutineFinder.listFunctions ( this.connProps, this.sqlConnection, _database, null );
-		return new UdfTableModel2(funcArray);
+		return new InfFunctionsTableModel(funcArray);
 	}	
 
 	/**

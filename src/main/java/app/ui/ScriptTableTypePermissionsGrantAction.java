@@ -4,9 +4,9 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class GrantTablePermissionsAction2 extends GenerateTableTypePermissionsGrantScriptAction {
+public class ScriptTableTypePermissionsGrantAction extends GenerateTableTypePermissionsGrantScriptAction {
 
-    public GrantTablePermissionsAction2() {
+    public ScriptTableTypePermissionsGrantAction() {
         super("SCRIPT_TABLETYPE_PERMISSIONS_GRANT");//$NON-NLS-1$
     }
 

@@ -4,10 +4,10 @@ import java.sql.Connection;
 
 import javax.swing.JFrame;
 
-public class StartJobDialog2
+public class OraStartJobDialog
   extends ExecuteStatementDialog
 {
-  public StartJobDialog2(JFrame frame, ConnectionProfile profile, Connection connection, ScheduledJob2 job)
+  public OraStartJobDialog(JFrame frame, ConnectionProfile profile, Connection connection, ScheduledJob2 job)
   {
     super(frame, profile, connection, Messages.get("OraStartJobDialog.titleStartJob", "Start Job"), Messages.getFormatted("OraStartJobDialog.msgStartJob", "Start Job '{0}'?", job.name), "");
     reSize(frame, 480, 240);

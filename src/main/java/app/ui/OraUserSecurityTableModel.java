@@ -3,9 +3,9 @@ package app.ui;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 
-public class UserSecurityTableModel2 extends IndexedValueProvider {
+public class OraUserSecurityTableModel extends IndexedValueProvider {
 
-    public UserSecurityTableModel2(ArrayList list) {
+    public OraUserSecurityTableModel(ArrayList list) {
         addColumn(new DataColumn(Messages.get("OraUserSecurityModel.columnName", "Name"), 150, String.class));
         addColumn(new DataColumn(Messages.get("OraUserSecurityModel.columnDefaultTablespace", "Default Tablespace"), 120, String.class));
         addColumn(new DataColumn(Messages.get("OraUserSecurityModel.columnTempTablespace", "Temp Tablespace"), 120, String.class));

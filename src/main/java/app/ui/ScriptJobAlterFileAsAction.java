@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class AlterFileAsAction2 extends JobRenameScriptAction
+public class ScriptJobAlterFileAsAction extends JobRenameScriptAction
 {
-	public AlterFileAsAction2()
+	public ScriptJobAlterFileAsAction()
 	{
 		super("SCRIPT_JOB_ALTER_FILEAS");
 	}

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.Action;
 
-public class ScriptDeleteAction2 extends AppAction
+public class TreeScriptDeleteAction extends AppAction
 {
 
     //
@@ -19,7 +19,7 @@ public class ScriptDeleteAction2 extends AppAction
     // Constructors
     //
     
-    public ScriptDeleteAction2()
+    public TreeScriptDeleteAction()
     {
         super("TREE_SCRIPT_DELETE");
     }

@@ -5,8 +5,8 @@ import java.awt.event.ActionEvent;
 /**
  * Action that replaces the script in a new window.
  */
-public class ReplaceInNewWindowAction2 extends ScriptCopyAction {
-    public ReplaceInNewWindowAction2() {
+public class ScriptTableTypeReplaceNewWindowAction extends ScriptCopyAction {
+    public ScriptTableTypeReplaceNewWindowAction() {
         super("SCRIPT_TABLETYPE_REPLACE_NEWWIN");
     }
 

@@ -26,7 +26,7 @@ import javax.swing.table.TableColumn;
  * Edits a server role name and its login members. Mode 1 shows the placeholder name, mode 2 locks
  * the name field and mode 3 makes the dialog read only.
  */
-public class ServerRoleDialog2 extends CommonSchemaDialog {
+public class SybaseServerRoleDialog extends CommonSchemaDialog {
 
   private static final String NEW = Messages.get("SybaseServerRoleDialog.NEW_SERVER_ROLE_NAME", "<NEW_SERVER_ROLE_NAME>");
 
@@ -56,7 +56,7 @@ public class ServerRoleDialog2 extends CommonSchemaDialog {
 
   protected int scriptMode;
 
-  public ServerRoleDialog2(Frame parentFrame, ConnectionProfile profile, Connection conn, ServerRole role, int mode) {
+  public SybaseServerRoleDialog(Frame parentFrame, ConnectionProfile profile, Connection conn, ServerRole role, int mode) {
     super(parentFrame, Messages.get("SybaseServerRoleDialog.DialogTitle", "Server Role"), 525, 500, profile, conn, mode);
 
     roleField = new JTextField();

@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptTableAlterAction2 extends GenerateTableAlterScriptAction {
+public class ScriptTableAlterFileAsAction extends GenerateTableAlterScriptAction {
 
-    public ScriptTableAlterAction2() {
+    public ScriptTableAlterFileAsAction() {
         super("SCRIPT_TABLE_ALTER_FILEAS");
     }
 

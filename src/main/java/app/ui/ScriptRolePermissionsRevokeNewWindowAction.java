@@ -2,11 +2,11 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class RevokeRolePermissionsAction2 extends
+public class ScriptRolePermissionsRevokeNewWindowAction extends
 		RolesScriptAction2
 {
 	//<editor-fold defaultstate="collapsed" desc=" Constructors ">
-	public RevokeRolePermissionsAction2()
+	public ScriptRolePermissionsRevokeNewWindowAction()
 	{
 		super("SCRIPT_ROLE_PERMISSIONS_REVOKE_NEWWIN");
 	}

@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only table of TablespaceInfo rows. All instances share one fixed five-column layout.
  */
-public class Db2TablespaceTableModel2 extends RowListTableModel
+public class DB2Tablespaces81TableModel extends RowListTableModel
 {
   /**
    * Column order here must match the indexes used in getColumnClass and getCellValue.
@@ -54,7 +54,7 @@ public class Db2TablespaceTableModel2 extends RowListTableModel
   private ImageIcon treeIcon = EditorResources.getIcon("TREE_CONN_TABLESPACES");
   
 
-  public Db2TablespaceTableModel2(ArrayList rows)
+  public DB2Tablespaces81TableModel(ArrayList rows)
   {
     // The superclass gets an empty name array of the right length. Header text comes from
     // COLUMN_MODEL through getColumnName.

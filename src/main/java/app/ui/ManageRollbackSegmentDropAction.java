@@ -6,8 +6,8 @@ import javax.swing.JOptionPane;
 /**
  * Drops the rollback segment of the selected tree node after the user confirms.
  */
-public class DropRollbackSegmentAction2 extends AppAction {
-  public DropRollbackSegmentAction2() {
+public class ManageRollbackSegmentDropAction extends AppAction {
+  public ManageRollbackSegmentDropAction() {
     super("MANAGE_ROLLBACKSEGMENT_DROP");
   }
 

@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table model over a list of FunctionDefinition rows. Its five columns are shared by every
  * instance through one static column model.
  */
-public class FunctionsTableModel2 extends RowListTableModel
+public class PGSystemFunctionsTableModel extends RowListTableModel
 {
   private static final DefaultTableColumnModel COLUMNS = new DefaultTableColumnModel();
   private ArrayList rowList = null;
@@ -47,7 +47,7 @@ public class FunctionsTableModel2 extends RowListTableModel
     COLUMNS.addColumn(column);
   }
 
-  public FunctionsTableModel2(ArrayList rows)
+  public PGSystemFunctionsTableModel(ArrayList rows)
   {
     // The names array passed up is all nulls; headers come from COLUMNS through getColumnName.
     super(new String[COLUMNS.getColumnCount()], rows);

@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table model listing TableInfo2 rows. Its column layout lives in one static column
  * model that every instance shares.
  */
-public class TablesModel2 extends RowListTableModel {
+public class NCTablesTableModel extends RowListTableModel {
     private static final int ICON_COLUMN = 0;
     private static final int OWNER_COLUMN = 1;
     private static final int NAME_COLUMN = 2;
@@ -59,10 +59,10 @@ public class TablesModel2 extends RowListTableModel {
         columnModel.addColumn(col1);
     }
     
-    public TablesModel2(final ArrayList list) {
+    public NCTablesTableModel(final ArrayList list) {
         // The superclass gets an array of null names sized to the column count. The displayed
         // names come from getColumnName instead.
-        super(new String[TablesModel2.columnModel.getColumnCount()], list);
+        super(new String[NCTablesTableModel.columnModel.getColumnCount()], list);
         this.rows = null;
         this.loading = false;
         this.icon = EditorResources.getIcon("TREE_CONN_TABLES");
@@ -114,14 +114,14 @@ public class TablesModel2 extends RowListTableModel {
     
     @Override
     public int getColumnCount() {
-        return TablesModel2.columnModel.getColumnCount();
+        return NCTablesTableModel.columnModel.getColumnCount();
     }
     
     @Override
     public String getColumnName(final int columnIndex) {
         // DefaultTableColumnModel.getColumn throws for an index past the added columns, so the
         // null check only covers a null entry.
-        final TableColumn col = TablesModel2.columnModel.getColumn(columnIndex);
+        final TableColumn col = NCTablesTableModel.columnModel.getColumn(columnIndex);
         return (String)((col == null) ? null : col.getHeaderValue());
     }
     
@@ -204,6 +204,6 @@ public class TablesModel2 extends RowListTableModel {
     
     @Override
     public TableColumnModel getColumnModel() {
-        return TablesModel2.columnModel;
+        return NCTablesTableModel.columnModel;
     }
 }

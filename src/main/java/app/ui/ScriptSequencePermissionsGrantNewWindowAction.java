@@ -2,8 +2,8 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class SequencePermissionsGrantAction2 extends SequencesScriptAction {
-    public SequencePermissionsGrantAction2() {
+public class ScriptSequencePermissionsGrantNewWindowAction extends SequencesScriptAction {
+    public ScriptSequencePermissionsGrantNewWindowAction() {
         super("SCRIPT_SEQUENCE_PERMISSIONS_GRANT_NEWWIN");
     }
 

@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table model over a list of TableInfo2 rows, showing 25 fixed columns that every
  * instance shares.
  */
-public class TreeConnTablesModel2 extends RowListTableModel
+public class TDTablesTableModel extends RowListTableModel
 {
     /**
      * Each constant is a column's position in columnModel, so it must match the order of the
@@ -198,7 +198,7 @@ public class TreeConnTablesModel2 extends RowListTableModel
     
     private ImageIcon treeConnIcon = EditorResources.getIcon("TREE_CONN_TABLES");
     
-    public TreeConnTablesModel2(ArrayList tables)
+    public TDTablesTableModel(ArrayList tables)
     {
         // The array only fixes the column count to match columnModel; getColumnName supplies the
         // headers.

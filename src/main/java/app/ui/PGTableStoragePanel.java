@@ -12,14 +12,14 @@ import javax.swing.JDialog;
  * Storage options for a PostgreSQL table: tablespace, storage parameters, and temporary-table
  * settings.
  */
-public class TableStoragePanel2 extends AbstractEditablePanel {
+public class PGTableStoragePanel extends AbstractEditablePanel {
 
 	private StringOption tablespaceParam;
 	private ListDialog storageParam;
 	private BooleanColumnDefinition tempTableCheck;
 	private StringOption onCommitParam;
 
-	public TableStoragePanel2(JDialog dlg, ConnectionProfile profile, Connection con, int mode) {
+	public PGTableStoragePanel(JDialog dlg, ConnectionProfile profile, Connection con, int mode) {
 		super(mode);
 		ArrayList list = new ArrayList();
 		// The default label is always the first tablespace choice.

@@ -2,9 +2,9 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptDropNewWindowAction2 extends DefaultDropScriptAction
+public class ScriptDefaultDropNewWindowAction extends DefaultDropScriptAction
 {
-    public ScriptDropNewWindowAction2()
+    public ScriptDefaultDropNewWindowAction()
     {
         super( "SCRIPT_DEFAULT_DROP_NEWWIN" );
     }

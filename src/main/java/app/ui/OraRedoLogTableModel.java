@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * file name in text and its directory in quote; original supplies the loaded members. One
  * RowEntry per row is kept in cells in step with that list.
  */
-public class RedoLogTableModel2 extends BaseTableModel
+public class OraRedoLogTableModel extends BaseTableModel
 {
 	private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
 	private static final int COLUMN_FILENAME = 0;
@@ -22,7 +22,7 @@ public class RedoLogTableModel2 extends BaseTableModel
 	private ObjectDefinition current = null;
 	private ObjectDefinition original = null;
 
-	public RedoLogTableModel2(String location)
+	public OraRedoLogTableModel(String location)
 	{
 		this.location = location;
 	}

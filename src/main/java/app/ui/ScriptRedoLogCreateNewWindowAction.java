@@ -2,9 +2,9 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class CreateRedoLogScriptAction2 extends SqlAction {
+public class ScriptRedoLogCreateNewWindowAction extends SqlAction {
 
-  public CreateRedoLogScriptAction2() {
+  public ScriptRedoLogCreateNewWindowAction() {
     super("SCRIPT_REDOLOG_CREATE_NEWWIN");
   }
 

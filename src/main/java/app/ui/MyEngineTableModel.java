@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Table model over MySqlEngine rows. The column indexes below must match the order in which the
  * constructor adds columns.
  */
-public class EngineTableModel2 extends NumberFormattingModel
+public class MyEngineTableModel extends NumberFormattingModel
 {
 
     /**
@@ -37,7 +37,7 @@ public class EngineTableModel2 extends NumberFormattingModel
 
     public final static int INDEX_FRACTION_COLUMN = 11;
 
-    public EngineTableModel2(ArrayList objs, ConnectionProfile connProf)
+    public MyEngineTableModel(ArrayList objs, ConnectionProfile connProf)
     {
         super();
         addColumn(new DataColumn(Messages.get("MyEngineModel.columnName", "Name"), 170, String.class));

@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptSequenceDropAction2  extends GenerateSequenceDropScriptAction {
+public class ScriptSequenceDropFileAsAction  extends GenerateSequenceDropScriptAction {
 
-	public ScriptSequenceDropAction2() {
+	public ScriptSequenceDropFileAsAction() {
 		super( "SCRIPT_SEQUENCE_DROP_FILEAS" );
 	}
 

@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Titles and values for the Function mode table.
  */
-public class UdfTableModel2 extends RowListTableModel
+public class InfFunctionsTableModel extends RowListTableModel
 {
     /**
      * One column model is shared by every instance of this table model.
@@ -46,7 +46,7 @@ public class UdfTableModel2 extends RowListTableModel
     private ArrayList rows = null;
     private boolean updating = false;
     private ImageIcon udfIcon = null;
-    public UdfTableModel2(ArrayList items)
+    public InfFunctionsTableModel(ArrayList items)
     {
         super(new String[columns.getColumnCount()], items);
         rows = items;
