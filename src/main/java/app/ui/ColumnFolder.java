@@ -15,11 +15,11 @@ import javax.swing.table.TableModel;
 public class ColumnFolder extends SchemaFolderList
 {
 
-    public ColumnFolder(ConnectionProfile t, Connection sqlconnection, String s, String s1)
+    public ColumnFolder(ConnectionProfile t, Connection sqlconnection, String schema, String tableName)
     {
         super(SchemaStrings.columns, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", t, sqlconnection, t.getDatabase());
-        _tableName = s1;
-        _schema = s;
+        _tableName = tableName;
+        _schema = schema;
     }
 
     @Override
@@ -31,50 +31,50 @@ public class ColumnFolder extends SchemaFolderList
     @Override
     public String getQuery()
     {
-        String s = "";
-        s = s + "SELECT ColumnName, ColumnType, ColumnLength, DecimalTotalDigits, DecimalFractionalDigits FROM DBC.Columns WHERE " + "DatabaseName = '" + _schema.replace("'", "''") + "' " + "AND TableName = '" + _tableName.replace("'", "''") + "' " + "ORDER BY ColumnId";
-        return s;
+        String sql = "";
+        sql = sql + "SELECT ColumnName, ColumnType, ColumnLength, DecimalTotalDigits, DecimalFractionalDigits FROM DBC.Columns WHERE " + "DatabaseName = '" + _schema.replace("'", "''") + "' " + "AND TableName = '" + _tableName.replace("'", "''") + "' " + "ORDER BY ColumnId";
+        return sql;
     }
 
     @Override
     public BaseTreeNode mapRow(ResultSet resultset)
     {
-        String s = null;
-        String s1 = null;
-        String s2 = null;
-        String s3 = null;
-        String s6;
+        String columnType = null;
+        String columnLength = null;
+        String totalDigits = null;
+        String fractionalDigits = null;
+        String columnName;
         try
         {
             int column = 0;
             // The name is trimmed at once, so a null name throws, is caught, and the row yields no
             // node.
-            s6 = resultset.getString(++column).trim();
-            s = resultset.getString(++column);
-            s1 = resultset.getString(++column);
-            s2 = resultset.getString(++column);
-            s3 = resultset.getString(++column);
+            columnName = resultset.getString(++column).trim();
+            columnType = resultset.getString(++column);
+            columnLength = resultset.getString(++column);
+            totalDigits = resultset.getString(++column);
+            fractionalDigits = resultset.getString(++column);
         }
         catch(Exception exception)
         {
-            s6 = null;
+            columnName = null;
         }
         TableColumnObject tablecolumnobject = null;
-        if(s6 != null)
+        if(columnName != null)
         {
             // Label rule: a column with a type reads "name (code suffix)", and a column without a
             // type is labelled by its bare name.
-            String s5 = s == null ? null : s.trim();
-            String s7 = s6;
-            if(s5 != null)
+            String typeCode = columnType == null ? null : columnType.trim();
+            String displayName = columnName;
+            if(typeCode != null)
             {
                 // The type code is normalized before the suffix is built, so the suffix sees the
                 // normalized code.
-                s5 = TableColumn2.normalizeTypeCode(s5);
-                String s8 = TableColumn2.buildTypeSuffix(connProps, s5, s1, s2, s3, null, null);
-                s7 = s6 + " (" + s5 + s8 + ")";
+                typeCode = TableColumn2.normalizeTypeCode(typeCode);
+                String typeSuffix = TableColumn2.buildTypeSuffix(connProps, typeCode, columnLength, totalDigits, fractionalDigits, null, null);
+                displayName = columnName + " (" + typeCode + typeSuffix + ")";
             }
-            tablecolumnobject = new TableColumnObject(connProps, _conn, connProps.getDatabase(), _schema, _tableName, s6, s7);
+            tablecolumnobject = new TableColumnObject(connProps, _conn, connProps.getDatabase(), _schema, _tableName, columnName, displayName);
         }
         return tablecolumnobject;
     }

@@ -59,29 +59,29 @@ public final class TriggerFolderList extends SchemaFolderList
 
   @Override
   public BaseTreeNode mapRow (ResultSet r1) {
-    String s1 = "";
-    String s2 = "";
-	String s3 = "";
-	String s4 = "";
+    String triggerName = "";
+    String triggerSchema = "";
+	String tableName = "";
+	String tableSchema = "";
     try {
-      s1 = (String)r1.getObject(1);
-      s1 = s1.trim();
-      s2 = (String)r1.getObject(2);
-      s2 = s2.trim();
-      s4 = (String)r1.getObject(3);
-      s4 = s4.trim();
-      s3 = (String)r1.getObject(4);
-      s3 = s3.trim();
+      triggerName = (String)r1.getObject(1);
+      triggerName = triggerName.trim();
+      triggerSchema = (String)r1.getObject(2);
+      triggerSchema = triggerSchema.trim();
+      tableSchema = (String)r1.getObject(3);
+      tableSchema = tableSchema.trim();
+      tableName = (String)r1.getObject(4);
+      tableName = tableName.trim();
     } catch (Exception e) {
       // Caught by check below.
-      s1 = null;
+      triggerName = null;
     }
-    if (s1 == null) {
+    if (triggerName == null) {
       return null;
     }
     // Rows hidden by the profile's visibility rule for trigger schema and name are skipped.
-    if (connProps.isFilteredIn(NAME, s2, s1)) {
-      return new DB2TriggerNode(ok, connProps, sqlConnection, connProps.getDatabase(), s2, s1, s4, s3);
+    if (connProps.isFilteredIn(NAME, triggerSchema, triggerName)) {
+      return new DB2TriggerNode(ok, connProps, sqlConnection, connProps.getDatabase(), triggerSchema, triggerName, tableSchema, tableName);
     } else {
       return null;
     }
@@ -89,13 +89,13 @@ public final class TriggerFolderList extends SchemaFolderList
 
   @Override
   public javax.swing.table.TableModel createTableModel () {
-    java.util.ArrayList l1 = null;
+    java.util.ArrayList triggers = null;
 	// For a single table, the schema moves to the next argument position, beside the table name.
 	if (_tableName == null)
-      l1 = TriggerLoader.listTriggers(connProps,sqlConnection,_database,_schema,null,null);
+      triggers = TriggerLoader.listTriggers(connProps,sqlConnection,_database,_schema,null,null);
 	else 
-      l1 = TriggerLoader.listTriggers(connProps,sqlConnection,_database,null,_schema,_tableName);
-    return new DB2zOSTriggersTableModel(l1);
+      triggers = TriggerLoader.listTriggers(connProps,sqlConnection,_database,null,_schema,_tableName);
+    return new DB2zOSTriggersTableModel(triggers);
   }
   
 
