@@ -126,7 +126,7 @@ public abstract class AbstractCommitDialog extends PersistentFrame
 
 		fileTable.addMouseListener(new AbstractCommitDialogTablePopupListener(this));
 
-		okAction = new DialogOkAction3(this, ButtonStrings.OK);
+		okAction = new AbstractCommitDialogOkAction(this, ButtonStrings.OK);
 		// Starts disabled; updateStats() enables it once the model holds any items.
 		okAction.setEnabled(false);
 		cancelAction = new AbstractCommitDialogCloseAction(this, ButtonStrings.CANCEL);

@@ -123,7 +123,7 @@ public abstract class BaseDialog extends StandardDialog {
 		buttonPanel.addButton(_okButton, "AFFIRMATIVE");
 		buttonPanel.addButton(cancelButton, "CANCEL");
 		// Actions must be set before getAction is read below, or null would be registered.
-		_okButton.setAction(new DialogOkAction2(this, ButtonStrings.OK, okCallback));
+		_okButton.setAction(new BaseDialogOkAction(this, ButtonStrings.OK, okCallback));
 		cancelButton.setAction(new DialogCancelAction(this, ButtonStrings.CANCEL, okCallback));
 		this.setDefaultCancelAction(cancelButton.getAction());
 		this.setDefaultAction(_okButton.getAction());

@@ -231,7 +231,7 @@ public class ChartOptionDialog extends BaseDialog2 {
         RemoveLastItemListener removeSeriesListener = new RemoveLastItemListener(this);
 
         ActionHandler2 saveDefaultsHandler = new ActionHandler2(this);
-        CloseActionListener2 resetHandler = new CloseActionListener2(this);
+        ChartOptionDialogResetListener resetHandler = new ChartOptionDialogResetListener(this);
 
         //General Options Toolbar
         ShortcutButton saveButton = new ShortcutButton(EditorResources.getIcon("MENU_SAVE"), "SaveDefaults",
@@ -937,7 +937,7 @@ public class ChartOptionDialog extends BaseDialog2 {
     @Override
     protected JRootPane createRootPane() {
         ChartOptionDialogCancelAction escape = new ChartOptionDialogCancelAction(this, "ESC_CANCEL");
-        DialogOkAction4 enter = new DialogOkAction4(this, "ENTER_OK");
+        ChartOptionDialogOkAction enter = new ChartOptionDialogOkAction(this, "ENTER_OK");
         JRootPane rp = new JRootPane();
 
         rp.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "ESC_CANCEL");

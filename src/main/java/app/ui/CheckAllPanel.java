@@ -82,8 +82,8 @@ public abstract class CheckAllPanel extends JPanel {
 
         this.setContent(content);
 
-        selectAllButton.addActionListener(new TargetActionListener2(this));
-        deselectAllButton.addActionListener(new DispatchActionListener2(this));
+        selectAllButton.addActionListener(new CheckAllPanelSelectAllListener(this));
+        deselectAllButton.addActionListener(new CheckAllPanelDispatchActionListener(this));
         reverseButton.addActionListener(new CheckAllPanelReverseListener(this));
 
     }

@@ -210,7 +210,7 @@ public class FileDialogHost extends FileTreeController
 		}
 		menu.add( item );
 		item = new AcceleratedMenuItem( Messages.get( "SVNManager.menuMarkResolved", "Mark Resolved" ), 
-				null, new TargetActionListener3( this ) );
+				null, new FileDialogHostRefreshStatusListener( this ) );
 		// Mark Resolved is only enabled for a conflicted file.
 		item.setEnabled( fileStatus == VersionStatus.CONFLICTED );
 		menu.add( item );
@@ -828,7 +828,7 @@ public class FileDialogHost extends FileTreeController
 		// The TreeSet orders items by the status comparator and drops any item that compares equal
 		// to one already present.
 		TreeSet<CommitItem> items = new TreeSet<CommitItem>( CommitItem.statusComparator() );
-		SvnStatusCollector2 collector = new SvnStatusCollector2( this, items );
+		FileDialogHostStatusCollector collector = new FileDialogHostStatusCollector( this, items );
 		SVNStatusClient client = getStatusClient();
 		client.setEventHandler( events );
 		for ( File file : files )

@@ -68,7 +68,7 @@ public class PasteHistoryDialog extends BaseDialog2 {
 
 		okButton.addActionListener(new PasteHistoryDialogOkListener(this));
 		cancelButton.addActionListener(new RunScriptAction(this, ButtonStrings.CANCEL));
-		clearButton.addActionListener(new TargetActionListener4(this));
+		clearButton.addActionListener(new PasteHistoryDialogClearListener(this));
 		list.addMouseListener(new DoubleClickAdapter(this));
 		list.getSelectionModel().addListSelectionListener(new ListSelectionTextListener(this));
 

@@ -6,13 +6,13 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action to the host's refreshStatus; the event is ignored.
  */
-class TargetActionListener3 implements ActionListener
+class FileDialogHostRefreshStatusListener implements ActionListener
 {
 
     final FileDialogHost target;
 
 
-    TargetActionListener3(FileDialogHost host)
+    FileDialogHostRefreshStatusListener(FileDialogHost host)
     {
       target = host;
     }

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DialogOkAction2 extends AbstractAction
+class BaseDialogOkAction extends AbstractAction
 {
     final BaseDialog dialog;
     final BooleanCallback callback;
 
-    DialogOkAction2(final BaseDialog dialog, final String text, final BooleanCallback callback)
+    BaseDialogOkAction(final BaseDialog dialog, final String text, final BooleanCallback callback)
     {
         super(text);
         this.dialog = dialog;

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DialogOkAction4 extends AbstractAction
+class ChartOptionDialogOkAction extends AbstractAction
 {
     final ChartOptionDialog dialog;
 
-    DialogOkAction4(ChartOptionDialog dialog, String text)
+    ChartOptionDialogOkAction(ChartOptionDialog dialog, String text)
     {
         super(text);
         this.dialog = dialog;

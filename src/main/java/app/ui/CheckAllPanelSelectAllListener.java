@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class TargetActionListener2 implements ActionListener {
+class CheckAllPanelSelectAllListener implements ActionListener {
 
   final CheckAllPanel target;
 
-  TargetActionListener2(CheckAllPanel target) {
+  CheckAllPanelSelectAllListener(CheckAllPanel target) {
     this.target = target;
   }
 

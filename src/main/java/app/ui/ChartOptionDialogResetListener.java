@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CloseActionListener2 implements ActionListener
+class ChartOptionDialogResetListener implements ActionListener
 {
   final ChartOptionDialog owner;
 
-  CloseActionListener2(ChartOptionDialog dialog)
+  ChartOptionDialogResetListener(ChartOptionDialog dialog)
   {
     this.owner = dialog;
   }

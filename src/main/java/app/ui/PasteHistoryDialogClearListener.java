@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 /**
  * Clears the paste history of the given dialog on any action event.
  */
-class TargetActionListener4 implements ActionListener {
-    TargetActionListener4(final PasteHistoryDialog target) 
+class PasteHistoryDialogClearListener implements ActionListener {
+    PasteHistoryDialogClearListener(final PasteHistoryDialog target) 
     {
         this.target = target;
     }

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DialogOkAction3 extends AbstractAction {
+class AbstractCommitDialogOkAction extends AbstractAction {
     final AbstractCommitDialog dialog;
     
-    DialogOkAction3(final AbstractCommitDialog dialog, final String s) {
+    AbstractCommitDialogOkAction(final AbstractCommitDialog dialog, final String s) {
         super(s);
         this.dialog = dialog;
     }
