@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class RevokePermissionsAction2 extends RulesScriptAction
+public class RulePermissionsRevokeFileAsAction extends RulesScriptAction
 {
-	public RevokePermissionsAction2()
+	public RulePermissionsRevokeFileAsAction()
 	{
 		super("SCRIPT_RULE_PERMISSIONS_REVOKE_FILEAS");
 	}

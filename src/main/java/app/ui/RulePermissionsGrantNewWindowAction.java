@@ -2,10 +2,10 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptPermissionsGrantAction4 extends GenerateRulesAction
+public class RulePermissionsGrantNewWindowAction extends GenerateRulesAction
 {
 	//<editor-fold defaultstate="collapsed" desc=" Constructors ">
-	public ScriptPermissionsGrantAction4()
+	public RulePermissionsGrantNewWindowAction()
 	{
 		super("SCRIPT_RULE_PERMISSIONS_GRANT_NEWWIN");
 	}

@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptPermissionsGrantAction3
+public class ClusterPermissionsGrantFileAsAction
   extends GenerateClusterPermissionsGrantScriptAction {
   /**
    * Default ctor.
    */
-  public ScriptPermissionsGrantAction3() {
+  public ClusterPermissionsGrantFileAsAction() {
     super("SCRIPT_CLUSTER_PERMISSIONS_GRANT_FILEAS");
   }
 

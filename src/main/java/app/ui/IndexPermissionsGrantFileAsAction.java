@@ -6,8 +6,8 @@ import java.util.Properties;
 /**
  * Runs the inherited action, then saves its script to a file and writes the product settings back.
  */
-public class ScriptPermissionsGrantAction2 extends IndexScriptAction {
-  public ScriptPermissionsGrantAction2() {
+public class IndexPermissionsGrantFileAsAction extends IndexScriptAction {
+  public IndexPermissionsGrantFileAsAction() {
     super("SCRIPT_INDEX_PERMISSIONS_GRANT_FILEAS");
   }
 

@@ -4,8 +4,8 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class RevokePermissionsAction4 extends ViewsScriptAction {
-  public RevokePermissionsAction4() {
+public class ViewPermissionsRevokeAction extends ViewsScriptAction {
+  public ViewPermissionsRevokeAction() {
     super("SCRIPT_VIEW_PERMISSIONS_REVOKE");
   }
 

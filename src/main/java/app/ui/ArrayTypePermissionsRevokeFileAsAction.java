@@ -3,8 +3,8 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class RevokePermissionsAction3 extends ArrayTypesScriptAction2 {
-   public RevokePermissionsAction3() {
+public class ArrayTypePermissionsRevokeFileAsAction extends ArrayTypesScriptAction2 {
+   public ArrayTypePermissionsRevokeFileAsAction() {
       super("SCRIPT_ARRAYTYPE_PERMISSIONS_REVOKE_FILEAS");
    }
 
