@@ -78,7 +78,7 @@ public class ColumnSelectDialog extends BaseDialog2
     this.rightModel.clearSelection();
 
     JPanel leftHolder = new JPanel(new BorderLayout());
-    CheckAllPanel columnsPanel = new TableEditActions2(this, Messages.get("ColumnDialog.checkGroupColumns", "Columns"), this.leftPanel);
+    CheckAllPanel columnsPanel = new ColumnSelectDialogTableEditActions(this, Messages.get("ColumnDialog.checkGroupColumns", "Columns"), this.leftPanel);
     columnsPanel.addLabel(Messages.get("ColumnDialog.msgSelectColumns","Select Columns"));
     columnsPanel.setBorder(new CompoundBorder(new EmptyBorder(4,5,4,5), new EtchedTitledBorder(Messages.get("ColumnDialog.borderColumns", "Columns"))));
     JPanel selectedHolder = new JPanel(new BorderLayout());

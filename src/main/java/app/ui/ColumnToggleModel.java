@@ -100,8 +100,8 @@ public class ColumnToggleModel extends ObjectTableModel4 <SelectableItem>
 		for (SelectableItem sc : this)
 			if (sc.isSelected())
 				selected.add(sc);
-		// Only selected items are returned, ordered by SequenceComparator2.
-		Collections.sort(selected, new SequenceComparator2(this));
+		// Only selected items are returned, ordered by ColumnToggleModelSequenceComparator.
+		Collections.sort(selected, new ColumnToggleModelSequenceComparator(this));
 		ArrayList <Column> cols = new ArrayList(selected.size());
 		for (SelectableItem sc : selected)
 			cols.add(sc.item);

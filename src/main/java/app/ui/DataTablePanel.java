@@ -269,7 +269,7 @@ public class DataTablePanel extends TableScrollPane
     rowHeaderTable.getTableHeader().addMouseListener(new SelectAllOnHeaderClick(this));
     rowHeaderTable.addMouseMotionListener(new DragScrollListener(this));
     rowHeaderTable.addMouseListener(new ClickForwarder(this));
-    _mainTable.getSelectionModel().addListSelectionListener(new ClearSelectionListener2(this));
+    _mainTable.getSelectionModel().addListSelectionListener(new DataTablePanelClearSelectionListener(this));
     _mainTable.addMouseMotionListener(new SelectionDragListener(this));
   }
   

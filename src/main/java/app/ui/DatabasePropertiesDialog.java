@@ -674,7 +674,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         // spinners start disabled to match the unselected radios.
         autoGrowDataCheck.addActionListener(new ActionForwardListener(this));
         dataKbRadio = new JRadioButton(Messages.get("DatabaseDialog.RadioButton-InKilobytes", "In kilobytes:"));
-        dataKbRadio.addItemListener(new ItemStateHandler2(this));
+        dataKbRadio.addItemListener(new DatabasePropertiesDialogItemStateHandler(this));
         dataPercentRadio = new JRadioButton(Messages.get("DatabaseDialog.RadioButton-ByPercent", "By percent:"), true);
         dataPercentRadio.addItemListener(new ControlStateListener(this));
         // The KB spinner starts at 1024 with no upper bound; the percent spinner is limited to 0

@@ -46,7 +46,7 @@ public abstract class DockableWindow extends DefaultDockableBarDockableHolder im
 		// The frame does nothing by itself on close; the close request is left to the listener
 		// added next.
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-		addWindowListener(new WindowCloseListener2(this));
+		addWindowListener(new DockableWindowCloseListener(this));
 
 		DockingManager dockingManager = getDockingManager();
 		dockingManager.setFloatable(true);

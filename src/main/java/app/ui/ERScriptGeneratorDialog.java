@@ -261,7 +261,7 @@ public class ERScriptGeneratorDialog extends BaseDialog2 {
 		typeScrollPane.initExtras();
 		objectTypeTable.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
 		typeScrollPane.getViewport().setBackground(Color.white); 
-		objectTypeModel.addTableModelListener(new TableModelChangeListener2(this));
+		objectTypeModel.addTableModelListener(new ERScriptGeneratorDialogTableModelListener(this));
 		CheckAllPanel typesPanel = new GrantToggleAction(this,
 				Messages.get("ERScriptGeneratorDialog.CheckGroup-ObjectTypes", " Object Types "), 
 				typeScrollPane);

@@ -166,7 +166,7 @@ public class FileDiffPanel extends JPanel {
 
 		JButton button1 = new AutoSizeButton(commandBrowse);
 		button1.setActionCommand("BROWSE");
-		button1.addActionListener(new BrowseFileListener2(this, callback));
+		button1.addActionListener(new FileDiffPanelBrowseFileListener(this, callback));
 
 		JButton button2 = new AutoSizeButton(commandBrowse);
 		button2.setActionCommand("BROWSE");
@@ -188,7 +188,7 @@ public class FileDiffPanel extends JPanel {
 		leftPanel.setBorder(new EtchedBorder(EtchedBorder.LOWERED));
 		leftPanel.add(leftField, BorderLayout.CENTER);
 		// The left panel gets button2 with BrowseFileListener, and the right gets button1 with
-		// BrowseFileListener2.
+		// FileDiffPanelBrowseFileListener.
 		leftPanel.add(button2, BorderLayout.EAST);
 
 		JPanel rightPanel = new JPanel(new BorderLayout());

@@ -36,6 +36,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
@@ -220,7 +221,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         this.buildFormatTab();
         this.buildOptionsTab();
         this.buildStatusTab();
-        this.nextButton = new AutoSizeButton(new TabSwitchAction2(this, Messages.get("ImportDialog.Btn-Next", "&Next >>")));
+        this.nextButton = new AutoSizeButton(new ImportDialogTabSwitchAction(this, Messages.get("ImportDialog.Btn-Next", "&Next >>")));
         this.previousButton = new AutoSizeButton(new TabSwitchAction(this, Messages.get("ImportDialog.Btn-Previous", "<< &Previous")));
         this.previousButton.setEnabled(false);
         this.closeButton = new AutoSizeButton(Messages.get("ImportDialog.Btn-Close", "&Close"));
@@ -789,8 +790,8 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
             return true;
         }
         if (this.importRunning) {
-            final int confirm = DialogUtils.showOptionDialog(this, Messages.get("ImportDialog.Msg-CancelImport", "Are you sure you want to cancel the import?"), Messages.get("ImportDialog.OptionPaneTitle-Cancel", "Cancel"), 0, 3);
-            if (confirm == 0) {
+            final int confirm = DialogUtils.showOptionDialog(this, Messages.get("ImportDialog.Msg-CancelImport", "Are you sure you want to cancel the import?"), Messages.get("ImportDialog.OptionPaneTitle-Cancel", "Cancel"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+            if (confirm == JOptionPane.YES_OPTION) {
                 this.cancelToken.setCanceled(true);
                 this.importRunning = false;
                 this.closeButton.setEnabled(false);
@@ -871,13 +872,13 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         int formatType = 0;
         boolean firstRowHeader = false;
         if (source.length() < 1) {
-            DialogUtils.showMessageWithTitle(this, Messages.get("ImportDialog.Msg-FileToImport", "You must specify a file to import."), Messages.get("ImportDialog.OptionPaneTitle-FileNameImport", "File Name"), 2);
+            DialogUtils.showMessageWithTitle(this, Messages.get("ImportDialog.Msg-FileToImport", "You must specify a file to import."), Messages.get("ImportDialog.OptionPaneTitle-FileNameImport", "File Name"), JOptionPane.WARNING_MESSAGE);
             this.importFileField.requestFocus();
             return;
         }
         final File inputFileName = new File(source);
         if (!inputFileName.exists()) {
-            DialogUtils.showMessageWithTitle(this, Messages.getFormatted("ImportDialog.Msg-FileDoesntExistFormat", "The file '{0}' does not exist. ", inputFileName.getAbsolutePath()), Messages.get("ImportDialog.OptionPaneTitle-FileNameExist", "File Name"), 2);
+            DialogUtils.showMessageWithTitle(this, Messages.getFormatted("ImportDialog.Msg-FileDoesntExistFormat", "The file '{0}' does not exist. ", inputFileName.getAbsolutePath()), Messages.get("ImportDialog.OptionPaneTitle-FileNameExist", "File Name"), JOptionPane.WARNING_MESSAGE);
             this.importFileField.requestFocus();
             return;
         }
@@ -999,7 +1000,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
      */
     final void runTableProcessing() {
         if (this.tableCombo.getSelectedItem() == null || this.tableCombo.getSelectedItem().equals("")) {
-            DialogUtils.showMessageWithTitle(this, Messages.get("ImportDialog.Msg-SelectTableProcessing", "You must select a table before proceeding."), Messages.get("ImportDialog.OptionPaneTitle-TableProc", "Table"), 2);
+            DialogUtils.showMessageWithTitle(this, Messages.get("ImportDialog.Msg-SelectTableProcessing", "You must select a table before proceeding."), Messages.get("ImportDialog.OptionPaneTitle-TableProc", "Table"), JOptionPane.WARNING_MESSAGE);
             return;
         }
         this.tabs.setSelectedIndex(1);
@@ -1031,7 +1032,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         boolean previewStatements = false;
         final File inputFileName = new File(source);
         if (!inputFileName.exists()) {
-            DialogUtils.showMessageWithTitle(this, Messages.getFormatted("ImportDialog.Msg-FileDoesntExistStatus", "The file '{0}' does not exist. ", inputFileName.getAbsolutePath()), Messages.get("ImportDialog.OptionPaneTitle-FileName", "File Name"), 2);
+            DialogUtils.showMessageWithTitle(this, Messages.getFormatted("ImportDialog.Msg-FileDoesntExistStatus", "The file '{0}' does not exist. ", inputFileName.getAbsolutePath()), Messages.get("ImportDialog.OptionPaneTitle-FileName", "File Name"), JOptionPane.WARNING_MESSAGE);
             this.importFileField.requestFocus();
             return;
         }
@@ -1055,18 +1056,18 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         }
         if (createSqlStatements) {
             if (target.length() < 1) {
-                DialogUtils.showMessageWithTitle(this, Messages.get("ImportDialog.Msg-SpecifyPath", "You must specify a path name to save the results."), Messages.get("ImportDialog.OptionPaneTitle-FileNameSave", "File Name"), 2);
+                DialogUtils.showMessageWithTitle(this, Messages.get("ImportDialog.Msg-SpecifyPath", "You must specify a path name to save the results."), Messages.get("ImportDialog.OptionPaneTitle-FileNameSave", "File Name"), JOptionPane.WARNING_MESSAGE);
                 this.saveFileField.requestFocus();
                 return;
             }
             final File saveName = new File(target);
             if (saveName.exists()) {
                 // Any answer but Yes, including closing the dialog, keeps the existing file.
-                if (DialogUtils.showOptionDialog(this, Messages.getFormatted("ImportDialog.Msg-OverwriteFile", "The file '{0}' exists. Do you want to overwrite it?", saveName.getAbsolutePath()), Messages.get("ImportDialog.OptionPaneTitle-Overwrite", "Overwrite"), 0, 3) != 0) {
+                if (DialogUtils.showOptionDialog(this, Messages.getFormatted("ImportDialog.Msg-OverwriteFile", "The file '{0}' exists. Do you want to overwrite it?", saveName.getAbsolutePath()), Messages.get("ImportDialog.OptionPaneTitle-Overwrite", "Overwrite"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION) {
                     return;
                 }
                 if (!saveName.canWrite()) {
-                    DialogUtils.showMessageWithTitle(this, Messages.getFormatted("ImportDialog.Msg-AccessDenied", "The file '{0}' is read-only. Access was denied", saveName.getAbsolutePath()), Messages.get("ImportDialog.OptionPaneTitle-AccessDenied", "Access Denied"), 2);
+                    DialogUtils.showMessageWithTitle(this, Messages.getFormatted("ImportDialog.Msg-AccessDenied", "The file '{0}' is read-only. Access was denied", saveName.getAbsolutePath()), Messages.get("ImportDialog.OptionPaneTitle-AccessDenied", "Access Denied"), JOptionPane.WARNING_MESSAGE);
                     return;
                 }
             }
@@ -1074,7 +1075,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
                 out = new FileOutputStream(target);
             }
             catch (Exception exp) {
-                DialogUtils.showMessageWithTitle(this, Messages.getFormatted("ImportDialog.Msg-FileInUse", "The file '{0}' is in use by another application and cannot be accessed.", saveName.getAbsolutePath()), Messages.get("ImportDialog.OptionPaneTitle-OpenFile", "Open File"), 0);
+                DialogUtils.showMessageWithTitle(this, Messages.getFormatted("ImportDialog.Msg-FileInUse", "The file '{0}' is in use by another application and cannot be accessed.", saveName.getAbsolutePath()), Messages.get("ImportDialog.OptionPaneTitle-OpenFile", "Open File"), JOptionPane.ERROR_MESSAGE);
                 return;
             }
             try {
@@ -1100,19 +1101,19 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
             database = (String)this.databaseCombo.getSelectedItem();
         }
         else {
-            DialogUtils.showMessageWithTitle(this, Messages.get("ImportDialog.Msg-SelectDatabase", "You must select a database."), Messages.get("ImportDialog.OptionPaneTitle-Database", "Database"), 2);
+            DialogUtils.showMessageWithTitle(this, Messages.get("ImportDialog.Msg-SelectDatabase", "You must select a database."), Messages.get("ImportDialog.OptionPaneTitle-Database", "Database"), JOptionPane.WARNING_MESSAGE);
         }
         if (this.schemaCombo.getItemCount() > 0) {
             schema = (String)this.schemaCombo.getSelectedItem();
         }
         else {
-            DialogUtils.showMessageWithTitle(this, Messages.get("ImportDialog.Msg-SelectSchema", "You must select a schema."), Messages.get("ImportDialog.OptionPaneTitle-Schema", "Schema"), 2);
+            DialogUtils.showMessageWithTitle(this, Messages.get("ImportDialog.Msg-SelectSchema", "You must select a schema."), Messages.get("ImportDialog.OptionPaneTitle-Schema", "Schema"), JOptionPane.WARNING_MESSAGE);
         }
         if (this.tableCombo.getItemCount() > 0) {
             object = (String)this.tableCombo.getSelectedItem();
         }
         else {
-            DialogUtils.showMessageWithTitle(this, Messages.get("ImportDialog.Msg-SelectTable", "You must select a table."), Messages.get("ImportDialog.OptionPaneTitle-Table", "Table"), 2);
+            DialogUtils.showMessageWithTitle(this, Messages.get("ImportDialog.Msg-SelectTable", "You must select a table."), Messages.get("ImportDialog.OptionPaneTitle-Table", "Table"), JOptionPane.WARNING_MESSAGE);
         }
         SimpleDateFormat timestampFormat = null;
         SimpleDateFormat dateFormat = null;
@@ -1126,7 +1127,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
             catch (Exception ex2) {
                 String err = null;
                 err = Messages.get("ImportDialog.Msg-InvalidDateTime", "You have specified an invalid date & time format.");
-                DialogUtils.showMessageWithTitle(this, err, Messages.get("ImportDialog.OptionPaneTitle-InvalidDateTime", "Date/Time Format"), 0);
+                DialogUtils.showMessageWithTitle(this, err, Messages.get("ImportDialog.OptionPaneTitle-InvalidDateTime", "Date/Time Format"), JOptionPane.ERROR_MESSAGE);
                 this.dateTimeFormatCombo.requestFocus();
                 return;
             }
@@ -1139,7 +1140,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
             catch (Exception ex3) {
                 String err2 = null;
                 err2 = Messages.get("ImportDialog.Msg-InvalidDate", "You have specified an invalid date format.");
-                DialogUtils.showMessageWithTitle(this, err2, Messages.get("ImportDialog.OptionPaneTitle-DateFormat", "Date Format"), 0);
+                DialogUtils.showMessageWithTitle(this, err2, Messages.get("ImportDialog.OptionPaneTitle-DateFormat", "Date Format"), JOptionPane.ERROR_MESSAGE);
                 this.dateFormatCombo.requestFocus();
                 return;
             }
@@ -1152,7 +1153,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
             catch (Exception ex4) {
                 String err3 = null;
                 err3 = Messages.get("ImportDialog.Msg-InvalidTime", "You have specified an invalid time format.");
-                DialogUtils.showMessageWithTitle(this, err3, Messages.get("ImportDialog.OptionPaneTitle-Time", "Time Format"), 0);
+                DialogUtils.showMessageWithTitle(this, err3, Messages.get("ImportDialog.OptionPaneTitle-Time", "Time Format"), JOptionPane.ERROR_MESSAGE);
                 this.timeFormatCombo.requestFocus();
                 return;
             }

@@ -186,7 +186,7 @@ public final class JobDialog extends CommonSchemaDialog {
 	private ActionListener insertStepListener = new AddRowAction(this);
 	private ActionListener deleteStepListener = new DeleteJobStepListener(this);
 	private ActionListener stepDownListener = new SelectNextRowListener(this);
-	private ActionListener stepUpListener = new MoveUpListener2(this);
+	private ActionListener stepUpListener = new JobDialogMoveUpListener(this);
 	private ActionListener newScheduleListener = new NewScheduleListener(this);
 	private ActionListener editScheduleListener = new EditRowAction(this);
 	private ActionListener deleteScheduleListener = new DeleteScheduleListener(this);

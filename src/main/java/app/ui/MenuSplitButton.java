@@ -61,7 +61,7 @@ public class MenuSplitButton extends JideSplitButton {
 		if (getMenuComponentCount() == 0) {
 			copyFromItem(menuItem);
 		}
-		menuItem.addActionListener(new MenuItemActionListener2(this, menuItem));
+		menuItem.addActionListener(new MenuSplitButtonItemActionListener(this, menuItem));
 		add(menuItem);
 	}
 

@@ -63,7 +63,7 @@ public class OpenFromDbDialog extends BaseDialog2
         this.openListener = openListener;
 
         initComponents();
-        // The caller's listener performs Open; the button starts disabled and SelectionEnabler2
+        // The caller's listener performs Open; the button starts disabled and OpenFromDbDialogSelectionEnabler
         // reacts to selection changes.
         openButton.addActionListener(openListener);
     }
@@ -132,7 +132,7 @@ public class OpenFromDbDialog extends BaseDialog2
                 false, _type, _database, _schema, session, _conn, false));
         }
         mainTable.getSelectionModel().addListSelectionListener(
-            new SelectionEnabler2(this));
+            new OpenFromDbDialogSelectionEnabler(this));
         tablePanel.add(this.tablePanel, BorderLayout.CENTER);
 
         openButton.setActionCommand(OPEN);

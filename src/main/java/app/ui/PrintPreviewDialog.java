@@ -125,7 +125,7 @@ public class PrintPreviewDialog extends BaseDialog2 {
         shrinkAction = new ShrinkAction(this, Messages.get("PrintPreviewDialog.button.shrink", "&Shrink"));
         actualSizeAction = new PrintPreviewDialogActualSizeAction(this, "100%");
 
-        selectAllAction = new SelectAllAction3(this,
+        selectAllAction = new PrintPreviewDialogSelectAllAction(this,
                 Messages.get("PrintPreviewDialog.popup menu.select all", "Select All"),
                 EditorResources.getIcon("GEN_SELECT"));
         deselectAllAction = new DeselectAllAction(this,

@@ -194,7 +194,7 @@ public class QueryProfilerAction extends AppAction {
 		owner.addDocument(p);
 
 		// Focus is requested after addDocument, once the current event has finished.
-		SwingUtilities.invokeLater(new ComponentFocusRunnable2(this, p));
+		SwingUtilities.invokeLater(new QueryProfilerActionFocusRunnable(this, p));
 	}
 	// ****************************************************************************************************
 } // class QueryProfilerAction

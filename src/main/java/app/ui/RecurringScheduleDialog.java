@@ -173,7 +173,7 @@ public class RecurringScheduleDialog extends BaseDialog2
         cardPanel.add(weekly.getPanel(), WEEKLY);
         cardPanel.add(monthly.getPanel(), MONTHLY);
 
-        TogglePanelListener2 monthToggle = new TogglePanelListener2(this);
+        RecurringScheduleDialogTogglePanelListener monthToggle = new RecurringScheduleDialogTogglePanelListener(this);
         dayOfMonthRadio.addActionListener(monthToggle);
         patternRadio.addActionListener(monthToggle);
         FormBuilder.createButtonGroup(dayOfMonthRadio, patternRadio);
@@ -282,7 +282,7 @@ public class RecurringScheduleDialog extends BaseDialog2
         else
             noEndDateRadio.setSelected(true);
 
-        new TogglePanelListener2(this).actionPerformed(new java.awt.event.ActionEvent(
+        new RecurringScheduleDialogTogglePanelListener(this).actionPerformed(new java.awt.event.ActionEvent(
             patternRadio.isSelected() ? patternRadio : dayOfMonthRadio, 0, null));
         new EnableToggleListener(this).actionPerformed(new java.awt.event.ActionEvent(
             occursOnceRadio.isSelected() ? occursOnceRadio : occursEveryRadio, 0, null));

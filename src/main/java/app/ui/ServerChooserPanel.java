@@ -49,7 +49,7 @@ class ServerChooserPanel extends JPanel
 	    add( serverPanel, BorderLayout.CENTER );
 	    add( buttonPanel, BorderLayout.SOUTH );
 	    
-	    chooseButton.addActionListener( new UpdateActionListener2( this ) );
+	    chooseButton.addActionListener( new ServerChooserPanelUpdateActionListener( this ) );
 	    
 	}
 	

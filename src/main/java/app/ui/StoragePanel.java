@@ -376,7 +376,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
 
             // Engine status is read for one engine only, the first selected row.
             engineTable.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
-            engineTable.getSelectionModel().addListSelectionListener(new ListSelectionHandler2(this));
+            engineTable.getSelectionModel().addListSelectionListener(new StoragePanelListSelectionHandler(this));
         }
         else
         {

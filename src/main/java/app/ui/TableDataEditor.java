@@ -441,7 +441,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 				participateBoxes[i] =
 						new JCheckBox(Messages.get("EditorPane.chkParticipateInDelete",
 								"Participate in DELETE Operation"));
-				participateBoxes[i].addActionListener(new ColumnToggleListener2(this, i));
+				participateBoxes[i].addActionListener(new TableDataEditorColumnToggleListener(this, i));
 			}
 		}
 

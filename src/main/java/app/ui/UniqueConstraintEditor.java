@@ -91,7 +91,7 @@ public class UniqueConstraintEditor extends JPanel implements TabPanel
 				sqlPreview);
 
 		tabbedPane.setBorder(new EmptyBorder((int) border, (int) border, 0, (int) border));
-		tabbedPane.addChangeListener(new TabTitleUpdater2(this, tabbedPane, sqlPreview));
+		tabbedPane.addChangeListener(new UniqueConstraintEditorTabTitleUpdater(this, tabbedPane, sqlPreview));
 
 		add(tabbedPane, BorderLayout.CENTER);
 

@@ -277,7 +277,7 @@ public class ResultsetTablePane {
 
         mainPanel.add(splitPane, BorderLayout.CENTER);
 
-        showChartButton.addActionListener(new ChartToggleListener2(this));
+        showChartButton.addActionListener(new ResultsetTablePaneChartToggleListener(this));
 
         // The row limit stored in the view state is reused as the saved divider location. Without
         // a view state, the default is 300 pixels.

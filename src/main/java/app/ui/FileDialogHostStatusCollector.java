@@ -11,11 +11,11 @@ import org.tmatesoft.svn.core.wc.SVNStatusType;
  * Turns each status report into entries in results. Only unversioned, added, modified and deleted
  * contents statuses add anything; all others are ignored.
  */
-class SvnStatusCollector2 implements ISVNStatusHandler {
+class FileDialogHostStatusCollector implements ISVNStatusHandler {
   final Set results;
   final FileDialogHost collector;
 
-  SvnStatusCollector2(FileDialogHost wc, Set set) {
+  FileDialogHostStatusCollector(FileDialogHost wc, Set set) {
     this.collector = wc;
     this.results = set;
   }

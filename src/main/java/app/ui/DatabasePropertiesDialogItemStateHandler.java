@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ItemStateHandler2 implements ItemListener
+class DatabasePropertiesDialogItemStateHandler implements ItemListener
 {
 	final DatabasePropertiesDialog owner;
 
-	ItemStateHandler2( DatabasePropertiesDialog _owner )
+	DatabasePropertiesDialogItemStateHandler( DatabasePropertiesDialog _owner )
 	{
 		super();
 		this.owner = _owner;

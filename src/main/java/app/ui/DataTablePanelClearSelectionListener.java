@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class ClearSelectionListener2 implements ListSelectionListener {
+class DataTablePanelClearSelectionListener implements ListSelectionListener {
     final DataTablePanel owner;
 
-    ClearSelectionListener2(DataTablePanel owner) {
+    DataTablePanelClearSelectionListener(DataTablePanel owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class WindowCloseListener2 extends WindowAdapter
+class DockableWindowCloseListener extends WindowAdapter
 {
      final DockableWindow owner;
-     WindowCloseListener2(DockableWindow window)
+     DockableWindowCloseListener(DockableWindow window)
      {
           this.owner = window;
      }

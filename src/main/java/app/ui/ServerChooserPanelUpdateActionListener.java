@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class UpdateActionListener2 implements ActionListener {
+class ServerChooserPanelUpdateActionListener implements ActionListener {
     final ServerChooserPanel model;
 
-    UpdateActionListener2(ServerChooserPanel panel) {
+    ServerChooserPanelUpdateActionListener(ServerChooserPanel panel) {
         model = panel;
     }
 

@@ -5,13 +5,13 @@ import javax.swing.JComponent;
 /**
  * Requests focus for the stored component when run.
  */
-class ComponentFocusRunnable2
+class QueryProfilerActionFocusRunnable
 implements Runnable
 {
 	final JComponent component;
 	final QueryProfilerAction owner;
 
-	ComponentFocusRunnable2(QueryProfilerAction owner, JComponent component)
+	QueryProfilerActionFocusRunnable(QueryProfilerAction owner, JComponent component)
 	{
 		super();
 

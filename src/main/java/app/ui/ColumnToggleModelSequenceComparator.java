@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Comparator;
 
-class SequenceComparator2 implements Comparator<SelectableItem> {
+class ColumnToggleModelSequenceComparator implements Comparator<SelectableItem> {
 
     /**
      * Orders items by ascending sequence number. A negative result puts the first item earlier.
@@ -11,7 +11,7 @@ class SequenceComparator2 implements Comparator<SelectableItem> {
         return selectableitem.getSequence() - selectableitem1.getSequence();
     }
 
-    SequenceComparator2(ColumnToggleModel columntogglemodel) {
+    ColumnToggleModelSequenceComparator(ColumnToggleModel columntogglemodel) {
         owner = columntogglemodel;
     }
 

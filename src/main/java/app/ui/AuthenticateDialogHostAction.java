@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class HostAction2 extends AbstractAction {
+class AuthenticateDialogHostAction extends AbstractAction {
 	final AuthenticateDialog host;
 
     /**
      * Creates the "Cancel" action.
      */
-	HostAction2(AuthenticateDialog host, String name) {
+	AuthenticateDialogHostAction(AuthenticateDialog host, String name) {
         super(name);
         this.host = host;
     }

@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
-class TableModelChangeListener2 implements TableModelListener
+class ERScriptGeneratorDialogTableModelListener implements TableModelListener
 	{
 		final ERScriptGeneratorDialog owner;
 		
-		TableModelChangeListener2(ERScriptGeneratorDialog owner) { this.owner = owner; }
+		ERScriptGeneratorDialogTableModelListener(ERScriptGeneratorDialog owner) { this.owner = owner; }
 		
 		public void tableChanged( TableModelEvent event )
 		{

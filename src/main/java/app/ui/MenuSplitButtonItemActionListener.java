@@ -8,11 +8,11 @@ import javax.swing.JMenuItem;
 /**
  * Passes its menu item to the owning split button's copyFromItem when the item fires.
  */
-class MenuItemActionListener2 implements ActionListener {
+class MenuSplitButtonItemActionListener implements ActionListener {
   final JMenuItem menuItem;
   final MenuSplitButton owner;
   
-  MenuItemActionListener2(MenuSplitButton button, JMenuItem menuItem) {
+  MenuSplitButtonItemActionListener(MenuSplitButton button, JMenuItem menuItem) {
     owner = button;
     this.menuItem = menuItem;
   }

@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.JComponent;
 import javax.swing.table.TableCellEditor;
 
-class TableEditActions2
+class ColumnSelectDialogTableEditActions
     extends CheckAllPanel {
   final ColumnSelectDialog grid;
 
-  TableEditActions2(ColumnSelectDialog grid, String name, JComponent cmp) {
+  ColumnSelectDialogTableEditActions(ColumnSelectDialog grid, String name, JComponent cmp) {
     super(name, cmp);
     this.grid = grid;
   }

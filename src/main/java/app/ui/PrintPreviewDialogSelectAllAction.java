@@ -9,11 +9,11 @@ import javax.swing.Icon;
  * Action that calls selectAll on the owning preview dialog. The name and icon go to
  * AbstractAction.
  */
-class SelectAllAction3 extends AbstractAction
+class PrintPreviewDialogSelectAllAction extends AbstractAction
 {
     final PrintPreviewDialog owner;
 
-    SelectAllAction3 (PrintPreviewDialog owner, String name, Icon icon)
+    PrintPreviewDialogSelectAllAction (PrintPreviewDialog owner, String name, Icon icon)
     {
         super (name, icon);
         this.owner = owner;

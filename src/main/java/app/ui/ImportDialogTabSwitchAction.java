@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class TabSwitchAction2 extends AbstractAction {
+class ImportDialogTabSwitchAction extends AbstractAction {
 
     final ImportDialog owner;
 
-    TabSwitchAction2(ImportDialog panel, String name) {
+    ImportDialogTabSwitchAction(ImportDialog panel, String name) {
         super(name);
         owner = panel;
     }

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Clears every checkbox in the panel when the button fires.
  */
-class DispatchActionListener2 implements ActionListener
+class CheckAllPanelDispatchActionListener implements ActionListener
 {
 
 	final CheckAllPanel target;
 
-  DispatchActionListener2(CheckAllPanel target)
+  CheckAllPanelDispatchActionListener(CheckAllPanel target)
   {
   	this.target = target;
   }

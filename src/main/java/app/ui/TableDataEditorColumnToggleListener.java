@@ -8,11 +8,11 @@ import javax.swing.JCheckBox;
 /**
  * Sets the checked state of table index in the data model to match the clicked check box.
  */
-class ColumnToggleListener2 implements ActionListener {
+class TableDataEditorColumnToggleListener implements ActionListener {
     final int index;
     final TableDataEditor owner;
 
-    ColumnToggleListener2(TableDataEditor owner, int index) {
+    TableDataEditorColumnToggleListener(TableDataEditor owner, int index) {
         this.owner = owner;
         this.index = index;
     }

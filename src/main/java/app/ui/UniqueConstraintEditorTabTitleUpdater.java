@@ -3,13 +3,13 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class TabTitleUpdater2 implements ChangeListener {
+class UniqueConstraintEditorTabTitleUpdater implements ChangeListener {
 
     final PaddedTabbedPane tabs;
     final SqlPreviewPanel tab;
     final UniqueConstraintEditor textSource;
 
-    TabTitleUpdater2(UniqueConstraintEditor editor, PaddedTabbedPane tabbedPane, SqlPreviewPanel previewPanel) {
+    UniqueConstraintEditorTabTitleUpdater(UniqueConstraintEditor editor, PaddedTabbedPane tabbedPane, SqlPreviewPanel previewPanel) {
         this.textSource = editor;
         this.tabs = tabbedPane;
         this.tab = previewPanel;

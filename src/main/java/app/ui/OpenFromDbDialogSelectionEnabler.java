@@ -6,11 +6,11 @@ import javax.swing.event.ListSelectionListener;
 /**
  * Enables the open button of the dialog once a row is selected in its table.
  */
-class SelectionEnabler2 implements ListSelectionListener
+class OpenFromDbDialogSelectionEnabler implements ListSelectionListener
 {
     final OpenFromDbDialog p;
     
-    SelectionEnabler2(OpenFromDbDialog p)
+    OpenFromDbDialogSelectionEnabler(OpenFromDbDialog p)
     {
         this.p = p;
     }

@@ -6,11 +6,11 @@ import javax.swing.event.ListSelectionListener;
 /**
  * Updates current engine status flags when selection changes.
  */
-class ListSelectionHandler2 implements ListSelectionListener
+class StoragePanelListSelectionHandler implements ListSelectionListener
 {
     final StoragePanel owner;
     
-    ListSelectionHandler2(StoragePanel owner){
+    StoragePanelListSelectionHandler(StoragePanel owner){
         this.owner = owner;
     }
     

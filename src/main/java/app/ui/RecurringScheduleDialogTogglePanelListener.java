@@ -4,10 +4,10 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class TogglePanelListener2 implements ActionListener {
+class RecurringScheduleDialogTogglePanelListener implements ActionListener {
 final RecurringScheduleDialog owner;
 
-TogglePanelListener2( RecurringScheduleDialog owner) {
+RecurringScheduleDialogTogglePanelListener( RecurringScheduleDialog owner) {
 this.owner = owner;
 }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Moves the selected job step one row up and keeps it selected.
  */
-class MoveUpListener2 implements ActionListener {
+class JobDialogMoveUpListener implements ActionListener {
 	final JobDialog dialog;
 
-	MoveUpListener2(JobDialog dialog) {
+	JobDialogMoveUpListener(JobDialog dialog) {
 		this.dialog = dialog;
 	}
 

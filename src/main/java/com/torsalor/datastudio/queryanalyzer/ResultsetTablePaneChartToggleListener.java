@@ -3,11 +3,11 @@ package com.torsalor.datastudio.queryanalyzer;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ChartToggleListener2
+class ResultsetTablePaneChartToggleListener
 implements ActionListener {
     final ResultsetTablePane owner;
 
-    ChartToggleListener2(ResultsetTablePane pane) {
+    ResultsetTablePaneChartToggleListener(ResultsetTablePane pane) {
         this.owner = pane;
     }
 

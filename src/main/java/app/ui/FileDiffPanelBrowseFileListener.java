@@ -6,12 +6,12 @@ import java.io.File;
 
 import javax.swing.JFileChooser;
 
-class BrowseFileListener2 implements ActionListener
+class FileDiffPanelBrowseFileListener implements ActionListener
   {
     final DiffPanel r;
     final FileDiffPanel l;
     
-    BrowseFileListener2(FileDiffPanel leftPanel, DiffPanel rightPanel)
+    FileDiffPanelBrowseFileListener(FileDiffPanel leftPanel, DiffPanel rightPanel)
       {
         l = leftPanel;
         r = rightPanel;
