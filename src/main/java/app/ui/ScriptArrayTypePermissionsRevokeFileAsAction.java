@@ -3,8 +3,8 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ArrayTypePermissionsRevokeFileAsAction extends ArrayTypesScriptAction2 {
-   public ArrayTypePermissionsRevokeFileAsAction() {
+public class ScriptArrayTypePermissionsRevokeFileAsAction extends ArrayTypesScriptAction2 {
+   public ScriptArrayTypePermissionsRevokeFileAsAction() {
       super("SCRIPT_ARRAYTYPE_PERMISSIONS_REVOKE_FILEAS");
    }
 

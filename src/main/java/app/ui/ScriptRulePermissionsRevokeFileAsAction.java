@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class RulePermissionsRevokeFileAsAction extends RulesScriptAction
+public class ScriptRulePermissionsRevokeFileAsAction extends RulesScriptAction
 {
-	public RulePermissionsRevokeFileAsAction()
+	public ScriptRulePermissionsRevokeFileAsAction()
 	{
 		super("SCRIPT_RULE_PERMISSIONS_REVOKE_FILEAS");
 	}

@@ -2,10 +2,10 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class RulePermissionsGrantNewWindowAction extends GenerateRulesAction
+public class ScriptRulePermissionsGrantNewWindowAction extends GenerateRulesAction
 {
 	//<editor-fold defaultstate="collapsed" desc=" Constructors ">
-	public RulePermissionsGrantNewWindowAction()
+	public ScriptRulePermissionsGrantNewWindowAction()
 	{
 		super("SCRIPT_RULE_PERMISSIONS_GRANT_NEWWIN");
 	}

@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ClusterPermissionsGrantFileAsAction
+public class ScriptClusterPermissionsGrantFileAsAction
   extends GenerateClusterPermissionsGrantScriptAction {
   /**
    * Default ctor.
    */
-  public ClusterPermissionsGrantFileAsAction() {
+  public ScriptClusterPermissionsGrantFileAsAction() {
     super("SCRIPT_CLUSTER_PERMISSIONS_GRANT_FILEAS");
   }
 

@@ -4,8 +4,8 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ViewPermissionsRevokeAction extends ViewsScriptAction {
-  public ViewPermissionsRevokeAction() {
+public class ScriptViewPermissionsRevokeAction extends ViewsScriptAction {
+  public ScriptViewPermissionsRevokeAction() {
     super("SCRIPT_VIEW_PERMISSIONS_REVOKE");
   }
 

@@ -6,8 +6,8 @@ import java.util.Properties;
 /**
  * Runs the inherited action, then saves its script to a file and writes the product settings back.
  */
-public class IndexPermissionsGrantFileAsAction extends IndexScriptAction {
-  public IndexPermissionsGrantFileAsAction() {
+public class ScriptIndexPermissionsGrantFileAsAction extends IndexScriptAction {
+  public ScriptIndexPermissionsGrantFileAsAction() {
     super("SCRIPT_INDEX_PERMISSIONS_GRANT_FILEAS");
   }
 
