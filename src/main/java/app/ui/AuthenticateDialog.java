@@ -38,7 +38,7 @@ public class AuthenticateDialog extends BaseDialog2 {
 
         // ACTIONS and Buttons
         AuthenticateDialogOkAction okAction = new AuthenticateDialogOkAction(this, ButtonStrings.OK);
-        AuthenticateDialogHostAction cancelAction = new AuthenticateDialogHostAction(this, ButtonStrings.CANCEL);
+        AuthenticateDialogCancelAction cancelAction = new AuthenticateDialogCancelAction(this, ButtonStrings.CANCEL);
 
         // CONTENT PANE
         EmptyBorder border = new EmptyBorder(10, 20, 10, 20);

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class AuthenticateDialogHostAction extends AbstractAction {
+class AuthenticateDialogCancelAction extends AbstractAction {
 	final AuthenticateDialog host;
 
     /**
      * Creates the "Cancel" action.
      */
-	AuthenticateDialogHostAction(AuthenticateDialog host, String name) {
+	AuthenticateDialogCancelAction(AuthenticateDialog host, String name) {
         super(name);
         this.host = host;
     }
