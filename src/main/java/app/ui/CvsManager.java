@@ -668,7 +668,7 @@ public class CvsManager extends FileTreeController
 	@Override
 	public Action getPasteAction()
 	{
-		return new ConfirmAction3(this);
+		return new CvsManagerTagAction(this);
 	}
 
 	public void startTagging(String importMsg, boolean forcedModified)

@@ -681,7 +681,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         // to 100.
         dataGrowthKbSpinner = new JSpinner(new SpinnerNumberModel(1024, 0, null, 1));
         dataGrowthKbSpinner.setEnabled(false);
-        dataGrowthKbSpinner.addChangeListener(new EnabledStateListener2(this));
+        dataGrowthKbSpinner.addChangeListener(new DatabasePropertiesDialogDataGrowthListener(this));
         dataGrowthPercentSpinner = new JSpinner(new SpinnerNumberModel(10, 0, 100, 1));
         dataGrowthPercentSpinner.addChangeListener(new EnabledChangeListener(this));
 
@@ -805,7 +805,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         logGrowthKbSpinner.setEnabled(false);
         logGrowthKbSpinner.addChangeListener(new EnabledChangeListener2(this));
         logGrowthPercentSpinner = new JSpinner(new SpinnerNumberModel(10, 0, 100, 1));
-        logGrowthPercentSpinner.addChangeListener(new EnabledStateListener3(this));
+        logGrowthPercentSpinner.addChangeListener(new DatabasePropertiesDialogLogGrowthPercentListener(this));
         ButtonGroup group = new ButtonGroup();
         group.add(logKbRadio);
         group.add(logPercentRadio);

@@ -96,7 +96,7 @@ public class DeleteObjectsWorker extends MultiObjectWorker
         host.removePreviewTab();
         host.cancelButton.setText(closeLabel);
         host.okButton.setVisible(false);
-        runOn(true, new RefreshRunnable2(this));
+        runOn(true, new DeleteObjectsWorkerRepaintRunnable(this));
 
     }
 }

@@ -2065,7 +2065,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
                                           JOptionPane.YES_NO_OPTION,
                                           JOptionPane.QUESTION_MESSAGE);
 
-        if (confirm == 0)
+        if (confirm == JOptionPane.YES_OPTION)
         {
 
             // GENERATE drop statements
@@ -2145,7 +2145,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
                                           JOptionPane.YES_NO_OPTION,
                                           JOptionPane.QUESTION_MESSAGE);
 
-        if (confirm == 0)
+        if (confirm == JOptionPane.YES_OPTION)
         {
             // GENERATE drop statements
             String[] q = SqlStatementUtil.quoteMarkers(profile);
@@ -2401,7 +2401,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
                                           JOptionPane.YES_NO_OPTION,
                                           JOptionPane.QUESTION_MESSAGE);
 
-        if (confirm == 0)
+        if (confirm == JOptionPane.YES_OPTION)
         {
             // GENERATE DROP STATEMENT
             String[] qwe = SqlStatementUtil.quoteMarkers(profile);
@@ -2493,7 +2493,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
                               UiKeys.DROP_ROLE_KEY, JOptionPane.YES_NO_OPTION,
                               JOptionPane.QUESTION_MESSAGE);
 
-        if (confirm == 0)
+        if (confirm == JOptionPane.YES_OPTION)
         {
             // GENERATE DROP STATEMENT
             String[] qwe =
@@ -2737,7 +2737,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         //
         // Rebuild the toolbar on tab change
         //
-        tabs.addChangeListener(new OwnerChangeListener2(this));
+        tabs.addChangeListener(new MssqlSecurityPanelTabsListener(this));
     }
 
 

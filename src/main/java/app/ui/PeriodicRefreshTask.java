@@ -28,7 +28,7 @@ class PeriodicRefreshTask implements Runnable
                 {
                     // A refresh is posted to the event thread only while refreshing is set. The
                     // loop stops only on interruption.
-                    SwingUtilities.invokeLater(new RefreshRunnable5(this));
+                    SwingUtilities.invokeLater(new PeriodicRefreshRunnable(this));
                 }
             }
             catch (InterruptedException ie)

@@ -236,7 +236,7 @@ public final class ProfileDialog
     passwordHistoryPanel = new CheckedPanel(Messages.get("OraProfileDialog.panelKeepPasswHistory", "Keep Password History"));
     passwordHistoryPanel.setContentLayout(new BorderLayout());
     passwordHistoryPanel.addComponent(keepsgp);
-    passwordHistoryPanel.addCheckListener(new UnlimitedItemListener2(this));
+    passwordHistoryPanel.addCheckListener(new ProfileDialogPasswordHistoryListener(this));
     
     comps = new JComponent[][] { { new JLabel(Messages.get("OraProfileDialog.lblComplexityFunction", "Complexity Function:")) }, { complexityFunctionBox } };
     
@@ -261,7 +261,7 @@ public final class ProfileDialog
     accountLockPanel = new CheckedPanel(Messages.get("OraProfileDialog.panelLockAccount", "Lock account on failed logon"));
     accountLockPanel.setContentLayout(new BorderLayout());
     accountLockPanel.addComponent(lockgp);
-    accountLockPanel.addCheckListener(new UnlimitedItemListener3(this));
+    accountLockPanel.addCheckListener(new ProfileDialogAccountLockListener(this));
     
 
     JComponent[] alignmentComponents = { passwordExpirePanel, passwordHistoryPanel, passwordComplexityPanel, accountLockPanel };

@@ -22,7 +22,7 @@ class SecurityManagerPanelTreeTableSelectionListener implements ListSelectionLis
 		// Only the final event of a selection change schedules a refresh, on the event thread.
 		if (!e.getValueIsAdjusting())
 		{
-			SwingUtilities.invokeLater(new RefreshRunnable3(this));
+			SwingUtilities.invokeLater(new SecurityManagerPanelRefreshRunnable(this));
 		}
 	}
 }

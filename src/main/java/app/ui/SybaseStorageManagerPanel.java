@@ -1474,7 +1474,7 @@ public class SybaseStorageManagerPanel extends AbstractRendererSetup implements 
 
     private void installTabListener() {
         rebuildToolbar();
-        tabs.addChangeListener(new OwnerChangeListener3(this));
+        tabs.addChangeListener(new SybaseStorageManagerPanelTabsListener(this));
     }
 
     final void rebuildToolbar() {

@@ -3,11 +3,11 @@ package app.ui;
 /**
  * When run, repaints the host dialog of the given delete worker, whose tabs and buttons it just changed.
  */
-class RefreshRunnable2 implements Runnable
+class DeleteObjectsWorkerRepaintRunnable implements Runnable
 {
   final DeleteObjectsWorker owner;
   
-  RefreshRunnable2(DeleteObjectsWorker owner)
+  DeleteObjectsWorkerRepaintRunnable(DeleteObjectsWorker owner)
   {
     this.owner = owner;
   }

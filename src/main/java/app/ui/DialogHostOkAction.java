@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Action that confirms the host dialog through its onOk.
  */
-class ConfirmAction2 extends AbstractAction {
+class DialogHostOkAction extends AbstractAction {
   final DialogHost owner;
 
-  ConfirmAction2(DialogHost host, String str) {
+  DialogHostOkAction(DialogHost host, String str) {
     super(str);
 
     this.owner = host;

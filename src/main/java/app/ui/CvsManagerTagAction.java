@@ -2,11 +2,11 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-class ConfirmAction3 extends VCUpdateAction {
+class CvsManagerTagAction extends VCUpdateAction {
 
     final CvsManager owner;
 
-    ConfirmAction3(CvsManager cvsManager) {
+    CvsManagerTagAction(CvsManager cvsManager) {
         owner = cvsManager;
     }
 

@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Refreshes the task's target each time run is called.
  */
-class RefreshRunnable5 implements Runnable
+class PeriodicRefreshRunnable implements Runnable
 {
     final PeriodicRefreshTask config;
 
-    RefreshRunnable5(PeriodicRefreshTask task)
+    PeriodicRefreshRunnable(PeriodicRefreshTask task)
     {
         config = task;
     }

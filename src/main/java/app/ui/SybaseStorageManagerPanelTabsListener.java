@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
- class OwnerChangeListener3 implements ChangeListener {
+ class SybaseStorageManagerPanelTabsListener implements ChangeListener {
 
     final SybaseStorageManagerPanel owner;
 
-    OwnerChangeListener3(SybaseStorageManagerPanel owner) {
+    SybaseStorageManagerPanelTabsListener(SybaseStorageManagerPanel owner) {
         this.owner = owner;
     }
 

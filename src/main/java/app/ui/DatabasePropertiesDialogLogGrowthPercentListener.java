@@ -6,7 +6,7 @@ import javax.swing.event.ChangeListener;
 /**
  * 	Saves the log file growth when the observed value changes.
  */
-class EnabledStateListener3 implements ChangeListener
+class DatabasePropertiesDialogLogGrowthPercentListener implements ChangeListener
 {
 	/** Reference to <code>DatabasePropertiesDialog</code> */
 	final DatabasePropertiesDialog	owner;
@@ -17,7 +17,7 @@ class EnabledStateListener3 implements ChangeListener
 	 *
 	 *	@param		owner	Reference to <code>DatabasePropertiesDialog</code>
 	 */
-	EnabledStateListener3(DatabasePropertiesDialog owner)
+	DatabasePropertiesDialogLogGrowthPercentListener(DatabasePropertiesDialog owner)
 	{
 		super();
 

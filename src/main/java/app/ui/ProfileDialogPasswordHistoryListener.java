@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class UnlimitedItemListener2 implements ItemListener {
+class ProfileDialogPasswordHistoryListener implements ItemListener {
 	final ProfileDialog dialog;
 
-	UnlimitedItemListener2(ProfileDialog profileDialog) {
+	ProfileDialogPasswordHistoryListener(ProfileDialog profileDialog) {
 		this.dialog = profileDialog;
 	}
 

@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class EnabledStateListener2 implements ChangeListener
+class DatabasePropertiesDialogDataGrowthListener implements ChangeListener
 {
 	final DatabasePropertiesDialog owner;
 
-	EnabledStateListener2(DatabasePropertiesDialog dialog)
+	DatabasePropertiesDialogDataGrowthListener(DatabasePropertiesDialog dialog)
 	{
 		this.owner = dialog;
 	}

@@ -6,10 +6,10 @@ import javax.swing.event.ChangeListener;
 /**
  * Refreshes the toolbar on every state change, whatever the source.
  */
-class OwnerChangeListener2 implements ChangeListener {
+class MssqlSecurityPanelTabsListener implements ChangeListener {
 	final MssqlSecurityPanel owner;
 
-	OwnerChangeListener2(MssqlSecurityPanel mssp) {
+	MssqlSecurityPanelTabsListener(MssqlSecurityPanel mssp) {
 		owner = mssp;
 	}
 

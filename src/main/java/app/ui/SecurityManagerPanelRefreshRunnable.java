@@ -3,10 +3,10 @@ package app.ui;
 /**
  * Calls refresh on the listener's owner. It is meant to be queued as a Runnable.
  */
-class RefreshRunnable3 implements Runnable {
+class SecurityManagerPanelRefreshRunnable implements Runnable {
    final SecurityManagerPanelTreeTableSelectionListener owner;
 
-   RefreshRunnable3(SecurityManagerPanelTreeTableSelectionListener owner) {
+   SecurityManagerPanelRefreshRunnable(SecurityManagerPanelTreeTableSelectionListener owner) {
       this.owner = owner;
    }
 

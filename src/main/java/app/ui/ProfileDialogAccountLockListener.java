@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class UnlimitedItemListener3
+class ProfileDialogAccountLockListener
     implements ItemListener
 {
 
-    UnlimitedItemListener3(ProfileDialog profiledialog)
+    ProfileDialogAccountLockListener(ProfileDialog profiledialog)
     {
         owner = profiledialog;
     }

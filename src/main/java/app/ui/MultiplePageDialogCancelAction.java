@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CancelDialogAction2 extends AbstractAction {
+class MultiplePageDialogCancelAction extends AbstractAction {
 
     final MultiplePageDialog dialog;
 
-    CancelDialogAction2(MultiplePageDialog pageDialog, String s) {
+    MultiplePageDialogCancelAction(MultiplePageDialog pageDialog, String s) {
         super(s);
 
         dialog = pageDialog;

@@ -7,7 +7,7 @@ import javax.swing.AbstractAction;
 /**
  * 	Handles the cancel button.
  */
-class CancelDialogAction3 extends AbstractAction
+class BaseDialogCancelAction extends AbstractAction
 {
 	/** The dialog that owns this action. */
 	final BaseDialog		dialog;
@@ -19,7 +19,7 @@ class CancelDialogAction3 extends AbstractAction
 	 *	@param		dialog	Reference to <code>BaseDialog</code>
 	 *	@param		desc	Name of the action
 	 */
-	CancelDialogAction3(BaseDialog dialog, String desc)
+	BaseDialogCancelAction(BaseDialog dialog, String desc)
 	{
 		super(desc);
 
