@@ -8,6 +8,7 @@ import com.common.ui.tree.filesystem.CTreeFolderNode;
 import com.common.ui.tree.filesystem.CTreeMountNode;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Asks for a name and creates a folder under the selected tree node.
@@ -28,7 +29,7 @@ public class CreateDirectoryAction extends AppAction {
             return;
         }
         String name = DialogUtils.showInputDialog(mainFrame,
-            Messages.get("ScriptCreateDirectory.Msg-FolderName", "Folder name"), title, 1);
+            Messages.get("ScriptCreateDirectory.Msg-FolderName", "Folder name"), title, JOptionPane.INFORMATION_MESSAGE);
         // A cancelled (null) or empty name creates nothing.
         if (name == null || name.length() == 0) {
             return;
@@ -50,7 +51,7 @@ public class CreateDirectoryAction extends AppAction {
         // A failure only shows an error; the user is not asked again.
         if (!created) {
             DialogUtils.showMessageWithTitle(mainFrame,
-                Messages.get("ScriptCreateDirectory.Msg-Failed", "Failed to create the folder."), title, 1);
+                Messages.get("ScriptCreateDirectory.Msg-Failed", "Failed to create the folder."), title, JOptionPane.INFORMATION_MESSAGE);
         }
     }
 }

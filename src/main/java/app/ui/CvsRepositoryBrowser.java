@@ -6,6 +6,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -120,7 +121,7 @@ public class CvsRepositoryBrowser extends PersistentFrame {
 	public static void showError(final Component parent, final Exception e) {
 		CvsRepositoryBrowser.log.logError(e);
 		DialogUtils.showMessageWithTitle(parent, e.getMessage(),
-				Messages.get("CvsRepositoryBrowser.Msg-ErrorTitleBrowse", "Browse"), 0);
+				Messages.get("CvsRepositoryBrowser.Msg-ErrorTitleBrowse", "Browse"), JOptionPane.ERROR_MESSAGE);
 	}
 
 	protected JPopupMenu buildPopupMenu(final WrappingPopupMenu menu) {

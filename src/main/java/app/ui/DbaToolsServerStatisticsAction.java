@@ -14,6 +14,7 @@ import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Properties;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 public final class DbaToolsServerStatisticsAction extends AppAction
@@ -107,7 +108,7 @@ public final class DbaToolsServerStatisticsAction extends AppAction
 			String msg = Messages.get("Statistics.Msg-OnlyOracle", "The Server Statistics only supports Oracle database connections.");
 			String title = Messages.get("Statistics.OptionPaneTitle-ConNotSupported", "Connection Not Supported");
 			// Non-Oracle profiles get a message and no panel.
-			DialogUtils.showMessageWithTitle(wf, msg, title, 2);
+			DialogUtils.showMessageWithTitle(wf, msg, title, JOptionPane.WARNING_MESSAGE);
 
 			return;
 		}

@@ -13,6 +13,7 @@ import java.awt.event.InputEvent;
 import java.sql.Connection;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -148,7 +149,7 @@ public final class DbaToolsStorageManagerAction extends AppAction
                     "StorageManager.Msg-SupportLimit",
                     "The Storage Manager only supports Oracle, Sybase, SQL Server and DB2 database connections."),
                 Messages.get("StorageManager.Label-ConnNotSupported",
-                "Connection Not Supported"), 2);
+                "Connection Not Supported"), JOptionPane.WARNING_MESSAGE);
         	
         	return;
         }

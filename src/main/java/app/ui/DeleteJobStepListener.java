@@ -4,6 +4,7 @@ import com.torsalor.datastudio.schematree.SchemaStrings;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import javax.swing.JOptionPane;
 
 class DeleteJobStepListener implements ActionListener
 {
@@ -30,7 +31,7 @@ class DeleteJobStepListener implements ActionListener
             step.text);
         // No is the default option, so only an explicit choice of Yes deletes.
         int j = DialogUtils.showCustomOptionDialog(dialog, s, Messages.get(
-            "JobDialog.actionDeleteStep", "Delete Step"), 0, 3, null,
+            "JobDialog.actionDeleteStep", "Delete Step"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null,
             options, options[1]);
         if (j == 0)
         {

@@ -4,6 +4,7 @@ import com.torsalor.datastudio.schematree.SchemaStrings;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import javax.swing.JOptionPane;
 
 class DeleteScheduleListener implements ActionListener {
   final JobDialog panel;
@@ -28,8 +29,8 @@ class DeleteScheduleListener implements ActionListener {
         schedule.scheduleName);
     // No is the default button. Only the first option, Yes, deletes the schedule.
     int k = DialogUtils.showCustomOptionDialog(this.panel, str, Messages
-        .get("JobDialog.actionDeleteSched", "Delete Schedule"), 0,
-        3, null, arrayOfObject1, arrayOfObject1[1]);
+        .get("JobDialog.actionDeleteSched", "Delete Schedule"), JOptionPane.YES_NO_OPTION,
+        JOptionPane.QUESTION_MESSAGE, null, arrayOfObject1, arrayOfObject1[1]);
     if (k == 0)
       this.panel.scheduleModel.removeRow(j);
   }

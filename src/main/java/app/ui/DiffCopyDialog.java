@@ -105,7 +105,7 @@ public class DiffCopyDialog extends BaseDialog2 {
 			DialogUtils.showOptionDialog(DiffCopyDialog.this,
 					Messages.get("DiffCopyDialog.Msg-SelectTwoItems", "Please select two and only two items for the compare tool."),
 					Messages.get("DiffCopyDialog.OptionPaneTitle-Compare", "Compare Error"),
-					-1, JOptionPane.ERROR_MESSAGE);
+					JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 			// The dialog stays open after the error so the user can correct the selection.
 			confirmed = false;
 		}

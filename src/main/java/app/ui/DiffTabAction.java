@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class DiffTabAction extends AppAction {
 
@@ -18,8 +19,8 @@ public class DiffTabAction extends AppAction {
         frame, 
         Messages.get("DiffTabAction.err", "Two or more tabs are required to perform a tab diff. Please open at least two tab windows."), 
         Messages.get("DiffTabAction.errTitle", "Tab Difference"), 
-        -1, 
-        2
+        JOptionPane.DEFAULT_OPTION, 
+        JOptionPane.WARNING_MESSAGE
       );
       return;
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import javax.swing.JOptionPane;
+
 /**
  * Closes the active diff document, then asks whether to run another directory diff.
  */
@@ -22,7 +24,7 @@ class DirCompareCloseTask implements Runnable
 		String sTitle = Messages.get("DDLGenerator.titleDirCompare", "Dir Compare");
 		// Choosing the first option reopens the diff dialog at its selection page with cancelled
 		// cleared. Any other answer disposes the dialog.
-		if (DialogUtils.showOptionDialog(wf, sMessage, sTitle, 0, 3) == 0) {
+		if (DialogUtils.showOptionDialog(wf, sMessage, sTitle, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
 			sdd.resetToSelect();
 			host.cancelled = false;
 			sdd.setVisible(true);

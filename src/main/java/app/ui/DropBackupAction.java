@@ -49,8 +49,8 @@ public class DropBackupAction extends AppAction
 				JOptionPane.YES_NO_OPTION,
 				JOptionPane.QUESTION_MESSAGE);
 
-		// 0 is Yes. Any other result cancels the drop.
-		if ( option != 0 ) // Yes
+		// Any other result cancels the drop.
+		if ( option != JOptionPane.YES_OPTION ) // Yes
 		{
 			return;
 		}

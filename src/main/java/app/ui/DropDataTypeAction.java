@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class DropDataTypeAction
   extends AppAction
@@ -30,13 +31,13 @@ public class DropDataTypeAction
     boolean drop = selinfo.profile.getPropertyBool("property.visualeditingdrop", true);
     if (!drop)
     {
-      DialogUtils.showOptionDialog(context, Messages.get("SchemaDataTypeDrop.Msg-PermissionFail", "Local Permission: DROP not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+      DialogUtils.showOptionDialog(context, Messages.get("SchemaDataTypeDrop.Msg-PermissionFail", "Local Permission: DROP not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
       return;
     }
     String msg = Messages.getFormatted("SchemaDataTypeDrop.Msg-Confirm", "Are you sure you want to DROP the datatype {0}.{1}?", selectedType._schema, selectedType._datatype);
-    int opt = DialogUtils.showOptionDialog(context, msg, Messages.get("SchemaDataTypeDrop.OptionPanetitle-Title", "Drop Datatype"), 0, 3);
-    // Only option 0 in the confirmation dialog goes on to the drop.
-    if (opt != 0) {
+    int opt = DialogUtils.showOptionDialog(context, msg, Messages.get("SchemaDataTypeDrop.OptionPanetitle-Title", "Drop Datatype"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+    // Only Yes in the confirmation dialog goes on to the drop.
+    if (opt != JOptionPane.YES_OPTION) {
       return;
     }
     String[] terminators = SqlStatementUtil.quoteMarkers(selinfo.profile);

@@ -25,7 +25,7 @@ public class DropDatabaseDeviceAction extends AppAction {
 		
 		String message = Messages.getFormatted("ManageDatabaseDeviceDrop.msgConfirmDropDatabaseDevice", "Are you sure you want to DROP the database device {0}?", devInfo.name);
 		String title = Messages.get("ManageDatabaseDeviceDrop.titleDropDatabaseDevice", "Drop Database Device");
-		int val = DialogUtils.showOptionDialog2(frame, message, title, JOptionPane.YES_NO_OPTION, 3);
+		int val = DialogUtils.showOptionDialog2(frame, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 		
 		if (val == JOptionPane.YES_OPTION){
 			String[] ids = SqlStatementUtil.quoteMarkers(ref.profile);

@@ -2,6 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 import java.sql.Connection;
+import javax.swing.JOptionPane;
 
 /** Implements "Manage Jobs/Tasks" -> "Drop" action. */
 @SuppressWarnings("serial")
@@ -49,12 +50,11 @@ public class DropJobAction extends AppAction
 							job.name),
 				Messages.get("ManageJobDrop.titleDropJob",
 						"Drop Job"),
-				0,
-				3);
+				JOptionPane.YES_NO_OPTION,
+				JOptionPane.QUESTION_MESSAGE);
 		
-		// Only option 0 continues. Any other choice, including closing the dialog, aborts the
-		// drop.
-		if (selection != 0)
+		// Only Yes continues. Any other choice, including closing the dialog, aborts the drop.
+		if (selection != JOptionPane.YES_OPTION)
 			return;
 		
 		// Quote constants.

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Drops the selected redo log after confirmation and removes its tree node.
@@ -45,7 +46,7 @@ public class DropRedoLogAction extends AppAction
       Messages.getFormatted("ManageRedoLogDrop.confirmDropRedoLog", "Are you sure you want to DROP the RedoLog {0}?",
       info.name),
       Messages.get("ManageRedoLogDrop.titleDropRedoLog", "Drop RedoLog"),
-      0, 3) == 0)
+      JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION)
     {
       String dropStmt;
 

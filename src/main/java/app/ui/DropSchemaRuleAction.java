@@ -61,7 +61,7 @@ public class DropSchemaRuleAction extends AppAction
 		{
 			String sTitle = Messages.get("SchemaRuleDrop.Msg-PermissionFail", "Local Permission: DROP not allowed. [Change in Server Registration->Permissions]."); //$NON-NLS-1$ //$NON-NLS-2$
 			// accessDeniedMessage is the dialog title here, and the localized text is the body.
-			DialogUtils.showOptionDialog(frame, sTitle, accessDeniedMessage, -1, JOptionPane.ERROR_MESSAGE);
+			DialogUtils.showOptionDialog(frame, sTitle, accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class DropServerProfileAction extends AppAction
 {
@@ -20,9 +21,9 @@ public class DropServerProfileAction extends AppAction
 		ServerProfile profile = ProfileLoader.findProfile(info.profile, info.connection, info.objectName);
 		if (profile == null)
 			return;
-		// Only a result of 0 confirms; any other result leaves the profile in place.
-		int i = DialogUtils.showOptionDialog(frame, Messages.getFormatted("ManageServerProfileDrop.msgConfirmDropProfile", "Are you sure you want to DROP the profile {0}?", profile.name), Messages.get("ManageServerProfileDrop.titleDropProfile", "Drop Profile"), 0, 3);
-		if (i != 0)
+		// Only Yes confirms; any other result leaves the profile in place.
+		int i = DialogUtils.showOptionDialog(frame, Messages.getFormatted("ManageServerProfileDrop.msgConfirmDropProfile", "Are you sure you want to DROP the profile {0}?", profile.name), Messages.get("ManageServerProfileDrop.titleDropProfile", "Drop Profile"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+		if (i != JOptionPane.YES_OPTION)
 			return;
 		// Only the first two quote markers are passed to the drop statement.
 		String[] arrayOfString = SqlStatementUtil.quoteMarkers(info.profile);

@@ -39,8 +39,7 @@ public class DropTableTypeAction extends AppAction
 				Messages.get("SchemaTableTypeDrop.OptionPanetitle-Title", "Drop Table Type"),
 				JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 			
-			// 0 is the first option of a YES_NO dialog, which is Yes.
-			if(ok==0)
+			if(ok==JOptionPane.YES_OPTION)
 			{
 				// quoteMarkers returns four quote strings; only the first two go into the drop
 				// script.

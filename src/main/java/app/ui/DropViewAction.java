@@ -46,7 +46,7 @@ public class DropViewAction extends AppAction
 		{
 			String message = Messages.get("SchemaViewDrop.Msg-PermissionFail",
 					"Local Permission: DROP not allowed. [Change in Server Registration->Permissions]."); //$NON-NLS-1$ //$NON-NLS-2$
-			DialogUtils.showOptionDialog(owner, message, accessDeniedMessage, -1, JOptionPane.ERROR_MESSAGE);
+			DialogUtils.showOptionDialog(owner, message, accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import javax.swing.JOptionPane;
 
 class EditJobStepListener implements ActionListener {
     final JobDialog owner;
@@ -29,8 +30,7 @@ class EditJobStepListener implements ActionListener {
             String s = Messages.get("JobDialog.msgStepTypeUnsupported",
                     "The step type is unsupported and cannot be edited.");
             String s1 = Messages.get("JobDialog.lblUnsupportedStepType", "Unsupported Step Type");
-            // Message type 0 is JOptionPane.ERROR_MESSAGE.
-            DialogUtils.showMessageWithTitle(owner, s, s1, 0);
+            DialogUtils.showMessageWithTitle(owner, s, s1, JOptionPane.ERROR_MESSAGE);
         }
     }
 }

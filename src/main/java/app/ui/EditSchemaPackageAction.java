@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class EditSchemaPackageAction extends AppAction {
   public EditSchemaPackageAction() {
@@ -39,7 +40,7 @@ public class EditSchemaPackageAction extends AppAction {
       DialogUtils.showOptionDialog(frame, Messages
           .get("SchemaPackageEdit.Msg-PermissionFail",
               "Local Permission: ALTER not allowed. [Change in Server Registration->Permissions]."),
-          accessDeniedMessage, -1, 0);
+          accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
     }
   }
 }

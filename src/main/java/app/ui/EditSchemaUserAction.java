@@ -43,7 +43,7 @@ public class EditSchemaUserAction extends AppAction {
         }
       }
     } else {
-      DialogUtils.showOptionDialog(context, Messages.get("SchemaUserEdit.Msg-PermissionFail", "Local Permission: ALTER not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, JOptionPane.ERROR_MESSAGE);
+      DialogUtils.showOptionDialog(context, Messages.get("SchemaUserEdit.Msg-PermissionFail", "Local Permission: ALTER not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
     }
   }
 

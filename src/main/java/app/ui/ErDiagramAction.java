@@ -9,6 +9,7 @@ import com.torsalor.datastudio.schematree.sybaseany.SyAnyDatabaseNode;
 
 import java.awt.event.ActionEvent;
 import java.sql.Connection;
+import javax.swing.JOptionPane;
 
 public class ErDiagramAction extends AppAction {
 
@@ -80,7 +81,7 @@ public class ErDiagramAction extends AppAction {
 												 "The ER Diagram Generator Tool does not support Generic JDBC/ODBC connection types."), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 										Messages.get("ERDiagramGenerator.titleConnectionNotSupported",
 																"Connection Not Supported"), //$NON-NLS-1$ //$NON-NLS-2$,
-										2);
+										JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 

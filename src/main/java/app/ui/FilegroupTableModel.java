@@ -2,6 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -320,7 +321,7 @@ public class FilegroupTableModel extends BaseTableModel {
                         Messages.get("FilegroupModel.Msg-FilegroupsCantDelete",
                                 "Filegroups containing files cannot be deleted."),
                         Messages.get("FilegroupModel.Msg-Title-FilegroupsCantDelete",
-                                                           "Filegroups"), 2);
+                                                           "Filegroups"), JOptionPane.WARNING_MESSAGE);
                 }
             }
             catch (Exception doh) {}

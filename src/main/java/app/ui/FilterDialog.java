@@ -6,6 +6,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -80,7 +81,7 @@ public class FilterDialog extends BaseDialog2 {
     final void onOk() {
         // 59 is ';', which the filter syntax does not allow
         if (this.filterField.getText().indexOf(59) >= 0) {
-            DialogUtils.showMessageWithTitle(this, Messages.get("FilterDialog.Msg-SemiColonNotAllowed", "';' is not allowed in the filter."), Messages.get("FilterDialog.OptionPaneTitle-FilterValidation", "Filter Validation"), 0);
+            DialogUtils.showMessageWithTitle(this, Messages.get("FilterDialog.Msg-SemiColonNotAllowed", "';' is not allowed in the filter."), Messages.get("FilterDialog.OptionPaneTitle-FilterValidation", "Filter Validation"), JOptionPane.ERROR_MESSAGE);
             return;
         }
         this.confirmed = true;

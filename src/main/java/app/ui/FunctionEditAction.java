@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class FunctionEditAction extends AppAction {
 
@@ -44,7 +45,7 @@ public class FunctionEditAction extends AppAction {
 							Messages.get(
 									"SchemaFunctionEdit.OptionPaneTitle-TransSupport",
 									"Transaction Support"),
-							1);
+							JOptionPane.INFORMATION_MESSAGE);
 					return;
 				}
 			}
@@ -92,7 +93,7 @@ public class FunctionEditAction extends AppAction {
 			DialogUtils.showOptionDialog(cp, Messages.get(
 					"SchemaFunctionEdit.Msg-PermissionFail",
 					"Local Permission: ALTER not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage,
-					-1, 0);
+					JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

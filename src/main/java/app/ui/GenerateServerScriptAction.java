@@ -4,6 +4,7 @@ import com.torsalor.datastudio.schematree.DirConnectionNode;
 
 import java.awt.event.ActionEvent;
 import java.sql.Connection;
+import javax.swing.JOptionPane;
 
 public class GenerateServerScriptAction extends AppAction
 {
@@ -128,7 +129,7 @@ public class GenerateServerScriptAction extends AppAction
           DialogUtils.showMessageWithTitle(winWorkspace,
                                            Messages.get("ServerScriptGenerator.Msg-NotSupportGeneric", "The Script Generator Tool does not support Apache Derby, DB2iSeries and Generic JDBC/ODBC connection types."),
                                            Messages.get("ServerScriptGenerator.OptionPaneTitle-ConnNotSupported", "Connection Not Supported"),
-                                           2);
+                                           JOptionPane.WARNING_MESSAGE);
           return;
        }
        else

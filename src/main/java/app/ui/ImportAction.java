@@ -11,6 +11,7 @@ import com.torsalor.datastudio.schematree.sybaseany.SyAnyDatabaseNode;
 
 import java.awt.event.ActionEvent;
 import java.sql.Connection;
+import javax.swing.JOptionPane;
 
 /**
  * Opens the import dialog for a connection the user picks.
@@ -75,7 +76,7 @@ public class ImportAction extends AppAction {
 		}
 		// Generic connections are turned away before any connection is opened from the profile.
 		if (connectionInfo.isGenericConnection()) {
-			DialogUtils.showMessageWithTitle(_frame, Messages.get("Import.msgGeneralConnections", "Import Tool does not support Generic JDBC/ODBC connection types."), Messages.get("Import.msgConnectionNotSupported", "Connection Not Supported"), 2);
+			DialogUtils.showMessageWithTitle(_frame, Messages.get("Import.msgGeneralConnections", "Import Tool does not support Generic JDBC/ODBC connection types."), Messages.get("Import.msgConnectionNotSupported", "Connection Not Supported"), JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		if (connection == null) {

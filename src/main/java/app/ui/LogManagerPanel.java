@@ -16,6 +16,7 @@ import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 
@@ -826,7 +827,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
       else
       {
         DialogUtils.showMessageWithTitle(this.frame, UiLabels.SELECT_GROUP_TO_EDIT, 
-          UiLabels.EDIT_REDO_LOG_GROUP, 2);
+          UiLabels.EDIT_REDO_LOG_GROUP, JOptionPane.WARNING_MESSAGE);
       }
     }
     else if (str.equals("DROP_GROUP"))
@@ -844,8 +845,8 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
         int i = DialogUtils.showOptionDialog(this.frame, 
           Messages.getFormatted("dbaTools.msgConfirmDropRedoLog", 
           "Are you sure you want to DROP the Redo Log Group #{0}?", 
-          str1), UiLabels.DROP_REDO_LOG_GROUP, 0, 3);
-        if (i == 0)
+          str1), UiLabels.DROP_REDO_LOG_GROUP, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+        if (i == JOptionPane.YES_OPTION)
         {
           // The profile-specific quote markers. Only the first two are passed to the SQL builder.
           String[] quotes = SqlStatementUtil.quoteMarkers(this.profile);
@@ -874,7 +875,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
         DialogUtils.showMessageWithTitle(this.frame, 
           Messages.get("dbaTools.msgConfirmDropRedoLog2", 
           "Are you sure you want to DROP the Redo Log Group?"), 
-          UiLabels.DROP_REDO_LOG_GROUP, 2);
+          UiLabels.DROP_REDO_LOG_GROUP, JOptionPane.WARNING_MESSAGE);
       }
     }
     else if (str.equals("VIEW_GROUP"))
@@ -894,7 +895,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
       else
       {
         DialogUtils.showMessageWithTitle(this.frame, UiLabels.SELECT_GROUP_TO_VIEW, 
-          UiLabels.REDO_LOG_GROUP_PROPERTIES, 2);
+          UiLabels.REDO_LOG_GROUP_PROPERTIES, JOptionPane.WARNING_MESSAGE);
       }
     }
   }

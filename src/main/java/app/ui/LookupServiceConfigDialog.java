@@ -13,6 +13,7 @@ import java.util.Enumeration;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.JTable;
@@ -167,7 +168,7 @@ public class LookupServiceConfigDialog extends BaseDialog2 implements ActionList
                             Messages.get("LookupServiceConfigDialog.msgSelectLookupServiceEdit",
                                             "Please select a Lookup Service before clicking Edit Service."),
                             Messages.get("LookupServiceConfigDialog.titleEditLookupService", "Edit Lookup Service"),
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
             return;
         }
         final LookupServiceDialog dlg = new LookupServiceDialog(this, service, LookupServiceDialog.MODE_EDIT);
@@ -194,7 +195,7 @@ public class LookupServiceConfigDialog extends BaseDialog2 implements ActionList
                                             Messages.get("LookupServiceConfigDialog.msgSelectLookupServiceDelete",
                                                             "Please select Lookup Service(s) before clicking Delete Service."),
                                             Messages.get("LookupServiceConfigDialog.titleDeleteLookupService",
-                                                            "Delete Lookup Service"), 2);
+                                                            "Delete Lookup Service"), JOptionPane.WARNING_MESSAGE);
             return;
         }
         // Removing from the last selected row to the first keeps the indices of rows not yet
@@ -231,7 +232,7 @@ public class LookupServiceConfigDialog extends BaseDialog2 implements ActionList
                             this.getParent(),
                             Messages.get("LookupServiceConfigDialog.msgSelectLookupServiceView",
                                             "Please select a Lookup Service before clicking View Service."),
-                            Messages.get("LookupServiceConfigDialog.titleViewLookupService", "View Lookup Service"), 2);
+                            Messages.get("LookupServiceConfigDialog.titleViewLookupService", "View Lookup Service"), JOptionPane.WARNING_MESSAGE);
             return;
         }
         final LookupServiceDialog dlg = new LookupServiceDialog(this, service, LookupServiceDialog.MODE_VIEW);
@@ -248,7 +249,7 @@ public class LookupServiceConfigDialog extends BaseDialog2 implements ActionList
                             Messages.get("LookupServiceConfigDialog.msgSelectLookupServiceOK",
                                             "Please select a Lookup Service before clicking OK."),
                             Messages.get("LookupServiceConfigDialog.titleSelectLookupService", "Select Lookup Service"),
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
             return;
         }
         this.confirmed = true;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import javax.swing.JOptionPane;
+
 class LowMemoryWarning implements Runnable {
     final QueryExecutionThread resultModel;
 
@@ -15,7 +17,7 @@ class LowMemoryWarning implements Runnable {
             DialogUtils.showMessageWithTitle(this.resultModel.session,
                     Messages.get("PackageQueryThread.Msg-VeryLowOnMemory",
                     "Very Low On Memory. Unable to display resultset.\nIncrease memory capacity and restart application as described in text results."),
-                    Messages.get("PackageQueryThread.OptionPaneTitle-LowOnMemory", "Low On Memory"), 0);
+                    Messages.get("PackageQueryThread.OptionPaneTitle-LowOnMemory", "Low On Memory"), JOptionPane.ERROR_MESSAGE);
         }
     }
 }

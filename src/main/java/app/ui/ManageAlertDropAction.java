@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class ManageAlertDropAction extends AppAction
 {
@@ -27,9 +28,9 @@ public class ManageAlertDropAction extends AppAction
         {
             return;
         }
-        int choice = DialogUtils.showOptionDialog(frame, Messages.getFormatted("ManageAlertDrop.msgConfirmDropAlert", "Are you sure you want to DROP the alert {0}?", alert._name), Messages.get("ManageAlertDrop.titleDropAlert", "Drop Alert"), 0, 3);
-        // Only choice 0 drops the alert; any other result does nothing.
-        if (choice == 0)
+        int choice = DialogUtils.showOptionDialog(frame, Messages.getFormatted("ManageAlertDrop.msgConfirmDropAlert", "Are you sure you want to DROP the alert {0}?", alert._name), Messages.get("ManageAlertDrop.titleDropAlert", "Drop Alert"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+        // Only Yes drops the alert; any other result does nothing.
+        if (choice == JOptionPane.YES_OPTION)
         {
             String[] markers = SqlStatementUtil.quoteMarkers(identity.profile);
             String quoteStart = markers[0];

@@ -28,7 +28,7 @@ public class ManageCacheDropAction extends AppAction {
 		String msg = Messages.getFormatted("ManageCacheDrop.msgConfirmDropCache","Are you sure you want to DROP the cache {0}?",cache._name);
 		String title = Messages.get("ManageCacheDrop.titleDRopCache","Drop Cache");
 		
-		int option = DialogUtils.showOptionDialog(cp,msg,title,0,JOptionPane.QUESTION_MESSAGE);
+		int option = DialogUtils.showOptionDialog(cp,msg,title,JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
 		if (option != JOptionPane.YES_OPTION) {
 			return;
 		}

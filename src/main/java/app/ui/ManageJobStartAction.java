@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class ManageJobStartAction extends AppAction
 {
@@ -35,7 +36,7 @@ public class ManageJobStartAction extends AppAction
 					w,
 					Messages.get("ManageJobStart.selectJobStart", "Please select a Job before clicking Start Job."),
 					Messages.get("ManageJobStart.titleStartJob", "Start Job"),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 			}
 		}
 		else

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Drops the selected linked or remote server after confirmation, and removes its tree node only on
@@ -40,9 +41,9 @@ public class ManageRemoteServerDropAction extends AppAction {
         String s2 = Messages.get("ManageRemoteServerDrop.titleDropLinkedServer", "Drop Linked Server");
         String s3 = Messages.get("ManageRemoteServerDrop.titleDropRemoteServer", "Drop Remote Server");
         // SQL Server profiles get the "Linked Server" wording; all others get "Remote Server".
-        int i = DialogUtils.showOptionDialog(editorframe, context.profile.isSqlServer() ? s : s1, context.profile.isSqlServer() ? s2 : s3, 0, 3);
-        // Only answer 0 goes ahead; closing the dialog or any other choice cancels.
-        if (i != 0) {
+        int i = DialogUtils.showOptionDialog(editorframe, context.profile.isSqlServer() ? s : s1, context.profile.isSqlServer() ? s2 : s3, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+        // Only Yes goes ahead; closing the dialog or any other choice cancels.
+        if (i != JOptionPane.YES_OPTION) {
             return;
         }
 

@@ -13,6 +13,7 @@ import java.io.File;
 import java.util.Properties;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.tree.TreeModel;
 
 public class MountDirectoryAction extends AppAction {
@@ -33,7 +34,7 @@ public class MountDirectoryAction extends AppAction {
             if (!OptionSettings.getLockPropertyBool("general.enablemountdir", true)) {
                 DialogUtils.showMessageWithTitle(wsFrame,
                         Messages.get("ScriptMountDirectory.Msg-MountDisabled", "Mount option is disabled by Administrator"),
-                        Menus.MOUNT_DIRECTORY, 0);
+                        Menus.MOUNT_DIRECTORY, JOptionPane.ERROR_MESSAGE);
                 return;
             }
             // Get the path to the directory to be mounted
@@ -49,7 +50,7 @@ public class MountDirectoryAction extends AppAction {
                     model.rebuild();
                 } catch (Exception e) {
                     DialogUtils.showMessageWithTitle(wsFrame, e.getMessage(),
-                            Messages.get("ScriptMountDirectory.Msg-ErrorMount", "Error attempting Mount Folder"), 2);
+                            Messages.get("ScriptMountDirectory.Msg-ErrorMount", "Error attempting Mount Folder"), JOptionPane.WARNING_MESSAGE);
                 }
             }
         } else if (wsType == 1) {

@@ -488,7 +488,7 @@ extends BaseDialog2 {
             }
             this.setDeleteCancelled(false);
         }
-        if (n == 0) {
+        if (n == JOptionPane.YES_OPTION) {
             this.closeFrame();
         } else {
             this.cancelButton.setText(MultiObjectWorker.closeLabel);

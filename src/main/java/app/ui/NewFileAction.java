@@ -4,6 +4,7 @@ import com.torsalor.datastudio.options.OptionSettings;
 import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public final class NewFileAction extends AppAction {
 
@@ -36,7 +37,7 @@ public final class NewFileAction extends AppAction {
         } else
         {
             // Reached only when no document is active at all.
-            DialogUtils.showMessageWithTitle(frame, Messages.get("New.msgOpenQueryAnalyzer", "You must first open a Query Analyzer window."), Messages.get("New.titleNewFile", "New File"), 1);
+            DialogUtils.showMessageWithTitle(frame, Messages.get("New.msgOpenQueryAnalyzer", "You must first open a Query Analyzer window."), Messages.get("New.titleNewFile", "New File"), JOptionPane.INFORMATION_MESSAGE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Opens the cluster dialog in create mode for the selected database, when the profile allows
@@ -28,7 +29,7 @@ public class NewSchemaClusterAction extends AppAction
 		}
 		else
 		{
-			DialogUtils.showOptionDialog(wnd, Messages.get("SchemaClusterNew.Msg-PermissionFail", "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+			DialogUtils.showOptionDialog(wnd, Messages.get("SchemaClusterNew.Msg-PermissionFail", "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class NewSchemaFunctionAction extends AppAction
 {
@@ -26,7 +27,7 @@ public class NewSchemaFunctionAction extends AppAction
                 }
             }
             else {
-                DialogUtils.showOptionDialog(cp, Messages.get("SchemaFunctionNew.Msg-PermissionFail", "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+                DialogUtils.showOptionDialog(cp, Messages.get("SchemaFunctionNew.Msg-PermissionFail", "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             }
             return;
         }

@@ -6,6 +6,7 @@ import com.common.ui.tree.filesystem.CTreeFolderNode;
 import com.common.ui.tree.filesystem.CTreeMountNode;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Asks for a name and creates a script file under the selected tree node.
@@ -33,7 +34,7 @@ public class NewScriptAction extends AppAction {
             if (selection instanceof CTreeFolderNode) {
                 script = (CTreeFolderNode)selection;
                 name = DialogUtils.showInputDialog(mainFrame, 
-                    command3, msg1, 1);
+                    command3, msg1, JOptionPane.INFORMATION_MESSAGE);
                 // A cancelled (null) or empty name creates nothing.
                 if (name != null && name.length() > 0) {
                     // ".sql" is added only when the name has no dot anywhere: "report" becomes
@@ -46,14 +47,14 @@ public class NewScriptAction extends AppAction {
                     // A false result only shows an error; the user is not asked again.
                     if ((!obj.createFile(fileName))) {
                         DialogUtils.showMessageWithTitle(mainFrame, 
-                            command4, msg1, 1);
+                            command4, msg1, JOptionPane.INFORMATION_MESSAGE);
                     }
                 }
             }
             else if (selection instanceof CTreeMountNode) {
                 CTreeMountNode mount = (CTreeMountNode)selection;
                 name = DialogUtils.showInputDialog(mainFrame, 
-                    command3, msg1, 1);
+                    command3, msg1, JOptionPane.INFORMATION_MESSAGE);
                 if (name != null && name.length() > 0) {
                     if (name.indexOf('.') == -1) {
                         name = name + extension;
@@ -62,14 +63,14 @@ public class NewScriptAction extends AppAction {
                     String fileName = name;
                     if ((!obj.createFile(fileName))) {
                         DialogUtils.showMessageWithTitle(mainFrame, 
-                            command4, msg1, 1);
+                            command4, msg1, JOptionPane.INFORMATION_MESSAGE);
                     }
                 }
             }
             else if (selection instanceof DirScriptFolderNode) {
                 DirScriptFolderNode dff = (DirScriptFolderNode)selection;
                 name = DialogUtils.showInputDialog(mainFrame, 
-                    command3, msg1, 1);
+                    command3, msg1, JOptionPane.INFORMATION_MESSAGE);
                 if (name != null && name.length() > 0) {
                     if (name.indexOf('.') == -1) {
                         name = name + extension;
@@ -78,14 +79,14 @@ public class NewScriptAction extends AppAction {
                     String fileName = name;
                     if ((!obj.createFile(fileName))) {
                         DialogUtils.showMessageWithTitle(mainFrame, 
-                            command4, msg1, 1);
+                            command4, msg1, JOptionPane.INFORMATION_MESSAGE);
                     }
                 }
             }
             else if (selection instanceof DirScriptMountNode) {
                 DirScriptMountNode dff = (DirScriptMountNode)selection;
                 name = DialogUtils.showInputDialog(mainFrame, 
-                    command3, msg1, 1);
+                    command3, msg1, JOptionPane.INFORMATION_MESSAGE);
                 if (name != null && name.length() > 0) {
                     if (name.indexOf('.') == -1) {
                         name = name + extension;
@@ -94,7 +95,7 @@ public class NewScriptAction extends AppAction {
                     String fileName = name;
                     if ((!obj.createFile(fileName))) {
                         DialogUtils.showMessageWithTitle(mainFrame, 
-                            command4, msg1, 1);
+                            command4, msg1, JOptionPane.INFORMATION_MESSAGE);
                     }
                 }
             }

@@ -15,6 +15,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -461,7 +462,7 @@ public abstract class ObjectPermissionDialog extends CommonSchemaDialog
 		// Please select an object in order to view/change Column Permissions
 		DialogUtils.showMessageWithTitle(
 			ObjectPermissionDialog.this, Messages.get("ObjectPermissionDialog.msgSelectObject", "Please select an object in order to view/change Column Permissions"),
-			Messages.get("ObjectPermissionDialog.titleSelectObject", "Select Object"), 0 );
+			Messages.get("ObjectPermissionDialog.titleSelectObject", "Select Object"), JOptionPane.ERROR_MESSAGE );
 	}
 
 

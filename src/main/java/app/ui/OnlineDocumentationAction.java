@@ -47,14 +47,14 @@ public final class OnlineDocumentationAction extends AppAction {
         textBuffer.append("l");
 
         // When no browser could be launched, the link is shown in a read-only field so the user
-        // can copy it. The option type -1 is PLAIN_MESSAGE, so no icon is shown.
+        // can copy it. PLAIN_MESSAGE shows no icon.
         if (!BrowserUtil.browse2(textBuffer.toString())) {
             final JPanel panel = new JPanel(new FlowLayout(0));
             panel.add(new JLabel(Messages.get("OnlineDocumentation.Label-ProceedToURL", "Proceed to this URL: ")));
             final JTextField textField = new JTextField(" " + textBuffer.toString());
             textField.setEditable(false);
             panel.add(textField);
-            JOptionPane.showMessageDialog(actionContext, panel, Messages.get("OnlineDocumentation.Msg-DefaultBrowser", "Default Browser Not Found"), -1);
+            JOptionPane.showMessageDialog(actionContext, panel, Messages.get("OnlineDocumentation.Msg-DefaultBrowser", "Default Browser Not Found"), JOptionPane.PLAIN_MESSAGE);
         }
     }
 }

@@ -9,6 +9,7 @@ import java.awt.event.WindowListener;
 import java.util.Properties;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 
@@ -168,7 +169,7 @@ public abstract class OptionsDialog extends MultiplePageDialog implements Window
                Messages.get("StandardOptionsDialog.restart.dialog.message",
                      "Configuration changes require an application restart to take effect"),
                      Messages.get("StandardOptionsDialog.restart.dialog.title", "Options Changed"),
-                     1);
+                     JOptionPane.INFORMATION_MESSAGE);
       }
    }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class PackageBodyEditAction extends AppAction
 {
@@ -37,7 +38,7 @@ public class PackageBodyEditAction extends AppAction
         }
         else
         {
-            DialogUtils.showOptionDialog(wnd, Messages.get("SchemaPackageBodyEdit.Msg-PermissionFail", "Local Permission: ALTER not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+            DialogUtils.showOptionDialog(wnd, Messages.get("SchemaPackageBodyEdit.Msg-PermissionFail", "Local Permission: ALTER not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
         }
     }
 }

@@ -4,6 +4,7 @@ import java.awt.print.Printable;
 import java.awt.print.PrinterJob;
 
 import javax.print.attribute.PrintRequestAttributeSet;
+import javax.swing.JOptionPane;
 
 /**
  * Asks the user to choose a printer, then prints the owner's diagram. Any failure is reported in a
@@ -35,7 +36,7 @@ class PrintTask implements Runnable
         }
         catch (Exception _e)
         {
-            DialogUtils.showMessageWithTitle(owner.getParent(), Messages.getFormatted("PrintDiagramDialog.msgCreatePrintjobFailed", "Create Print Job Failed: {0}", _e.getMessage()), PrintDiagramDialog.TITLE, 0);
+            DialogUtils.showMessageWithTitle(owner.getParent(), Messages.getFormatted("PrintDiagramDialog.msgCreatePrintjobFailed", "Create Print Job Failed: {0}", _e.getMessage()), PrintDiagramDialog.TITLE, JOptionPane.ERROR_MESSAGE);
             return;
         }
         
@@ -55,7 +56,7 @@ class PrintTask implements Runnable
             catch (Exception _e)
             {
                 _e.printStackTrace();
-                DialogUtils.showMessageWithTitle(owner.getParent(), Messages.getFormatted("PrintDiagramDialog.msgPrintJobFailed", "Print Job Failed: {0}", _e.getMessage()), PrintDiagramDialog.TITLE, 0);
+                DialogUtils.showMessageWithTitle(owner.getParent(), Messages.getFormatted("PrintDiagramDialog.msgPrintJobFailed", "Print Job Failed: {0}", _e.getMessage()), PrintDiagramDialog.TITLE, JOptionPane.ERROR_MESSAGE);
             }
         }
     }        

@@ -184,7 +184,7 @@ public class ProcedureDebuggerAction extends AppAction {
 										.get(
 												"ProcedureDebugger.titleUnsupportedSybaseDBVersions",
 												"Unsupported Database Version"),
-								0);
+								JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 		} else if((basetreenode instanceof OraProcedureNode)
@@ -204,7 +204,7 @@ public class ProcedureDebuggerAction extends AppAction {
 										.get(
 												"ProcedureDebugger.titleUnsupportedOracleDBVersions",
 												"Unsupported Database Version"),
-								0);
+								JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 		} else if((basetreenode instanceof DB2ProcedureNode)
@@ -222,7 +222,7 @@ public class ProcedureDebuggerAction extends AppAction {
 										.get(
 												"ProcedureDebugger.titleUnsupportedDB2DBVersions",
 												"Unsupported Database Version"),
-								0);
+								JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 		} else if((basetreenode instanceof MSProcedureNode)
@@ -240,7 +240,7 @@ public class ProcedureDebuggerAction extends AppAction {
 										.get(
 												"ProcedureDebugger.titleUnsupportedMSSQLDBVersions",
 												"Unsupported Database Version"),
-								0);
+								JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 		}
@@ -354,7 +354,7 @@ public class ProcedureDebuggerAction extends AppAction {
 				String strMsg = ee.getMessage();
 				DialogUtils.showMessageWithTitle(frame1, strMsg, Messages.get(
 						"ProcedureDebugger.msgCannotDebug",
-						"Cannot debug"), 0);
+						"Cannot debug"), JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 		}
@@ -383,7 +383,7 @@ public class ProcedureDebuggerAction extends AppAction {
 					"ProcedureDebugger.msgObjectNotFound",
 					"Object not found."), Messages.get(
 					"ProcedureDebugger.titleObjectNotFound",
-					"Object not found"), 0);
+					"Object not found"), JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class ProcedureViewAction extends AppAction {
    public ProcedureViewAction() {
@@ -34,7 +35,7 @@ public class ProcedureViewAction extends AppAction {
                pd.setVisible(true);
             } else {
                String message = Messages.get("SchemaProcedureView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions].");
-               DialogUtils.showOptionDialog(frame, message, accessDeniedMessage, -1, 0);
+               DialogUtils.showOptionDialog(frame, message, accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             }
          }
       }

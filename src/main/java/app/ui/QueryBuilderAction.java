@@ -13,6 +13,7 @@ import com.torsalor.datastudio.tools.querybuilder.QueryBuilderFrame;
 
 import java.awt.event.ActionEvent;
 import java.sql.Connection;
+import javax.swing.JOptionPane;
 
 /**
  * Opens the query builder. The connection comes, in order, from the active query panel, then the
@@ -145,7 +146,7 @@ public class QueryBuilderAction extends AppAction {
       } else {
          // Generic JDBC/ODBC profiles are refused before any connection attempt.
          if (profile.isGenericConnection()) {
-            DialogUtils.showMessageWithTitle(frame, Messages.get("QueryBuilderCtx.Msg-GenericNotSupported", "The ER Diagram Generator Tool does not support Generic JDBC/ODBC connection types."), Messages.get("QueryBuilderCtx.OptionPaneTitle-ConnNotSupported", "Connection Not Supported"), 2);
+            DialogUtils.showMessageWithTitle(frame, Messages.get("QueryBuilderCtx.Msg-GenericNotSupported", "The ER Diagram Generator Tool does not support Generic JDBC/ODBC connection types."), Messages.get("QueryBuilderCtx.OptionPaneTitle-ConnNotSupported", "Connection Not Supported"), JOptionPane.WARNING_MESSAGE);
          } else {
             if (connection == null) {
                try {

@@ -14,6 +14,7 @@ import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Properties;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -91,7 +92,7 @@ public final class RedoLogManagerAction extends AppAction
         // Non-Oracle profiles get a message and stop here.
         if(!profile.isOracle())
         {
-            DialogUtils.showMessageWithTitle(workspaceframe, Messages.get("LogManager.msgSupportedConnections", "The Log Manager only supports Oracle database connections."), Messages.get("LogManager.titleConnectionNotSupported", "Connection Not Supported"), 2);
+            DialogUtils.showMessageWithTitle(workspaceframe, Messages.get("LogManager.msgSupportedConnections", "The Log Manager only supports Oracle database connections."), Messages.get("LogManager.titleConnectionNotSupported", "Connection Not Supported"), JOptionPane.WARNING_MESSAGE);
             return;
         }
         boolean shareConnection = false;

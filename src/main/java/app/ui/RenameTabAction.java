@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  *  Renames a document tab
@@ -21,7 +22,7 @@ public final class RenameTabAction extends AppAction {
           DialogUtils.showMessageWithTitle(wsf,
               Messages.get("RenameTab.Msg-NoTabSelected", "No Tab has been selected"),
               Messages.get("RenameTab.OptionPaneTitle-RenameTab", "Rename Tab"),
-              0);
+              JOptionPane.ERROR_MESSAGE);
         }else {
           dt.rename();
         }

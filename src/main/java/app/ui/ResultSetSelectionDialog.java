@@ -12,6 +12,7 @@ import java.util.Iterator;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.JTable;
@@ -228,7 +229,7 @@ public class ResultSetSelectionDialog extends BaseDialog2
             accepted = true;
         } else
         {
-            DialogUtils.showOptionDialog(this, Messages.get("ResultSetSelectionDialog.Msg-SelectTwoResults", "Please select exactly 2 result sets from the list"), Messages.get("ResultSetSelectionDialog.OptionPaneTitle-SelectResultSets", "Select Result Sets"), -1, 2);
+            DialogUtils.showOptionDialog(this, Messages.get("ResultSetSelectionDialog.Msg-SelectTwoResults", "Please select exactly 2 result sets from the list"), Messages.get("ResultSetSelectionDialog.OptionPaneTitle-SelectResultSets", "Select Result Sets"), JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE);
         }
     }
 

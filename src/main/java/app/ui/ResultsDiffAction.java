@@ -3,6 +3,7 @@ package app.ui;
 import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Compares two result sets picked from the open query panels, each of which must already have
@@ -42,8 +43,8 @@ public class ResultsDiffAction extends AppAction {
           frame,
           Messages.get("ResultsDiffAction.msgProvideResultSets", "Please open Query Panel and run queries to perform Results Compare"),
           TITLE,
-          -1,
-          2);
+          JOptionPane.DEFAULT_OPTION,
+          JOptionPane.WARNING_MESSAGE);
     } else if (tableCount >= 2) {
       ResultSetSelectionDialog dlg = new ResultSetSelectionDialog(frame, docs, active);
       dlg.setVisible(true);
@@ -63,8 +64,8 @@ public class ResultsDiffAction extends AppAction {
           frame,
           Messages.get("ResultsDiffAction.msgProvideAtLeastTwoResultSets", "You should have at least 2 result sets to compare"),
           TITLE,
-          -1,
-          2);
+          JOptionPane.DEFAULT_OPTION,
+          JOptionPane.WARNING_MESSAGE);
     }
 
   }
@@ -95,8 +96,8 @@ public class ResultsDiffAction extends AppAction {
           frame,
           Messages.get("ResultsDiffAction.msgRefreshProvideResultSets", "Please open Query Panel and run queries to perform Results Compare"),
           TITLE,
-          -1,
-          2);
+          JOptionPane.DEFAULT_OPTION,
+          JOptionPane.WARNING_MESSAGE);
     } else if (tableCount >= 2) {
       ResultSetSelectionDialog dlg = new ResultSetSelectionDialog(diff.getHost(), docs, active);
       dlg.setVisible(true);
@@ -115,8 +116,8 @@ public class ResultsDiffAction extends AppAction {
           frame,
           Messages.get("ResultsDiffAction.msgRefreshProvideAtLeastTwoResultSets", "You should have at least 2 result sets to compare"),
           TITLE,
-          -1,
-          2);
+          JOptionPane.DEFAULT_OPTION,
+          JOptionPane.WARNING_MESSAGE);
 
     }
   }

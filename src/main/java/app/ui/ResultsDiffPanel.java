@@ -32,6 +32,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
@@ -1365,7 +1366,7 @@ public class ResultsDiffPanel extends CPanelView {
 		} catch (Exception exc) {
 			logger.logError(exc);
 			DialogUtils.showMessageWithTitle(host, Messages.getFormatted("ResultsDiffPanel.msgFailedSaveFile", "Failed to save file '{0}'", file.getAbsolutePath()),
-					Messages.get("ResultsDiffPanel.titleSave", "Save"), 1);
+					Messages.get("ResultsDiffPanel.titleSave", "Save"), JOptionPane.INFORMATION_MESSAGE);
 		}
 	}
 
@@ -1601,7 +1602,7 @@ public class ResultsDiffPanel extends CPanelView {
 			options = new String[] { yesText, noText };
 		}
 		int ret = DialogUtils.showCustomOptionDialog(this.generatorTask.getCompare(),
-				Messages.get("ResultsDiffPanel.confirmCancel", "Would you like to cancel this operation?"), getTitle(), 0, 3, null, options, yesText);
+				Messages.get("ResultsDiffPanel.confirmCancel", "Would you like to cancel this operation?"), getTitle(), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, yesText);
 
 		// The compare ended or was replaced while the dialog was open. Nothing is left to cancel,
 		// so the answer is ignored.

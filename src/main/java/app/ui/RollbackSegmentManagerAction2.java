@@ -16,6 +16,7 @@ import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Properties;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -163,7 +164,7 @@ public class RollbackSegmentManagerAction2 extends AppAction
 					Messages.get(
 							"RollbackManager.OptionPaneTitle-ConnNotSupported",
 							"Connection Not Supported"),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 			
 			return;
 		}

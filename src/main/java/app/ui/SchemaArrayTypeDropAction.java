@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class SchemaArrayTypeDropAction
 extends AppAction {
@@ -28,8 +29,8 @@ extends AppAction {
             if (flag) {
                 String s = Messages.getFormatted("SchemaArrayTypeDrop.Msg-Confirm", "Are you sure you want to DROP the array type {0}.{1}?", arrayType._schema, arrayType._name);
                 String s1 = Messages.get("SchemaArrayTypeDrop.OptionPanetitle-Title", "Drop Array Type");
-                // Only a dialog result of 0 goes on to the drop.
-                if (DialogUtils.showOptionDialog(cconnectionprofile, s, s1, 0, 3) == 0) {
+                // Only Yes goes on to the drop.
+                if (DialogUtils.showOptionDialog(cconnectionprofile, s, s1, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
                     // The marker array must hold at least four entries. Only the first two go to
                     // the statement builder.
                     String[] as = SqlStatementUtil.quoteMarkers(profileinfo.profile);
@@ -47,7 +48,7 @@ extends AppAction {
                 }
             } else {
                 String s7 = Messages.get("SchemaArrayTypeDrop.Msg-PermissionFail", "Local Permission: DROP not allowed. [Change in Server Registration->Permissions].");
-                DialogUtils.showOptionDialog(cconnectionprofile, s7, accessDeniedMessage, -1, 0);
+                DialogUtils.showOptionDialog(cconnectionprofile, s7, accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             }
             return;
         }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class SchemaArrayTypeNewAction extends AppAction
 {
@@ -31,8 +32,8 @@ public class SchemaArrayTypeNewAction extends AppAction
                     Messages.get("SchemaArrayTypeNew.Msg-PermissionFail",
                             "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."),
                     accessDeniedMessage,
-                    -1,
-                    0
+                    JOptionPane.DEFAULT_OPTION,
+                    JOptionPane.ERROR_MESSAGE
             );
             return;
         }

@@ -48,7 +48,7 @@ public class SchemaArrayTypeViewAction extends AppAction
 
             DialogUtils.showOptionDialog(frame,
                     Messages.get("SchemaArrayTypeView.Msg-PermissionFail", "Local Permission: VIEW not allowed. [Change in Server Registration->Permissions]."),
-                    accessDeniedMessage, -1, JOptionPane.ERROR_MESSAGE);
+                    accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
         }
     }
 }

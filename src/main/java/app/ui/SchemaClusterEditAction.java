@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Full flow for cluster edit
@@ -42,7 +43,7 @@ public class SchemaClusterEditAction extends AppAction
 		}
 		else
 		{
-			DialogUtils.showOptionDialog(wnd, Messages.get("SchemaClusterEdit.Msg-PermissionFail", "Local Permission: ALTER not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+			DialogUtils.showOptionDialog(wnd, Messages.get("SchemaClusterEdit.Msg-PermissionFail", "Local Permission: ALTER not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

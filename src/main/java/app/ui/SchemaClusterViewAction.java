@@ -2,6 +2,7 @@ package app.ui;
 
 import java.sql.Connection;
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class SchemaClusterViewAction extends AppAction
 {
@@ -32,6 +33,6 @@ public class SchemaClusterViewAction extends AppAction
     if (profile.getPropertyBool("property.visualeditingprops", true))
       new ClusterDialog(frame, profile, connection, clusterInfo, CommonSchemaDialog.MODE_PROPERTIES).setVisible(true);
     else
-      DialogUtils.showOptionDialog(frame, Messages.get("SchemaClusterView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+      DialogUtils.showOptionDialog(frame, Messages.get("SchemaClusterView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
   }
 }

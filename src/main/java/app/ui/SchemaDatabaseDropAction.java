@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Drops the database selected in the schema tree, after a per-profile permission check and a
@@ -45,9 +46,9 @@ public class SchemaDatabaseDropAction extends AppAction
                                                                            database._database),
                                                      Messages.get("SchemaDatabaseDrop.OptionPanetitle-Title",
                                                                   "Drop Database"),
-                                                     0, 3);
-            // Only option 0 goes ahead; any other result leaves the database untouched.
-            if (value == 0)
+                                                     JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+            // Only Yes goes ahead; any other result leaves the database untouched.
+            if (value == JOptionPane.YES_OPTION)
             {
                 String[] marks = SqlStatementUtil.quoteMarkers(oi.profile);
                 String open = marks[0];
@@ -124,7 +125,7 @@ public class SchemaDatabaseDropAction extends AppAction
             DialogUtils.showOptionDialog(frame,
                                          Messages.get("SchemaDatabaseDrop.Msg-PermissionFail",
                                                       "Local Permission: DROP not allowed. [Change in Server Registration->Permissions]."),
-                                         accessDeniedMessage, -1, 0);
+                                         accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Drops the selected default after a confirmation, and then removes its node from the tree.
@@ -26,13 +27,13 @@ public class SchemaDefaultDropAction extends AppAction {
         }
         if (!nodeInfo.profile.getPropertyBool("property.visualeditingdrop", true)) {
             String msg = Messages.get("SchemaDefaultDrop.Msg-PermissionFail", "Local Permission: DROP not allowed. [Change in Server Registration->Permissions].");
-            DialogUtils.showOptionDialog(frame, msg, accessDeniedMessage, -1, 0);
+            DialogUtils.showOptionDialog(frame, msg, accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             return;
         }
         String question = Messages.getFormatted("SchemaDefaultDrop.Msg-Confirm", "Are you sure you want to DROP the default {0}.{1}?", def._schema, def.name);
         String title = Messages.get("SchemaDefaultDrop.OptionPaneTitle-Title", "Drop Default");
-        // Only a dialog result of 0 goes on to the drop.
-        if (DialogUtils.showOptionDialog(frame, question, title, 0, 3) != 0) {
+        // Only Yes goes on to the drop.
+        if (DialogUtils.showOptionDialog(frame, question, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION) {
             return;
         }
         String[] markers = SqlStatementUtil.quoteMarkers(nodeInfo.profile);

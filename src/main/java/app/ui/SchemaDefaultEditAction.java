@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class SchemaDefaultEditAction extends AppAction
 {
@@ -52,8 +53,8 @@ public class SchemaDefaultEditAction extends AppAction
               parent,
               Messages.get("SchemaDefaultEdit.Msg-PermissionFail", "Local Permission: ALTER not allowed. [Change in Server Registration->Permissions]."),
               accessDeniedMessage,
-              -1,
-              0);
+              JOptionPane.DEFAULT_OPTION,
+              JOptionPane.ERROR_MESSAGE);
     }
   }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import com.torsalor.datastudio.schematree.DirConnectionNode;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class SchemaDisconnectAction extends AppAction {
    public SchemaDisconnectAction() {
@@ -16,7 +17,7 @@ public class SchemaDisconnectAction extends AppAction {
       // With a nonzero document limit the schema tree is not consulted. The user gets the
       // select-a-server prompt and onTabChanged(0) is called.
       if (frame.getDocumentLimit() != 0) {
-         DialogUtils.showMessageWithTitle(frame, message, title, 1);
+         DialogUtils.showMessageWithTitle(frame, message, title, JOptionPane.INFORMATION_MESSAGE);
          frame.onTabChanged(0);
       } else {
          TreeSelection selection = (TreeSelection)frame.getDockedFrame(0);
@@ -26,14 +27,14 @@ public class SchemaDisconnectAction extends AppAction {
          // Only a connection node can be disconnected. Any other selection, including none, gets
          // the same prompt.
          if (!(selectedNode instanceof DirConnectionNode)) {
-            DialogUtils.showMessageWithTitle(frame, message, title, 1);
+            DialogUtils.showMessageWithTitle(frame, message, title, JOptionPane.INFORMATION_MESSAGE);
          } else {
             DirConnectionNode connectionNode = (DirConnectionNode)selectedNode;
 
             try {
                connectionNode.disconnect();
             } catch (Exception e) {
-               DialogUtils.showMessageWithTitle(frame, Messages.getFormatted("SchemaDisconnect.Msg-FailedDisconnect", "Failed to disconnect: {0}", e.getMessage()), title, 1);
+               DialogUtils.showMessageWithTitle(frame, Messages.getFormatted("SchemaDisconnect.Msg-FailedDisconnect", "Failed to disconnect: {0}", e.getMessage()), title, JOptionPane.INFORMATION_MESSAGE);
             }
 
          }

@@ -2,6 +2,7 @@ package app.ui;
 
 import java.sql.Connection;
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Drops the selected schema after a confirmation, then removes its node from the tree.
@@ -31,8 +32,8 @@ public class SchemaDropAction extends AppAction {
             String message = Messages.getFormatted("SchemaSchemaDrop.Msg-Confirm", "Are you sure you want to DROP the schema {0}?", schemaGroup._name);
             String title = Messages.get("SchemaSchemaDrop.OptionPanetitle-Title", "Drop Schema");
             // Any answer other than the first option cancels the drop.
-            if (DialogUtils.showOptionDialog(frame, message, title, 0, 3) !=
-                    0) {
+            if (DialogUtils.showOptionDialog(frame, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) !=
+                    JOptionPane.YES_OPTION) {
                 return;
             }
             String[] quoteMarkers = SqlStatementUtil.quoteMarkers(profile);
@@ -51,7 +52,7 @@ public class SchemaDropAction extends AppAction {
             RefreshService.removeSelectedNode(dockedFrame);
         } else {
             DialogUtils.showOptionDialog(frame,
-                    Messages.get("SchemaSchemaDrop.Msg-PermissionFail", "Local Permission: DROP not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+                    Messages.get("SchemaSchemaDrop.Msg-PermissionFail", "Local Permission: DROP not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
         }
     }
 }

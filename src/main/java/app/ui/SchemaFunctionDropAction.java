@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Drops the function selected in the workspace after the user confirms. It does this only when the
@@ -52,9 +53,9 @@ public class SchemaFunctionDropAction extends AppAction {
 					function._name);
 			str1 = Messages.get("SchemaFunctionDrop.OptionPanetitle-Title", "Drop Function");
 			i = DialogUtils
-					.showOptionDialog(frame, message, str1, 0, 3);
-			// Only a dialog result of 0 runs the drop. Any other result does nothing.
-			if (i == 0) {
+					.showOptionDialog(frame, message, str1, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+			// Only Yes runs the drop. Any other result does nothing.
+			if (i == JOptionPane.YES_OPTION) {
 				str2 = SqlStatementUtil.quoteMarkers(info.profile);
 				String str3 = str2[0];
 				String str4 = str2[1];
@@ -71,7 +72,7 @@ public class SchemaFunctionDropAction extends AppAction {
 			message = Messages.get("SchemaFunctionDrop.Msg-PermissionFail",
 					"Local Permission: DROP not allowed. [Change in Server Registration->Permissions].");
 			str1 = accessDeniedMessage;
-			DialogUtils.showOptionDialog(frame, message, str1, -1, 0);
+			DialogUtils.showOptionDialog(frame, message, str1, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

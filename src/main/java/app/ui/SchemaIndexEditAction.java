@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class SchemaIndexEditAction extends AppAction
 {
@@ -32,7 +33,7 @@ public class SchemaIndexEditAction extends AppAction
                 String desc = Messages.get("SchemaIndexEdit.Msg-PermissionFail",
                     "Local Permission: ALTER not allowed. [Change in Server Registration->Permissions].");
 
-                DialogUtils.showOptionDialog(frame, desc, accessDeniedMessage, -1, 0);
+                DialogUtils.showOptionDialog(frame, desc, accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
                 return;
             }
             if (identity.profile.isInformix())
@@ -51,7 +52,7 @@ public class SchemaIndexEditAction extends AppAction
                             "Transaction support required for altering this object.");
                     final String title = Messages.get("SchemaIndexEdit.OptionPaneTitle-TransSupport",
                             "Transaction Support");
-                    DialogUtils.showMessageWithTitle(frame, msg, title, 1);
+                    DialogUtils.showMessageWithTitle(frame, msg, title, JOptionPane.INFORMATION_MESSAGE);
                     return;
                 }
             }

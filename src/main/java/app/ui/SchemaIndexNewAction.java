@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Action to create an index on the selected table, and then refresh the tree if it was saved.
@@ -24,7 +25,7 @@ public class SchemaIndexNewAction extends AppAction
         {
             DialogUtils.showOptionDialog(frame, Messages.get("SchemaIndexNew.Msg-PermissionFail",
                 "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."),
-                accessDeniedMessage, -1, 0);
+                accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             return;
         }
         IndexDialog newIndex = new IndexDialog(frame, identity.profile, identity.connection,

@@ -14,6 +14,7 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.util.Properties;
 
+import javax.swing.JOptionPane;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
@@ -123,7 +124,7 @@ public class SchemaNewAction extends AppAction {
                     } else {
                         // Reached only when createNewFile threw. The message names just the file,
                         // not its directory.
-                        DialogUtils.showMessageWithTitle(frame, Messages.getFormatted("SchemaNew.Msg-SaveFailed", "Unable to save connection information to file '{0}'.", conFile.getName()), Messages.get("SchemaNew.OptionPaneTitle-SaveFailed", "Failed to save"), 1);
+                        DialogUtils.showMessageWithTitle(frame, Messages.getFormatted("SchemaNew.Msg-SaveFailed", "Unable to save connection information to file '{0}'.", conFile.getName()), Messages.get("SchemaNew.OptionPaneTitle-SaveFailed", "Failed to save"), JOptionPane.INFORMATION_MESSAGE);
                     }
                 } else {
                     showSaveError(frame);
@@ -189,6 +190,6 @@ public class SchemaNewAction extends AppAction {
     }
 
     protected static void showSaveError(WorkspaceFrame frame) {
-        DialogUtils.showMessageWithTitle(frame, Messages.get("SchemaNew.Msg-SaveError", "Unexpected error. Unable to save connection information."), Messages.get("SchemaNew.OptionPaneTitle-SaveError", "Failed to save"), 1);
+        DialogUtils.showMessageWithTitle(frame, Messages.get("SchemaNew.Msg-SaveError", "Unexpected error. Unable to save connection information."), Messages.get("SchemaNew.OptionPaneTitle-SaveError", "Failed to save"), JOptionPane.INFORMATION_MESSAGE);
     }
 }

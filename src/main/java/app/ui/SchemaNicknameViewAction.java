@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Opens the synonym properties dialog for the selected tree node, if local permissions allow it.
@@ -54,7 +55,7 @@ public class SchemaNicknameViewAction extends AppAction
         Messages.get("SchemaNicknameView.Msg-PermissionFail",
           "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."),
         accessDeniedMessage,
-        -1, 0);
+        JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
     }
   }  
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class SchemaPackageBodyNewAction extends AppAction {
     public SchemaPackageBodyNewAction() {
@@ -24,7 +25,7 @@ public class SchemaPackageBodyNewAction extends AppAction {
             if (packageeditordialog.hasBeenSaved())
                 RefreshService.refreshSelectedNode((TreeSelection) frame.getDockedFrame(0));
         } else {
-            DialogUtils.showOptionDialog(frame, Messages.get("SchemaPackageBodyNew.Msg-PermissionFail", "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+            DialogUtils.showOptionDialog(frame, Messages.get("SchemaPackageBodyNew.Msg-PermissionFail", "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
         }
     }
 }

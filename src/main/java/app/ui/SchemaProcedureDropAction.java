@@ -53,8 +53,8 @@ public class SchemaProcedureDropAction extends AppAction {
           JOptionPane.YES_NO_OPTION,
           JOptionPane.QUESTION_MESSAGE);
 
-      // With YES_NO_OPTION, 0 is YES. Closing the dialog returns -1, which also cancels.
-      if (result != 0)
+      // Closing the dialog returns CLOSED_OPTION, which also cancels.
+      if (result != JOptionPane.YES_OPTION)
         return;
 
       String delim = "GO";

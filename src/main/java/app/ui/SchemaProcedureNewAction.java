@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class SchemaProcedureNewAction extends AppAction {
 
@@ -23,7 +24,7 @@ public class SchemaProcedureNewAction extends AppAction {
         // The setting defaults to true, so a profile without it allows creation.
         if (!context.profile.getPropertyBool("property.visualeditingcreate", true)) {
             accessMsg = Messages.get("SchemaProcedureNew.Msg-PermissionFail", "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions].");
-            DialogUtils.showOptionDialog(canvasPanel, accessMsg, accessDeniedMessage, -1, 0);
+            DialogUtils.showOptionDialog(canvasPanel, accessMsg, accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             return;
         }
 

@@ -4,6 +4,7 @@ import com.torsalor.datastudio.schematree.DirConnectionNode;
 
 import java.awt.event.ActionEvent;
 import java.io.File;
+import javax.swing.JOptionPane;
 
 /**
  * Action registered as "TREE_SCHEMA_PROPERTIES". Opens the registration dialog on the selected
@@ -23,7 +24,7 @@ public class SchemaPropertiesAction extends AppAction {
         BaseTreeNode selectedNode = tree.getSelectedNode();
         String title = Messages.get("SchemaProperties.OptionPaneTitle-Properties", "Server Properties");
         if (!(selectedNode instanceof DirConnectionNode)) {
-            DialogUtils.showMessageWithTitle(frame, Messages.get("SchemaProperties.Msg-SelectServer", "You must select a server to edit its properties."), title, 1);
+            DialogUtils.showMessageWithTitle(frame, Messages.get("SchemaProperties.Msg-SelectServer", "You must select a server to edit its properties."), title, JOptionPane.INFORMATION_MESSAGE);
             return;
         }
         DirConnectionNode node = (DirConnectionNode) selectedNode;

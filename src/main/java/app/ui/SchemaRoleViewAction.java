@@ -61,7 +61,7 @@ public class SchemaRoleViewAction extends AppAction
 
             DialogUtils.showOptionDialog(frame,
                     Messages.get("SchemaRoleView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."),
-                    accessDeniedMessage, -1, JOptionPane.ERROR_MESSAGE);
+                    accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
         }
     }
 }

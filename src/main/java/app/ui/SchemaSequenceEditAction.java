@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class SchemaSequenceEditAction extends AppAction
 {
@@ -37,7 +38,7 @@ public class SchemaSequenceEditAction extends AppAction
             DialogUtils.showOptionDialog (appFrame,
                         Messages.get("SchemaSequenceEdit.Msg-PermissionFail",
                                 "Local Permission: Alter not allowed. [Change in Server Registration->Permissions]."),
-                        accessDeniedMessage, -1, 0);
+                        accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             return;
         }
         SequenceDialog dlg = new SequenceDialog(appFrame, id.profile, id.connection, obj, CommonSchemaDialog.MODE_ALTER);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class SchemaSequenceViewAction extends AppAction {
 
@@ -27,7 +28,7 @@ public class SchemaSequenceViewAction extends AppAction {
                         = new SequenceDialog(main, id.profile, id.connection, sequence, CommonSchemaDialog.MODE_PROPERTIES);
                 sequenceDialog.setVisible(true);
             } else {
-                DialogUtils.showOptionDialog(main, Messages.get("SchemaSequenceView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+                DialogUtils.showOptionDialog(main, Messages.get("SchemaSequenceView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class SchemaSynonymViewAction extends AppAction
 {
@@ -30,7 +31,7 @@ public class SchemaSynonymViewAction extends AppAction
     else {
       DialogUtils.showOptionDialog(main, 
         Messages.get("SchemaSynonymView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), 
-        accessDeniedMessage, -1, 0);
+        accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
     }
   }
 }

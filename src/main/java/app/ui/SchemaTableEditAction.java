@@ -2,6 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
+import javax.swing.JOptionPane;
 
 /**
  * Opens the visual table editor for the selected table when the profile allows ALTER.
@@ -60,8 +61,8 @@ public class SchemaTableEditAction extends AppAction {
                 } else {
                     DialogUtils.showOptionDialog(manager,
                             Messages.get("SchemaTableEdit.Msg-PermissionFail",
-                                    "Local Permission: ALTER not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1,
-                            0);
+                                    "Local Permission: ALTER not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, JOptionPane.DEFAULT_OPTION,
+                            JOptionPane.ERROR_MESSAGE);
                 }
             }
         }

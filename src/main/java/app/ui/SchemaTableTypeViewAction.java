@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Opens the table-type dialog for the object selected in the workspace tree.
@@ -41,8 +42,8 @@ public class SchemaTableTypeViewAction
                                    Messages.get("SchemaTableTypeView.Msg-PermissionFail",
           "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."),
                                    accessDeniedMessage,
-                                   -1,
-                                   0);
+                                   JOptionPane.DEFAULT_OPTION,
+                                   JOptionPane.ERROR_MESSAGE);
     }
   }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class SchemaTriggerViewAction extends AppAction
 {
@@ -44,7 +45,7 @@ public class SchemaTriggerViewAction extends AppAction
             else
             {
                 // accessDeniedMessage is inherited from AppAction.
-                DialogUtils.showOptionDialog(wf, Messages.get("SchemaTriggerView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+                DialogUtils.showOptionDialog(wf, Messages.get("SchemaTriggerView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
                 return;
             }
         }

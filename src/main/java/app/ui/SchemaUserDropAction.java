@@ -3,6 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.JOptionPane;
 
 public class SchemaUserDropAction extends AppAction {
 
@@ -42,9 +43,9 @@ public class SchemaUserDropAction extends AppAction {
 									"Are you sure you want to DROP the user {0}?",
 									usr.name), Messages.get(
 									"SchemaUserDrop.OptionPanetitle-Title",
-									"Drop User"), 0, 3);
-			// Only a return of 0 goes on to drop; any other result does nothing.
-			if (confirm == 0) {
+									"Drop User"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+			// Only Yes goes on to drop; any other result does nothing.
+			if (confirm == JOptionPane.YES_OPTION) {
 
 				String[] localQuoteFlags = SqlStatementUtil.quoteMarkers(o.profile);
 				String startQuoteFlags = localQuoteFlags[0];		//quote start
@@ -78,7 +79,7 @@ public class SchemaUserDropAction extends AppAction {
 					Messages.get(
 							"SchemaUserDrop.Msg-PermissionFail",
 							"Local Permission: DROP not allowed. [Change in Server Registration->Permissions]."),
-					accessDeniedMessage, -1, 0);
+					accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import java.sql.Connection;
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class SchemaUserViewAction extends AppAction {
 
@@ -38,7 +39,7 @@ public class SchemaUserViewAction extends AppAction {
                 dialog.setVisible(true);
             }
         } else {
-            DialogUtils.showOptionDialog(frame, Messages.get("SchemaUserView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+            DialogUtils.showOptionDialog(frame, Messages.get("SchemaUserView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class SchemaViewAction extends AppAction
 {
@@ -32,7 +33,7 @@ public class SchemaViewAction extends AppAction
     {
       DialogUtils.showOptionDialog(frame,
         Messages.get("SchemaViewView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."),
-        accessDeniedMessage, -1, 0);
+        accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
     }
   }
 }

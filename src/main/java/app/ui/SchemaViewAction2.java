@@ -2,6 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 import java.sql.Connection;
+import javax.swing.JOptionPane;
 
 public class SchemaViewAction2 extends AppAction {
   public SchemaViewAction2() {
@@ -30,7 +31,7 @@ public class SchemaViewAction2 extends AppAction {
       schema.setVisible(true);
     }
     else {
-      DialogUtils.showOptionDialog(owner, Messages.get("SchemaSchemaView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+      DialogUtils.showOptionDialog(owner, Messages.get("SchemaSchemaView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
     }
   }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Action to create a view in the selected schema, and then refresh the tree if the view was
@@ -27,7 +28,7 @@ public class SchemaViewNewAction extends AppAction {
             if (dialog.hasBeenSaved())
                 RefreshService.refreshSelectedNode((TreeSelection) frame.getDockedFrame(0));
         } else {
-            DialogUtils.showOptionDialog(frame, Messages.get("SchemaViewNew.Msg-PermissionFail", "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+            DialogUtils.showOptionDialog(frame, Messages.get("SchemaViewNew.Msg-PermissionFail", "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
+import javax.swing.JOptionPane;
 
 public abstract class ScriptableAction2 extends AppAction {
    
@@ -47,7 +48,7 @@ public abstract class ScriptableAction2 extends AppAction {
             (frame, 
              Messages.get("MultipleObjectsAction.SelectionOfScriptable", "Selection of Scriptable Objects is Empty"), 
              Messages.get("MultipleObjectsAction.SelectionOfScriptable.title", "Delete"),
-             0);
+             JOptionPane.ERROR_MESSAGE);
       }
       else {
          runOnScriptables(frame, items);

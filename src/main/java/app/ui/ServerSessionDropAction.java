@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Kills the selected server session after a confirmation, and then removes its node from the
@@ -22,13 +23,13 @@ public class ServerSessionDropAction extends AppAction {
 
       if (!oii.profile.getPropertyBool("property.visualeditingdrop", true)) {
          String msg = Messages.get("ManageServerSessionDrop.Msg-PermissionFail", "Local Permission: DROP not allowed. [Change in Server Registration->Permissions].");
-         DialogUtils.showOptionDialog(frame, msg, accessDeniedMessage, -1, 0);
+         DialogUtils.showOptionDialog(frame, msg, accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
          return;
       }
       String question = Messages.getFormatted("ManageServerSessionDrop.Msg-Confirm", "Are you sure you want to kill the session {0}?", oii.objectName);
       String title = Messages.get("ManageServerSessionDrop.OptionPaneTitle-Title", "Kill Session");
-      // Only a dialog result of 0 goes on to the kill.
-      if (DialogUtils.showOptionDialog(frame, question, title, 0, 3) != 0) return;
+      // Only Yes goes on to the kill.
+      if (DialogUtils.showOptionDialog(frame, question, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION) return;
       String sql = KillSqlBuilder.buildSessionKillSql(oii.profile, session);
       if (!SqlBatchRunner.runStatements(frame, oii.profile, oii.connection, true, sql)) return;
       // The tree node is removed only after the kill has run successfully.

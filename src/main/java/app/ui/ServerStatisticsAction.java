@@ -14,6 +14,7 @@ import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Properties;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -119,7 +120,7 @@ public final class ServerStatisticsAction extends AppAction {
 
             String s4 = Messages.get("StatisticsCtx.Msg-ConnNotSupported", "Connection Not Supported");
 
-            DialogUtils.showMessageWithTitle(workspaceframe, s3, s4, 2);
+            DialogUtils.showMessageWithTitle(workspaceframe, s3, s4, JOptionPane.WARNING_MESSAGE);
             return;
         }
         boolean shareConnection = false;

@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 public final class SessionManagerAction
@@ -136,7 +137,7 @@ public final class SessionManagerAction
     {
       DialogUtils.showMessageWithTitle(cp, 
         Messages.get("SessionManagerCtx.Msg-OnlySupportX", "The Session Manager only supports Oracle, Sybase, SQL Server, MySQL and DB2 (version 8 and above) database connections."), 
-        Messages.get("SessionManagerCtx.OptionPaneTitle-ConnNotSupported", "Connection Not Supported"), 2);
+        Messages.get("SessionManagerCtx.OptionPaneTitle-ConnNotSupported", "Connection Not Supported"), JOptionPane.WARNING_MESSAGE);
       
       return;
     }

@@ -13,6 +13,7 @@ import java.awt.event.InputEvent;
 import java.sql.Connection;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -127,7 +128,7 @@ public final class SessionManagerAction2 extends AppAction
 			DialogUtils.showMessageWithTitle( frame,
 			                                  Messages.get( "SessionManager.Msg-DBSupport", "The Session Manager only supports Oracle, Sybase, SQL Server, MySQL and DB2 (version 8 & above) database connections."),
 			                                  Messages.get( "SessionManager.OptionPaneTitle-ConnNotSupported", "Connection Not Supported"),
-			                                  2);
+			                                  JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		// Read-only mode is reached only through Ctrl+Alt below.

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class StopJobAction extends AppAction {
 
@@ -31,7 +32,7 @@ public class StopJobAction extends AppAction {
     } else {
       // Shown when no job matches the selection.
       DialogUtils.showMessageWithTitle(parentFrame, Messages.get("ManageJobStop.msgSelectJobStop", "Please select a Job before clicking Stop Job."), Messages.get(
-          "ManageJobStop.titleStopJob", "Stop Job"), 2);
+          "ManageJobStop.titleStopJob", "Stop Job"), JOptionPane.WARNING_MESSAGE);
     }
     
   }

@@ -21,6 +21,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTree;
@@ -1142,7 +1143,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		} else {
 			DialogUtils.showMessageWithTitle(frame,
 					UiTexts.MSG_SELECT_DATAFILE_EDIT, UiTexts.DATAFILE_EDIT,
-					2);
+					JOptionPane.WARNING_MESSAGE);
 		}
 	}
 
@@ -1161,7 +1162,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		} else {
 			DialogUtils.showMessageWithTitle(frame,
 					UiTexts.MSG_SELECT_DATAFILE_VIEW, UiTexts.DATAFILE_EDIT,
-					2);
+					JOptionPane.WARNING_MESSAGE);
 		}
 	}
 
@@ -1202,7 +1203,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		} else {
 			DialogUtils.showMessageWithTitle(frame,
 					UiTexts.MSG_SELECT_TABLESPACE_EDIT, UiTexts.TABLESPACE_EDIT,
-					2);
+					JOptionPane.WARNING_MESSAGE);
 		}
 	}
 
@@ -1234,11 +1235,10 @@ public class StorageManagerPanel extends AbstractRendererSetup
 							name);
 			int answer = DialogUtils.showOptionDialog(frame,
 					message, UiTexts.TABLESPACE_DROP,
-					0,
-					3);
-			// 0 is the first option of the confirmation dialog. Any other answer leaves everything
-			// unchanged.
-			if (answer == 0) {
+					JOptionPane.YES_NO_OPTION,
+					JOptionPane.QUESTION_MESSAGE);
+			// Any other answer leaves everything unchanged.
+			if (answer == JOptionPane.YES_OPTION) {
 				String[] chars = SqlStatementUtil
 						.quoteMarkers(profile);
 				String singlePad = chars[0];
@@ -1262,7 +1262,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		} else {
 			DialogUtils.showMessageWithTitle(frame,
 					UiTexts.MSG_SELECT_TABLESPACE_DROP, UiTexts.TABLESPACE_DROP,
-					2);
+					JOptionPane.WARNING_MESSAGE);
 		}
 	}
 
@@ -1280,7 +1280,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		} else {
 			DialogUtils.showMessageWithTitle(frame,
 					UiTexts.MSG_SELECT_TABLESPACE_VIEW, UiTexts.TABLESPACE_PROPERTIES,
-					2);
+					JOptionPane.WARNING_MESSAGE);
 		}
 	}
 
@@ -1309,7 +1309,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		} else {
 			DialogUtils.showMessageWithTitle(frame,
 					UiTexts.MSG_SELECT_BUFFERPOOL_EDIT, UiTexts.BUFFERPOOL_EDIT,
-					2);
+					JOptionPane.WARNING_MESSAGE);
 		}
 	}
 
@@ -1322,9 +1322,9 @@ public class StorageManagerPanel extends AbstractRendererSetup
 					pool.label);
 			int answer = DialogUtils.showOptionDialog(frame,
 					message, UiTexts.BUFFERPOOL_DROP,
-					0,
-					3);
-			if (answer == 0) {
+					JOptionPane.YES_NO_OPTION,
+					JOptionPane.QUESTION_MESSAGE);
+			if (answer == JOptionPane.YES_OPTION) {
 				String[] chars = SqlStatementUtil
 						.quoteMarkers(profile);
 				String singlePad = chars[0];
@@ -1348,7 +1348,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		} else {
 			DialogUtils.showMessageWithTitle(frame,
 					UiTexts.MSG_SELECT_BUFFERPOOL_DROP, UiTexts.BUFFERPOOL_DROP,
-					2);
+					JOptionPane.WARNING_MESSAGE);
 		}
 	}
 
@@ -1362,7 +1362,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		} else {
 			DialogUtils.showMessageWithTitle(frame,
 					UiTexts.MSG_SELECT_BUFFERPOOL_EDIT, UiTexts.BUFFERPOOL_EDIT,
-					2);
+					JOptionPane.WARNING_MESSAGE);
 		}
 	}
 

@@ -7,6 +7,7 @@ import java.awt.Component;
 
 import javax.swing.Action;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -131,7 +132,7 @@ extends PersistentFrame {
     public static void showError(Component parent, Exception ex) {
         // Logged before the dialog is shown.
         log.logError(ex);
-        DialogUtils.showMessageWithTitle(parent, ex.getMessage(), Messages.get("SvnRepositoryBrowser.OptionPaneTitle-Title", "Browse"), 0);
+        DialogUtils.showMessageWithTitle(parent, ex.getMessage(), Messages.get("SvnRepositoryBrowser.OptionPaneTitle-Title", "Browse"), JOptionPane.ERROR_MESSAGE);
     }
 
     public static Action newFolderAction(SchemaTree2 tree) {

@@ -11,6 +11,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.KeyStroke;
@@ -125,7 +126,7 @@ public class TabSelectionDialog extends BaseDialog2 {
 		if (sourceList.getSelectedIndex() == -1 || destinationList.getSelectedIndex() == -1) {
 			DialogUtils.showMessageWithTitle(this, Messages.get("TabSelectionDialog.Msg-SelectSourceDestination",
 					"You must select a source and destination tab."), Messages.get(
-					"TabSelectionDialog.OptionPaneTitle-Select", "Select"), 1);
+					"TabSelectionDialog.OptionPaneTitle-Select", "Select"), JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 		// Valid because both lists show the items built in step with documents.

@@ -15,6 +15,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.AbstractTableModel;
 
@@ -688,7 +689,7 @@ public class TableDataModel extends AbstractTableModel
 							DialogUtils.showMessageWithTitle(connectionHandle,
 									Messages.get("DataTableModel.msgModifedOperationIsNotAllowed",
 											"Modify operation is not allowed for this connection"),
-											title, 2);			
+											title, JOptionPane.WARNING_MESSAGE);			
 						}
 						else
 						{
@@ -3092,7 +3093,7 @@ public class TableDataModel extends AbstractTableModel
     		msg = Messages.getFormatted("DataTableModel.msgOperationsNotAllowed",
     				"{0} operation(s) are not allowed for this connection", msg);
     		DialogUtils.showMessageWithTitle(connectionHandle, msg,
-				title, 2);			
+				title, JOptionPane.WARNING_MESSAGE);			
     	}    	
     	// always reset flag to allow execution of allowed operations
     	insertAllowed = true;

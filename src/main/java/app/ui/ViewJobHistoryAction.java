@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class ViewJobHistoryAction extends AppAction
 {
@@ -25,7 +26,7 @@ public class ViewJobHistoryAction extends AppAction
 		// shown and the dialog is not opened.
 		if (jobHistory.arguments.size() == 0)
 		{
-			DialogUtils.showMessageWithTitle(frame, Messages.get("ManageJobViewHistory.msgNoHistory", "There is no history information for this job."), Messages.get("ManageJobViewHistory.titleJobHistory", "Job History"), 1);
+			DialogUtils.showMessageWithTitle(frame, Messages.get("ManageJobViewHistory.msgNoHistory", "There is no history information for this job."), Messages.get("ManageJobViewHistory.titleJobHistory", "Job History"), JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 		JobHistoryDialog dialog = new JobHistoryDialog(frame, info.profile, info.connection, jobHistory, CommonSchemaDialog.MODE_PROPERTIES);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class ViewObjectAction extends AppAction {  
     public ViewObjectAction() { super("SCHEMA_OBJECTTYPE_VIEW"); }
@@ -24,7 +25,7 @@ public class ViewObjectAction extends AppAction {
 			DialogUtils.showOptionDialog(  frame, 
 					Messages.get("SchemaObjectTypeView.Msg-PermissionFail","Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), 
 					accessDeniedMessage, 
-					-1, 0);
+					JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

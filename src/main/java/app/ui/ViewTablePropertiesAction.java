@@ -2,6 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
+import javax.swing.JOptionPane;
 
 public class ViewTablePropertiesAction extends AppAction {
     public ViewTablePropertiesAction() {
@@ -45,7 +46,7 @@ public class ViewTablePropertiesAction extends AppAction {
                 }
                 // Reached only when the visual editing property is false; the dialog is not
                 // opened.
-                DialogUtils.showOptionDialog(abstractFrame, Messages.get("SchemaTableView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+                DialogUtils.showOptionDialog(abstractFrame, Messages.get("SchemaTableView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             }
         }
     }

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.ui.DialogUtils;
+import javax.swing.JOptionPane;
 
 class ClearShortcutListener implements ActionListener {
     final KeyMappingPage page;
@@ -18,7 +19,7 @@ class ClearShortcutListener implements ActionListener {
      */
     public void actionPerformed(ActionEvent event) {
         if (!page.keyMappingBean.isProfileEditable()) {
-            DialogUtils.showMessageWithTitle(page.getParent(), KeyMappingPage.copyToEditMessage, KeyMappingPage.cannotEditTitle, 1);
+            DialogUtils.showMessageWithTitle(page.getParent(), KeyMappingPage.copyToEditMessage, KeyMappingPage.cannotEditTitle, JOptionPane.INFORMATION_MESSAGE);
             return;
         }
         page.keyMappingBean.clearShortcut();

@@ -24,7 +24,7 @@ class CopyKeymapListener implements ActionListener {
         String title = Messages.getFormatted("KeyMappingPage.OptionPaneTitle-CopyKeyMap",
         "Copy Keymap {0}", page.keyMappingBean.getCurrentProfileName());
         String newName = DialogUtils.showInputDialog(page.dialog,
-        Messages.get("KeyMappingPage.Msg-EnterNewKeyMap", "Enter new keymap name: "), title, -1);
+        Messages.get("KeyMappingPage.Msg-EnterNewKeyMap", "Enter new keymap name: "), title, JOptionPane.PLAIN_MESSAGE);
         if (newName != null) {
             // A non-null result is an error message to show. On success the list is reloaded and
             // the new copy is selected, which loads its table through the profile listener.

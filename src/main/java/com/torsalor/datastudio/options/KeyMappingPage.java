@@ -17,6 +17,7 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
@@ -279,7 +280,7 @@ public class KeyMappingPage extends AbstractDialogPage {
             return;
         }
         if (!keyMappingBean.isProfileEditable()) {
-            DialogUtils.showMessageWithTitle(getParent(), copyToEditMessage, cannotEditTitle, 1);
+            DialogUtils.showMessageWithTitle(getParent(), copyToEditMessage, cannotEditTitle, JOptionPane.INFORMATION_MESSAGE);
             return;
         }
         KeyBindingDialog dialog2 = new KeyBindingDialog(dialog, keyMappingBean, binding);

@@ -4592,7 +4592,7 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
             DialogUtils.showMessageWithTitle(getParent(),
                 Messages.get("OptionDialog.Msg-ExplainTableRequired", "You must specify a name for the Oracle explain table"),
                 Messages.get("OptionDialog.OptionPaneTitle-Explain", "Explain"),
-                0);
+                JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
@@ -4617,7 +4617,7 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
                 DialogUtils.showMessageWithTitle(getParent(),
                     Messages.get("OptionDialog.Msg-MaxCellValeLengthPositive", "Maximum Cell Value Length must be a positive numeric value or left blank."),
                     PAGE_RESULTS,
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }
@@ -4632,7 +4632,7 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
                 DialogUtils.showMessageWithTitle(getParent(),
                     Messages.get("OptionDialog.Msg-MaxBLOBBlocksPositive", "Maximum BLOB Blocks must be a positive numeric value or left blank."),
                     PAGE_RESULTS,
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }
@@ -4647,7 +4647,7 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
                 DialogUtils.showMessageWithTitle(getParent(),
                     Messages.get("OptionDialog.Msg-MaxCLOBLinesPositive", "Maximum CLOB Lines must be a positive numeric value or left blank."),
                     PAGE_RESULTS,
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }
@@ -4657,7 +4657,7 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
             DialogUtils.showMessageWithTitle(getParent(),
                 Messages.get("OptionDialog.Msg-ArchiveHistoryDirDifferent", "Sorry, the path you specified for Archive directory is already reserved for History directory"),
                 PAGE_RESULTS,
-                0);
+                JOptionPane.ERROR_MESSAGE);
             return false;
         }
 

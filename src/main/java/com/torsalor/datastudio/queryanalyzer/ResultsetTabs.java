@@ -20,6 +20,7 @@ import java.util.Properties;
 import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
@@ -732,7 +733,7 @@ public class ResultsetTabs extends CPanelView implements DialogCreationListener,
 				
                                 if(connectionInfo == null)
 		                {
-		                    DialogUtils.showMessageWithTitle(ownerFrame, Messages.get("ResultsetTableView.msgFailedGetConnSettingsFromQA", "Failed to get connection settings from current Query Analyzer."), Messages.get("ResultsetTableView.titleConnectionSettings", "Connection Settings"), 2);
+		                    DialogUtils.showMessageWithTitle(ownerFrame, Messages.get("ResultsetTableView.msgFailedGetConnSettingsFromQA", "Failed to get connection settings from current Query Analyzer."), Messages.get("ResultsetTableView.titleConnectionSettings", "Connection Settings"), JOptionPane.WARNING_MESSAGE);
 		                    return;
 		                }
 		                if(con == null)

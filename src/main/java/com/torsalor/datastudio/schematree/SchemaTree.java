@@ -92,6 +92,7 @@ import java.util.StringTokenizer;
 
 import javax.swing.AbstractAction;
 import javax.swing.InputMap;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.KeyStroke;
 import javax.swing.tree.TreeNode;
@@ -768,7 +769,7 @@ public class SchemaTree extends SchemaTree2 implements DragGestureListener,
 				File dstFile = new File(targetDir, sourceFile.getName());
 				if (dstFile.exists()) {
 					DialogUtils.showMessageWithTitle(this.getContext().getFrame(), 
-							Messages.get("SchemaTree.Msg-ServerExists", "Server registration already exists."), actionText, 1);
+							Messages.get("SchemaTree.Msg-ServerExists", "Server registration already exists."), actionText, JOptionPane.INFORMATION_MESSAGE);
 					try {
 						evt.rejectDrop();
 					} catch (Exception e) {}
@@ -777,7 +778,7 @@ public class SchemaTree extends SchemaTree2 implements DragGestureListener,
 				try {
 					FileUtils2.copyFile(sourceFile, targetDir);
 				} catch (Exception e) {
-					DialogUtils.showMessageWithTitle(this.getContext().getFrame(), Messages.getFormatted("SchemaTree.Msg-CommandFailed", "The '{0}' command failed: {1}", actionText, e.getMessage()), actionText, 0);
+					DialogUtils.showMessageWithTitle(this.getContext().getFrame(), Messages.getFormatted("SchemaTree.Msg-CommandFailed", "The '{0}' command failed: {1}", actionText, e.getMessage()), actionText, JOptionPane.ERROR_MESSAGE);
 					try {
 						evt.rejectDrop();
 					} catch (Exception e2) {}

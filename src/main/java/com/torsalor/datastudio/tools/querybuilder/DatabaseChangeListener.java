@@ -6,6 +6,7 @@ import java.sql.SQLException;
 
 import app.ui.DialogUtils;
 import app.ui.Messages;
+import javax.swing.JOptionPane;
 
 /**
  * When a database is picked, switches the connection to it only long enough to reload the schemas,
@@ -31,7 +32,7 @@ class DatabaseChangeListener implements ItemListener {
                         dialog.queryBuilderFrame.getCurrentDatabase());
             } catch (SQLException ex) {
                 DialogUtils.showMessageWithTitle(dialog.getParent(), Messages.getFormatted("AddTableDialog.Msg-FailedChangeDB", "Failed to change database: {0}", ex.getMessage()),
-                        Messages.get("AddTableDialog.OptionPaneTitle-ChangeDB", "Change Database"), 2);
+                        Messages.get("AddTableDialog.OptionPaneTitle-ChangeDB", "Change Database"), JOptionPane.WARNING_MESSAGE);
             }
         }
     }

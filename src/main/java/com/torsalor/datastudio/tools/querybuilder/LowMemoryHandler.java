@@ -6,6 +6,7 @@ import app.ui.DialogUtils;
 import app.ui.EditorResources;
 import app.ui.Messages;
 import app.ui.ResourceStrings;
+import javax.swing.JOptionPane;
 
 /**
  * Reports an out-of-memory result on the event thread.
@@ -38,6 +39,6 @@ class LowMemoryHandler implements Runnable
 		this.execution.queryFrame.resultsEditor.setCaretPosition(0);
 		this.execution.queryFrame.addTab(ResourceStrings.qAnalyzerTabText, EditorResources.getIcon("MENU_SHOWTEXT"), this.execution.queryFrame.resultsEditor);
 		this.execution.queryFrame.resultTabs.setSelectedIndex(0);
-		DialogUtils.showMessageWithTitle(this.execution.queryFrame, Messages.get("QueryBuilderExecuteEditThread.msgLowMemory", "Very Low On Memory. Unable to display resultset.\nIncrease memory capacity and restart application as described in text results."), Messages.get("QueryBuilderExecuteEditThread.titleLowOnMemory", "Low On Memory"), 0);
+		DialogUtils.showMessageWithTitle(this.execution.queryFrame, Messages.get("QueryBuilderExecuteEditThread.msgLowMemory", "Very Low On Memory. Unable to display resultset.\nIncrease memory capacity and restart application as described in text results."), Messages.get("QueryBuilderExecuteEditThread.titleLowOnMemory", "Low On Memory"), JOptionPane.ERROR_MESSAGE);
 	}
 }

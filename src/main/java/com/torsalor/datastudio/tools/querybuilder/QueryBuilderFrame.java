@@ -529,7 +529,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 				Messages.get("QueryBuilderFrame.Msg-reestablishConnection", "Would you like to disconnect and reestablish a connection?"),
 				Messages.get("QueryBuilderFrame.OptionPaneTitle-EstablishReconnect", "Reconnect"),
 				JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-			value = what == 0;
+			value = what == JOptionPane.YES_OPTION;
 		}
 
 		if (value) {
@@ -653,7 +653,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			int value = DialogUtils.showOptionDialog(this,
 				Messages.get("QueryBuilderFrame.Msg-DBConnectNotFound", "A database connection cannot be found. Do you want to connect to a database?"),
 				Messages.get("QueryBuilderFrame.OptionPaneTitle-NoConnection", "No Connection"),	JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-			if (value == 1)
+			if (value == JOptionPane.NO_OPTION)
 				return;
 
 			ConnectionSelectDialog selectDialog = new ConnectionSelectDialog(this);
@@ -1438,7 +1438,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
                    Messages.get("QueryBuilderFrame.OptionPaneTitle-Overwrite", "Overwrite"),
                    JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
                 // Any answer but Yes, including closing the dialog, abandons the save.
-                if (what != 0)
+                if (what != JOptionPane.YES_OPTION)
                     return false;
             } else {
                 // The file is created first because writeQueryFile refuses any file for which

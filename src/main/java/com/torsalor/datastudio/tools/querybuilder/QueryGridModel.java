@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.JOptionPane;
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -739,7 +740,7 @@ public class QueryGridModel extends BaseTableModel
 					{
 						DialogUtils.showMessageWithTitle(null,
 								Messages.get("GridModel.msgCriteriaNumber", "Value should be a number or a function that returns a number."),
-								Messages.get("GridModel.msgInvalidCriteria", "Invalid Number"), 2);
+								Messages.get("GridModel.msgInvalidCriteria", "Invalid Number"), JOptionPane.WARNING_MESSAGE);
 					}
 					if (TextUtils.isEmpty(valueStr))
 					{

@@ -13,6 +13,7 @@ import java.util.Iterator;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.plaf.basic.BasicInternalFrameTitlePane;
@@ -141,7 +142,7 @@ public class QueryTableFrame extends JInternalFrame implements ActionListener, A
 							"Enter new alias"),
 						Messages.get("GraphEntityFrame.titleAliasName",
 							"Alias Name"),
-						2,
+						JOptionPane.WARNING_MESSAGE,
 						tableModel.getAlias());
 
 			// Asks again until the user cancels, keeps the current alias, or enters one not used
@@ -158,7 +159,7 @@ public class QueryTableFrame extends JInternalFrame implements ActionListener, A
 								"The alias has already been used, please choose a unique name"),
 							Messages.get("GraphEntityFrame.titleUniqueAliasName",
 								"Alias Name"),
-							2,
+							JOptionPane.WARNING_MESSAGE,
 							name);
 				}
 

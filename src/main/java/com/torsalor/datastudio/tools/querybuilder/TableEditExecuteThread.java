@@ -27,8 +27,8 @@ class TableEditExecuteThread implements Runnable {
 	public void run() {
 		if( owner.resultHandler.isReadOnly()) {
 			int result = DialogUtils.showOptionDialog( owner.queryFrame, Messages.get( "QueryBuilderExecuteEditThread.msgServerReadOnly", "This server is in data warehouse/read-only mode, would you like to continue?"), owner.tableEditorTitle, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE); //$NON-NLS-1$ //$NON-NLS-2$
-			// Only a result of 1 (JOptionPane.NO_OPTION) stops here. Any other value continues.
-			if( result == 1) {
+			// Only No stops here. Any other value continues.
+			if( result == JOptionPane.NO_OPTION) {
 				return;
 			}
 		}

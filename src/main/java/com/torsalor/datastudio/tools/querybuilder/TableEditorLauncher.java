@@ -20,6 +20,7 @@ import app.ui.SynonymInfo;
 import app.ui.SynonymQueries;
 import app.ui.TableInfo2;
 import app.ui.ExecutionResult3;
+import javax.swing.JOptionPane;
 
 /**
  * Opens the table editor for the result of a QueryExecutionThread. Exactly one result set is
@@ -87,7 +88,7 @@ class TableEditorLauncher implements Runnable {
                     } else if (this.executeThread.editorWindow != null) {
                         this.executeThread.editorWindow.dispose();
                     }
-                    DialogUtils.showMessageWithTitle(this.executeThread.queryFrame, results, results2, 2);
+                    DialogUtils.showMessageWithTitle(this.executeThread.queryFrame, results, results2, JOptionPane.WARNING_MESSAGE);
                     return;
                 }
                 // Exactly one result set reaches this branch, because the empty case has already
@@ -152,7 +153,7 @@ class TableEditorLauncher implements Runnable {
                                     if (this.executeThread.waitThread != null && !this.executeThread.waitThread.isInterrupted()) {
                                         this.executeThread.waitThread.interrupt();
                                     }
-                                    DialogUtils.showMessageWithTitle(this.executeThread.queryFrame, Messages.getFormatted("QueryBuilderExecuteEditThread.msgFailedLocateTable", "Failed to locate table {0}.{1}.{2}", this.executeThread.databaseNames[x3], this.executeThread.schemaNames[x3], this.executeThread.tableNames[x3]), this.executeThread.connectionTitle, 2);
+                                    DialogUtils.showMessageWithTitle(this.executeThread.queryFrame, Messages.getFormatted("QueryBuilderExecuteEditThread.msgFailedLocateTable", "Failed to locate table {0}.{1}.{2}", this.executeThread.databaseNames[x3], this.executeThread.schemaNames[x3], this.executeThread.tableNames[x3]), this.executeThread.connectionTitle, JOptionPane.WARNING_MESSAGE);
                                     return;
                                 }
                             }
@@ -177,7 +178,7 @@ class TableEditorLauncher implements Runnable {
                                 } else if (this.executeThread.editorWindow != null) {
                                     this.executeThread.editorWindow.dispose();
                                 }
-                                DialogUtils.showMessageWithTitle(this.executeThread.queryFrame, Messages.get("QueryBuilderExecuteEditThread.msgTDEWindowNotAllowed", "Open Table Editor Window operation for this connection is not allowed."), this.executeThread.tableEditorTitle, 2);
+                                DialogUtils.showMessageWithTitle(this.executeThread.queryFrame, Messages.get("QueryBuilderExecuteEditThread.msgTDEWindowNotAllowed", "Open Table Editor Window operation for this connection is not allowed."), this.executeThread.tableEditorTitle, JOptionPane.WARNING_MESSAGE);
                                 return;
                             }
                             // The wait UI is always ended before the editor opens or a
@@ -320,7 +321,7 @@ class TableEditorLauncher implements Runnable {
                     } else if (this.executeThread.editorWindow != null) {
                         this.executeThread.editorWindow.dispose();
                     }
-                    DialogUtils.showMessageWithTitle(this.executeThread.queryFrame, results, results2, 2);
+                    DialogUtils.showMessageWithTitle(this.executeThread.queryFrame, results, results2, JOptionPane.WARNING_MESSAGE);
                     return;
                 }
             }

@@ -2,6 +2,7 @@ package com.torsalor.datastudio.tools.querybuilder;
 
 import app.ui.DialogUtils;
 import app.ui.Messages;
+import javax.swing.JOptionPane;
 
 /**
  * Ends the wait UI as the other paths do, interrupting a live waitThread or else disposing the
@@ -21,6 +22,6 @@ class UnknownErrorReporter implements Runnable {
         } else if (this.executeThread.editorWindow != null) {
             this.executeThread.editorWindow.dispose();
         }
-        DialogUtils.showMessageWithTitle(this.executeThread.queryFrame, Messages.get("QueryBuilderExecuteEditThread.msgUnknownError", "Unknown error."), Messages.get("QueryBuilderExecuteEditThread.titleExecuteEdit", "Execute Edit"), 0);
+        DialogUtils.showMessageWithTitle(this.executeThread.queryFrame, Messages.get("QueryBuilderExecuteEditThread.msgUnknownError", "Unknown error."), Messages.get("QueryBuilderExecuteEditThread.titleExecuteEdit", "Execute Edit"), JOptionPane.ERROR_MESSAGE);
     }
 }
