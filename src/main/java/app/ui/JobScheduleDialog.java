@@ -163,20 +163,20 @@ public class JobScheduleDialog extends BaseDialog2
         // Only version 1 counts as enabled. saveToSchedule writes back 1 or 0.
         enabledBox.setSelected(schedule.version == 1);
         
-        // Any type code other than 1, 64 or 128 is shown as recurring.
+        // Any type code other than TYPE_ONCE, AUTO or IDLE is shown as recurring.
         switch (schedule.type)
         {
-            case 1: // one time
+            case ScheduleInfo.TYPE_ONCE: // one time
                 oneTimeRadio.setSelected(true);
                 // Both spinners start from the same start date-time, and each displays its own
                 // part of it.
                 dateSpinner.setValue(schedule.startDateTime.toDate());
                 timeSpinner.setValue(schedule.startDateTime.toDate());
                 break;
-            case 64: // start automatically
+            case ScheduleInfo.AUTO: // start automatically
                 autoStartRadio.setSelected(true);
                 break;
-            case 128: // start when the CPU is idle
+            case ScheduleInfo.IDLE: // start when the CPU is idle
                 cpuIdleRadio.setSelected(true);
                 break;
             default:
