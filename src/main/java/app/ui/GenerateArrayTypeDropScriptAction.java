@@ -55,10 +55,10 @@ public class GenerateArrayTypeDropScriptAction extends AppAction {
             return;
         }
         String s5 = VarrayTypeSqlBuilder.dropTypeSql(objectIdentity.profile, arraytypeinfo, s2, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported, conditionalDrop);
-        StringBuilder stringbuilder3 = new StringBuilder();
+        StringBuilder script = new StringBuilder();
         // The script is framed by newlines and ends with the profile's statement separator on its
         // own line.
-        stringbuilder3.append("\n").append(s5).append("\n").append(s).append("\n");
-        scriptText = stringbuilder3.toString();
+        script.append("\n").append(s5).append("\n").append(s).append("\n");
+        scriptText = script.toString();
     }
 }

@@ -38,14 +38,14 @@ public class RedoLogRenameScriptAction extends AppAction
             s2 = "\n" + ProductSettings.repeatChar(' ', i);
         }
         catch(Exception exception) { }
-        StringBuilder stringbuilder = new StringBuilder();
-        StringBuilder stringbuilder1 = new StringBuilder();
-        boolean flag = DbVendorSettings.isQualifyObjectSupported(objectidentity.profile);
-        DbVendorSettings.appendQuoteIdentifier(objectidentity.profile, stringbuilder, stringbuilder1);
+        StringBuilder openQuote = new StringBuilder();
+        StringBuilder closeQuote = new StringBuilder();
+        boolean qualifyObjectSupported = DbVendorSettings.isQualifyObjectSupported(objectidentity.profile);
+        DbVendorSettings.appendQuoteIdentifier(objectidentity.profile, openQuote, closeQuote);
         SqlFragment sqlfragment = RedoLogQueries.findLogFile(objectidentity.profile, objectidentity.connection, objectidentity._schema, objectidentity.objectName);
         if(sqlfragment == null)
             return;
-        String s3 = RedoLogSqlBuilder.renameFileSql(objectidentity.profile, sqlfragment, null, s2, stringbuilder.toString(), stringbuilder1.toString(), flag);
+        String s3 = RedoLogSqlBuilder.renameFileSql(objectidentity.profile, sqlfragment, null, s2, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported);
         // For example, with separator ";" the script reads "\n", the SQL, then "\n;\n".
         script = "\n" + s3 + "\n" + s + "\n";
     }
