@@ -49,11 +49,11 @@ public class ProcedureDebuggerAction extends AppAction {
 			basetreenode = obj;
 			if(!(obj instanceof DirConnectionNode)) {
 				BaseTreeNode ancestor = obj;
-				int k1 = 0;
-				// Walk up from the selected node until a DirConnectionNode is reached; k1 ends the
-				// walk once it is found. If the root is reached first, obj stays the selected node
+				int found = 0;
+				// Walk up from the selected node until a DirConnectionNode is reached; found ends the
+				// walk once it is set. If the root is reached first, obj stays the selected node
 				// and the block below is skipped.
-				for(; ancestor != null && ((k1 == 0));) {
+				for(; ancestor != null && ((found == 0));) {
 					if(ancestor instanceof InfDatabaseNode) {
 						InfDatabaseNode INFD = (InfDatabaseNode) ancestor;
 						String s = INFD.toString();
@@ -75,14 +75,14 @@ public class ProcedureDebuggerAction extends AppAction {
 					}
 					ancestor = (BaseTreeNode) ancestor.getParent();
 					if(ancestor != null && (ancestor instanceof DirConnectionNode)) {
-						k1 = 1;
+						found = 1;
 						DirConnectionNode connectionNode = (DirConnectionNode) ancestor;
 						obj = connectionNode;
 					}
 				}
 			}
 			if((obj instanceof DirConnectionNode)) {
-				String s5 = null;
+				String role = null;
 				DirConnectionNode DCN = (DirConnectionNode) obj;
 				treeProfile = DCN.getProfile();
 				connection = DCN.getConnection();
@@ -90,7 +90,7 @@ public class ProcedureDebuggerAction extends AppAction {
 				// profile directly.
 				connectionprofile = (ConnectionProfile) treeProfile.duplicate();
 				if(connectionprofile.isOracle()) {
-					s5 = connectionprofile.getRole();
+					role = connectionprofile.getRole();
 				}
 				if(!connectionprofile.isPasswordSaved()) {
 					// After a successful connect, the tree profile's catalog, schema and owner
@@ -98,7 +98,7 @@ public class ProcedureDebuggerAction extends AppAction {
 					// so the login dialog is skipped on later runs.
 					if(treeProfile.getCatalogName() == null) {
 						AuthenticateDialog LIFRAME = new AuthenticateDialog(frame1,
-								connectionprofile.getDecodedUsername(), false, s5);
+								connectionprofile.getDecodedUsername(), false, role);
 						LIFRAME.setVisible(true);
 						if(!LIFRAME.isOk()) {
 							return;
@@ -245,7 +245,7 @@ public class ProcedureDebuggerAction extends AppAction {
 			}
 		}
 		boolean objectFound = false;
-		String s7 = Messages.get("ProcedureDebugger.titleOpenProcedurePanel",
+		String dialogTitle = Messages.get("ProcedureDebugger.titleOpenProcedurePanel",
 				"Open Debugger Panel");
 		CPanelView compframe = null;
 		SchemaObject4 schema_object = null;
@@ -284,7 +284,7 @@ public class ProcedureDebuggerAction extends AppAction {
 					DialogUtils.showMessageWithTitle(frame1, Messages.get(
 							"ProcedureDebugger.msgSourceNotAvailable",
 							"The source for this procedure is not available"),
-							s7, JOptionPane.WARNING_MESSAGE);
+							dialogTitle, JOptionPane.WARNING_MESSAGE);
 					return;
 				}
 				schema_object = RoutineParamLoader.loadParameters(objectref.profile,
@@ -315,7 +315,7 @@ public class ProcedureDebuggerAction extends AppAction {
 					DialogUtils.showMessageWithTitle(frame1, Messages.get(
 							"ProcedureDebugger.msgSourceNotAvailableFunction",
 							"The source for this function is not available"),
-							s7, JOptionPane.WARNING_MESSAGE);
+							dialogTitle, JOptionPane.WARNING_MESSAGE);
 					return;
 				}
 				schema_object = RoutineParamLoader.loadParameters(objectref.profile,
@@ -423,27 +423,27 @@ public class ProcedureDebuggerAction extends AppAction {
 	 * Returns null for any other node, including InfProcedureNode and SyAnyProcedureNode, which
 	 * isProcedureNode accepts.
 	 */
-	private ScriptExecutor createDebugSupport(Object s2) {
-		if(s2 instanceof SybaseProcedureNode) {
+	private ScriptExecutor createDebugSupport(Object node) {
+		if(node instanceof SybaseProcedureNode) {
 			SybaseDebugger sybasedebugger = new SybaseDebugger();
 			return sybasedebugger;
 		}
-		if(s2 instanceof OraProcedureNode)
+		if(node instanceof OraProcedureNode)
 			return new OracleDebugger();
-		if(s2 instanceof OraFunctionNode)
+		if(node instanceof OraFunctionNode)
 			return new OracleDebugger();
-		if(s2 instanceof OraPackageNode)
+		if(node instanceof OraPackageNode)
 			return new OracleDebugger();
-		if(s2 instanceof OraPackBodyNode)
+		if(node instanceof OraPackBodyNode)
 			return new OracleDebugger();
 
-		if(s2 instanceof DB2ProcedureNode)
+		if(node instanceof DB2ProcedureNode)
 			return new Db2Debugger();
-		if(s2 instanceof DB2FunctionNode)
+		if(node instanceof DB2FunctionNode)
 			return new Db2Debugger();
-		if(s2 instanceof MSProcedureNode)
+		if(node instanceof MSProcedureNode)
 			return new MsSqlDebugger();
-		if(s2 instanceof MSFunctionNode)
+		if(node instanceof MSFunctionNode)
 			return new MsSqlDebugger();
 		return null;
 	}

@@ -316,21 +316,21 @@ public final class ScheduledJob2 implements Cloneable {
 
     }
 
-    private static boolean equalKeys(DateTimeKey s1, DateTimeKey s2) {
+    private static boolean equalKeys(DateTimeKey key1, DateTimeKey key2) {
 
-        if (s1 == null && s2 == null) {
+        if (key1 == null && key2 == null) {
             return true;
         }
-        return s1 != null && s1.equals(s2);
+        return key1 != null && key1.equals(key2);
 
     }
 
-    private static boolean equalDates(Date s1, Date s2) {
+    private static boolean equalDates(Date date1, Date date2) {
 
-        if (s1 == null && s2 == null) {
+        if (date1 == null && date2 == null) {
             return true;
         }
-        return s1 != null && s1.equals(s2);
+        return date1 != null && date1.equals(date2);
 
     }
 
