@@ -28,7 +28,7 @@ import javax.swing.table.TableModel;
 public class ResultSetSelectionDialog extends BaseDialog2
 {
 
-    public ResultSetSelectionDialog(WorkspaceFrame workspaceframe, CPanelView aitabpanel[], CPanelView aitabpanel1)
+    public ResultSetSelectionDialog(WorkspaceFrame workspaceframe, CPanelView panels[], CPanelView activePanel)
     {
         super(workspaceframe, Messages.get("ResultSetSelectionDialog.DialogTitle", "Select Result Sets"), 700, 350, true);
         leftTable = new JTable();
@@ -43,7 +43,7 @@ public class ResultSetSelectionDialog extends BaseDialog2
         initialColumn = -1;
         // Order matters: layout sizes columns from the models built here, and initSelection needs
         // initialRow.
-        buildRows(aitabpanel, aitabpanel1);
+        buildRows(panels, activePanel);
         buildLayout(workspaceframe);
         initSelection();
     }
@@ -51,24 +51,24 @@ public class ResultSetSelectionDialog extends BaseDialog2
     /**
      * Adds one row per result set found in query panels. Each row is [tab label, ResultSetEntry].
      */
-    private void buildRows(CPanelView aitabpanel[], CPanelView aitabpanel1)
+    private void buildRows(CPanelView panels[], CPanelView activePanel)
     {
         Object obj = null;
-        String s[] = {
+        String columnNames[] = {
             tabNameColumn, selectStatementColumn
         };
         rows = new ArrayList();
-        for(int i = 0; i < aitabpanel.length; i++)
+        for(int i = 0; i < panels.length; i++)
         {
             // Skips panels that are not query panels and query panels whose resultsList or
             // resultsQuery is null.
-            if(!(aitabpanel[i] instanceof QueryPanel) || ((QueryPanel)aitabpanel[i]).resultsList == null || ((QueryPanel)aitabpanel[i]).resultsQuery == null)
+            if(!(panels[i] instanceof QueryPanel) || ((QueryPanel)panels[i]).resultsList == null || ((QueryPanel)panels[i]).resultsQuery == null)
                 continue;
-            ScriptEngine queryresults = ((QueryPanel)aitabpanel[i]).resultsQuery;
+            ScriptEngine queryresults = ((QueryPanel)panels[i]).resultsQuery;
             // The label takes the tab title at this panel's array index, followed by the display
             // title in brackets.
-            String s1 = aitabpanel[i].getTabTitleAt(i) + " [" + aitabpanel[i].getDisplayTitle() + "]";
-            ConnectionProfile connectionprofile = ((QueryPanel)aitabpanel[i]).getConnectionInfo();
+            String tabLabel = panels[i].getTabTitleAt(i) + " [" + panels[i].getDisplayTitle() + "]";
+            ConnectionProfile connectionprofile = ((QueryPanel)panels[i]).getConnectionInfo();
             Iterator iterator = queryresults.getRows().iterator();
             do
             {
@@ -95,11 +95,11 @@ public class ResultSetSelectionDialog extends BaseDialog2
                         {
                             ArrayList row = new ArrayList();
                             ResultSetEntry resultsetentry = new ResultSetEntry((ExecutionResult2)resultSets.get(0), 0, executionresult3.statusText, connectionprofile);
-                            row.add(s1);
+                            row.add(tabLabel);
                             row.add(resultsetentry);
                             rows.add(row);
                             // initialRow keeps the first row that comes from the current panel.
-                            if(aitabpanel[i].equals(aitabpanel1) && initialRow < 0)
+                            if(panels[i].equals(activePanel) && initialRow < 0)
                                 initialRow = rows.size() - 1;
                         } else
                         {
@@ -108,10 +108,10 @@ public class ResultSetSelectionDialog extends BaseDialog2
                             {
                                 ArrayList row = new ArrayList();
                                 ResultSetEntry resultsetentry = new ResultSetEntry((ExecutionResult2)resultSets.get(j1), j1 + 1, executionresult3.statusText, connectionprofile);
-                                row.add(s1);
+                                row.add(tabLabel);
                                 row.add(resultsetentry);
                                 rows.add(row);
-                                if(aitabpanel[i].equals(aitabpanel1) && initialRow < 0)
+                                if(panels[i].equals(activePanel) && initialRow < 0)
                                     initialRow = rows.size() - 1;
                             }
 
@@ -121,7 +121,7 @@ public class ResultSetSelectionDialog extends BaseDialog2
             } while(true);
         }
 
-        leftModel = new ColumnWidthTableModel(this, s, rows);
+        leftModel = new ColumnWidthTableModel(this, columnNames, rows);
         leftTable.setModel(leftModel);
         // The right table gets the model returned by copy() rather than the left model itself.
         rightModel = leftModel.copy();
@@ -140,17 +140,17 @@ public class ResultSetSelectionDialog extends BaseDialog2
         int i = leftModel.getColumnCount();
         for(int j = 0; j < i; j++)
         {
-            String s = leftModel.getColumnName(j);
-            int k = fontmetrics.stringWidth(leftModel.getMaxColumnWidth(j));
-            String s1 = leftModel.getColumnName(j);
-            TableColumn tablecolumn = leftTable.getColumn(s1);
+            String columnName = leftModel.getColumnName(j);
+            int textWidth = fontmetrics.stringWidth(leftModel.getMaxColumnWidth(j));
+            String columnIdentifier = leftModel.getColumnName(j);
+            TableColumn tablecolumn = leftTable.getColumn(columnIdentifier);
             // Every column except the statement column is fixed to its widest text plus 10 pixels.
             // For example, a 90 px label gives 100 px for both min and max, so the statement
             // column takes the remaining width.
-            if(!s.equals(selectStatementColumn))
+            if(!columnName.equals(selectStatementColumn))
             {
-                tablecolumn.setMinWidth(k + 10);
-                tablecolumn.setMaxWidth(k + 10);
+                tablecolumn.setMinWidth(textWidth + 10);
+                tablecolumn.setMaxWidth(textWidth + 10);
             }
         }
 
@@ -169,14 +169,14 @@ public class ResultSetSelectionDialog extends BaseDialog2
         int l = rightModel.getColumnCount();
         for(int i1 = 0; i1 < l; i1++)
         {
-            String s2 = rightModel.getColumnName(i1);
-            int j1 = fontmetrics1.stringWidth(rightModel.getMaxColumnWidth(i1));
-            String s3 = rightModel.getColumnName(i1);
-            TableColumn tablecolumn1 = rightTable.getColumn(s3);
-            if(!s2.equals(selectStatementColumn))
+            String columnName = rightModel.getColumnName(i1);
+            int textWidth = fontmetrics1.stringWidth(rightModel.getMaxColumnWidth(i1));
+            String columnIdentifier = rightModel.getColumnName(i1);
+            TableColumn tablecolumn1 = rightTable.getColumn(columnIdentifier);
+            if(!columnName.equals(selectStatementColumn))
             {
-                tablecolumn1.setMinWidth(j1 + 10);
-                tablecolumn1.setMaxWidth(j1 + 10);
+                tablecolumn1.setMinWidth(textWidth + 10);
+                tablecolumn1.setMaxWidth(textWidth + 10);
             }
         }
 
