@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the alter script, then opens it in a new window.
  */
-public class AlterAlertNewWindowAction extends GenerateCreateScriptAction2
+public class AlterAlertNewWindowAction extends GenerateAlertAlterScriptAction
   {
     public AlterAlertNewWindowAction()
       {

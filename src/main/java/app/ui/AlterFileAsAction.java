@@ -6,7 +6,7 @@ import java.util.Properties;
 /**
  * Saves the alert alter script to a file.
  */
-public class AlterFileAsAction extends GenerateCreateScriptAction2 {
+public class AlterFileAsAction extends GenerateAlertAlterScriptAction {
     public AlterFileAsAction() {
         super("SCRIPT_ALERT_ALTER_FILEAS");
     }

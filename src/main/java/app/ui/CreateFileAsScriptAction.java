@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateFileAsScriptAction extends CreateFunctionScriptAction2 {
+public class CreateFileAsScriptAction extends GenerateFunctionCreateScriptAction {
 
     public CreateFileAsScriptAction() {
         super("SCRIPT_FUNCTION_CREATE_FILEAS");

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class CreateFunctionScriptAction extends CreateFunctionScriptAction2 {
+public class CreateFunctionScriptAction extends GenerateFunctionCreateScriptAction {
     public CreateFunctionScriptAction() {
         super("SCRIPT_FUNCTION_CREATE");
     }

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Action for generating full table script.
  */
-public class CreateTableFullAction extends DropAndCreateScriptAction2 {
+public class CreateTableFullAction extends GenerateTableCreateFullScriptAction {
   /**
    * Constructor.
    */

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class CreateTableFullScriptAction extends DropAndCreateScriptAction2 {
+public class CreateTableFullScriptAction extends GenerateTableCreateFullScriptAction {
 
     public CreateTableFullScriptAction() {
         super("SCRIPT_TABLE_CREATEFULL_NEWWIN");

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class CreateWindowScriptAction extends CreateFunctionScriptAction2
+public class CreateWindowScriptAction extends GenerateFunctionCreateScriptAction
 {
     public CreateWindowScriptAction()
     {

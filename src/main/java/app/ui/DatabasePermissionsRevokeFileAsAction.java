@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class DatabasePermissionsRevokeFileAsAction extends ScriptCopyAction2
+public class DatabasePermissionsRevokeFileAsAction extends GenerateDatabasePermissionsRevokeScriptAction
 {
 
   /**

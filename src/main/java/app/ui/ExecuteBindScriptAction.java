@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ExecuteBindScriptAction extends ScriptActionBase5 {
+public class ExecuteBindScriptAction extends GenerateProcedureExecuteBindScriptAction {
     public ExecuteBindScriptAction() {
         super("SCRIPT_PROCEDURE_EXECUTE_BIND");
     }

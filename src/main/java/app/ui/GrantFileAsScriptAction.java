@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GrantFileAsScriptAction extends RolesScriptAction2
+public class GrantFileAsScriptAction extends GenerateRolePermissionsScriptAction
 {
 
     public GrantFileAsScriptAction()

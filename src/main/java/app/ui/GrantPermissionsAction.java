@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Script to grant permissions on a procedure
  */
-public class GrantPermissionsAction extends ScriptProcedureGrantAction2
+public class GrantPermissionsAction extends GenerateProcedurePermissionsGrantScriptAction
 {    
     public GrantPermissionsAction() {
 	super("SCRIPT_PROCEDURE_PERMISSIONS_GRANT");

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class GrantProcedurePermissionsAction extends ScriptProcedureGrantAction2 {
+public class GrantProcedurePermissionsAction extends GenerateProcedurePermissionsGrantScriptAction {
     public GrantProcedurePermissionsAction() {
         super("SCRIPT_PROCEDURE_PERMISSIONS_GRANT_NEWWIN");
     }

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class GrantRolePermissionsAction extends RolesScriptAction2{
+public class GrantRolePermissionsAction extends GenerateRolePermissionsScriptAction{
 
 	public GrantRolePermissionsAction(){
 		super("SCRIPT_ROLE_PERMISSIONS_GRANT");

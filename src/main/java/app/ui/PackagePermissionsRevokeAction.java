@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class PackagePermissionsRevokeAction extends PackagesScriptAction2
+public class PackagePermissionsRevokeAction extends GeneratePackagePermissionsRevokeScriptAction
 {
     public PackagePermissionsRevokeAction()
     {

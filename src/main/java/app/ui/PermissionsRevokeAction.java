@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class PermissionsRevokeAction extends ScriptCopyAction2 {
+public class PermissionsRevokeAction extends GenerateDatabasePermissionsRevokeScriptAction {
 
 
     // -------------------------------------------------------------------------

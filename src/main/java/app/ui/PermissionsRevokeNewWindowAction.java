@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the revoke statements of a package's permissions and opens them in a new window.
  */
-public class PermissionsRevokeNewWindowAction extends PackagesScriptAction2 {
+public class PermissionsRevokeNewWindowAction extends GeneratePackagePermissionsRevokeScriptAction {
     public PermissionsRevokeNewWindowAction() {
         super("SCRIPT_PACKAGE_PERMISSIONS_REVOKE_NEWWIN");
     }

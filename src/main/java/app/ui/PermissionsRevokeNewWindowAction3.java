@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class PermissionsRevokeNewWindowAction3 extends ScriptCopyAction2 {
+public class PermissionsRevokeNewWindowAction3 extends GenerateDatabasePermissionsRevokeScriptAction {
 	public PermissionsRevokeNewWindowAction3() {
 		super("SCRIPT_DATABASE_PERMISSIONS_REVOKE_NEWWIN");
 	}

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class RevokeRolePermissionsAction extends RolesScriptAction2 {
+public class RevokeRolePermissionsAction extends GenerateRolePermissionsScriptAction {
 
     public RevokeRolePermissionsAction() {
         super("SCRIPT_ROLE_PERMISSIONS_REVOKE");

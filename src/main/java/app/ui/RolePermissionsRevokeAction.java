@@ -8,7 +8,7 @@ import java.util.Properties;
  * permissions from a database role.
  *
  */
-public class RolePermissionsRevokeAction extends RolesScriptAction2
+public class RolePermissionsRevokeAction extends GenerateRolePermissionsScriptAction
 {
 
     public RolePermissionsRevokeAction()

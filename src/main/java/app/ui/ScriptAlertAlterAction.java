@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
  * Action to generate an alter.
  * 
  */
-public class ScriptAlertAlterAction extends GenerateCreateScriptAction2
+public class ScriptAlertAlterAction extends GenerateAlertAlterScriptAction
 {
   public ScriptAlertAlterAction()
   {

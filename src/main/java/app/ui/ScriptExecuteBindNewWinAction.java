@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 
 /** Executes the procedure script with bind variables in a new window. */
-public class ScriptExecuteBindNewWinAction extends ScriptActionBase5 {
+public class ScriptExecuteBindNewWinAction extends GenerateProcedureExecuteBindScriptAction {
 
 	public ScriptExecuteBindNewWinAction() {
 		super ("SCRIPT_PROCEDURE_EXECUTE_BIND_NEWWIN");

@@ -8,7 +8,7 @@ import java.util.Properties;
  * saves the script.
  * 
  */
-public class ScriptPackagePermissionsRevokeFileAsAction extends PackagesScriptAction2
+public class ScriptPackagePermissionsRevokeFileAsAction extends GeneratePackagePermissionsRevokeScriptAction
 {
     public ScriptPackagePermissionsRevokeFileAsAction()
     {
@@ -16,7 +16,7 @@ public class ScriptPackagePermissionsRevokeFileAsAction extends PackagesScriptAc
     }
 
     /**
-     * @see PackagesScriptAction2#perform(WorkspaceFrame,
+     * @see GeneratePackagePermissionsRevokeScriptAction#perform(WorkspaceFrame,
      *      java.awt.event.ActionEvent)
      */
     @Override

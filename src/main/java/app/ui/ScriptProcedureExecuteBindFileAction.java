@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptProcedureExecuteBindFileAction extends ScriptActionBase5 {
+public class ScriptProcedureExecuteBindFileAction extends GenerateProcedureExecuteBindScriptAction {
 	public ScriptProcedureExecuteBindFileAction() {
 		super("SCRIPT_PROCEDURE_EXECUTE_BIND_FILEAS");
 	}

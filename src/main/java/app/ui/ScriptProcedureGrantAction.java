@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptProcedureGrantAction extends ScriptProcedureGrantAction2
+public class ScriptProcedureGrantAction extends GenerateProcedurePermissionsGrantScriptAction
 {
 	public ScriptProcedureGrantAction()
 	{

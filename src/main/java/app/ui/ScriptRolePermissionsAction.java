@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptRolePermissionsAction extends RolesScriptAction2 {
+public class ScriptRolePermissionsAction extends GenerateRolePermissionsScriptAction {
     public ScriptRolePermissionsAction() {
         super("SCRIPT_ROLE_PERMISSIONS_GRANT_NEWWIN");
     }

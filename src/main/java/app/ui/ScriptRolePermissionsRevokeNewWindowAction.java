@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 
 public class ScriptRolePermissionsRevokeNewWindowAction extends
-		RolesScriptAction2
+		GenerateRolePermissionsScriptAction
 {
 	//<editor-fold defaultstate="collapsed" desc=" Constructors ">
 	public ScriptRolePermissionsRevokeNewWindowAction()

@@ -6,7 +6,7 @@ import java.util.Properties;
 /**
  * Generates the full create script for a table and saves it to a file.
  */
-public class ScriptsTableAction extends app.ui.DropAndCreateScriptAction2 {
+public class ScriptsTableAction extends app.ui.GenerateTableCreateFullScriptAction {
 
   public ScriptsTableAction() {
     super("SCRIPT_TABLE_CREATEFULL_FILEAS");

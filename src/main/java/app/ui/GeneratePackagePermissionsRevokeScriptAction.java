@@ -3,14 +3,14 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class PackagesScriptAction2 extends AppAction {
+public class GeneratePackagePermissionsRevokeScriptAction extends AppAction {
 
   /**
    * Stays null when perform returns early for lack of a connection or profile.
    */
   protected String script=null;
   
-  public PackagesScriptAction2(String name) {
+  public GeneratePackagePermissionsRevokeScriptAction(String name) {
     super(name);
   }
   

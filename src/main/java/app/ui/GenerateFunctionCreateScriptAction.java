@@ -10,11 +10,11 @@ import java.util.Properties;
  * Provides create function sql script for selected function.
  *
  */
-public class CreateFunctionScriptAction2 extends AppAction {
+public class GenerateFunctionCreateScriptAction extends AppAction {
 
   protected String script = null;
 
-  public CreateFunctionScriptAction2(String text) {
+  public GenerateFunctionCreateScriptAction(String text) {
     super(text);
   }
 

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptCopyAction2 extends AppAction
+public class GenerateDatabasePermissionsRevokeScriptAction extends AppAction
 {
     protected String script = null;
 
-    public ScriptCopyAction2(String actionName)
+    public GenerateDatabasePermissionsRevokeScriptAction(String actionName)
     {
         super(actionName);
     }

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Properties;
 
-public class DropAndCreateScriptAction2 extends AppAction {
+public class GenerateTableCreateFullScriptAction extends AppAction {
 ////////////////////////////////////////////////////////////////
-	// METHOD: DropAndCreateScriptAction2( String) - constructor
+	// METHOD: GenerateTableCreateFullScriptAction( String) - constructor
 	//////////////////////////////////////////////////////////////
-	public DropAndCreateScriptAction2( String displayName) {
+	public GenerateTableCreateFullScriptAction( String displayName) {
 		super( displayName);
 	}
 

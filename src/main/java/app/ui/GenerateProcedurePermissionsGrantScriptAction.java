@@ -6,11 +6,11 @@ import java.awt.event.ActionEvent;
  * Builds the grant script of the permissions on the selected procedure into script. It stays null
  * when the procedure, connection or profile is missing.
  */
-public class ScriptProcedureGrantAction2 extends AppAction {
+public class GenerateProcedurePermissionsGrantScriptAction extends AppAction {
 
     protected String script = null;
 
-    public ScriptProcedureGrantAction2(String name) {
+    public GenerateProcedurePermissionsGrantScriptAction(String name) {
         super(name);
     }
 

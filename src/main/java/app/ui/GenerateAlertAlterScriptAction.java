@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateCreateScriptAction2 extends AppAction
+public class GenerateAlertAlterScriptAction extends AppAction
 {
 	protected String script = null;
 
-	public GenerateCreateScriptAction2(String actionId)
+	public GenerateAlertAlterScriptAction(String actionId)
 	{
 		super(actionId);
 	}

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.sql.Connection;
 import java.util.Properties;
 
-public class RolesScriptAction2 extends AppAction {
+public class GenerateRolePermissionsScriptAction extends AppAction {
   protected String script = null;
 
-  public RolesScriptAction2(String id) {
+  public GenerateRolePermissionsScriptAction(String id) {
     super(id);
   }
 
