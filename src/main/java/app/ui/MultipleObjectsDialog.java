@@ -488,7 +488,7 @@ extends BaseDialog2 {
             }
             this.setDeleteCancelled(false);
         }
-        if (n == JOptionPane.YES_OPTION) {
+        if (n == 0) {
             this.closeFrame();
         } else {
             this.cancelButton.setText(MultiObjectWorker.closeLabel);
