@@ -360,7 +360,7 @@ public class ChangePanel extends AdminToolDialog {
 
          // Mode 0 is SINGLE_SELECTION; getSelectedNode reads just one path.
          this.serverTree.getSelectionModel().setSelectionMode(0);
-         this.serverTree.getSelectionModel().addListSelectionListener(new SelectionRefreshListener2(this));
+         this.serverTree.getSelectionModel().addListSelectionListener(new ChangePanelServerTreeSelectionListener(this));
          this.serverScrollPane = new ChangePanelServerScrollPane(this, this.serverDisplayModel);
          this.serverScrollPane.setTreeTableModel(this.serverFilter);
          this.serverTree.addMouseListener(new ResultsPopupListener(this));
@@ -401,8 +401,8 @@ public class ChangePanel extends AdminToolDialog {
          this.databaseTree.getSelectionModel().addListSelectionListener(new ChangePanelDatabaseTreeSelectionListener(this));
          this.databaseScrollPane = new ChangePanelDatabaseScrollPane(this, this.databaseDisplayModel);
          this.databaseScrollPane.setTreeTableModel(this.databaseFilter);
-         this.databaseTree.addMouseListener(new TablePopupMouseListener3(this));
-         this.databaseScrollPane.getDataTable().addMouseListener(new TablePopupMouseListener3(this));
+         this.databaseTree.addMouseListener(new ChangePanelTablePopupListener(this));
+         this.databaseScrollPane.getDataTable().addMouseListener(new ChangePanelTablePopupListener(this));
          this.databaseProperties = new TreeTableProperties("dbatools.sybase.security.table.database", this.databaseScrollPane);
          this.databaseProperties.saveProperties(SettingsStore.getProperties());
          this.databaseTree.expandAll();

@@ -509,10 +509,10 @@ public class DataTablePanel extends TableScrollPane
     int ctrlKey = PlatformUtils.getMenuShortcutKeyMask();
     contextMenu.add(new AcceleratedMenuItem(ResourceStrings.gridMenuSelectAll, EditorResources.getIcon("MENU_SELECTALL"), KeyStroke.getKeyStroke(KeyEvent.VK_A, ctrlKey, false), new MainTableListener(this)));
     contextMenu.addSeparator();
-    contextMenu.add(new AcceleratedMenuItem(ResourceStrings.gridMenuCopy, EditorResources.getIcon("MENU_COPY"), KeyStroke.getKeyStroke(KeyEvent.VK_C, ctrlKey, false), new OpenQueryAnalyzerListener2(this)));
+    contextMenu.add(new AcceleratedMenuItem(ResourceStrings.gridMenuCopy, EditorResources.getIcon("MENU_COPY"), KeyStroke.getKeyStroke(KeyEvent.VK_C, ctrlKey, false), new DataTablePanelCopyListener(this)));
     contextMenu.add(new AcceleratedMenuItem(ResourceStrings.gridMenuCopyHeader, EditorResources.getIcon("MENU_COPY_HEADER"), new QueryAnalyzerActionListener(this)));
     contextMenu.add(new AcceleratedMenuItem(ResourceStrings.gridMenuCopyRowCount, EditorResources.getIcon("MENU_COPY_ROWCOUNT"), new OpenQueryAnalyzerListener(this)));
-    contextMenu.add(new AcceleratedMenuItem(ResourceStrings.gridMenuCopyHeaderRowCount, EditorResources.getIcon("MENU_COPY_HEADROW"), new OpenQueryAnalyzerListener3(this)));
+    contextMenu.add(new AcceleratedMenuItem(ResourceStrings.gridMenuCopyHeaderRowCount, EditorResources.getIcon("MENU_COPY_HEADROW"), new DataTablePanelCopyHeaderRowCountListener(this)));
     contextMenu.add(new AcceleratedMenuItem(ResourceStrings.gridMenuCopyHeaderOnly, new ShowMainTableListener(this)));
     contextMenu.add(new AcceleratedMenuItem(ResourceStrings.gridMenuCopyAs, EditorResources.getIcon("MENU_EMPTY"), new MainTableAction(this)));
     

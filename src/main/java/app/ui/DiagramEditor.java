@@ -116,7 +116,7 @@ public class DiagramEditor extends PersistentFrame implements ImageSaveHandler {
 		file.add(new AcceleratedMenuItem(new DiagramEditorNewFileAction(this, Messages.get("ERFrame.menu.new", "New")), DiagramKeyBindings2.NEW));
 		file.add(new AcceleratedMenuItem(new DiagramEditorOpenAction(this, Messages.get("ERFrame.menu.open", "Open...")), DiagramKeyBindings2.OPEN));
 		file.add(new AcceleratedMenuItem(new DiagramEditorSaveAction(this, Messages.get("ERFrame.menu.save", "Save"), null), DiagramKeyBindings2.SAVE));
-		file.add(new AcceleratedMenuItem(new DelegateAction2(this, Messages.get("ERFrame.menu.save.as", "Save As...")), DiagramKeyBindings2.SAVE_AS));
+		file.add(new AcceleratedMenuItem(new DiagramEditorSaveAsAction(this, Messages.get("ERFrame.menu.save.as", "Save As...")), DiagramKeyBindings2.SAVE_AS));
 		file.addSeparator();
 		file.add(new AcceleratedMenuItem(new PrintDiagramAction(this, Messages.get("ERFrame.menu.print", "Print...")), DiagramKeyBindings2.PRINT));
 		bar.add(file);

@@ -41,7 +41,7 @@ public class DiagramPanel implements DocumentComponentListener {
 		graph = new QueryGraph(editor);
 		model.setGraphView(graph);
 		// Attach listeners
-		PopupMouseAdapter2 ml = new PopupMouseAdapter2(this);
+		DiagramPanelPopupMouseAdapter ml = new DiagramPanelPopupMouseAdapter(this);
 		graph.addMouseListener(ml);
 		graph.addMouseMotionListener(ml);
 		graph.addGraphSelectionListener(new GraphSelectionHandler2(this));

@@ -284,7 +284,7 @@ public class ERScriptGeneratorDialog extends BaseDialog2 {
 		// and schema.
 		databaseBox.setSelectedIndex(0);
 		schemaBox.setSelectedIndex(0);
-		ToggleAction3 objectsPanel = new ToggleAction3(this,
+		ERScriptGeneratorDialogCheckAllPanel objectsPanel = new ERScriptGeneratorDialogCheckAllPanel(this,
 				Messages.get("ERScriptGeneratorDialog.CheckGroup-Objects", " Objects "), 
 				objectsScrollPane, 
 				filterField.createCountPanel());

@@ -6,9 +6,9 @@ package app.ui;
  */
 class FlushTask implements Runnable
 {
-	final SelectionRefreshListener2	owner;
+	final ChangePanelServerTreeSelectionListener	owner;
 
-	FlushTask(SelectionRefreshListener2 owner)
+	FlushTask(ChangePanelServerTreeSelectionListener owner)
 	{
 		this.owner = owner;
 	}

@@ -454,7 +454,7 @@ public final class JobSchedulePanel
 		addRepeatButton.addActionListener( new ForwardingActionListener( this ) );
 		removeRepeatButton.addActionListener( new JobSchedulePanelRemoveRepeatListener( this ) );
 		queueCombo.addItemListener( new JobSchedulePanelQueueComboListener( this ) );
-		specifyTimeCheckBox.addActionListener( new ActionCallbackListener3( this ) );
+		specifyTimeCheckBox.addActionListener( new JobSchedulePanelSpecifyTimeListener( this ) );
 	}
 
 	/**

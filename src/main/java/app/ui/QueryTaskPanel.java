@@ -200,7 +200,7 @@ public class QueryTaskPanel extends JPanel
         buttonRow.add(snoozeRow);
         this.stopButton = new NullButton(Messages.get("ProcessPanel.btnStop", "Stop"));
         this.stopButton.setFocusable(false);
-        this.stopButton.addActionListener(new CancelListener3(this));
+        this.stopButton.addActionListener(new QueryTaskPanelStopListener(this));
         buttonRow.add(this.stopButton);
         this.clearButton = new NullButton(Messages.get("ProcessPanel.btnClear", "Clear"));
         this.clearButton.setFocusable(false);

@@ -4,9 +4,9 @@ package app.ui;
  * Wraps a table refresh so it can be handed to anything that takes a Runnable.
  */
 class RefreshTableTask implements Runnable {
-	final SelectionRefreshListener3 owner;
+	final TableCellAggregatorSelectionListener owner;
 
-	RefreshTableTask(SelectionRefreshListener3 selectionRefreshListener3) {
+	RefreshTableTask(TableCellAggregatorSelectionListener selectionRefreshListener3) {
 		this.owner = selectionRefreshListener3;
 	}
 

@@ -275,7 +275,7 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
       onSourceChanged();
 
       databaseCombo.addActionListener(new RestoreDatabaseDialogReloadBackupSetsListener(this));
-      databaseSourceRadio.addActionListener(new ActionCallbackListener2(this));
+      databaseSourceRadio.addActionListener(new RestoreDatabaseDialogDatabaseSourceListener(this));
       deviceRadio.addActionListener(new ReloadListener(this));
       deviceButton.addActionListener(new RefreshActionListener(this));
 

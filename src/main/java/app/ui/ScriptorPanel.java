@@ -38,7 +38,7 @@ public class ScriptorPanel extends ResultsTextView {
   public ScriptorPanel(FrameActionListener owner) {
     super("text/javascript");
     this.owner = owner;
-    startAction = new DelegateAction3(this, null, IconLoader.loadElegantIcon("scheduler/scheduler-start.png"));
+    startAction = new ScriptorPanelRunScriptAction(this, null, IconLoader.loadElegantIcon("scheduler/scheduler-start.png"));
     stopAction = new ScriptorPanelCancelScriptAction(this, null, IconLoader.loadElegantIcon("scheduler/scheduler-stop.png"));
     editorPane2 = PaneFactory.createNBEditorPane("text/plain", true);
     // Vertical split with the script editor on top and the output pane below. A ratio of 0.75

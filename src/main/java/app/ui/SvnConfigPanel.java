@@ -59,7 +59,7 @@ public class SvnConfigPanel extends ServerConfigPanel {
         urlField = new JTextField();
         urlField.setEditable(editable);
         new ModifiedDocumentListener(this, urlField);
-        browseRepositoryAction = new ToggleAction2(this, Messages.get("SVNConfigPanel.buttonBrowseRepository", "Browse"), editable);
+        browseRepositoryAction = new SvnConfigPanelBrowseRepositoryAction(this, Messages.get("SVNConfigPanel.buttonBrowseRepository", "Browse"), editable);
         // Starts disabled; updateButtonStates enables it once the URL field holds text.
         browseRepositoryAction.setEnabled(false);
 

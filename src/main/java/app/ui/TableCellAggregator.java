@@ -118,7 +118,7 @@ public class TableCellAggregator implements ActionListener
         }
         else
         {
-            SelectionRefreshListener3 s = new SelectionRefreshListener3(this, table);
+            TableCellAggregatorSelectionListener s = new TableCellAggregatorSelectionListener(this, table);
             table.getSelectionModel().addListSelectionListener(s);
             table.getColumnModel().getSelectionModel().addListSelectionListener(s);
         }

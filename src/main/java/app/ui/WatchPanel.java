@@ -35,7 +35,7 @@ public class WatchPanel extends JPanel implements ActionListener
         this.owner = owner;
         model = new WatchTableModel(this);
         table = new SortableDataTable(model);
-        table.addMouseListener(new PopupMouseAdapter3(this));
+        table.addMouseListener(new WatchPanelPopupMouseAdapter(this));
 
         WhiteScrollPane scroll = new WhiteScrollPane(table);
         this.add(scroll, BorderLayout.CENTER);

@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ActionCallbackListener2
+class RestoreDatabaseDialogDatabaseSourceListener
     implements ActionListener
 {
     final RestoreDatabaseDialog dialog;
 
-    ActionCallbackListener2(
+    RestoreDatabaseDialogDatabaseSourceListener(
         final RestoreDatabaseDialog dialog)
     {
         this.dialog = dialog;

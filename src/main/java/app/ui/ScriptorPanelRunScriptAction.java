@@ -8,11 +8,11 @@ import javax.swing.Icon;
 /**
  * Action that runs the owner's script; the caller supplies the text and icon.
  */
-class DelegateAction3 extends AbstractAction
+class ScriptorPanelRunScriptAction extends AbstractAction
 {
 	final ScriptorPanel owner;
 	
-	DelegateAction3 (ScriptorPanel owner_, String text, Icon icon)
+	ScriptorPanelRunScriptAction (ScriptorPanel owner_, String text, Icon icon)
 	{
 		super (text, icon);
 		this.owner = owner_;

@@ -8,11 +8,11 @@ import javax.swing.JTable;
 /**
  * Shows the popup menus for the table.
  */
-class TablePopupMouseListener3 extends MouseAdapter
+class ChangePanelTablePopupListener extends MouseAdapter
 {
    final ChangePanel owner;
 
-   TablePopupMouseListener3(ChangePanel editor)
+   ChangePanelTablePopupListener(ChangePanel editor)
    {
       owner = editor;
    }

@@ -5,10 +5,10 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class SelectionRefreshListener3 implements ListSelectionListener {
+class TableCellAggregatorSelectionListener implements ListSelectionListener {
     final JTable table;
     final TableCellAggregator owner;
-    SelectionRefreshListener3(TableCellAggregator owner, JTable table) {
+    TableCellAggregatorSelectionListener(TableCellAggregator owner, JTable table) {
         this.owner = owner;
         this.table = table;
     }

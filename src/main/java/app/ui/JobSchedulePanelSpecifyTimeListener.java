@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ActionCallbackListener3 implements ActionListener {
+class JobSchedulePanelSpecifyTimeListener implements ActionListener {
 
     /**
      * Each action event has the schedule panel refresh its start time fields.
@@ -12,7 +12,7 @@ class ActionCallbackListener3 implements ActionListener {
         panel.updateStartTimeFields();
     }
 
-    ActionCallbackListener3(JobSchedulePanel jobschedulepanel) {
+    JobSchedulePanelSpecifyTimeListener(JobSchedulePanel jobschedulepanel) {
         panel = jobschedulepanel;
     }
 

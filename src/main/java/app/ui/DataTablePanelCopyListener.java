@@ -8,10 +8,10 @@ import com.torsalor.datastudio.queryanalyzer.ResultsetTableActions;
 /**
  * Copies the current selection of the owning pane's main table. It does nothing else.
  */
-class OpenQueryAnalyzerListener2 implements ActionListener {
+class DataTablePanelCopyListener implements ActionListener {
     final DataTablePanel owner;
 
-    OpenQueryAnalyzerListener2(DataTablePanel searchabletablescrollpane) {
+    DataTablePanelCopyListener(DataTablePanel searchabletablescrollpane) {
         owner = searchabletablescrollpane;
 
     }

@@ -4,11 +4,11 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class SelectionRefreshListener2 implements ListSelectionListener
+class ChangePanelServerTreeSelectionListener implements ListSelectionListener
 {
     final ChangePanel owner;
     
-    SelectionRefreshListener2(final ChangePanel owner) {
+    ChangePanelServerTreeSelectionListener(final ChangePanel owner) {
         this.owner = owner;
     }
     
@@ -16,7 +16,7 @@ class SelectionRefreshListener2 implements ListSelectionListener
         // Skips intermediate events while the selection is still adjusting, and defers the flush
         // until current event handling finishes.
         if (!listSelectionEvent.getValueIsAdjusting()) {
-            SwingUtilities.invokeLater(new FlushTask(SelectionRefreshListener2.this));
+            SwingUtilities.invokeLater(new FlushTask(ChangePanelServerTreeSelectionListener.this));
         }
     }
 }

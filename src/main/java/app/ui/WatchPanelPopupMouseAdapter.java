@@ -8,12 +8,12 @@ import javax.swing.JPopupMenu;
 /**
  * This is the mouse adapter which opens the popup menu on a popup trigger
  */
-class PopupMouseAdapter3
+class WatchPanelPopupMouseAdapter
     extends MouseAdapter {
 
     final WatchPanel owner;
 
-    PopupMouseAdapter3(WatchPanel panel) {
+    WatchPanelPopupMouseAdapter(WatchPanel panel) {
         owner = panel;
     }
 

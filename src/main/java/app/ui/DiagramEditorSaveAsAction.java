@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegateAction2 extends AbstractAction {
+class DiagramEditorSaveAsAction extends AbstractAction {
    final DiagramEditor owner;
 
-   DelegateAction2(DiagramEditor owner, String caption) {
+   DiagramEditorSaveAsAction(DiagramEditor owner, String caption) {
       super(caption);
       this.owner = owner;
    }

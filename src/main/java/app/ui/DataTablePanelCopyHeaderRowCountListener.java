@@ -5,11 +5,11 @@ import com.torsalor.datastudio.queryanalyzer.ResultsetTableActions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenQueryAnalyzerListener3 implements ActionListener {
+class DataTablePanelCopyHeaderRowCountListener implements ActionListener {
 
 	final DataTablePanel owner;
 
-	OpenQueryAnalyzerListener3(DataTablePanel owner) {
+	DataTablePanelCopyHeaderRowCountListener(DataTablePanel owner) {
 		this.owner = owner;
 	}
 

@@ -6,10 +6,10 @@ import javax.swing.JComponent;
  * Select-all, deselect-all and reverse buttons for the generator's object list. Each first ends
  * any cell edit, so an open editor cannot write its old value back over the new selection.
  */
-class ToggleAction3 extends CheckAllPanel {
+class ERScriptGeneratorDialogCheckAllPanel extends CheckAllPanel {
 	final ERScriptGeneratorDialog owner;
 
-	ToggleAction3(final ERScriptGeneratorDialog owner, final String title, final JComponent aboveComp, final JComponent belowComp) {
+	ERScriptGeneratorDialogCheckAllPanel(final ERScriptGeneratorDialog owner, final String title, final JComponent aboveComp, final JComponent belowComp) {
 		super(title, aboveComp, belowComp);
 		this.owner = owner;
 	}

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Action that calls the owner's verifyRepository with the flag fixed when the action was created.
  */
-class ToggleAction2 extends AbstractAction {
+class SvnConfigPanelBrowseRepositoryAction extends AbstractAction {
     final SvnConfigPanel owner;
     final boolean checked;
 
-    ToggleAction2(SvnConfigPanel owner, String text, boolean checked) {
+    SvnConfigPanelBrowseRepositoryAction(SvnConfigPanel owner, String text, boolean checked) {
         super(text);
         this.owner = owner;
         this.checked = checked;

@@ -6,12 +6,12 @@ import java.awt.event.MouseEvent;
 /**
  * Mouse handling for the diagram: context menu, double-click, and drag tracking.
  */
-class PopupMouseAdapter2 extends MouseAdapter {
+class DiagramPanelPopupMouseAdapter extends MouseAdapter {
     boolean popupTrigger;
     boolean dragged;
     final DiagramPanel owner;
 
-    PopupMouseAdapter2(DiagramPanel diagramPanel) {
+    DiagramPanelPopupMouseAdapter(DiagramPanel diagramPanel) {
         this.owner = diagramPanel;
     }
 

@@ -3,14 +3,14 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CancelListener3 implements ActionListener {
+class QueryTaskPanelStopListener implements ActionListener {
 
     final QueryTaskPanel reminder;
 
     /**
      * Cancels the view's process and redraws the view.
      */
-    CancelListener3( QueryTaskPanel reminder ) {
+    QueryTaskPanelStopListener( QueryTaskPanel reminder ) {
         this.reminder = reminder;
     }
 
