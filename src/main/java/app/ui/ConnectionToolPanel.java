@@ -83,7 +83,7 @@ public abstract class ConnectionToolPanel extends CPanelView
 		
 		if(refreshOnChange && tabs != null)
 		{
-			tabs.addChangeListener(new TabSelectionListener3(this));
+			tabs.addChangeListener(new ConnectionToolPanelTabSelectionListener(this));
 		}
 	}
 	/**

@@ -679,7 +679,7 @@ public class CvsManager extends FileTreeController
 	@Override
 	public Action getDeleteAction()
 	{
-		return new DisabledAction3(this, this);
+		return new CvsManagerDisabledRevertAction(this, this);
 	}
 
 	public void startMergeTask(Window parent, String updItem, String importMsg, boolean forcedModified)

@@ -1226,7 +1226,7 @@ protected void initListeners()
 {
 detailTabs.addChangeListener(new SessionTabChangeListener(this));
 if (lockTabs != null)
-	lockTabs.addChangeListener(new RefreshOnChangeListener3(this));
+	lockTabs.addChangeListener(new DbaSessionPanelLockTabsListener(this));
 refreshOnChangeCheck.addChangeListener(new OptionChangeListener(this));
 refreshIntervalSpinner.addChangeListener(new DbaSessionPanelRefreshIntervalListener(this));
 

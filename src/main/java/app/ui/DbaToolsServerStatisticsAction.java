@@ -176,7 +176,7 @@ public final class DbaToolsServerStatisticsAction extends AppAction
 			wf.addDocument(collabPanel);
 			// Focus is requested later on the event thread, after the panel has been added as a
 			// document.
-			SwingUtilities.invokeLater(new FocusRunnable3(this,collabPanel));
+			SwingUtilities.invokeLater(new DbaToolsServerStatisticsActionFocusRunnable(this,collabPanel));
 		}
     }
     

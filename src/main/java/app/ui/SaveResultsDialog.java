@@ -547,7 +547,7 @@ public class SaveResultsDialog extends BaseDialog2 {
         panel2.setLayout(new BorderLayout());
         panel2.add(optionsTabs, BorderLayout.CENTER);
         panel2.add(buttonPanel, BorderLayout.SOUTH);
-        TabSelectionListener2 tabListener = new TabSelectionListener2(this);
+        SaveResultsDialogTabSelectionListener tabListener = new SaveResultsDialogTabSelectionListener(this);
         optionsTabs.addChangeListener(tabListener);
         // dialog
         this.getContentPane().setLayout(new BorderLayout());

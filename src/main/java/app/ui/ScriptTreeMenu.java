@@ -92,7 +92,7 @@ final class ScriptTreeMenu extends FileTreeController {
 
 	@Override
 	public Action getPasteAction() {
-		return new DisabledAction2(this);
+		return new ScriptTreeMenuDisabledUpdateAction(this);
 	}
 
 	@Override

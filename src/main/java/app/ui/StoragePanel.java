@@ -372,7 +372,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             detailsHolder.add(splitPane, BorderLayout.CENTER);
             enginePane = new ContentPane(detailsHolder);
 
-            detailTabs.getModel().addChangeListener(new RefreshOnChangeListener2(this));
+            detailTabs.getModel().addChangeListener(new StoragePanelRefreshOnChangeListener(this));
 
             // Engine status is read for one engine only, the first selected row.
             engineTable.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);

@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Revert action that is always disabled and does nothing if it is performed anyway.
  */
-class DisabledAction3 extends RevertNodeAction {
+class CvsManagerDisabledRevertAction extends RevertNodeAction {
 
     final CvsManager owner;
 
-    DisabledAction3(final CvsManager owner, FileTreeController controller) {
+    CvsManagerDisabledRevertAction(final CvsManager owner, FileTreeController controller) {
         super(controller);
         this.owner = owner;
     }

@@ -5,11 +5,11 @@ import javax.swing.JComponent;
 /**
  * Requests keyboard focus for the stored component each time it runs.
  */
-class FocusRunnable3 implements Runnable{
+class DbaToolsServerStatisticsActionFocusRunnable implements Runnable{
 			final JComponent component;
 			final DbaToolsServerStatisticsAction owner;
 
-			FocusRunnable3(DbaToolsServerStatisticsAction owner,
+			DbaToolsServerStatisticsActionFocusRunnable(DbaToolsServerStatisticsAction owner,
 						   JComponent component) {
 				this.owner = owner;
 				this.component = component;

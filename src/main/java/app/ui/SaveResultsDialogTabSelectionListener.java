@@ -6,11 +6,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Refreshes the save results dialog's command preview whenever another options tab is shown.
  */
-class TabSelectionListener2 implements ChangeListener {
+class SaveResultsDialogTabSelectionListener implements ChangeListener {
 
     final SaveResultsDialog dialog;
 
-    TabSelectionListener2(SaveResultsDialog dialog) {
+    SaveResultsDialogTabSelectionListener(SaveResultsDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,11 +2,11 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-class DisabledAction2 extends VCUpdateAction
+class ScriptTreeMenuDisabledUpdateAction extends VCUpdateAction
 {
     final ScriptTreeMenu owner;
     
-    DisabledAction2(ScriptTreeMenu scriptTreeAction)
+    ScriptTreeMenuDisabledUpdateAction(ScriptTreeMenu scriptTreeAction)
     {
         this.owner = scriptTreeAction;
     }

@@ -6,10 +6,10 @@ import javax.swing.event.ChangeListener;
 /**
  * Reloads a tab's row when that tab is selected.
  */
-class TabSelectionListener3 implements ChangeListener {
+class ConnectionToolPanelTabSelectionListener implements ChangeListener {
     final ConnectionToolPanel toolPanel;
 
-    TabSelectionListener3(ConnectionToolPanel connectionToolPanel) {
+    ConnectionToolPanelTabSelectionListener(ConnectionToolPanel connectionToolPanel) {
         this.toolPanel = connectionToolPanel;
     }
 

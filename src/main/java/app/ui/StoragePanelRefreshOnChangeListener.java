@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class RefreshOnChangeListener2 implements ChangeListener {
+class StoragePanelRefreshOnChangeListener implements ChangeListener {
 
     final StoragePanel chartModel;
 
-    RefreshOnChangeListener2(final StoragePanel chartModel)
+    StoragePanelRefreshOnChangeListener(final StoragePanel chartModel)
     {
         this.chartModel = chartModel;
     }

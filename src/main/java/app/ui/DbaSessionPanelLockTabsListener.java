@@ -3,12 +3,12 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class RefreshOnChangeListener3 implements ChangeListener {
+class DbaSessionPanelLockTabsListener implements ChangeListener {
     
     /**
      * Holds the panel whose toolbar is refreshed on each change event.
      */
-    RefreshOnChangeListener3(final DbaSessionPanel owner) {
+    DbaSessionPanelLockTabsListener(final DbaSessionPanel owner) {
         this.owner = owner;
     }
 
