@@ -90,7 +90,7 @@ public class AxisGridRenderer {
 				boolean doAxis = true;
 				if (colSettings != null && colSettings.size() > 0) {
 					// chart type 4 is drawn without axes
-					if (colSettings.get(0).getChartType() == 4)
+					if (colSettings.get(0).getChartType() == ChartRenderer.PIE)
 						doAxis = false;
 				}
 

@@ -45,7 +45,7 @@ public class ChartColumnSettings
      */
     public ChartColumnSettings() {
         this.sourceKind = TargetKind.MODEL;
-        this.chartType = 1;
+        this.chartType = ChartRenderer.COLUMN;
         this.seriesIndex = 0;
         this.minValue = null;
         this.maxValue = null;
@@ -59,7 +59,7 @@ public class ChartColumnSettings
      */
     public ChartColumnSettings(final int chartType) {
         this.sourceKind = TargetKind.MODEL;
-        this.chartType = 1;
+        this.chartType = ChartRenderer.COLUMN;
         this.seriesIndex = 0;
         this.minValue = null;
         this.maxValue = null;

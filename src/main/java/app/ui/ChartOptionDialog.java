@@ -728,21 +728,21 @@ public class ChartOptionDialog extends BaseDialog2 {
             StringOption hlcOption = new StringOption(seriesLabel, hlcName, hlcDesc, new String[]{"", "High", "Low", "Close"}, true);
 
             // high-low-close chart
-            if (series.getChartType() == 16) {
+            if (series.getChartType() == ChartRenderer.HIGH_LOW_CLOSE) {
                 hlcOption.setValue(ChartColumnSettings.ohlcLabel(series.getSeriesIndex()));
             }
 
             StringOption bubbleOption = new StringOption(seriesLabel, bubbleName, bubbleDesc, new String[]{"", "Position", "Size"}, true);
 
             // bubble chart
-            if (series.getChartType() == 8) {
+            if (series.getChartType() == ChartRenderer.BUBBLE) {
                 bubbleOption.setValue(ChartColumnSettings.ohlcLabel(series.getSeriesIndex()));
             }
 
             StringOption candlestickOption = new StringOption(seriesLabel, candlestickName, candlestickDesc, new String[]{"", "High", "Low", "Open", "Close"}, true);
 
             // candlestick chart
-            if (series.getChartType() == 17) {
+            if (series.getChartType() == ChartRenderer.CANDLESTICK) {
                 candlestickOption.setValue(ChartColumnSettings.ohlcLabel(series.getSeriesIndex()));
             }
 
@@ -875,11 +875,11 @@ public class ChartOptionDialog extends BaseDialog2 {
             series.setColor((Color) color.getValue());
 
             // high-low-close, bubble and candlestick charts
-            if (series.getChartType() == 16) {
+            if (series.getChartType() == ChartRenderer.HIGH_LOW_CLOSE) {
                 series.setSeriesIndex(ChartColumnSettings.ohlcIndex(hlcOption.getValueString()));
-            } else if (series.getChartType() == 8) {
+            } else if (series.getChartType() == ChartRenderer.BUBBLE) {
                 series.setSeriesIndex(ChartColumnSettings.positionSizeIndex(bubbleOption.getValueString()));
-            } else if (series.getChartType() == 17) {
+            } else if (series.getChartType() == ChartRenderer.CANDLESTICK) {
                 series.setSeriesIndex(ChartColumnSettings.priceIndex(candlestickOption.getValueString()));
             }
 

@@ -76,7 +76,7 @@ public class ChartOptions
 	};
 	
 	//Chart type given to newly added series.
-	private int defaultSeriesType = 1;
+	private int defaultSeriesType = ChartRenderer.COLUMN;
 	
 	private boolean autoScale = true;
 	
@@ -346,7 +346,7 @@ public class ChartOptions
 		ChartColumnSettings series = new ChartColumnSettings();
 		
 		series.setSourceKind(TargetKind.FUNCTION);
-		series.setChartType(3);
+		series.setChartType(ChartRenderer.LINE);
 		
 		getSeries().add(series);
 		return series;

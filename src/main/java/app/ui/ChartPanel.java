@@ -382,7 +382,7 @@ public class ChartPanel extends JPanel implements ActionListener {
       resetFieldMenu(DataSelection.Row);
       resetFieldMenu(DataSelection.Data);
 
-      chartSettings.getChartSettings().setDefaultSeriesType(1);
+      chartSettings.getChartSettings().setDefaultSeriesType(ChartRenderer.COLUMN);
 
       fireUpdate();
    }

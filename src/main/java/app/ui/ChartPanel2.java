@@ -237,33 +237,34 @@ public abstract class ChartPanel2 extends Panel {
    }
 
    /**
-    * Codes 15 and 19 are rejected here, although they also count as pie and scatter types below.
+    * STACKED_BAR and BAR_CLUSTER are rejected here, although they also count as pie and scatter types
+    * below.
     */
    public static boolean isSupportedType(int chartType) {
-      return chartType != 5 && chartType != 15 && chartType != 19;
+      return chartType != ChartRenderer.BAR && chartType != ChartRenderer.STACKED_BAR && chartType != ChartRenderer.BAR_CLUSTER;
    }
 
    public static boolean isBarType(int chartType) {
-      return chartType == 6 || chartType == 1 || chartType == 3 || chartType == 7;
+      return chartType == ChartRenderer.AREA || chartType == ChartRenderer.COLUMN || chartType == ChartRenderer.LINE || chartType == ChartRenderer.SCATTER;
    }
 
    public static boolean isPieType(int chartType) {
-      return chartType == 2 || chartType == 13 || chartType == 14 || chartType == 15;
+      return chartType == ChartRenderer.STACKED_COLUMN || chartType == ChartRenderer.STACKED_AREA || chartType == ChartRenderer.STACKED_LINE || chartType == ChartRenderer.STACKED_BAR;
    }
 
    public static boolean isPieOrRadarType(int chartType) {
-      return isPieType(chartType) || chartType == 8 || chartType == 16 || chartType == 17;
+      return isPieType(chartType) || chartType == ChartRenderer.BUBBLE || chartType == ChartRenderer.HIGH_LOW_CLOSE || chartType == ChartRenderer.CANDLESTICK;
    }
 
    public static boolean isScatterType(int chartType) {
-      return chartType == 18 || chartType == 19;
+      return chartType == ChartRenderer.COLUMN_CLUSTER || chartType == ChartRenderer.BAR_CLUSTER;
    }
 
    /**
     * This is exactly the union of isPieOrRadarType and isScatterType, so keep the three in step.
     */
    public static boolean isSpecialType(int chartType) {
-      return chartType == 2 || chartType == 13 || chartType == 14 || chartType == 15 || chartType == 8 || chartType == 16 || chartType == 17 || chartType == 18 || chartType == 19;
+      return chartType == ChartRenderer.STACKED_COLUMN || chartType == ChartRenderer.STACKED_AREA || chartType == ChartRenderer.STACKED_LINE || chartType == ChartRenderer.STACKED_BAR || chartType == ChartRenderer.BUBBLE || chartType == ChartRenderer.HIGH_LOW_CLOSE || chartType == ChartRenderer.CANDLESTICK || chartType == ChartRenderer.COLUMN_CLUSTER || chartType == ChartRenderer.BAR_CLUSTER;
    }
 
    public void notifyListeners(int index) {

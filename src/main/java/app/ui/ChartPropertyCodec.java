@@ -564,11 +564,11 @@ public class ChartPropertyCodec extends SettingsParser {
                 // Only series whose type code is 8, 16 or 17 (bubble, highlowclose and candlestick
                 // in the type table) read their token. Any other series keeps its current value,
                 // so later entries stay matched to their series.
-                if (column.getChartType() == 8) {
+                if (column.getChartType() == ChartRenderer.BUBBLE) {
                     result.add(ChartColumnSettings.positionSizeIndex(token));
-                } else if (column.getChartType() == 16) {
+                } else if (column.getChartType() == ChartRenderer.HIGH_LOW_CLOSE) {
                     result.add(ChartColumnSettings.ohlcIndex(token));
-                } else if (column.getChartType() == 17) {
+                } else if (column.getChartType() == ChartRenderer.CANDLESTICK) {
                     result.add(ChartColumnSettings.priceIndex(token));
                 } else {
                     result.add(column.getSeriesIndex());
@@ -913,7 +913,7 @@ public class ChartPropertyCodec extends SettingsParser {
         // Both lookups are case-sensitive, unlike parseChartTypes, which lowercases its tokens
         // first.
         if (code == null) {
-            code = 1;
+            code = ChartRenderer.COLUMN;
         }
         return code;
     }
@@ -924,37 +924,37 @@ public class ChartPropertyCodec extends SettingsParser {
         // lowercasing in parseChartTypes.
         typeCodesByName = new HashMap<>();
         typeNamesByCode = new HashMap<>();
-        typeCodesByName.put(TYPE_AREA, 6);
-        typeCodesByName.put(TYPE_BAR, 5);
-        typeCodesByName.put(TYPE_BUBBLE, 8);
-        typeCodesByName.put(TYPE_COLUMN, 1);
-        typeCodesByName.put(TYPE_LINE, 3);
-        typeCodesByName.put(TYPE_PIE, 4);
-        typeCodesByName.put(TYPE_SURFACE, 12);
-        typeCodesByName.put(TYPE_SCATTER, 7);
-        typeCodesByName.put(TYPE_STACKED, 2);
-        typeCodesByName.put(TYPE_STACKED_AREA, 13);
-        typeCodesByName.put(TYPE_STACKED_LINE, 14);
-        typeCodesByName.put(TYPE_STACKED_BAR, 15);
-        typeCodesByName.put(TYPE_HIGH_LOW_CLOSE, 16);
-        typeCodesByName.put(TYPE_CANDLESTICK, 17);
-        typeCodesByName.put(TYPE_COLUMN_CLUSTER, 18);
-        typeCodesByName.put(TYPE_BAR_CLUSTER, 19);
-        typeNamesByCode.put(6, TYPE_AREA);
-        typeNamesByCode.put(5, TYPE_BAR);
-        typeNamesByCode.put(8, TYPE_BUBBLE);
-        typeNamesByCode.put(1, TYPE_COLUMN);
-        typeNamesByCode.put(3, TYPE_LINE);
-        typeNamesByCode.put(4, TYPE_PIE);
-        typeNamesByCode.put(7, TYPE_SCATTER);
-        typeNamesByCode.put(12, TYPE_SURFACE);
-        typeNamesByCode.put(2, TYPE_STACKED);
-        typeNamesByCode.put(13, TYPE_STACKED_AREA);
-        typeNamesByCode.put(14, TYPE_STACKED_LINE);
-        typeNamesByCode.put(15, TYPE_STACKED_BAR);
-        typeNamesByCode.put(16, TYPE_HIGH_LOW_CLOSE);
-        typeNamesByCode.put(17, TYPE_CANDLESTICK);
-        typeNamesByCode.put(18, TYPE_COLUMN_CLUSTER);
-        typeNamesByCode.put(19, TYPE_BAR_CLUSTER);
+        typeCodesByName.put(TYPE_AREA, ChartRenderer.AREA);
+        typeCodesByName.put(TYPE_BAR, ChartRenderer.BAR);
+        typeCodesByName.put(TYPE_BUBBLE, ChartRenderer.BUBBLE);
+        typeCodesByName.put(TYPE_COLUMN, ChartRenderer.COLUMN);
+        typeCodesByName.put(TYPE_LINE, ChartRenderer.LINE);
+        typeCodesByName.put(TYPE_PIE, ChartRenderer.PIE);
+        typeCodesByName.put(TYPE_SURFACE, ChartRenderer.SURFACE);
+        typeCodesByName.put(TYPE_SCATTER, ChartRenderer.SCATTER);
+        typeCodesByName.put(TYPE_STACKED, ChartRenderer.STACKED_COLUMN);
+        typeCodesByName.put(TYPE_STACKED_AREA, ChartRenderer.STACKED_AREA);
+        typeCodesByName.put(TYPE_STACKED_LINE, ChartRenderer.STACKED_LINE);
+        typeCodesByName.put(TYPE_STACKED_BAR, ChartRenderer.STACKED_BAR);
+        typeCodesByName.put(TYPE_HIGH_LOW_CLOSE, ChartRenderer.HIGH_LOW_CLOSE);
+        typeCodesByName.put(TYPE_CANDLESTICK, ChartRenderer.CANDLESTICK);
+        typeCodesByName.put(TYPE_COLUMN_CLUSTER, ChartRenderer.COLUMN_CLUSTER);
+        typeCodesByName.put(TYPE_BAR_CLUSTER, ChartRenderer.BAR_CLUSTER);
+        typeNamesByCode.put(ChartRenderer.AREA, TYPE_AREA);
+        typeNamesByCode.put(ChartRenderer.BAR, TYPE_BAR);
+        typeNamesByCode.put(ChartRenderer.BUBBLE, TYPE_BUBBLE);
+        typeNamesByCode.put(ChartRenderer.COLUMN, TYPE_COLUMN);
+        typeNamesByCode.put(ChartRenderer.LINE, TYPE_LINE);
+        typeNamesByCode.put(ChartRenderer.PIE, TYPE_PIE);
+        typeNamesByCode.put(ChartRenderer.SCATTER, TYPE_SCATTER);
+        typeNamesByCode.put(ChartRenderer.SURFACE, TYPE_SURFACE);
+        typeNamesByCode.put(ChartRenderer.STACKED_COLUMN, TYPE_STACKED);
+        typeNamesByCode.put(ChartRenderer.STACKED_AREA, TYPE_STACKED_AREA);
+        typeNamesByCode.put(ChartRenderer.STACKED_LINE, TYPE_STACKED_LINE);
+        typeNamesByCode.put(ChartRenderer.STACKED_BAR, TYPE_STACKED_BAR);
+        typeNamesByCode.put(ChartRenderer.HIGH_LOW_CLOSE, TYPE_HIGH_LOW_CLOSE);
+        typeNamesByCode.put(ChartRenderer.CANDLESTICK, TYPE_CANDLESTICK);
+        typeNamesByCode.put(ChartRenderer.COLUMN_CLUSTER, TYPE_COLUMN_CLUSTER);
+        typeNamesByCode.put(ChartRenderer.BAR_CLUSTER, TYPE_BAR_CLUSTER);
     }
 }

@@ -132,9 +132,9 @@ public class ExcelExporter {
                         // These four chart type codes are rejected only when the chart is opened
                         // after export. The grid and pivot sheets are already added by then, and
                         // the exception skips exporter.save.
-                        if (chartType == 8 || chartType == 7
-                                || chartType == 17
-                                || chartType == 16) {
+                        if (chartType == ChartRenderer.BUBBLE || chartType == ChartRenderer.SCATTER
+                                || chartType == ChartRenderer.CANDLESTICK
+                                || chartType == ChartRenderer.HIGH_LOW_CLOSE) {
                             throw new Exception(Messages.get("ExcelExport.Pivot.ChartNotSupported",
                                     "Pivot table export not supported for High-Low-Close, Candlestick, Bubble and Scatter Plot charts."));
                         }
@@ -352,7 +352,7 @@ public class ExcelExporter {
                     // For the three special types the series index picks the slot in the output,
                     // and typeMax caps how many slots are kept. typeMax comes from the last
                     // special series met.
-                    if (chartType == 16) {
+                    if (chartType == ChartRenderer.HIGH_LOW_CLOSE) {
                         typeMax = 3;
                         if (chartColumnSettings.getSeriesIndex() == 1) {
                             seriesIndex = 0;
@@ -361,7 +361,7 @@ public class ExcelExporter {
                         } else if (chartColumnSettings.getSeriesIndex() == 3) {
                             seriesIndex = 2;
                         }
-                    } else if (chartType == 17) {
+                    } else if (chartType == ChartRenderer.CANDLESTICK) {
                         typeMax = 4;
                         if (chartColumnSettings.getSeriesIndex() == 4) {
                             seriesIndex = 0;
@@ -372,7 +372,7 @@ public class ExcelExporter {
                         } else if (chartColumnSettings.getSeriesIndex() == 5) {
                             seriesIndex = 3;
                         }
-                    } else if (chartType == 8) {
+                    } else if (chartType == ChartRenderer.BUBBLE) {
                         typeMax = 2;
                         if (chartColumnSettings.getSeriesIndex() == 8) {
                             seriesIndex = 0;

@@ -173,19 +173,19 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 		}
 
 		// leaving the pie chart (type 4)
-		if ((prevType == 4) && (chartType != 4)) {
+		if ((prevType == ChartRenderer.PIE) && (chartType != ChartRenderer.PIE)) {
 			resetView();
 		}
 
 		// surface chart (type 12)
-		if (chartType == 12) {
+		if (chartType == ChartRenderer.SURFACE) {
 			SurfaceRenderer obj = (SurfaceRenderer) getSeriesRenderer(12);
 
 			// clear the cached surface
 			obj.clearCache();
 		}
 
-		if (chartType == 4) {
+		if (chartType == ChartRenderer.PIE) {
 			// Runs after resetView, so pie settings win when switching to pie.
 			fitView(true);
 		}
@@ -205,7 +205,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 	public void setSeriesChartType(int seriesIndex, int chartType) {
 		getDataModel().setDefaultSeriesType(chartType);
 
-		if (chartType == 12) {
+		if (chartType == ChartRenderer.SURFACE) {
 			SurfaceRenderer obj = (SurfaceRenderer) getSeriesRenderer(chartType);
 
 			// clear the cached surface
@@ -223,11 +223,11 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 			super.setSeriesChartType(seriesIndex, chartType);
 		}
 
-		if ((prevType == 4) && (chartType != 4)) {
+		if ((prevType == ChartRenderer.PIE) && (chartType != ChartRenderer.PIE)) {
 			resetView();
 		}
 
-		if (chartType == 4) {
+		if (chartType == ChartRenderer.PIE) {
 			fitView(true);
 		}
 
@@ -528,35 +528,35 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 		getSeriesRenderer(seriesIndex);
 		ChartRenderer renderer;
 
-		if (chartType == 1) {
+		if (chartType == ChartRenderer.COLUMN) {
 			renderer = new BarRenderer2(this);
-		} else if (chartType == 2) {
+		} else if (chartType == ChartRenderer.STACKED_COLUMN) {
 			renderer = new GlBarRenderer2(this);
-		} else if (chartType == 13) {
+		} else if (chartType == ChartRenderer.STACKED_AREA) {
 			renderer = new BarRenderer(this);
-		} else if (chartType == 14) {
+		} else if (chartType == ChartRenderer.STACKED_LINE) {
 			renderer = new BarGraphRenderer(this);
-		} else if (chartType == 15) {
+		} else if (chartType == ChartRenderer.STACKED_BAR) {
 			renderer = new GlBarRenderer(this);
-		} else if (chartType == 6) {
+		} else if (chartType == ChartRenderer.AREA) {
 			renderer = new RangeBarRenderer(this);
-		} else if (chartType == 3) {
+		} else if (chartType == ChartRenderer.LINE) {
 			renderer = new LineRenderer3D(this);
-		} else if (chartType == 4) {
+		} else if (chartType == ChartRenderer.PIE) {
 			renderer = new PieChartRenderer(this);
-		} else if (chartType == 12) {
+		} else if (chartType == ChartRenderer.SURFACE) {
 			renderer = new SurfaceRenderer(this);
-		} else if (chartType == 7) {
+		} else if (chartType == ChartRenderer.SCATTER) {
 			renderer = new PointSeriesRenderer(this);
-		} else if (chartType == 8) {
+		} else if (chartType == ChartRenderer.BUBBLE) {
 			renderer = new SphereRenderer(this);
-		} else if (chartType == 16) {
+		} else if (chartType == ChartRenderer.HIGH_LOW_CLOSE) {
 			renderer = new BarChartRenderer2(this);
-		} else if (chartType == 17) {
+		} else if (chartType == ChartRenderer.CANDLESTICK) {
 			renderer = new CandlestickRenderer(this);
-		} else if (chartType == 18) {
+		} else if (chartType == ChartRenderer.COLUMN_CLUSTER) {
 			renderer = new BarChartRenderer(this);
-		} else if (chartType == 19) {
+		} else if (chartType == ChartRenderer.BAR_CLUSTER) {
 			renderer = new GlBarChartRenderer(this);
 		} else {
 			// Unknown chart types fall back to BarRenderer2.
