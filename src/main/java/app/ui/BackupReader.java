@@ -53,21 +53,21 @@ public final class BackupReader extends ManagerHolder {
 					statement = connection.createStatement();
 					// Only rows with bit 0x10 of status set are kept. The 1 = 1 term lets the
 					// optional name filter start with AND.
-					String str2 = "select name, phyname, cntrltype, status, convert(int, substring(convert(binary(4), 0), 1, 1)), floor(8192.0 / 1048576) from master.dbo.sysdevices o where 1 = 1 and (status & 0x10) <> 0 ";
+					String sql = "select name, phyname, cntrltype, status, convert(int, substring(convert(binary(4), 0), 1, 1)), floor(8192.0 / 1048576) from master.dbo.sysdevices o where 1 = 1 and (status & 0x10) <> 0 ";
 					if (name != null) {
 						// The name sits inside an N'...' literal, which is why doubleChar is given
 						// the single quote.
-						str2 += " AND UPPER(o.name) = N'"
+						sql += " AND UPPER(o.name) = N'"
 								+ SqlValueUtils.doubleChar(name, '\'') + "'";
 					}
-					str2 += " order by o.name";
-					resultSet = statement.executeQuery(str2);
+					sql += " order by o.name";
+					resultSet = statement.executeQuery(sql);
 					while (resultSet.next()) {
-						String str3 = resultSet.getString(1);
-						String str4 = resultSet.getString(2);
-						int int2 = resultSet.getInt(3);
-						int int3 = resultSet.getInt(4);
-						list.add(new BackupDevice(str3, str4, int2, int3));
+						String deviceName = resultSet.getString(1);
+						String physicalName = resultSet.getString(2);
+						int controlType = resultSet.getInt(3);
+						int status = resultSet.getInt(4);
+						list.add(new BackupDevice(deviceName, physicalName, controlType, status));
 					}
 				} catch (SQLException ex0) {
 					// Devices read before a failure are still kept and still get their labels
@@ -89,24 +89,24 @@ public final class BackupReader extends ManagerHolder {
 					// If the label cannot be read, the device keeps its previous path, owner,
 					// group and mode, and the error is dropped.
 					try {
-						String str = "RESTORE LABELONLY FROM ["
+						String sql = "RESTORE LABELONLY FROM ["
 								+ SqlValueUtils.doubleChar(dev._name, ']')
 								+ "] WITH NOUNLOAD";
 						// statement and resultSet are reused for each device, and the finally
 						// block closes them before the next one.
 						statement = connection.createStatement();
-						resultSet = statement.executeQuery(str);
+						resultSet = statement.executeQuery(sql);
 						// If the label returns several rows, the last row's values stay on the
 						// device.
 						while (resultSet.next()) {
-							String str2 = resultSet.getString("MediaName");
-							String str3 = resultSet.getString("MediaDescription");
-							String str4 = resultSet.getString("MediaSequenceNumber");
-							String str5 = resultSet.getString("FamilySequenceNumber");
-							dev.path = str2;
-							dev.owner = str3;
-							dev.group = str4;
-							dev.mode = str5;
+							String mediaName = resultSet.getString("MediaName");
+							String mediaDescription = resultSet.getString("MediaDescription");
+							String mediaSequenceNumber = resultSet.getString("MediaSequenceNumber");
+							String familySequenceNumber = resultSet.getString("FamilySequenceNumber");
+							dev.path = mediaName;
+							dev.owner = mediaDescription;
+							dev.group = mediaSequenceNumber;
+							dev.mode = familySequenceNumber;
 						}
 					} catch (SQLException ex1) {
 					} finally {

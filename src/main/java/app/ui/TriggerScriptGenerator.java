@@ -2,53 +2,53 @@ package app.ui;
 
 public final class TriggerScriptGenerator
 {
-    public static String generateScript(ConnectionProfile t, TriggerDef oldTrigger, TriggerDef newTrigger, String s, String s2, String separator, String s4)
+    public static String generateScript(ConnectionProfile t, TriggerDef oldTrigger, TriggerDef newTrigger, String separator, String quoteStart, String quoteEnd, String schema)
     {
-        String s5 = null;
+        String script = null;
         // Returns null when there is no profile or when both triggers are null.
         if((oldTrigger != null || newTrigger != null) && t != null)
         {
-            boolean schemaOverridden = s4 != null;
-            String s6 = null;
+            boolean schemaOverridden = schema != null;
+            String originalSchema = null;
             // Temporarily replace the new trigger's schema with the given one
             if(schemaOverridden)
             {
                 // The schema is swapped only when the new trigger already has a non-empty one. The
-                // original is kept in s6 so it can be restored.
+                // original is kept in originalSchema so it can be restored.
                 if(newTrigger != null && newTrigger._schema.length() > 0)
                 {
-                    s6 = newTrigger._schema;
-                    newTrigger._schema = s4;
+                    originalSchema = newTrigger._schema;
+                    newTrigger._schema = schema;
                 }
             }
             try
             {
                 if(oldTrigger == null)
                 {
-                    s5 = TriggerSqlBuilder.buildCreate(t, newTrigger, s, s2, separator, schemaOverridden);
+                    script = TriggerSqlBuilder.buildCreate(t, newTrigger, separator, quoteStart, quoteEnd, schemaOverridden);
                 } else
                 if(newTrigger == null)
                 {
-                    s5 = TriggerSqlBuilder.buildDrop(t, oldTrigger, s, s2, separator, schemaOverridden, false);
+                    script = TriggerSqlBuilder.buildDrop(t, oldTrigger, separator, quoteStart, quoteEnd, schemaOverridden, false);
                 } else
                 if(oldTrigger.getName().equalsIgnoreCase(newTrigger.getName()))
                     if(t.isSqlServer() || t.isSybaseAnywhere() || t.isSybaseIq())
                     {
-                        s5 = TriggerSqlBuilder.buildAlter(t, newTrigger, s, s2, separator, schemaOverridden);
+                        script = TriggerSqlBuilder.buildAlter(t, newTrigger, separator, quoteStart, quoteEnd, schemaOverridden);
                     } else
                     {
                         if(t.isOracle())
-                            s5 = TriggerSqlBuilder.buildCreateOrReplace(t, newTrigger, s, s2, separator, schemaOverridden);
+                            script = TriggerSqlBuilder.buildCreateOrReplace(t, newTrigger, separator, quoteStart, quoteEnd, schemaOverridden);
                     }
             }
             finally
             {
-                // Restores the caller's trigger schema even if building throws. s6 is non-null
+                // Restores the caller's trigger schema even if building throws. originalSchema is non-null
                 // only when the schema was replaced.
-                if(s6 != null)
-                    newTrigger._schema = s6;
+                if(originalSchema != null)
+                    newTrigger._schema = originalSchema;
             }
-            return s5;
+            return script;
         }
         return null;
     }
