@@ -29,28 +29,28 @@ public class CreateIndexAction extends AppAction
 
         ConnectionProfile profile = info.profile;
 
-        String str10 = profile.getStatementSeparator();
-        String str2 = properties.getProperty("scripts.spaceindent", "4");
+        String statementSeparator = profile.getStatementSeparator();
+        String indentSetting = properties.getProperty("scripts.spaceindent", "4");
 
-        String str11 = "\n\t";
+        String indent = "\n\t";
         int i=4;
         try{
-            i = Integer.parseInt(str2);
-            str11="\n"+ ProductSettings.repeatChar(' ',i);
+            i = Integer.parseInt(indentSetting);
+            indent="\n"+ ProductSettings.repeatChar(' ',i);
         }catch(Exception e){}
 
-        StringBuilder str3 = new StringBuilder();
-        StringBuilder str4 = new StringBuilder();
-        // appendQuoteIdentifier fills str3 and str4, and both are then handed to generateScript.
-        boolean str5 = DbVendorSettings.isQualifyObjectSupported(profile);
-        DbVendorSettings.appendQuoteIdentifier(profile, str3, str4);
+        StringBuilder openQuote = new StringBuilder();
+        StringBuilder closeQuote = new StringBuilder();
+        // appendQuoteIdentifier fills openQuote and closeQuote, and both are then handed to generateScript.
+        boolean qualifyObjectSupported = DbVendorSettings.isQualifyObjectSupported(profile);
+        DbVendorSettings.appendQuoteIdentifier(profile, openQuote, closeQuote);
 
-        StringBuilder str6 = new StringBuilder();
+        StringBuilder script = new StringBuilder();
 
-        str6.append(ScriptUtils.generateScript(null, info, str3, str4, str5, str10, "Indexes", true));
+        script.append(ScriptUtils.generateScript(null, info, openQuote, closeQuote, qualifyObjectSupported, statementSeparator, "Indexes", true));
 
         // The script is stored here rather than shown, for callers that read generatedSql
         // afterwards.
-        this.generatedSql = str6.toString();
+        this.generatedSql = script.toString();
     }
 }

@@ -22,28 +22,28 @@ public class DataTypesScriptAction extends AppAction {
     }
     if ((info.connection == null) || (info.profile == null))
       return;
-    String str1 = info.profile.getStatementSeparator();
+    String statementSeparator = info.profile.getStatementSeparator();
     String indentProperty = properties.getProperty("scripts.spaceindent",
         "4");
 
-    String str2 = "\n\t";
+    String indent = "\n\t";
     int i = 4;
     try {
       i = Integer.parseInt(indentProperty);
-      str2 = "\n" + ProductSettings.repeatChar(' ', i);
+      indent = "\n" + ProductSettings.repeatChar(' ', i);
     } catch (Exception ex) {
     }
     StringBuilder leftQuote = new StringBuilder();
     StringBuilder rightQuote = new StringBuilder();
 
-    boolean bool = DbVendorSettings
+    boolean qualifyObjectSupported = DbVendorSettings
         .isQualifyObjectSupported(info.profile);
     // Both builders are filled here for the profile, then passed to generateScript.
     DbVendorSettings.appendQuoteIdentifier(info.profile,
         leftQuote, rightQuote);
     StringBuilder sql = new StringBuilder();
     sql.append(ScriptUtils.generateScript(null, info,
-        leftQuote, rightQuote, bool, str1,
+        leftQuote, rightQuote, qualifyObjectSupported, statementSeparator,
         "Data Types"));
     // Stored on the action so a subclass can use it after this method returns.
     this.script = (sql.toString());

@@ -26,23 +26,23 @@ public class GenerateJobDisableScriptAction extends AppAction {
 		}
 
 		Properties properties = ProductSettings.getInstance2().readProperties();
-		String str1 = info.profile.getStatementSeparator();
+		String statementSeparator = info.profile.getStatementSeparator();
 
 		// The indent starts as a newline and a tab. A numeric setting replaces it with a newline
 		// and that many spaces, e.g. "2" gives a newline and two spaces.
-		String str2 = properties.getProperty("scripts.spaceindent", "4");
-		String str3 = "\n\t";
+		String indentSetting = properties.getProperty("scripts.spaceindent", "4");
+		String indent = "\n\t";
 		int i = 4;
 		try {
-			i = Integer.parseInt(str2);
-			str3 = "\n" + ProductSettings.repeatChar(' ', i);
+			i = Integer.parseInt(indentSetting);
+			indent = "\n" + ProductSettings.repeatChar(' ', i);
 		} catch (Exception ignored) {
 			// an invalid setting keeps the tab indent
 		}
 		StringBuilder leftQuote = new StringBuilder();
 		StringBuilder rightQuote = new StringBuilder();
 
-		boolean bool = DbVendorSettings.isQualifyObjectSupported(info.profile);
+		boolean qualifyObjectSupported = DbVendorSettings.isQualifyObjectSupported(info.profile);
 
 		// Both builders are filled from the profile, and their text is passed to the script
 		// builder.
@@ -54,10 +54,10 @@ public class GenerateJobDisableScriptAction extends AppAction {
 			return;
 		}
 
-		String str4 = JobScriptBuilder.buildDisableJobScript(info.profile, job, str3, leftQuote.toString(), rightQuote.toString(), bool);
+		String disableScript = JobScriptBuilder.buildDisableJobScript(info.profile, job, indent, leftQuote.toString(), rightQuote.toString(), qualifyObjectSupported);
 
 		// The script is wrapped in newlines and followed by the profile's statement terminator on
 		// its own line.
-		this.script = ("\n" + str4 + "\n" + str1 + "\n");
+		this.script = ("\n" + disableScript + "\n" + statementSeparator + "\n");
 	}
 }

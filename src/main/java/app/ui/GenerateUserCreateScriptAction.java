@@ -19,7 +19,7 @@ public class GenerateUserCreateScriptAction extends AppAction
 	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
 		// Passed only to the drop builder.
-		boolean bool = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
+		boolean conditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
 
 		this.generatedScript = null;
 		ObjectIdentity2 info = UserNodeInfoFactory.connectionInfoOf(frame);
@@ -28,21 +28,21 @@ public class GenerateUserCreateScriptAction extends AppAction
 		if ((info.connection == null) || (info.profile == null))
 			return;
 		Properties properties = ProductSettings.getInstance2().getProperties();
-		String str1 = info.profile.getStatementSeparator();
-		String str3 = properties.getProperty("scripts.spaceindent", "4");
-		String str4 = "\n\t";
+		String statementSeparator = info.profile.getStatementSeparator();
+		String indentSetting = properties.getProperty("scripts.spaceindent", "4");
+		String indent = "\n\t";
 		int i = 4;
 		try
 		{
-			i = Integer.parseInt(str3);
-			String str2 = "\n" + ProductSettings.repeatChar(' ', i);
+			i = Integer.parseInt(indentSetting);
+			String indentSpaces = "\n" + ProductSettings.repeatChar(' ', i);
 		}
 		catch (Exception ex)
 		{
 		}
 		StringBuilder leftQuote = new StringBuilder();
 		StringBuilder rightQuote = new StringBuilder();
-		boolean bool2 = DbVendorSettings.isQualifyObjectSupported(info.profile);
+		boolean qualifyObjectSupported = DbVendorSettings.isQualifyObjectSupported(info.profile);
 		// Fills the two builders, which every script builder below receives as strings.
 		DbVendorSettings.appendQuoteIdentifier(info.profile, leftQuote, rightQuote);
 		UserObject user = DbUserLister.findUser(info.profile, info.connection, info._database, info._schema, info.objectName);
@@ -62,22 +62,22 @@ public class GenerateUserCreateScriptAction extends AppAction
 			principals = PrincipalQuery2.loadPrincipals(info.profile, info.connection, info._database, info.objectName);
 			user.setIndexes(principals);
 		}
-		String str5 = lineSeparator;
+		String script = lineSeparator;
 		// The drop part comes before the create part, and each is followed by the statement
 		// separator on its own line. Example: separator + drop + separator + sep + separator +
 		// create + separator + sep + separator.
 		if (OptionSettings.getPropertyBool("scripts.dropncreate", false))
 		{
-			str5 = str5 + UserScriptBuilder2.buildDropUserScript(info.profile, user, str1, leftQuote.toString(), rightQuote.toString(), bool2, bool);
-			str5 = str5 + lineSeparator + str1 + lineSeparator;
+			script = script + UserScriptBuilder2.buildDropUserScript(info.profile, user, statementSeparator, leftQuote.toString(), rightQuote.toString(), qualifyObjectSupported, conditionalDrop);
+			script = script + lineSeparator + statementSeparator + lineSeparator;
 		}
-		str5 = str5 + UserScriptBuilder2.buildCreateUserScript(info.profile, user, str1, leftQuote.toString(), rightQuote.toString(), bool2);
-		str5 = str5 + lineSeparator + str1 + lineSeparator;
+		script = script + UserScriptBuilder2.buildCreateUserScript(info.profile, user, statementSeparator, leftQuote.toString(), rightQuote.toString(), qualifyObjectSupported);
+		script = script + lineSeparator + statementSeparator + lineSeparator;
 		// Permissions are appended last, and only when this option is on.
 		if (OptionSettings.getPropertyBool("scripts.createincludesperms", false))
 		{
-			str5 = str5 + ScriptUtils.generateScript(null, info, leftQuote, rightQuote, bool2, str1, "Users");
+			script = script + ScriptUtils.generateScript(null, info, leftQuote, rightQuote, qualifyObjectSupported, statementSeparator, "Users");
 		}
-		this.generatedScript = str5;
+		this.generatedScript = script;
 	}
 }

@@ -22,30 +22,30 @@ public class JobRenameScriptAction extends AppAction
 		if ((info.connection == null) || (info.profile == null))
 			return;
 		Properties properties = ProductSettings.getInstance2().getProperties();
-		String str1 = info.profile.getStatementSeparator();
-		String str2 = properties.getProperty("scripts.spaceindent", "4");
-		String str3 = "\n\t";
+		String statementSeparator = info.profile.getStatementSeparator();
+		String indentSetting = properties.getProperty("scripts.spaceindent", "4");
+		String indent = "\n\t";
 		int i = 4;
 		try
 		{
-			// A non-numeric indent setting keeps the tab indent. With "2", str3 becomes a newline
+			// A non-numeric indent setting keeps the tab indent. With "2", indent becomes a newline
 			// followed by two spaces.
-			i = Integer.parseInt(str2);
-			str3 = "\n" + ProductSettings.repeatChar(' ', i);
+			i = Integer.parseInt(indentSetting);
+			indent = "\n" + ProductSettings.repeatChar(' ', i);
 		}
 		catch (Exception ex)
 		{
 		}
 		StringBuilder leftQuote = new StringBuilder();
 		StringBuilder rightQuote = new StringBuilder();
-		boolean bool = DbVendorSettings.isQualifyObjectSupported(info.profile);
+		boolean qualifyObjectSupported = DbVendorSettings.isQualifyObjectSupported(info.profile);
 		DbVendorSettings.appendQuoteIdentifier(info.profile, leftQuote, rightQuote);
 		ScheduledJob2 job = DbaQueries.getJob(info.profile, info.connection, info.objectName);
 		if (job == null)
 			return;
-		String str4 = JobScriptBuilder.buildRenameJobScript(info.profile, job, str3, leftQuote.toString(), rightQuote.toString(), bool);
+		String renameScript = JobScriptBuilder.buildRenameJobScript(info.profile, job, indent, leftQuote.toString(), rightQuote.toString(), qualifyObjectSupported);
 		// The script is wrapped in newlines, with the separator on its own line. For separator GO
 		// this gives "\n<script>\nGO\n".
-		this.generatedScript = ("\n" + str4 + "\n" + str1 + "\n");
+		this.generatedScript = ("\n" + renameScript + "\n" + statementSeparator + "\n");
 	}
 }
