@@ -141,7 +141,7 @@ public abstract class AboutDialogBase extends BaseDialog2 implements ActionListe
     // The dialog opens at 600 by 450 and can be resized below.
     super(frame, title, 600, 450);
     symbolList = DatePatternSymbols.buildPatternList(Locale.getDefault());
-    addWindowListener(new DialogWindowListener2(this));
+    addWindowListener(new AboutDialogBaseFocusOnOpenListener(this));
     dialogSelf = this;
     // This assigns the static field, so the most recently constructed dialog's category data
     // replaces that of any earlier instance.

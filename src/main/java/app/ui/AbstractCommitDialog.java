@@ -352,7 +352,7 @@ public abstract class AbstractCommitDialog extends PersistentFrame
 
 	protected ActionListener createDiffListener()
 	{
-		return new ActionTargetListener2(this);
+		return new AbstractCommitDialogCompareListener(this);
 	}
 
 	protected ActionListener createRefreshListener()

@@ -168,7 +168,7 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 		tabPanels[0].add(panel, BorderLayout.CENTER);
 
 		// register all the listeners
-		pagesListener = new TextChangeListener2(this);
+		pagesListener = new BufferPoolDialogPagesDocumentListener(this);
 		sliderListener = new ChangeRefresher(this);
 		nonBlockedListener = new BufferPoolDialogNonBlockedDocumentListener(this);
 		blockedListener = new BufferPoolDialogBlockedDocumentListener(this);

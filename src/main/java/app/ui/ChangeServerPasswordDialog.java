@@ -34,7 +34,7 @@ public class ChangeServerPasswordDialog extends BaseDialog2 {
         this.connectionInfo = connectionInfo;
         setTitle(Messages.get("ChangeOracleServerPasswordDialog.title", "Change Server Password"));
 
-        RunCommandAction2 cancelAction = new RunCommandAction2(this, ButtonStrings.CANCEL);
+        ChangeServerPasswordDialogCancelAction cancelAction = new ChangeServerPasswordDialogCancelAction(this, ButtonStrings.CANCEL);
         okAction = new ChangeServerPasswordDialogOkAction(this, ButtonStrings.OK);
 
         // The keys are bound on the root pane, so Escape cancels and Enter confirms from any

@@ -69,7 +69,7 @@ public class ConnectionSelectDialog extends BaseDialog2
         TreeSelectionModel model = serverTree.getSelectionModel();
         // Mode 1 is single tree selection; onOk reads exactly one selected node.
         model.setSelectionMode(1);
-        model.addTreeSelectionListener(new ConnectionSelectionListener2(this));
+        model.addTreeSelectionListener(new ConnectionSelectDialogTreeSelectionListener(this));
 
         serverTree.addKeyListener(new TreeKeyListener(this));
         JScrollPane serverPane = new JScrollPane(serverTree);

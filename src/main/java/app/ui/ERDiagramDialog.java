@@ -144,7 +144,7 @@ public class ERDiagramDialog extends JFrame {
 			// ignore
 		}
 
-		addWindowListener(new WindowCloseHandler2(this));
+		addWindowListener(new ERDiagramDialogWindowCloseHandler(this));
 	}
 
 	public void initComponents() {

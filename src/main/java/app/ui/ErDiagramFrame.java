@@ -832,7 +832,7 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
 	
 		// The listeners are attached here, before the constructor sets the initial selections.
 		layoutCombo.addItemListener(new ErDiagramFrameLayoutComboListener(this));
-		viewCombo.addItemListener(new SelectionItemListener3(this));
+		viewCombo.addItemListener(new ErDiagramFrameViewComboListener(this));
 	
 		return toolbar;
 	

@@ -272,7 +272,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 		tabs.addChangeListener(new HistoryDialogTabChangeListener(this));
 
 		addWindowListener(new ArchiveSearchWindowListener(this));
-		_table.addMouseListener(new DoubleClickAdapter2(this));
+		_table.addMouseListener(new HistoryDialogDoubleClickAdapter(this));
 		archiveTable.addMouseListener(new DoubleClickOpenListener(this));
 	}
 

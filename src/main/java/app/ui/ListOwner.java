@@ -140,7 +140,7 @@ public class ListOwner extends LoadablePanel {
 				FormCaptions.borderTitle), new EmptyBorder(10, 10, 10, 10)));
 
 		JButton createButton = new AutoSizeButton(FormCaptions.firstButtonText);
-		createButton.addActionListener(new OpenTableListener2(this));
+		createButton.addActionListener(new ListOwnerShowObjectBrowserListener(this));
 
 		// This button gets a listener but is not placed on any panel.
 		JButton previewButton = new AutoSizeButton(FormCaptions.secondButtonText);

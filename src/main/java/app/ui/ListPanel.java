@@ -35,7 +35,7 @@ public class ListPanel extends JPanel
       dropDatabaseAction = new ListPanelDropDatabaseAction(this,
          Messages.get("ServiceDetailPanel.action.drop database", "Dro&p Database"),
          EditorResources.getIcon("MENU_SCHEMA_DATABASE_DROP"));
-      registerConnectionAction = new IconAction2(this,
+      registerConnectionAction = new ListPanelRegisterConnectionAction(this,
          Messages.get("ServiceDetailPanel.action.create connection", "&Register Connection"),
          EditorResources.getIcon("MENU_REGSERVER"));
 

@@ -98,7 +98,7 @@ public class NameLinkDialog extends BaseDialog2
 		this.linkField.setEditable(false);
 
 		this.okButton.addActionListener(new NameLinkDialogOkListener(this));
-		this.cancelButton.addActionListener(new CloseDialogListener2(this));
+		this.cancelButton.addActionListener(new NameLinkDialogCancelListener(this));
 
 		final JLabel nameLabel = new JLabel(Messages.get("CToolBarPropertiesDialog.Label-Name", "Name:"));
 		final JLabel linkLabel = new JLabel(Messages.get("CToolBarPropertiesDialog.Label-Link", "Link:"));

@@ -272,7 +272,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
     ButtonGroup group = new ButtonGroup();
     group.add(x500FixedRadio);
     group.add(x500AnyRadio);
-    ItemListener l = new ToggleEnableListener2(this);
+    ItemListener l = new OracleUserDialogX500Listener(this);
     x500AnyRadio.addItemListener(l);
     x500FixedRadio.addItemListener(l);
     // initialize the component state

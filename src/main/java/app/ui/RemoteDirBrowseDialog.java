@@ -285,7 +285,7 @@ public class RemoteDirBrowseDialog extends BaseDialog2 {
       
       this.treeModel = new ContainerTreeModel(rootNode);
       tree = new SchemaTree2(treeModel);
-      tree.addTreeSelectionListener(new TreeSelectionHandler2(this));
+      tree.addTreeSelectionListener(new RemoteDirBrowseDialogTreeSelectionHandler(this));
       tree.addTreeExpansionListener(new TreeExpansionHandler(this));
 
       ScrollablePanel schemaTreePanel = new ScrollablePanel(new double[]{-2,-1},new double[]{-1,-2,-2});

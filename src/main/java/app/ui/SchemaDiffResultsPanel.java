@@ -216,7 +216,7 @@ public class SchemaDiffResultsPanel extends CPanelView implements ActionListener
 			b.setEnabled(isSynchronizeAllowed());
 		}
 		toolBar.addSeparator();
-		ControllerActionListener2 al = new ControllerActionListener2(this);
+		SchemaDiffResultsPanelFilterOptionsListener al = new SchemaDiffResultsPanelFilterOptionsListener(this);
 		ImageIcon filterIcon = EditorResources.getIcon("TOOLBAR_DIFF_FILTER");
 		toolTipText = Messages.get("SchemaDiffResults.Button.Filter.Options", "Filter Options");
 
@@ -229,7 +229,7 @@ public class SchemaDiffResultsPanel extends CPanelView implements ActionListener
 		enableFilterBox.setBorder(new EmptyBorder(0, 5, 0, 0));
 		enableFilterBox.setFocusable(false);
 		enableFilterBox.setOpaque(false);
-		enableFilterBox.addActionListener(new CheckBoxSyncListener2(this));
+		enableFilterBox.addActionListener(new SchemaDiffResultsPanelFilterCheckListener(this));
 		toolBar.add(enableFilterBox);
 		add(toolBar, BorderLayout.NORTH);
 		validate();

@@ -54,7 +54,7 @@ public class StackPanel extends JPanel implements ActionListener
         resultsPanel = DataTablePanel.create(model, false, model
                 .getColumnModel());
         table = resultsPanel.getMainTable();
-        table.addMouseListener(new TableMouseListener2(this));
+        table.addMouseListener(new StackPanelTableMouseListener(this));
         add(resultsPanel, java.awt.BorderLayout.CENTER);
 
         source = srct;

@@ -101,7 +101,7 @@ public class TablePropertiesPanel extends JPanel implements TabPanel
             previewPanel);
 
         mainTabs.setBorder(new EmptyBorder(margin, margin, 0, margin));
-        mainTabs.addChangeListener(new TabTextSyncListener2(this, mainTabs, previewPanel));
+        mainTabs.addChangeListener(new TablePropertiesPanelPreviewTabChangeListener(this, mainTabs, previewPanel));
         add(mainTabs, BorderLayout.CENTER);
 
         // Runs last because it fills columnsEditor and commentsPanel, which must already exist.

@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CloseDialogListener2 implements ActionListener {
+class NameLinkDialogCancelListener implements ActionListener {
 
-  CloseDialogListener2(NameLinkDialog owner) {
+  NameLinkDialogCancelListener(NameLinkDialog owner) {
     this.owner = owner;
   }
 

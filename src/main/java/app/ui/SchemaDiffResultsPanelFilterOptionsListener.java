@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Opens the dialog's filter options whenever any source fires.
  */
-class ControllerActionListener2 implements ActionListener {
+class SchemaDiffResultsPanelFilterOptionsListener implements ActionListener {
     final SchemaDiffResultsPanel controller;
 
-    ControllerActionListener2(SchemaDiffResultsPanel controller) {
+    SchemaDiffResultsPanelFilterOptionsListener(SchemaDiffResultsPanel controller) {
         this.controller = controller;
     }
 

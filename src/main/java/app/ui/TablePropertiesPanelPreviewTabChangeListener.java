@@ -3,13 +3,13 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class TabTextSyncListener2 implements ChangeListener
+class TablePropertiesPanelPreviewTabChangeListener implements ChangeListener
 {
 	final PaddedTabbedPane tabs;
 	final SqlPreviewPanel target;
 	final TablePropertiesPanel owner;
 
-	TabTextSyncListener2(TablePropertiesPanel panel,
+	TablePropertiesPanelPreviewTabChangeListener(TablePropertiesPanel panel,
 								PaddedTabbedPane tabs,
 								SqlPreviewPanel sqlPanel)
 	{

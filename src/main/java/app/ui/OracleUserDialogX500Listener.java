@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Implements enabled state of text fields based on toggle state.
  */
-class ToggleEnableListener2 implements ItemListener {
+class OracleUserDialogX500Listener implements ItemListener {
     final OracleUserDialog dialog;
 
-    ToggleEnableListener2(OracleUserDialog oracleDialog) {
+    OracleUserDialogX500Listener(OracleUserDialog oracleDialog) {
         dialog = oracleDialog;
     }
 

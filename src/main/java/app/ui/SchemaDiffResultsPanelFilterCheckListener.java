@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CheckBoxSyncListener2 implements ActionListener {
+class SchemaDiffResultsPanelFilterCheckListener implements ActionListener {
 
     /**
      * On every click, the filter's enabled state is set to match the checkbox.
@@ -12,7 +12,7 @@ class CheckBoxSyncListener2 implements ActionListener {
         dialog.setFilterEnabled(dialog.enableFilterBox.isSelected());
     }
 
-    CheckBoxSyncListener2(SchemaDiffResultsPanel schemacomparedialog) {
+    SchemaDiffResultsPanelFilterCheckListener(SchemaDiffResultsPanel schemacomparedialog) {
         dialog = schemacomparedialog;
     }
 

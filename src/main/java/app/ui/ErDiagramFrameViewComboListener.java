@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class SelectionItemListener3 implements ItemListener {
+class ErDiagramFrameViewComboListener implements ItemListener {
     final ErDiagramFrame owner;
 
-    SelectionItemListener3(ErDiagramFrame owner) {
+    ErDiagramFrameViewComboListener(ErDiagramFrame owner) {
         this.owner = owner;
     }
 

@@ -3,13 +3,13 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenTableListener2 implements ActionListener {
+class ListOwnerShowObjectBrowserListener implements ActionListener {
     
     /**
      * Holds the source panel whose current object, profile and connection the new browser panel
      * uses.
      */
-    OpenTableListener2(final ListOwner owner) {
+    ListOwnerShowObjectBrowserListener(final ListOwner owner) {
         this.owner = owner;
     }
 

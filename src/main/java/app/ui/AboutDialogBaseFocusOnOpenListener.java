@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class DialogWindowListener2 extends WindowAdapter
+class AboutDialogBaseFocusOnOpenListener extends WindowAdapter
 {
 	final AboutDialogBase owner;
 
-	DialogWindowListener2(AboutDialogBase owner)
+	AboutDialogBaseFocusOnOpenListener(AboutDialogBase owner)
 	{
 		this.owner = owner;
 	}

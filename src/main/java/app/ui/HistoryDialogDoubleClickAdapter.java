@@ -7,10 +7,10 @@ import java.awt.event.MouseEvent;
  * Reacts to double clicks.
  *
  */
-class DoubleClickAdapter2 extends MouseAdapter {
+class HistoryDialogDoubleClickAdapter extends MouseAdapter {
   final HistoryDialog view;
 
-  DoubleClickAdapter2(HistoryDialog view) {
+  HistoryDialogDoubleClickAdapter(HistoryDialog view) {
     super();
 
     this.view = view;

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class RunCommandAction2 extends AbstractAction
+class ChangeServerPasswordDialogCancelAction extends AbstractAction
 {
 	final ChangeServerPasswordDialog owner;
-	RunCommandAction2(ChangeServerPasswordDialog changeserverpassworddialog, String s)
+	ChangeServerPasswordDialogCancelAction(ChangeServerPasswordDialog changeserverpassworddialog, String s)
 	{
 		super(s);
 		owner = changeserverpassworddialog;

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Runs the dialog's comparison with its base each time the bound control fires.
  */
-class ActionTargetListener2 implements ActionListener
+class AbstractCommitDialogCompareListener implements ActionListener
 {
     final AbstractCommitDialog actionTarget;
     
-    ActionTargetListener2( AbstractCommitDialog t )
+    AbstractCommitDialogCompareListener( AbstractCommitDialog t )
     {
     	actionTarget = t;
     }

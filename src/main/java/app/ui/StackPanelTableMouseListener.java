@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-  class TableMouseListener2 extends MouseAdapter
+  class StackPanelTableMouseListener extends MouseAdapter
   {
 	final StackPanel owner;
 	
-    TableMouseListener2(StackPanel sp)
+    StackPanelTableMouseListener(StackPanel sp)
 	{ super();
 	  owner = sp; 
 	}

@@ -5,11 +5,11 @@ import com.torsalor.datastudio.schematree.SelConnectionNode;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 
-class ConnectionSelectionListener2 implements TreeSelectionListener {
+class ConnectionSelectDialogTreeSelectionListener implements TreeSelectionListener {
 
     final ConnectionSelectDialog serverTree;
 
-    ConnectionSelectionListener2(ConnectionSelectDialog _serverTree) {
+    ConnectionSelectDialogTreeSelectionListener(ConnectionSelectDialog _serverTree) {
         serverTree = _serverTree;
     }
 

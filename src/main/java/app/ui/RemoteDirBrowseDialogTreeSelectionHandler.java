@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 
-class TreeSelectionHandler2 implements TreeSelectionListener {
+class RemoteDirBrowseDialogTreeSelectionHandler implements TreeSelectionListener {
 
     final RemoteDirBrowseDialog tree;
 
-    TreeSelectionHandler2(RemoteDirBrowseDialog tree) {
+    RemoteDirBrowseDialogTreeSelectionHandler(RemoteDirBrowseDialog tree) {
         this.tree = tree;
     }
 

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class WindowCloseHandler2 extends WindowAdapter
+class ERDiagramDialogWindowCloseHandler extends WindowAdapter
   {
     final ERDiagramDialog owner;
 
-    WindowCloseHandler2(final ERDiagramDialog owner)
+    ERDiagramDialogWindowCloseHandler(final ERDiagramDialog owner)
     {
         super();
         this.owner = owner;

@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class IconAction2 extends AbstractAction {
+class ListPanelRegisterConnectionAction extends AbstractAction {
     final ListPanel handler;
 
-    IconAction2(ListPanel handler, String label, Icon icon) {
+    ListPanelRegisterConnectionAction(ListPanel handler, String label, Icon icon) {
         super(label, icon);
         this.handler = handler;
     }

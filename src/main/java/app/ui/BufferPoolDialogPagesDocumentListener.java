@@ -7,11 +7,11 @@ import javax.swing.event.DocumentListener;
  * All three document events, including attribute-only changes, call the same rescale so the slider
  * follows every edit of the text.
  */
-class TextChangeListener2 implements DocumentListener
+class BufferPoolDialogPagesDocumentListener implements DocumentListener
    {
       final BufferPoolDialog dialog;
 
- TextChangeListener2(BufferPoolDialog sizeDialog)
+ BufferPoolDialogPagesDocumentListener(BufferPoolDialog sizeDialog)
       {
          this.dialog = sizeDialog;
     }
