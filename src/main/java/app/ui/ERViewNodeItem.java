@@ -44,7 +44,7 @@ public class ERViewNodeItem extends BaseTreeNode implements ModelProvider, Resul
         popup.add(new AcceleratedMenuItem(new DeleteAction3(tree), "ER_DELETE"));
         popup.addSeparator();
         popup.add(new AcceleratedMenuItem(
-            new ActionBinding2(this, Messages.get("ERViewNode.menu Properties", "Properties"), document),
+            new ERViewNodeItemPropertiesAction(this, Messages.get("ERViewNode.menu Properties", "Properties"), document),
             "ER_PROPERTIES"));
         return popup;
     }

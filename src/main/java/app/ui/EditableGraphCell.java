@@ -27,7 +27,7 @@ public class EditableGraphCell extends DefaultGraphCell implements GraphEditorHo
       menu.add(new AcceleratedMenuItem(new DeleteCellsAction(graph, this), "ER_DELETE"));
       menu.addSeparator();
       menu.add(new AcceleratedMenuItem(ShowHideAction.createPopupHide(graph, this), "ER_SHOW_HIDE"));
-      menu.add(new AcceleratedMenuItem(new PropertiesAction2(graph, this), "ER_PROPERTIES"));
+      menu.add(new AcceleratedMenuItem(new GraphCellPropertiesAction(graph, this), "ER_PROPERTIES"));
    }
 
    public NodeItem getGraph() {

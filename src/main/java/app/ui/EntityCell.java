@@ -53,7 +53,7 @@ public class EntityCell extends DefaultGraphCell implements GraphEditorHost {
     pm.addSeparator();
     pm.add(new AcceleratedMenuItem(ShowHideAction.createPopupHide(editor, this),
            "ER_SHOW_HIDE"));
-    pm.add(new AcceleratedMenuItem(new PropertiesAction2(editor, this),
+    pm.add(new AcceleratedMenuItem(new GraphCellPropertiesAction(editor, this),
            "ER_PROPERTIES"));
   }
 

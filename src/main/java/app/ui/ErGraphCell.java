@@ -27,7 +27,7 @@ public class ErGraphCell extends DefaultGraphCell implements GraphEditorHost {
 		menu.addSeparator();
 		menu.add(new AcceleratedMenuItem(new DeleteCellsAction(canvas, this), "ER_DELETE"));
 		menu.addSeparator();
-		menu.add(new AcceleratedMenuItem(new PropertiesAction2(canvas, this), "ER_PROPERTIES"));
+		menu.add(new AcceleratedMenuItem(new GraphCellPropertiesAction(canvas, this), "ER_PROPERTIES"));
 	}
 
 	@Override

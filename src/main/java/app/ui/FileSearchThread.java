@@ -36,7 +36,7 @@ public class FileSearchThread extends Thread
   /**
    * One shared comparator sorts every directory listing before its entries are visited.
    */
-  private static Comparator<File> FILE_ORDER = new DirectoriesFirstComparator2();
+  private static Comparator<File> FILE_ORDER = new FilesFirstComparator();
 
 
   public FileSearchThread(

@@ -19,7 +19,7 @@ public class LayoutMenuBuilder
 		menu.add(new CompactTreeLayoutAction(Messages.get("Layouts.menu compact tree","Compact Tree"), dg));
 		menu.add(new RadialTreeLayoutAction(Messages.get("Layouts.menu radial tree","Radial Tree"), dg));
 		menu.add(new ApplySimpleLayoutAction(Messages.get("Layouts.menu circle","Circle"), dg));
-		menu.add(new OrganicLayoutAction2(Messages.get("Layouts.menu fast organic","Fast Organic"), dg));
+		menu.add(new FastOrganicLayoutAction(Messages.get("Layouts.menu fast organic","Fast Organic"), dg));
 		menu.add(new OrganicLayoutAction(Messages.get("Layouts.menu organic","Organic"), dg));
 		menu.add(new LayoutAction(Messages.get("Layouts.menu self-organizing organic","Self-organizing Organic"), dg));
 

@@ -42,7 +42,7 @@ public class RelationEdge extends DefaultEdge implements GraphEditorHost
     popup.add(new AcceleratedMenuItem(new RenameAction(frame, getGraph()), "ER_RENAME"));
     popup.add(new AcceleratedMenuItem(new DeleteCellsAction(frame, this), "ER_DELETE"));    
     popup.addSeparator();
-    popup.add(new AcceleratedMenuItem(new PropertiesAction2 (frame, this), "ER_PROPERTIES"));
+    popup.add(new AcceleratedMenuItem(new GraphCellPropertiesAction (frame, this), "ER_PROPERTIES"));
   }  
 
   @Override

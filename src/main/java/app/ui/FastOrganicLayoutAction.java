@@ -6,10 +6,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class OrganicLayoutAction2 extends AbstractAction {
+final class FastOrganicLayoutAction extends AbstractAction {
    final DiagramEditor diagram;
    
-   OrganicLayoutAction2(String name, DiagramEditor diagram) {
+   FastOrganicLayoutAction(String name, DiagramEditor diagram) {
       super(name);
       this.diagram = diagram;
    }

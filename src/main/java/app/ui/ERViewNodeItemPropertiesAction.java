@@ -7,12 +7,12 @@ import javax.swing.AbstractAction;
 /**
  * Action labelled s that applies the item's node to the diagram editor given at construction.
  */
-class ActionBinding2 extends AbstractAction
+class ERViewNodeItemPropertiesAction extends AbstractAction
     {
         final DiagramEditor target;
         final ERViewNodeItem host;
 
-        ActionBinding2(ERViewNodeItem item, String s, DiagramEditor erview)
+        ERViewNodeItemPropertiesAction(ERViewNodeItem item, String s, DiagramEditor erview)
         {
             super(s);
             host=item;

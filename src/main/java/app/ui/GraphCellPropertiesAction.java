@@ -8,12 +8,12 @@ import javax.swing.AbstractAction;
  * Popup menu action of one diagram cell: opens the properties of the item behind the cell, as
  * PropertiesAction does for the selected item.
  */
-public class PropertiesAction2 extends AbstractAction {
+public class GraphCellPropertiesAction extends AbstractAction {
 
 	private final DiagramEditor editor;
 	private final GraphEditorHost cell;
 
-	public PropertiesAction2(DiagramEditor editor, GraphEditorHost cell) {
+	public GraphCellPropertiesAction(DiagramEditor editor, GraphEditorHost cell) {
 		super(Messages.get("ERPropertiesAction.menu.properties", "Properties"));
 		this.editor = editor;
 		this.cell = cell;

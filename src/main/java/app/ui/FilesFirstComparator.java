@@ -3,7 +3,7 @@ package app.ui;
 import java.io.File;
 import java.util.Comparator;
 
-final class DirectoriesFirstComparator2
+final class FilesFirstComparator
   implements Comparator<File>
 {
   @Override
