@@ -9,9 +9,9 @@ import javax.swing.JPanel;
 class AuthTypeItemListener implements ItemListener
 {
 	final JPanel cardPanel;
-	final UserPropertiesPanel3 owner;
+	final OraRolePropertiesPanel owner;
 
-	AuthTypeItemListener(UserPropertiesPanel3 owner, JPanel cardPanel)
+	AuthTypeItemListener(OraRolePropertiesPanel owner, JPanel cardPanel)
 	{
 		this.owner = owner;
 		this.cardPanel = cardPanel;

@@ -8,9 +8,9 @@ import java.awt.event.ItemListener;
  */
 
 class EnableToggleListener2 implements ItemListener {
-    final UserPropertiesPanel2 owner;
+    final OraUserPropertiesPanel owner;
 
-    EnableToggleListener2(UserPropertiesPanel2 userPropertiesPanel) {
+    EnableToggleListener2(OraUserPropertiesPanel userPropertiesPanel) {
         owner = userPropertiesPanel;
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class OpenDialogListener11 implements ActionListener {
-  final UserPropertiesPanel2 owner;
+  final OraUserPropertiesPanel owner;
 
-  OpenDialogListener11(UserPropertiesPanel2 owner) {
+  OpenDialogListener11(OraUserPropertiesPanel owner) {
     this.owner = owner;
   }
 

@@ -318,8 +318,8 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         this.profilePanel.getViewport().setBackground(Color.WHITE);
 
         // ── Detail views ─────────────────────────────────────────────────────────
-        this.userDetailView    = new UserPropertiesPanel2(this.frame, this.profile, this._conn, this.verbose);
-        this.roleDetailView    = new UserPropertiesPanel3(this.frame, this.profile, this._conn, this.verbose);
+        this.userDetailView    = new OraUserPropertiesPanel(this.frame, this.profile, this._conn, this.verbose);
+        this.roleDetailView    = new OraRolePropertiesPanel(this.frame, this.profile, this._conn, this.verbose);
         this.profileDetailView = new ConnectionPropertiesPanel(this.frame, this.profile, this._conn, this.verbose);
 
         JScrollPane userDetailScroller    = new JScrollPane(this.userDetailView);

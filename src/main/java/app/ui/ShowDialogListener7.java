@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ShowDialogListener7 implements ActionListener
 {
-	final UserPropertiesPanel3 owner;
+	final OraRolePropertiesPanel owner;
 	
-	ShowDialogListener7(UserPropertiesPanel3 o)
+	ShowDialogListener7(OraRolePropertiesPanel o)
 	{
 		owner = o;
 	}

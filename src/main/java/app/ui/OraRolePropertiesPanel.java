@@ -29,7 +29,7 @@ import javax.swing.table.TableColumn;
 /**
  *  Oracle user properties panel implementation
  */
-public class UserPropertiesPanel3 extends BasePanel{
+public class OraRolePropertiesPanel extends BasePanel{
 	ServerRole selectedRole = null;
 	
 	WorkspaceFrame serverConnection = null;
@@ -87,7 +87,7 @@ public class UserPropertiesPanel3 extends BasePanel{
 	 * tmp turns the query timing printouts on or off. The whole UI is built here and left
 	 * read-only.
 	 */
-	public UserPropertiesPanel3(WorkspaceFrame serverConnection, ConnectionProfile dbState, Connection conn,boolean tmp) {
+	public OraRolePropertiesPanel(WorkspaceFrame serverConnection, ConnectionProfile dbState, Connection conn,boolean tmp) {
 		super();
 		this.serverConnection = serverConnection;
 		this.dbState = dbState;
@@ -198,7 +198,7 @@ public class UserPropertiesPanel3 extends BasePanel{
 		
 				
 		JButton browseBtn = new AutoSizeButton(UserStrings.BROWSE_ODBC_BUTTON);
-		browseBtn.addActionListener(new OpenObjectWindowListener2(this));
+		browseBtn.addActionListener(new OraRolePropertiesPanelOpenObjectWindowListener(this));
 		
 		JButton detailsBtn = new AutoSizeButton(UserStrings.BROWSE_LOOKUP_BUTTON);
 		detailsBtn.addActionListener(new ShowDialogListener7(this));

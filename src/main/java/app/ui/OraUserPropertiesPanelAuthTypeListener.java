@@ -10,11 +10,11 @@ import javax.swing.JPanel;
  * Shows the card of the authentication picked in the user panel's combo; the combo's items are
  * the card names.
  */
-class CardSwitchListener6 implements ItemListener {
-    final UserPropertiesPanel2 owner;
+class OraUserPropertiesPanelAuthTypeListener implements ItemListener {
+    final OraUserPropertiesPanel owner;
     final JPanel cardPanel;
 
-    CardSwitchListener6(UserPropertiesPanel2 owner, JPanel cardPanel) {
+    OraUserPropertiesPanelAuthTypeListener(OraUserPropertiesPanel owner, JPanel cardPanel) {
         this.owner = owner;
         this.cardPanel = cardPanel;
     }

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Opens the object window for the current user
  */
-class  OpenWindowListener2 implements ActionListener {
+class  OraUserPropertiesPanelOpenWindowListener implements ActionListener {
 
-    final UserPropertiesPanel2 panel;
-    OpenWindowListener2(UserPropertiesPanel2 u){panel = u;}
+    final OraUserPropertiesPanel panel;
+    OraUserPropertiesPanelOpenWindowListener(OraUserPropertiesPanel u){panel = u;}
 
 	@Override
 	public void actionPerformed(ActionEvent ae) {

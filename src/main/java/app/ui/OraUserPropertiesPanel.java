@@ -38,7 +38,7 @@ import javax.swing.table.TableColumnModel;
  * Tabbed view of a database user with General, Roles, Security and Quota tabs. setControlsEnabled
  * passes every General-tab input to disableComponents.
  */
-public class UserPropertiesPanel2 extends TabbedPanelBase {
+public class OraUserPropertiesPanel extends TabbedPanelBase {
   /**
    * Its length sizes tabPanels and tabIcons. The order must match indices 0 to 3 used by the build
    * methods and initComponents.
@@ -100,7 +100,7 @@ public class UserPropertiesPanel2 extends TabbedPanelBase {
   Connection _conn = null;
   private boolean timing = false;
 
-  public UserPropertiesPanel2(WorkspaceFrame server,
+  public OraUserPropertiesPanel(WorkspaceFrame server,
       ConnectionProfile serverInfo, Connection conn, boolean timing) {
     this.server = server;
     this.serverInfo = serverInfo;
@@ -258,7 +258,7 @@ public class UserPropertiesPanel2 extends TabbedPanelBase {
     cardPanel.add(authModes[1], extPanel);
     cardPanel.add(authModes[2], quotaLimitsPanel);
     ((CardLayout) cardPanel.getLayout()).show(cardPanel, authModes[0]);
-    authCombo.addItemListener(new CardSwitchListener6(this, cardPanel));
+    authCombo.addItemListener(new OraUserPropertiesPanelAuthTypeListener(this, cardPanel));
     JPanel tablespacePanel = new JPanel(new BorderLayout());
     tablespacePanel.add(authPanel, BorderLayout.NORTH);
     tablespacePanel.add(cardPanel, BorderLayout.CENTER);
@@ -288,7 +288,7 @@ public class UserPropertiesPanel2 extends TabbedPanelBase {
     groupProfile.add(noProfileRadio);
     // new / cancel buttons
     JButton bc = new AutoSizeButton(UserStrings.BUTTON_PRIMARY);
-    bc.addActionListener(new OpenWindowListener2(this));
+    bc.addActionListener(new OraUserPropertiesPanelOpenWindowListener(this));
     JButton bcan = new AutoSizeButton(UserStrings.BUTTON_SECONDARY);
     bcan.addActionListener(new OpenDialogListener11(this));
     JPanel jpButton = new JPanel(new BorderLayout());

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenObjectWindowListener2 implements ActionListener {
-	final UserPropertiesPanel3 owner;
+class OraRolePropertiesPanelOpenObjectWindowListener implements ActionListener {
+	final OraRolePropertiesPanel owner;
 
-	OpenObjectWindowListener2(UserPropertiesPanel3 _owner) {
+	OraRolePropertiesPanelOpenObjectWindowListener(OraRolePropertiesPanel _owner) {
 		owner = _owner;
 	}
 
