@@ -23,8 +23,8 @@ class BrowseButtonListener implements ActionListener {
 
       JFileChooser fc = new JFileChooser(currPath);
       fc.addChoosableFileFilter(this.panel.fileFilter);
-      // 0 is JFileChooser.APPROVE_OPTION. Cancelling leaves the field's current path unchanged.
-      if (fc.showOpenDialog(this.panel.connectionInfo) == 0) {
+      // Cancelling leaves the field's current path unchanged.
+      if (fc.showOpenDialog(this.panel.connectionInfo) == JFileChooser.APPROVE_OPTION) {
          File file = fc.getSelectedFile();
          this.panel.fileNameField.setText(file.getAbsolutePath());
       }

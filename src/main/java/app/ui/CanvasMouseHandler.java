@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
@@ -48,11 +49,10 @@ class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWhe
 	public void mousePressed(MouseEvent e) {
 		this.canvas.originY = e.getY();
 		this.canvas.originX = e.getX();
-		// 0x400: BUTTON1_DOWN_MASK, 0x1000: BUTTON3_DOWN_MASK
-		if ((e.getModifiersEx() & 0x400) > 0) {
+		if ((e.getModifiersEx() & InputEvent.BUTTON1_DOWN_MASK) > 0) {
 			this.canvas.glContent.setClickPoint(e.getPoint());
 		}
-		if ((e.getModifiersEx() & 0x1000) > 0) {
+		if ((e.getModifiersEx() & InputEvent.BUTTON3_DOWN_MASK) > 0) {
 			int i = e.getX();
 			int j = e.getY();
 
@@ -72,10 +72,10 @@ class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWhe
 		ChartOptions options = this.canvas.glContent.getDataModel();
 
 		// shift, button 1, button 2 and ctrl held
-		boolean bool1 = (e.getModifiersEx() & 0x40) > 0;
-		boolean bool2 = (e.getModifiersEx() & 0x400) > 0;
-		boolean bool3 = (e.getModifiersEx() & 0x800) > 0;
-		boolean bool4 = (e.getModifiersEx() & 0x80) > 0;
+		boolean bool1 = (e.getModifiersEx() & InputEvent.SHIFT_DOWN_MASK) > 0;
+		boolean bool2 = (e.getModifiersEx() & InputEvent.BUTTON1_DOWN_MASK) > 0;
+		boolean bool3 = (e.getModifiersEx() & InputEvent.BUTTON2_DOWN_MASK) > 0;
+		boolean bool4 = (e.getModifiersEx() & InputEvent.CTRL_DOWN_MASK) > 0;
 
 		// Shift plus left drag zooms by vertical pixel movement, clamped to 0 to 100, a lower cap
 		// than the wheel's. Dragging down 10 pixels adds 10.

@@ -134,8 +134,8 @@ public abstract class CanvasToolButton extends JideToggleButton implements Mouse
    }
 
    protected boolean isLeftButton(MouseEvent event) {
-      // Button 1 is MouseEvent.BUTTON1, the primary button.
-      return event.getButton() == 1;
+      // BUTTON1 is the primary button.
+      return event.getButton() == MouseEvent.BUTTON1;
    }
 
    public void mouseClicked(MouseEvent event) {

@@ -15,9 +15,8 @@ class CheckBoxToggleListener
   
   @Override
   public void itemStateChanged(ItemEvent e) {
-    // 1 is ItemEvent.SELECTED, so only checking the box updates the user name. Unchecking does
-    // nothing.
-    if (e.getStateChange() == 1) {
+    // Only checking the box updates the user name. Unchecking does nothing.
+    if (e.getStateChange() == ItemEvent.SELECTED) {
       target.updateUserName(true);
     }
   }

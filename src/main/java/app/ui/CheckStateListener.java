@@ -16,9 +16,8 @@ class CheckStateListener
 
   public void itemStateChanged( ItemEvent itemevent )
   {
-    // 1 is ItemEvent.SELECTED, so deselection is ignored. Filters are applied before the settings
-    // are saved.
-    if ( itemevent.getStateChange() == 1 )
+    // Deselection is ignored. Filters are applied before the settings are saved.
+    if ( itemevent.getStateChange() == ItemEvent.SELECTED )
     {
       owner.applyFilters( 0 );
       owner.saveSettings();

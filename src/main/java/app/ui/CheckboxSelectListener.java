@@ -12,8 +12,8 @@ class CheckboxSelectListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent event) {
-        // 1 is ItemEvent.SELECTED; deselecting the checkbox does nothing here.
-        if(event.getStateChange() == 1) {
+        // Deselecting the checkbox does nothing here.
+        if(event.getStateChange() == ItemEvent.SELECTED) {
             this.dialog.updateDomainPrefix(true);
         }
 

@@ -12,8 +12,8 @@ class CheckboxStateListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent itemevent) {
-        // 1 is ItemEvent.SELECTED; deselection events are ignored.
-        if (itemevent.getStateChange() == 1) {
+        // Deselection events are ignored.
+        if (itemevent.getStateChange() == ItemEvent.SELECTED) {
             // Section 3 is updated only while no schema is selected.
             if (owner.schemaSelected)
                 return;

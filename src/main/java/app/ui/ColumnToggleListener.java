@@ -13,7 +13,7 @@ class ColumnToggleListener implements ItemListener {
    @Override
    public void itemStateChanged(ItemEvent event) {
       // Reacts only to selection, and is skipped while panel.updatingSchemas is set.
-      if(event.getStateChange() == 1) {
+      if(event.getStateChange() == ItemEvent.SELECTED) {
          if(this.panel.updatingSchemas) {
             return;
          }

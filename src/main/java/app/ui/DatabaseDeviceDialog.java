@@ -187,9 +187,8 @@ public final class DatabaseDeviceDialog extends CommonSchemaDialog
   private void browseDevicePath()
   {
     JFileChooser chooser = new JFileChooser();
-    // 0 allows files only; a return value of 0 means the user approved.
-    chooser.setFileSelectionMode(0);
-    if (chooser.showDialog(this, Messages.get("DatabaseDeviceDialog.actionSelectBrowse", "Select")) == 0)
+    chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
+    if (chooser.showDialog(this, Messages.get("DatabaseDeviceDialog.actionSelectBrowse", "Select")) == JFileChooser.APPROVE_OPTION)
     {
       String fileName = chooser.getSelectedFile().getAbsolutePath();
       pathField.setText(fileName);
@@ -199,8 +198,8 @@ public final class DatabaseDeviceDialog extends CommonSchemaDialog
   private void browseMirrorPath()
   {
     JFileChooser chooser = new JFileChooser();
-    chooser.setFileSelectionMode(0);
-    if (chooser.showDialog(this, Messages.get("DatabaseDeviceDialog.actionSelectBrowseDup", "Select")) == 0)
+    chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
+    if (chooser.showDialog(this, Messages.get("DatabaseDeviceDialog.actionSelectBrowseDup", "Select")) == JFileChooser.APPROVE_OPTION)
     {
       String fileName = chooser.getSelectedFile().getAbsolutePath();
       mirrorPathField.setText(fileName);

@@ -292,8 +292,8 @@ public final class DumpDeviceDialog extends CommonSchemaDialog {
 
     final void browsePath() {
         JFileChooser chooser = new JFileChooser();
-        // 0 is JFileChooser.FILES_ONLY, so directories cannot be chosen.
-        chooser.setFileSelectionMode(0);
+        // Directories cannot be chosen.
+        chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 
         String selectText = Messages.get("DumpDeviceDialog.chooserSelect", "Select");
         int result = chooser.showDialog(this, selectText);

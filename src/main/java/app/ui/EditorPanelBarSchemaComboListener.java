@@ -12,9 +12,8 @@ class EditorPanelBarSchemaComboListener implements ItemListener {
 
    @Override
    public void itemStateChanged(ItemEvent event) {
-      // 1 is ItemEvent.SELECTED, so deselection events are ignored. After the schema switch, focus
-      // returns to the owner.
-      if(event.getStateChange() == 1) {
+      // Deselection events are ignored. After the schema switch, focus returns to the owner.
+      if(event.getStateChange() == ItemEvent.SELECTED) {
          String dbValue = (String)this.bar.schemaCombo.getSelectedItem();
          this.bar.owner.updateDocumentProperties(dbValue);
          this.bar.owner.requestFocus();

@@ -17,9 +17,8 @@ implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent itemevent) {
-        // Only selection events pass (1 is ItemEvent.SELECTED), so the deselect half of a change
-        // does nothing.
-        if (itemevent.getStateChange() == 1) {
+        // Only selection events pass, so the deselect half of a change does nothing.
+        if (itemevent.getStateChange() == ItemEvent.SELECTED) {
             owner.showFormatCard(owner.formatCombo.getSelectedItem());
         }
     }

@@ -15,8 +15,8 @@ class ExportDialogTableComboListener
   
   @Override
   public void itemStateChanged(ItemEvent evt) {
-    // State change 1 is ItemEvent.SELECTED, so deselection events are ignored.
-    if (evt.getStateChange() == 1) {
+    // Deselection events are ignored.
+    if (evt.getStateChange() == ItemEvent.SELECTED) {
       panel.loadComboItems(3);
     }
   }

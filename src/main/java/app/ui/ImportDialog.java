@@ -1283,13 +1283,11 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         else {
             fileSelect = new JFileChooser();
         }
-        // Mode 0 is FILES_ONLY.
-        fileSelect.setFileSelectionMode(0);
+        fileSelect.setFileSelectionMode(JFileChooser.FILES_ONLY);
         final String approveButtonText = Messages.get("ImportDialog.Btn-BrowseSelect", "Select");
         int result = 0;
         result = fileSelect.showDialog(this, approveButtonText);
-        // 0 is APPROVE_OPTION.
-        if (result == 0) {
+        if (result == JFileChooser.APPROVE_OPTION) {
             props.setProperty("importResults.resultsLastDirectory", fileSelect.getSelectedFile().getParent());
             ProductSettings.getInstance2();
             ProductSettings.saveSettings();
@@ -1326,11 +1324,11 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         else {
             fileSelect = new JFileChooser();
         }
-        fileSelect.setFileSelectionMode(0);
+        fileSelect.setFileSelectionMode(JFileChooser.FILES_ONLY);
         final String approveButtonText = Messages.get("ImportDialog.Btn-DestSelect", "Select");
         int result = 0;
         result = fileSelect.showDialog(this, approveButtonText);
-        if (result == 0) {
+        if (result == JFileChooser.APPROVE_OPTION) {
             props.setProperty("saveResults.resultsLastDirectory", fileSelect.getSelectedFile().getParent());
             ProductSettings.getInstance2();
             ProductSettings.saveSettings();

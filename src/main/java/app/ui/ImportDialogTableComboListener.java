@@ -14,9 +14,8 @@ class ImportDialogTableComboListener implements ItemListener {
     @Override
     public void itemStateChanged(ItemEvent itemevent) {
         int i = itemevent.getStateChange();
-        // 1 is ItemEvent.SELECTED, so deselection events do nothing and the combos are filled once
-        // per choice.
-        if (i == 1) {
+        // Deselection events do nothing, so the combos are filled once per choice.
+        if (i == ItemEvent.SELECTED) {
             owner.populateCombos(3);
         }
     }

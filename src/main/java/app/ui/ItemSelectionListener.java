@@ -15,8 +15,8 @@ class ItemSelectionListener implements ItemListener {
 
     @Override // java.awt.event.ItemListener
     public void itemStateChanged(ItemEvent itemEvent) {
-        // Only selection (ItemEvent.SELECTED) refreshes; deselection is ignored.
-        if (itemEvent.getStateChange() == 1) {
+        // Only selection refreshes; deselection is ignored.
+        if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
             this.storagePanel.refreshRows(new int[]{2});
         }
     }

@@ -142,10 +142,9 @@ public final class LogManagerAction extends AppAction {
 		boolean reuseConnection = false;
 		if (evt != null) {
 			int modifiers = evt.getModifiers();
-			// ActionEvent masks: 1 is Shift, 2 is Ctrl, 8 is Alt.
-			boolean ctrlDown = (modifiers & 2) != 0;
-			boolean altDown = (modifiers & 8) != 0;
-			boolean shiftDown = (modifiers & 1) != 0;
+			boolean ctrlDown = (modifiers & ActionEvent.CTRL_MASK) != 0;
+			boolean altDown = (modifiers & ActionEvent.ALT_MASK) != 0;
+			boolean shiftDown = (modifiers & ActionEvent.SHIFT_MASK) != 0;
 			// Ctrl+Alt borrows the tree node's existing connection instead of opening a new one.
 			// If that connection is null, one is opened below.
 			if (ctrlDown == true && altDown == true) {

@@ -14,9 +14,8 @@ class LogManagerPanelSizeUnitComboListener implements ItemListener
     
     @Override
     public void itemStateChanged(final ItemEvent e) {
-        // 1 is ItemEvent.SELECTED. Deselect events are skipped so each unit change is handled
-        // once.
-        if (e.getStateChange() == 1) {
+        // Deselect events are skipped so each unit change is handled once.
+        if (e.getStateChange() == ItemEvent.SELECTED) {
             final SizeUnit nu = (SizeUnit)this.owner.unitCombo.getSelectedItem();
             // The unit is stored in the column settings before the filter, repaint and save use
             // it.

@@ -30,6 +30,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.table.TableColumnModel;
@@ -251,7 +252,7 @@ extends BaseDialog2 {
         this.filterBar.getTextField().getActionMap().put("ENTER_OK", enterKeyAction);
         this.objectTable.getActionMap().put("GENERAL_FOCUS_QUICK_FILTER", this.filterBar.filterHelper);
         // DISPOSE_ON_CLOSE, so closing the window goes through the overridden dispose below.
-        this.setDefaultCloseOperation(2);
+        this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         DialogWindowAdapter dialogWindowAdapter = new DialogWindowAdapter(this);
         this.addWindowListener(dialogWindowAdapter);
     }

@@ -26,9 +26,8 @@ class OpenFileListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         JFileChooser fc = new JFileChooser("c:/");
         fc.addChoosableFileFilter(this.jobStepType.getFileFilter());
-        // 0 is JFileChooser.APPROVE_OPTION; cancelling or closing the chooser leaves the command
-        // area unchanged.
-        if (fc.showOpenDialog(this.jobStepType.dialog) == 0) {
+        // Cancelling or closing the chooser leaves the command area unchanged.
+        if (fc.showOpenDialog(this.jobStepType.dialog) == JFileChooser.APPROVE_OPTION) {
             File selectedFile = fc.getSelectedFile();
             InputStream istr = null;
             try {

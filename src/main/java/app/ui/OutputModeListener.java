@@ -15,8 +15,8 @@ class OutputModeListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent event) {
-        // 1 is ItemEvent.SELECTED. Deselection events are ignored so each switch is handled once.
-        if (event.getStateChange() == 1) {
+        // Deselection events are ignored so each switch is handled once.
+        if (event.getStateChange() == ItemEvent.SELECTED) {
             String mode = PropertyComboItem.getSelectedProperty(this.dialog.outputModeBox);
             if (mode.equals("ONE_FILE")) {
                 this.dialog.fileLabel.setText(Messages.get("ERScriptGeneratorDialog.label.file", "File:"));

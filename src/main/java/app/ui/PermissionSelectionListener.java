@@ -22,9 +22,8 @@ class PermissionSelectionListener
 
   public void itemStateChanged(ItemEvent itemevent)
   {
-    // 1 is ItemEvent.SELECTED. The deselection event for the previous item is ignored, so the
-    // flags load once per change.
-    if (itemevent.getStateChange() == 1)
+    // The deselection event for the previous item is ignored, so the flags load once per change.
+    if (itemevent.getStateChange() == ItemEvent.SELECTED)
     {
       // The selected combo item must be a PropertyComboItem, or a ClassCastException is thrown.
       String s = ((PropertyComboItem)panel.typeCombo.getSelectedItem()).getProperty();

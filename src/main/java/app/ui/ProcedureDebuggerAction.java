@@ -135,12 +135,11 @@ public class ProcedureDebuggerAction extends AppAction {
 		boolean reusesTreeConnection = false;
 		if(actionevent != null) {
 			int l = actionevent.getModifiers();
-			// ActionEvent modifier bits: 2 is Ctrl, 8 is Alt, 1 is Shift. With Ctrl+Alt the tree
-			// node's existing connection is reused instead of opening a new one, and
-			// reusesTreeConnection records that.
-			boolean ctrlDown = (l & 2) != 0;
-			boolean altDown = (l & 8) != 0;
-			boolean shiftDown = (l & 1) != 0;
+			// With Ctrl+Alt the tree node's existing connection is reused instead of opening a new one,
+			// and reusesTreeConnection records that.
+			boolean ctrlDown = (l & ActionEvent.CTRL_MASK) != 0;
+			boolean altDown = (l & ActionEvent.ALT_MASK) != 0;
+			boolean shiftDown = (l & ActionEvent.SHIFT_MASK) != 0;
 			if(ctrlDown == true && altDown == true) {
 				reusesTreeConnection = true;
 				connection1 = connection;

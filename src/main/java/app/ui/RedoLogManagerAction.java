@@ -100,9 +100,9 @@ public final class RedoLogManagerAction extends AppAction
         {
             // Modifier masks are 1 for Shift, 2 for Ctrl and 8 for Alt.
             int i = actionevent.getModifiers();
-            boolean ctrlDown = (i & 2) != 0;
-            boolean altDown = (i & 8) != 0;
-            boolean shiftDown = (i & 1) != 0;
+            boolean ctrlDown = (i & ActionEvent.CTRL_MASK) != 0;
+            boolean altDown = (i & ActionEvent.ALT_MASK) != 0;
+            boolean shiftDown = (i & ActionEvent.SHIFT_MASK) != 0;
             // Ctrl+Alt: drop the selected connection and pass the flag on to the panel
             if(ctrlDown == true && altDown == true)
             {

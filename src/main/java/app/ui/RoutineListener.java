@@ -16,8 +16,8 @@ class RoutineListener implements ItemListener
     public void itemStateChanged(ItemEvent event)
     {
         int stateChange = event.getStateChange();
-        // 1 is ItemEvent.SELECTED. Deselect events are ignored, so one change triggers one reload.
-        if(stateChange == 1)
+        // Deselect events are ignored, so one change triggers one reload.
+        if(stateChange == ItemEvent.SELECTED)
         {
             String selected = owner.schemaCombo.getSelectedString();
             boolean queryAll = false;

@@ -20,7 +20,7 @@ class RowSelectPopupListener extends MouseAdapter {
    public void mousePressed(MouseEvent e) {
       // Button 3 is the right button. Selecting the row on press makes the menu act on the row
       // under the pointer.
-      if (e.getButton() == 3) {
+      if (e.getButton() == MouseEvent.BUTTON3) {
          JTable table = (JTable)e.getSource();
          int index = table.rowAtPoint(e.getPoint());
          table.getSelectionModel().setSelectionInterval(index, index);
@@ -32,7 +32,7 @@ class RowSelectPopupListener extends MouseAdapter {
    public void mouseReleased(MouseEvent e) {
       // The menu opens on release only when the platform treats it as a popup trigger. A selected
       // user takes precedence over a role.
-      if (e.getButton() == 3 && PlatformUtils.isPopupTrigger(e)) {
+      if (e.getButton() == MouseEvent.BUTTON3 && PlatformUtils.isPopupTrigger(e)) {
          JTable table = (JTable)e.getSource();
          if (this.panel.isUserSelected()) {
             this.panel.userMenu.show(table, e.getX(), e.getY());

@@ -17,9 +17,8 @@ class SchemaBrowserPanelDatabaseComboListener
   @Override
   public void itemStateChanged(ItemEvent event)
   {
-    // 1 is ItemEvent.SELECTED. The deselect event for the previous item is ignored, so the
-    // database is set once per change.
-    if (event.getStateChange() != 1)
+    // The deselect event for the previous item is ignored, so the database is set once per change.
+    if (event.getStateChange() != ItemEvent.SELECTED)
     {
       return;
     }

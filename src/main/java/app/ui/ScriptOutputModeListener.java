@@ -14,8 +14,8 @@ implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent itemevent) {
-        // Only selection events pass (1 is ItemEvent.SELECTED).
-        if (itemevent.getStateChange() == 1) {
+        // Only selection events pass.
+        if (itemevent.getStateChange() == ItemEvent.SELECTED) {
             String s = PropertyComboItem.getSelectedProperty(dialog.outputModeCombo);
             // "One File" asks for a file and has nothing to overwrite. "One File Per Object" asks
             // for a directory and allows overwrite. "Preview Tab" turns off the file fields and

@@ -25,7 +25,7 @@ class SecurityUsersPanelTablePopupListener extends MouseAdapter {
 	public void mousePressed(MouseEvent event) {
 		// Button 3 is the right button. Selecting on press means the panel's selection checks see
 		// the clicked row by release. rowAtPoint gives -1 below the last row.
-		if (event.getButton() == 3) {
+		if (event.getButton() == MouseEvent.BUTTON3) {
 			JTable source = (JTable) event.getSource(); 
 			int row = source.rowAtPoint(event.getPoint()); 
 			source.getSelectionModel().setSelectionInterval(row, row);
@@ -38,7 +38,7 @@ class SecurityUsersPanelTablePopupListener extends MouseAdapter {
 	@Override
 	public void mouseReleased(MouseEvent event) {
 		// The popup check is made on release and also goes through PlatformUtils.isPopupTrigger.
-		if (event.getButton() == 3 && PlatformUtils.isPopupTrigger(event)) {
+		if (event.getButton() == MouseEvent.BUTTON3 && PlatformUtils.isPopupTrigger(event)) {
 			JTable source = (JTable) event.getSource(); 
 			// The user menu takes priority over the group menu. With neither selected, no menu is
 			// shown.

@@ -12,7 +12,7 @@ class SelectedItemListener implements ItemListener {
     }
 
     public void itemStateChanged(ItemEvent act) {
-       if (act.getStateChange() == 1) {
+       if (act.getStateChange() == ItemEvent.SELECTED) {
           if (owner.updatingCombo) {
              return;
           }

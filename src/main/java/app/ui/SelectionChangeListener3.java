@@ -15,9 +15,8 @@ class SelectionChangeListener3
 
     public void itemStateChanged(ItemEvent event)
     {
-        // The value 1 is ItemEvent.SELECTED. Deselection events are ignored, so one change
-        // refreshes the list once, not twice.
-        if (event.getStateChange() == 1)
+        // Deselection events are ignored, so one change refreshes the list once, not twice.
+        if (event.getStateChange() == ItemEvent.SELECTED)
         {
             owner.refreshObjectList();
         }

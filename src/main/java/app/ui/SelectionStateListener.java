@@ -14,9 +14,8 @@ class SelectionStateListener implements ItemListener
 
 	public void itemStateChanged(ItemEvent e)
 	{
-		// State change 1 is ItemEvent.SELECTED, so deselection is ignored. Nothing refreshes while
-		// the panel is disabled.
-		if ((e.getStateChange() == 1) && (this.panel.refreshEnabled))
+		// Deselection is ignored. Nothing refreshes while the panel is disabled.
+		if ((e.getStateChange() == ItemEvent.SELECTED) && (this.panel.refreshEnabled))
 			this.panel.refreshRows(new int[]
 			{ 3 });
 	}

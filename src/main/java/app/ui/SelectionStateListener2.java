@@ -12,9 +12,8 @@ class SelectionStateListener2 implements ItemListener {
 
    @Override
    public void itemStateChanged(ItemEvent event) {
-      // Only selection (state 1, ItemEvent.SELECTED) repopulates the combos; deselection is
-      // ignored.
-      if (event.getStateChange() == 1) {
+      // Only selection repopulates the combos; deselection is ignored.
+      if (event.getStateChange() == ItemEvent.SELECTED) {
          this.owner.populateCombos(2);
       }
 

@@ -68,9 +68,8 @@ class ServerChooserPanel extends JPanel
 			chooseButton.setText(Messages.get( "SchemaDiffWizard.Btn-ChooseServerUpdate", "Choose Server..." ));
 		}
 		
-		// 1001 is ActionEvent.ACTION_PERFORMED. The listener is notified after both connecting and
-		// disconnecting.
-		listener.actionPerformed(new ActionEvent(this, 1001, "ConnectEvent"));
+		// The listener is notified after both connecting and disconnecting.
+		listener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "ConnectEvent"));
 		
 		// Needed after removeAll and add so that Swing lays out and redraws the changed contents.
 		serverPanel.validate();

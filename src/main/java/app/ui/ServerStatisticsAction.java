@@ -127,11 +127,10 @@ public final class ServerStatisticsAction extends AppAction {
 
         if (actionevent != null) {
             int i = actionevent.getModifiers();
-            // AWT modifier masks: 2 is Ctrl, 8 is Alt, 1 is Shift. Ctrl+Alt reuses the tree node's
-            // existing connection instead of opening a new one.
-            boolean ctrlDown = (i & 2) != 0;
-            boolean altDown = (i & 8) != 0;
-            boolean shiftDown = (i & 1) != 0;
+            // Ctrl+Alt reuses the tree node's existing connection instead of opening a new one.
+            boolean ctrlDown = (i & ActionEvent.CTRL_MASK) != 0;
+            boolean altDown = (i & ActionEvent.ALT_MASK) != 0;
+            boolean shiftDown = (i & ActionEvent.SHIFT_MASK) != 0;
             if (ctrlDown && altDown) {
                 shareConnection = true;
                 connection = connection1;

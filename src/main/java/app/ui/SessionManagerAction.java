@@ -145,10 +145,9 @@ public final class SessionManagerAction
     if (evt != null)
     {
       int modifiers = evt.getModifiers();
-      // The ActionEvent modifier masks are CTRL 0x2, ALT 0x8 and SHIFT 0x1.
-      boolean ctrl = (modifiers & 0x2) != 0;
-      boolean alt = (modifiers & 0x8) != 0;
-      boolean shift = (modifiers & 0x1) != 0;
+      boolean ctrl = (modifiers & ActionEvent.CTRL_MASK) != 0;
+      boolean alt = (modifiers & ActionEvent.ALT_MASK) != 0;
+      boolean shift = (modifiers & ActionEvent.SHIFT_MASK) != 0;
       // Ctrl+Alt reuses the tree node's own connection
       if ((ctrl) && (alt)) {
         // This replaces any connection chosen in the dialog. If nodeConn is null, a new connection

@@ -114,13 +114,12 @@ public class SqlServerAgentAction2 extends AppAction {
     boolean opensExtended = false;
     boolean updatesTrigger = false;
 
-    // The masks are the AWT ActionEvent bits: 1 is Shift, 2 is Ctrl and 8 is Alt. A null event
-    // leaves all three false.
+    // A null event leaves all three false.
     if (event != null) {
       int mod = event.getModifiers();
-      opensExtended = (mod & 2) != 0;
-      opensSuppressed = (mod & 8) != 0;
-      updatesTrigger = (mod & 1) != 0;
+      opensExtended = (mod & ActionEvent.CTRL_MASK) != 0;
+      opensSuppressed = (mod & ActionEvent.ALT_MASK) != 0;
+      updatesTrigger = (mod & ActionEvent.SHIFT_MASK) != 0;
 
       // Ctrl+Alt discards the dialog's connection so a fresh one is opened from the profile below,
       // and the panel is built with management links.

@@ -17,7 +17,7 @@ class SybaseStorageManagerPanelPopupMouseAdapter extends MouseAdapter {
     public void mousePressed(MouseEvent mouseevent) {
         // A right-button press selects the row under the pointer, so the popup shown on release
         // applies to that row.
-        if(mouseevent.getButton() == 3) {
+        if(mouseevent.getButton() == MouseEvent.BUTTON3) {
             JTable jtable = (JTable)mouseevent.getSource();
             int i = jtable.rowAtPoint(mouseevent.getPoint());
             jtable.getSelectionModel().setSelectionInterval(i, i);
@@ -28,7 +28,7 @@ class SybaseStorageManagerPanelPopupMouseAdapter extends MouseAdapter {
     public void mouseReleased(MouseEvent mouseevent) {
         // The popup opens only on a right-button release that the platform treats as a popup
         // trigger, and only when the selected node is flagged.
-        if(mouseevent.getButton() != 3 || !PlatformUtils.isPopupTrigger(mouseevent))return;
+        if(mouseevent.getButton() != MouseEvent.BUTTON3 || !PlatformUtils.isPopupTrigger(mouseevent))return;
         if(panel.isSelectedNodeFlagged()) {
 		    JTable jtable = (JTable) mouseevent.getSource();
 		    panel.databaseMenu.show(jtable, mouseevent.getX(), mouseevent.getY());

@@ -15,7 +15,7 @@ class TablePopupAdapter2 extends MouseAdapter {
    public void mousePressed(MouseEvent event) {
       // Button 3 is the right button. Pressing it selects the row under the cursor, so the popup
       // acts on that row.
-      if (event.getButton() == 3) {
+      if (event.getButton() == MouseEvent.BUTTON3) {
          JTable table = (JTable)event.getSource();
          int row = table.rowAtPoint(event.getPoint());
          table.getSelectionModel().setSelectionInterval(row, row);
@@ -26,7 +26,7 @@ class TablePopupAdapter2 extends MouseAdapter {
    public void mouseReleased(MouseEvent event) {
       // The menu shows only on a popup trigger and only while the owner's selected node is
       // flagged.
-      if (event.getButton() == 3 && PlatformUtils.isPopupTrigger(event) && this.owner.isSelectedNodeFlagged()) {
+      if (event.getButton() == MouseEvent.BUTTON3 && PlatformUtils.isPopupTrigger(event) && this.owner.isSelectedNodeFlagged()) {
          JTable table = (JTable)event.getSource();
          this.owner.databaseMenu.show(table, event.getX(), event.getY());
       }

@@ -15,9 +15,9 @@ class TablePopupMouseAdapter extends MouseAdapter {
 
    @Override
    public void mousePressed(MouseEvent event) {
-      // Button 3 is MouseEvent.BUTTON3. Pressing it selects the row under the cursor, so the popup
-      // shown on release applies to that row.
-      if(event.getButton() == 3) {
+      // Pressing BUTTON3 selects the row under the cursor, so the popup shown on release applies
+      // to that row.
+      if(event.getButton() == MouseEvent.BUTTON3) {
          JTable t = (JTable)event.getSource();
          int row = t.rowAtPoint(event.getPoint());
          ListSelectionModel sel = t.getSelectionModel();
@@ -30,7 +30,7 @@ class TablePopupMouseAdapter extends MouseAdapter {
    public void mouseReleased(MouseEvent event) {
       // Which menu appears depends on whether a user or a role is selected. When neither is
       // selected, no menu shows.
-      if(event.getButton() == 3 && PlatformUtils.isPopupTrigger(event)) {
+      if(event.getButton() == MouseEvent.BUTTON3 && PlatformUtils.isPopupTrigger(event)) {
          JTable t = (JTable)event.getSource();
          if(this.panel.isUserSelected()) {
             this.panel.treeMenu.show(t, event.getX(), event.getY());

@@ -88,6 +88,7 @@ import java.util.List;
 import java.util.ResourceBundle;
 import java.util.StringTokenizer;
 import javax.swing.JTree;
+import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
 import app.ui.AppBase;
 import app.ui.ButtonStrings;
@@ -549,9 +550,9 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         super(owner, TITLE, true, 1);
         this.owner = owner;
         BaseDialog2.reSize(this, owner, 790, 550);
-        // 2 is WindowConstants.DISPOSE_ON_CLOSE. Because dispose() is overridden, closing the
-        // window only hides the dialog, and the instance stays reusable.
-        this.setDefaultCloseOperation(2);
+        // Because dispose() is overridden, closing the window only hides the dialog, and the
+        // instance stays reusable.
+        this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         this.initBeans();
         initTabs();
 

@@ -12,9 +12,8 @@ class ComboSelectionListener implements ItemListener {
 
 	@Override
 	public void itemStateChanged(ItemEvent itemEvent) {
-		// 1 is ItemEvent.SELECTED, so the deselect event for the old item is ignored and the
-		// database switches once.
-		if (itemEvent.getStateChange() == 1) {
+		// The deselect event for the old item is ignored and the database switches once.
+		if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
 			String databaseName = (String)owner.databaseCombo.getSelectedItem();
 			owner.owner.selectDatabase(databaseName, true);
 		}

@@ -13,9 +13,8 @@ implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        // 1 is ItemEvent.SELECTED. Deselection events are ignored, so a schema change happens once
-        // per pick.
-        if (e.getStateChange() == 1) {
+        // Deselection events are ignored, so a schema change happens once per pick.
+        if (e.getStateChange() == ItemEvent.SELECTED) {
             String s = (String)this.parentPanel.schemaCombo.getSelectedItem();
             this.parentPanel.owner.changeSchema(s, true);
         }
