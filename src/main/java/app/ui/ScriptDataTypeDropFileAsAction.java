@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptDropFileAsAction2 extends DataTypeDropScriptAction
+public class ScriptDataTypeDropFileAsAction extends DataTypeDropScriptAction
 {
-	public ScriptDropFileAsAction2()
+	public ScriptDataTypeDropFileAsAction()
 	{
 		super("SCRIPT_DATATYPE_DROP_FILEAS");
 	}

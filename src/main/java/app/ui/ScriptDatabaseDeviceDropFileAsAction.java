@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptDropFileAction2
+public class ScriptDatabaseDeviceDropFileAsAction
   extends GenerateDatabaseDeviceDropScriptAction
 {
-  public ScriptDropFileAction2()
+  public ScriptDatabaseDeviceDropFileAsAction()
   {
     super("SCRIPT_DATABASEDEVICE_DROP_FILEAS");
   }

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.util.Properties;
 
 //----------------------------------------------------------------------------
-public class CreateUserScriptAction2 extends GenerateUserCreateScriptAction {
+public class ScriptUserCreateFileAsAction extends GenerateUserCreateScriptAction {
 //----------------------------------------------------------------------------
   //--------------------------------------------------------------------
-  public CreateUserScriptAction2() {
+  public ScriptUserCreateFileAsAction() {
   //--------------------------------------------------------------------
     super("SCRIPT_USER_CREATE_FILEAS");
   }

@@ -3,8 +3,8 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class RevokeTablePermissionsAction2 extends ScriptTableAction2{
-	public RevokeTablePermissionsAction2() {
+public class ScriptTablePermissionsRevokeFileAsAction extends ScriptTableAction2{
+	public ScriptTablePermissionsRevokeFileAsAction() {
 		super("SCRIPT_TABLE_PERMISSIONS_REVOKE_FILEAS");
 	}
 

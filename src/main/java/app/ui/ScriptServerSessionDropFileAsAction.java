@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptDropFileAction3 extends GenerateServerSessionDropScriptAction{
+public class ScriptServerSessionDropFileAsAction extends GenerateServerSessionDropScriptAction{
     
-    public ScriptDropFileAction3() {
+    public ScriptServerSessionDropFileAsAction() {
         super("SCRIPT_SERVERSESSION_DROP_FILEAS");
     }
 

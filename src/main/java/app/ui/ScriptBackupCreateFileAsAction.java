@@ -6,9 +6,9 @@ import java.util.Properties;
 /**
  * Creates and saves a script under a new file name, reusing the base script build action.
  */
-public class ScriptBackupAction3 extends ScriptBuildAction
+public class ScriptBackupCreateFileAsAction extends ScriptBuildAction
 {	
-    public ScriptBackupAction3() {
+    public ScriptBackupCreateFileAsAction() {
     	super("SCRIPT_BACKUP_CREATE_FILEAS");
     }
 	

@@ -4,10 +4,10 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class AlterScriptAction2
+public class ScriptJobAlterAction
 extends JobRenameScriptAction {
 
-    public AlterScriptAction2() {
+    public ScriptJobAlterAction() {
         super("SCRIPT_JOB_ALTER");
     }
 

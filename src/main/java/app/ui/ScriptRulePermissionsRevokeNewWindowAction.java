@@ -2,10 +2,10 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class PermissionsRevokeNewWindowAction2
+public class ScriptRulePermissionsRevokeNewWindowAction
   extends RulesScriptAction
 {
-  public PermissionsRevokeNewWindowAction2() {
+  public ScriptRulePermissionsRevokeNewWindowAction() {
     super("SCRIPT_RULE_PERMISSIONS_REVOKE_NEWWIN");
   }
   

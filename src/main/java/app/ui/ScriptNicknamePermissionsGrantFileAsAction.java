@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GrantFileAsScriptAction2 extends GenerateNicknamePermissionsGrantScriptAction
+public class ScriptNicknamePermissionsGrantFileAsAction extends GenerateNicknamePermissionsGrantScriptAction
 {
-  public GrantFileAsScriptAction2()
+  public ScriptNicknamePermissionsGrantFileAsAction()
   {
     super("SCRIPT_NICKNAME_PERMISSIONS_GRANT_FILEAS");
   }

@@ -2,8 +2,8 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class PermissionsRevokeNewWindowAction3 extends GenerateDatabasePermissionsRevokeScriptAction {
-	public PermissionsRevokeNewWindowAction3() {
+public class ScriptDatabasePermissionsRevokeNewWindowAction extends GenerateDatabasePermissionsRevokeScriptAction {
+	public ScriptDatabasePermissionsRevokeNewWindowAction() {
 		super("SCRIPT_DATABASE_PERMISSIONS_REVOKE_NEWWIN");
 	}
 

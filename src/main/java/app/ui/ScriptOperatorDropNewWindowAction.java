@@ -2,9 +2,9 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptOperatorDropAction2 extends ConditionalDropAction
+public class ScriptOperatorDropNewWindowAction extends ConditionalDropAction
 {
-  public ScriptOperatorDropAction2()
+  public ScriptOperatorDropNewWindowAction()
   {
     super("SCRIPT_OPERATOR_DROP_NEWWIN");
   }

@@ -6,8 +6,8 @@ import java.util.Properties;
 /**
  * Saves the replace script of the selected trigger to a file.
  */
-public class ScriptTriggerReplaceAction2 extends TriggerCreateOrReplaceScriptAction {
-	public ScriptTriggerReplaceAction2() {
+public class ScriptTriggerReplaceFileAsAction extends TriggerCreateOrReplaceScriptAction {
+	public ScriptTriggerReplaceFileAsAction() {
 		super("SCRIPT_TRIGGER_REPLACE_FILEAS");
 	}
 

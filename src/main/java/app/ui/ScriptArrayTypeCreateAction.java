@@ -7,9 +7,9 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the array type's CREATE script and inserts it into a query window.
  */
-public class InsertScriptAction2 extends ArrayTypeCreateScriptAction
+public class ScriptArrayTypeCreateAction extends ArrayTypeCreateScriptAction
 {
-    public InsertScriptAction2()
+    public ScriptArrayTypeCreateAction()
     {
         super("SCRIPT_ARRAYTYPE_CREATE");
     }

@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the SELECT * script of the selected view and opens it in a new window.
  */
-public class SelectStarNewWindowAction2 extends GenerateViewSelectStarScriptAction {
+public class ScriptViewSelectStarNewWindowAction extends GenerateViewSelectStarScriptAction {
 
-  public SelectStarNewWindowAction2() {
+  public ScriptViewSelectStarNewWindowAction() {
     super("SCRIPT_VIEW_SELECT_STAR_NEWWIN");
   }
 

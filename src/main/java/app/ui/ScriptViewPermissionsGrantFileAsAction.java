@@ -6,9 +6,9 @@ import java.util.Properties;
 /**
  * Generates a script and saves it to a file chosen by the user.
  */
-public class GrantFileAsScriptAction3 extends GenerateViewPermissionsGrantScriptAction {
+public class ScriptViewPermissionsGrantFileAsAction extends GenerateViewPermissionsGrantScriptAction {
 
-	public GrantFileAsScriptAction3() {
+	public ScriptViewPermissionsGrantFileAsAction() {
 		super("SCRIPT_VIEW_PERMISSIONS_GRANT_FILEAS");
 	}
 

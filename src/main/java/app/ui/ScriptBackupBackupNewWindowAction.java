@@ -2,9 +2,9 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptBackupAction2 extends GenerateBackupScriptAction{
+public class ScriptBackupBackupNewWindowAction extends GenerateBackupScriptAction{
 
-    public ScriptBackupAction2() {
+    public ScriptBackupBackupNewWindowAction() {
         super("SCRIPT_BACKUP_BACKUP_NEWWIN");
     }
 
