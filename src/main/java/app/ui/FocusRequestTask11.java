@@ -9,9 +9,9 @@ class FocusRequestTask11
   implements Runnable
 {
   final JComponent component;
-  final RollbackSegmentManagerAction2 owner;
+  final DbaToolsRollbackSegmentManagerAction owner;
   
-  FocusRequestTask11(RollbackSegmentManagerAction2 owner, JComponent component) {
+  FocusRequestTask11(DbaToolsRollbackSegmentManagerAction owner, JComponent component) {
     this.owner = owner;
     this.component = component;
   }

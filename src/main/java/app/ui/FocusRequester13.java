@@ -9,9 +9,9 @@ class FocusRequester13 implements Runnable
 {
     final JComponent comp;
 
-    final SqlServerAgentAction2 host;
+    final DbaToolsSqlServerAgentAction host;
 
-    FocusRequester13(SqlServerAgentAction2 owner, JComponent jcomponent)
+    FocusRequester13(DbaToolsSqlServerAgentAction owner, JComponent jcomponent)
     {
         host = owner;
         comp = jcomponent;

@@ -8,9 +8,9 @@ import javax.swing.JComponent;
 class FocusRunnable implements Runnable {
   
   final JComponent component;
-  final QueryProfilerAction2 owner;
+  final ToolsQueryProfilerAction owner;
   
-  FocusRunnable(QueryProfilerAction2 owner, JComponent component) {
+  FocusRunnable(ToolsQueryProfilerAction owner, JComponent component) {
     this.owner = owner;
     this.component = component;
   }

@@ -1,9 +1,9 @@
 package app.ui;
 
 /**
- * RollbackSegmentManagerAction2 under its DBATOOLS_ROLLBACKSEG_MANAGER_CTX command.
+ * DbaToolsRollbackSegmentManagerAction under its DBATOOLS_ROLLBACKSEG_MANAGER_CTX command.
  */
-public final class RollbackSegmentManagerAction extends RollbackSegmentManagerAction2 {
+public final class RollbackSegmentManagerAction extends DbaToolsRollbackSegmentManagerAction {
 	public RollbackSegmentManagerAction() {
 		super("DBATOOLS_ROLLBACKSEG_MANAGER_CTX");
 	}

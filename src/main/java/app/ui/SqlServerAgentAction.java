@@ -1,9 +1,9 @@
 package app.ui;
 
 /**
- * SqlServerAgentAction2 under its DBATOOLS_SQLSERVERAGENT_CTX command.
+ * DbaToolsSqlServerAgentAction under its DBATOOLS_SQLSERVERAGENT_CTX command.
  */
-public final class SqlServerAgentAction extends SqlServerAgentAction2 {
+public final class SqlServerAgentAction extends DbaToolsSqlServerAgentAction {
 	public SqlServerAgentAction() {
 		super("DBATOOLS_SQLSERVERAGENT_CTX");
 	}

@@ -22,12 +22,12 @@ import javax.swing.SwingUtilities;
 /**
  * This action implements the "Rollback Segment Manager" action (Oracle only).
  */
-public class RollbackSegmentManagerAction2 extends AppAction
+public class DbaToolsRollbackSegmentManagerAction extends AppAction
 {
 	/**
 	 * Class constructor.
 	 */
-	public RollbackSegmentManagerAction2()
+	public DbaToolsRollbackSegmentManagerAction()
 	{
 		super("DBATOOLS_ROLLBACKSEG_MANAGER");
 	}
@@ -35,7 +35,7 @@ public class RollbackSegmentManagerAction2 extends AppAction
 	/**
 	 * For the variant of this action under another command.
 	 */
-	protected RollbackSegmentManagerAction2(String command)
+	protected DbaToolsRollbackSegmentManagerAction(String command)
 	{
 		super(command);
 	}
@@ -220,7 +220,7 @@ public class RollbackSegmentManagerAction2 extends AppAction
 		// inaccessible ones are listed and no panel opens.
 		if ((unhandledPermissionSet1 != null) && (unhandledPermissionSet1.size() > 0))
 		{
-			new TableDialog2(parent,
+			new AccessDialog(parent,
 					UiConstants.ACCESS_DIALOG_TITLE,
 					UiConstants.ACCESS_DIALOG_MESSAGE,
 					unhandledPermissionSet1).setVisible(true);

@@ -19,19 +19,19 @@ import javax.swing.SwingUtilities;
  *  Action that opens the SQL Server Agent panel
  *
  */
-public class SqlServerAgentAction2 extends AppAction {
+public class DbaToolsSqlServerAgentAction extends AppAction {
 
   /**
    *  Creates the SQL Server Agent action
    */
-  public SqlServerAgentAction2() {
+  public DbaToolsSqlServerAgentAction() {
     super("DBATOOLS_SQLSERVERAGENT");
   }
 
   /**
    * For the variant of this action under another command.
    */
-  protected SqlServerAgentAction2(String command) {
+  protected DbaToolsSqlServerAgentAction(String command) {
   	super(command);
   }
 
@@ -186,7 +186,7 @@ public class SqlServerAgentAction2 extends AppAction {
     ArrayList inaccessible = TableAccessChecker.filterAccessible(connectionProfile, connection, tables);
     if (inaccessible != null) {
       if (inaccessible.size() > 0) {
-        TableDialog2 t = new TableDialog2(frame, TableAccessStrings.TITLE, TableAccessStrings.MESSAGE, inaccessible);
+        AccessDialog t = new AccessDialog(frame, TableAccessStrings.TITLE, TableAccessStrings.MESSAGE, inaccessible);
         t.setVisible(true);
         return false;
       }

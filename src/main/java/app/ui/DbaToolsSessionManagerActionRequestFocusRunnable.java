@@ -2,9 +2,9 @@ package app.ui;
 
 import javax.swing.JComponent;
 
-class RequestFocusRunnable3 implements Runnable {
+class DbaToolsSessionManagerActionRequestFocusRunnable implements Runnable {
 
-  RequestFocusRunnable3(SessionManagerAction2 sma, JComponent focusTarget) {
+  DbaToolsSessionManagerActionRequestFocusRunnable(DbaToolsSessionManagerAction sma, JComponent focusTarget) {
     this.sma = sma;
     this.focusTarget = focusTarget;
   }
@@ -18,7 +18,7 @@ class RequestFocusRunnable3 implements Runnable {
     this.focusTarget.requestFocus();
   }
 
-  final SessionManagerAction2 sma;
+  final DbaToolsSessionManagerAction sma;
   final JComponent focusTarget;
 
 }

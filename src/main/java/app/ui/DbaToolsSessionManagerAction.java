@@ -19,9 +19,9 @@ import javax.swing.SwingUtilities;
 /**
  * Opens a session monitor document for Oracle, SQL Server, Sybase ASE, MySQL, or DB2 LUW from 8.1.
  */
-public final class SessionManagerAction2 extends AppAction
+public final class DbaToolsSessionManagerAction extends AppAction
 {
-	public SessionManagerAction2()
+	public DbaToolsSessionManagerAction()
 	{
 		super("DBATOOLS_SESSION_MANAGER");
 	}
@@ -277,7 +277,7 @@ public final class SessionManagerAction2 extends AppAction
 					frame.getToolBar( 1 ) } );
 			frame.addDocument( sessionView );
 			// Focus is requested later on the event thread, after the document has been added.
-			SwingUtilities.invokeLater( new RequestFocusRunnable3( this, sessionView ) );
+			SwingUtilities.invokeLater( new DbaToolsSessionManagerActionRequestFocusRunnable( this, sessionView ) );
 		}
 	}
 
@@ -306,7 +306,7 @@ public final class SessionManagerAction2 extends AppAction
 		/* if the check returned tables, show dialog */
 		if ( querySuccessArray != null && querySuccessArray.size() > 0 )
 		{
-			TableDialog2 dlgPrivs = new TableDialog2( f, UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, querySuccessArray );
+			AccessDialog dlgPrivs = new AccessDialog( f, UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, querySuccessArray );
 			dlgPrivs.setVisible( true );
 			result = false;
 		}

@@ -3,8 +3,8 @@ package app.ui;
 /**
  * QueryProfilerAction under its TOOLS_QUERYPROFILER command.
  */
-public final class QueryProfilerAction2 extends QueryProfilerAction {
-	public QueryProfilerAction2() {
+public final class ToolsQueryProfilerAction extends QueryProfilerAction {
+	public ToolsQueryProfilerAction() {
 		super("TOOLS_QUERYPROFILER");
 	}
 }
