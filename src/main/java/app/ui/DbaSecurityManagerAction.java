@@ -137,7 +137,7 @@ public final class DbaSecurityManagerAction extends AppAction {
     private boolean canProceed(WorkspaceFrame ow, ConnectionProfile cp, Connection connection, TableSpec2[] objects) {
         ArrayList denied = TableAccessChecker.filterAccessible(cp, connection, objects);
         if (denied != null && denied.size() > 0) {
-            new TableDialog2(ow, UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, denied).setVisible(true);
+            new AccessDialog(ow, UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, denied).setVisible(true);
             return false;
         }
         return true;

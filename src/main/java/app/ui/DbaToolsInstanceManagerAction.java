@@ -256,7 +256,7 @@ public final class DbaToolsInstanceManagerAction extends AppAction
             if ( tableList != null && tableList.size() > 0 )
             {
                 canConnect = false;
-                TableDialog2 dialog = new TableDialog2( ws, UiConstants.ACCESS_DIALOG_TITLE, 
+                AccessDialog dialog = new AccessDialog( ws, UiConstants.ACCESS_DIALOG_TITLE, 
                                         UiConstants.ACCESS_DIALOG_MESSAGE, tableList );
                 dialog.setVisible( true );
             }

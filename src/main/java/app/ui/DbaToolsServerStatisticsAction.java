@@ -140,7 +140,7 @@ public final class DbaToolsServerStatisticsAction extends AppAction
 		// A non-empty result opens a dialog listing the tables instead of the statistics panel.
 		// Only a null or empty result opens the panel.
 		if( tables!=null && tables.size()!=0){
-			TableDialog2 tableDialog=new TableDialog2(wf,
+			AccessDialog tableDialog=new AccessDialog(wf,
 					UiConstants.ACCESS_DIALOG_TITLE,
 					UiConstants.ACCESS_DIALOG_MESSAGE,tables);
 	        tableDialog.setVisible(true );

@@ -318,7 +318,7 @@ public final class DbaToolsStorageManagerAction extends AppAction
         // access, and therefore will not be accessible when pulling metadata
         if (inaccessible != null && inaccessible.size() > 0)
         {
-        	TableDialog2 accessdlg = new TableDialog2(
+        	AccessDialog accessdlg = new AccessDialog(
         		frame,
                 UiConstants.ACCESS_DIALOG_TITLE,
                 UiConstants.ACCESS_DIALOG_MESSAGE, inaccessible);

@@ -11,9 +11,9 @@ import javax.swing.ImageIcon;
 class GrantRevokeListModel extends ListTableModel {
     ImageIcon grantIcon = null;
     ImageIcon revokeIcon = null;
-    final TableDialog2 owner;
+    final AccessDialog owner;
 
-    public GrantRevokeListModel(TableDialog2 tableDialog, ArrayList users) {
+    public GrantRevokeListModel(AccessDialog tableDialog, ArrayList users) {
         super();
 
         owner = tableDialog;

@@ -125,7 +125,7 @@ public final class InstanceManagerAction extends AppAction
 		java.util.ArrayList tableList = TableAccessChecker.filterAccessible(connSettings, conn, specs);
 		if (tableList != null && tableList.size() > 0)
 		{
-			new TableDialog2(ws, UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, tableList).setVisible(true);
+			new AccessDialog(ws, UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, tableList).setVisible(true);
 			return false;
 		}
 		return true;

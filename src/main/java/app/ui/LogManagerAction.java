@@ -183,7 +183,7 @@ public final class LogManagerAction extends AppAction {
 		// A non-empty list is shown in a dialog and the panel is not opened. A null or empty list
 		// continues.
 		if (accessibleObjects != null && accessibleObjects.size() > 0) {
-			new TableDialog2(
+			new AccessDialog(
 					frame,
 					UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE,
 					accessibleObjects).setVisible(true);

@@ -129,7 +129,7 @@ public final class RedoLogManagerAction extends AppAction
         ArrayList list = TableAccessChecker.filterAccessible(profile, connection, LogManagerPanel.getLogViews());
         if(list != null && list.size() > 0)
         {
-            TableDialog2 tabledialog2 = new TableDialog2(workspaceframe, UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, list);
+            AccessDialog tabledialog2 = new AccessDialog(workspaceframe, UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, list);
             tabledialog2.setVisible(true);
             return;
         }

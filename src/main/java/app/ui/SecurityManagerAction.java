@@ -227,7 +227,7 @@ public final class SecurityManagerAction extends AppAction {
         // result lets it proceed.
         final ArrayList dsl = TableAccessChecker.filterAccessible(cp, connection, objects);
         if (dsl != null && dsl.size() > 0) {
-            TableDialog2 dialog = new TableDialog2(ow, UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, dsl);
+            AccessDialog dialog = new AccessDialog(ow, UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, dsl);
             dialog.setVisible(true);
             retVal = false;
         } 

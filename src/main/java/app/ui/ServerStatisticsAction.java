@@ -164,7 +164,7 @@ public final class ServerStatisticsAction extends AppAction {
             String s5 = UiConstants.ACCESS_DIALOG_TITLE;
             String s6 = UiConstants.ACCESS_DIALOG_MESSAGE;
 
-            TableDialog2 tabledialog = new TableDialog2(workspaceframe, s5, s6, arraylist);
+            AccessDialog tabledialog = new AccessDialog(workspaceframe, s5, s6, arraylist);
             tabledialog.setVisible(true);
             return;
         }

@@ -261,7 +261,7 @@ public final class SessionManagerAction
     ArrayList noAccessTables = TableAccessChecker.filterAccessible(profile, connection, tables);
     if ((noAccessTables != null) && (noAccessTables.size() > 0))
     {
-      new TableDialog2(cp, UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, noAccessTables).setVisible(true);
+      new AccessDialog(cp, UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, noAccessTables).setVisible(true);
       
 
       accessGranted = false;

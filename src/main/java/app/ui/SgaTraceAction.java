@@ -179,7 +179,7 @@ public class SgaTraceAction extends AppAction {
 		} else {
 			// show the returned objects in a list
 
-			TableDialog2 dlg = new TableDialog2(workspace,
+			AccessDialog dlg = new AccessDialog(workspace,
 					UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, objectList);
 
 			dlg.setVisible(true);

@@ -240,8 +240,8 @@ public final class StorageManagerAction
 				TableAccessChecker.filterAccessible(settings, conn, tables);
 
 		if( unsupportedTables != null && unsupportedTables.size() > 0 ) {
-			TableDialog2 tableDlg =
-					new TableDialog2( parent,
+			AccessDialog tableDlg =
+					new AccessDialog( parent,
 							UiConstants.ACCESS_DIALOG_TITLE,
 							UiConstants.ACCESS_DIALOG_MESSAGE,
 							unsupportedTables );

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Texts of the SQL Server Agent's table access check, shown through TableDialog2.
+ * Texts of the SQL Server Agent's table access check, shown through AccessDialog.
  */
 public class TableAccessStrings {
   public static final String TITLE = Messages.get("TableAccessStrings.TITLE", "SQL Server Agent");

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Texts of TableDialog2, the list of tables a tool needs and the user cannot read, resolved once
+ * Texts of AccessDialog, the list of tables a tool needs and the user cannot read, resolved once
  * when the class loads.
  */
 public class TableDialogStrings {

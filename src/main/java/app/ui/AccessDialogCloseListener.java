@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ActionDelegateListener3 implements ActionListener {
+class AccessDialogCloseListener implements ActionListener {
 
-    final TableDialog2 handler;
+    final AccessDialog handler;
 
-    ActionDelegateListener3(TableDialog2 h) {
+    AccessDialogCloseListener(AccessDialog h) {
         this.handler = h;
     }
 

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.border.EmptyBorder;
 
-public class TableDialog2 extends BaseDialog2
+public class AccessDialog extends BaseDialog2
 {
   /**
    * Private members
@@ -26,7 +26,7 @@ public class TableDialog2 extends BaseDialog2
   private String prefix = "";
 
   /**
-   * Constructs a TableDialog2 based on the the given set of parameters.
+   * Constructs a AccessDialog based on the the given set of parameters.
    * 
    * @param parent
    *          parent frame
@@ -37,7 +37,7 @@ public class TableDialog2 extends BaseDialog2
    * @param items
    *          rows to show in the table
    */
-  public TableDialog2(Frame parent, String dbschema, String table, ArrayList items)
+  public AccessDialog(Frame parent, String dbschema, String table, ArrayList items)
   {
     // Fixed initial size of 450 by 375.
     super(parent, table, 450, 375, true);
@@ -75,7 +75,7 @@ public class TableDialog2 extends BaseDialog2
     EtchedTitledBorder tb = new EtchedTitledBorder(TableDialogStrings.BORDER_TITLE);
     mainPanel.setBorder(tb);
 
-    closeButton.addActionListener(new ActionDelegateListener3(this));
+    closeButton.addActionListener(new AccessDialogCloseListener(this));
     
     // The <HTML> prefix makes Swing render the label as HTML, so markup characters in prefix are
     // interpreted.
