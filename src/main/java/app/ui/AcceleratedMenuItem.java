@@ -15,68 +15,68 @@ import javax.swing.KeyStroke;
 public class AcceleratedMenuItem extends JMenuItem
 {
 
-    public AcceleratedMenuItem(String s)
+    public AcceleratedMenuItem(String text)
     {
-        this(s, null, null, null, null, false);
+        this(text, null, null, null, null, false);
     }
 
-    public AcceleratedMenuItem(String s, Icon icon)
+    public AcceleratedMenuItem(String text, Icon icon)
     {
-        this(s, icon, null, null, null, false);
+        this(text, icon, null, null, null, false);
     }
 
-    public AcceleratedMenuItem(String s, Icon icon, ActionListener actionlistener)
+    public AcceleratedMenuItem(String text, Icon icon, ActionListener actionlistener)
     {
-        this(s, icon, actionlistener, null, null, false);
+        this(text, icon, actionlistener, null, null, false);
     }
 
-    public AcceleratedMenuItem(String s, Icon icon, ActionListener actionlistener, String s1)
+    public AcceleratedMenuItem(String text, Icon icon, ActionListener actionlistener, String actionCommand)
     {
-        this(s, icon, actionlistener, s1, null, false);
+        this(text, icon, actionlistener, actionCommand, null, false);
     }
 
-    public AcceleratedMenuItem(String s, Icon icon, ActionListener actionlistener, String s1, boolean flag)
+    public AcceleratedMenuItem(String text, Icon icon, ActionListener actionlistener, String actionCommand, boolean flag)
     {
-        this(s, icon, actionlistener, s1, null, flag);
+        this(text, icon, actionlistener, actionCommand, null, flag);
     }
 
-    public AcceleratedMenuItem(String s, Icon icon, ActionListener actionlistener, String s1, KeyStroke keystroke)
+    public AcceleratedMenuItem(String text, Icon icon, ActionListener actionlistener, String actionCommand, KeyStroke keystroke)
     {
-        this(s, icon, actionlistener, s1, keystroke, false);
+        this(text, icon, actionlistener, actionCommand, keystroke, false);
     }
 
-    public AcceleratedMenuItem(String s, Icon icon, KeyStroke keystroke, ActionListener actionlistener)
+    public AcceleratedMenuItem(String text, Icon icon, KeyStroke keystroke, ActionListener actionlistener)
     {
-        this(s, icon, actionlistener, null, keystroke, false);
+        this(text, icon, actionlistener, null, keystroke, false);
     }
 
-    public AcceleratedMenuItem(String s, ActionListener actionlistener, String s1)
+    public AcceleratedMenuItem(String text, ActionListener actionlistener, String actionCommand)
     {
-        this(s, null, actionlistener, s1, null, false);
+        this(text, null, actionlistener, actionCommand, null, false);
     }
 
-    public AcceleratedMenuItem(String s, ActionListener actionlistener, String s1, KeyStroke keystroke)
+    public AcceleratedMenuItem(String text, ActionListener actionlistener, String actionCommand, KeyStroke keystroke)
     {
-        this(s, null, actionlistener, s1, keystroke, false);
+        this(text, null, actionlistener, actionCommand, keystroke, false);
     }
 
-    public AcceleratedMenuItem(String s, ActionListener actionlistener)
+    public AcceleratedMenuItem(String text, ActionListener actionlistener)
     {
-        this(s, null, actionlistener, null, null, false);
+        this(text, null, actionlistener, null, null, false);
     }
 
-    public AcceleratedMenuItem(String s, Action action)
+    public AcceleratedMenuItem(String text, Action action)
     {
         this(action);
         // Set after the action constructor so this text replaces the action's name; the mnemonic
         // is applied again for the new text.
-        setText(s);
+        setText(text);
         PlatformUtils.applyMnemonic(this);
     }
 
-    public AcceleratedMenuItem(String s, ImageIcon imageicon, Action action)
+    public AcceleratedMenuItem(String text, ImageIcon imageicon, Action action)
     {
-        this(s, action);
+        this(text, action);
         setIcon(imageicon);
     }
 
@@ -95,30 +95,30 @@ public class AcceleratedMenuItem extends JMenuItem
             setIcon(EditorResources.getIcon("MENU_EMPTY"));
     }
 
-    public AcceleratedMenuItem(Action action, String s)
+    public AcceleratedMenuItem(Action action, String acceleratorText)
     {
         this(action);
-        setAcceleratorFromText(s);
+        setAcceleratorFromText(acceleratorText);
     }
 
-    public AcceleratedMenuItem(Action action, ImageIcon imageicon, String s)
+    public AcceleratedMenuItem(Action action, ImageIcon imageicon, String text)
     {
         this(action);
         setIcon(imageicon);
-        setText(s);
+        setText(text);
     }
 
     /**
      * Every string-based constructor ends here. On macOS the icon is set only when flag is true,
      * and then even a null icon is set; elsewhere only a non-null icon is set.
      */
-    public AcceleratedMenuItem(String s, Icon icon, ActionListener actionlistener, String s1, KeyStroke keystroke, boolean flag)
+    public AcceleratedMenuItem(String text, Icon icon, ActionListener actionlistener, String actionCommand, KeyStroke keystroke, boolean flag)
     {
-        super(s);
+        super(text);
         if(actionlistener != null)
             addActionListener(actionlistener);
-        if(s1 != null)
-            setActionCommand(s1);
+        if(actionCommand != null)
+            setActionCommand(actionCommand);
         PlatformUtils.applyMnemonic(this);
         if(!PlatformUtils.isMacOs())
         {
@@ -129,7 +129,7 @@ public class AcceleratedMenuItem extends JMenuItem
             setIcon(icon);
         // Without an explicit key stroke the action command is used to look one up
         if(keystroke == null)
-            setAcceleratorFromText(s1);
+            setAcceleratorFromText(actionCommand);
         else
             setAccelerator(keystroke);
     }
@@ -137,11 +137,11 @@ public class AcceleratedMenuItem extends JMenuItem
     /**
      * Null text, or text that KeyStrokes cannot map, leaves the current accelerator unchanged.
      */
-    public void setAcceleratorFromText(String s)
+    public void setAcceleratorFromText(String text)
     {
-        if(s != null)
+        if(text != null)
         {
-            KeyStroke keystroke = KeyStrokes.getKeyStroke(s);
+            KeyStroke keystroke = KeyStrokes.getKeyStroke(text);
             if(keystroke != null)
                 setAccelerator(keystroke);
         }

@@ -23,12 +23,12 @@ extends SchemaFolderList {
     private String _schema;
     private String _tableName;
 
-    public Db2IndexesFolder(ConnectionProfile databaseplugin, Connection connection, String s, String s1) {
+    public Db2IndexesFolder(ConnectionProfile databaseplugin, Connection connection, String schema, String tableName) {
         super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", databaseplugin, connection, databaseplugin.getDatabase());
         _schema = null;
         _tableName = null;
-        _schema = s;
-        _tableName = s1;
+        _schema = schema;
+        _tableName = tableName;
         setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
@@ -39,51 +39,51 @@ extends SchemaFolderList {
 
     @Override
     public String getQuery() {
-        String s = "";
+        String sql = "";
         // Result columns are read by position in mapRow, so their order here must stay as it is.
-        s = s + "SELECT INDEX_SCHEMA, INDEX_NAME, TABLE_NAME, TABLE_SCHEMA ";
-        s = s + "from QSYS2.SYSINDEXES ";
+        sql = sql + "SELECT INDEX_SCHEMA, INDEX_NAME, TABLE_NAME, TABLE_SCHEMA ";
+        sql = sql + "from QSYS2.SYSINDEXES ";
         if (_tableName == null) {
             // Without a table name the filter is on the index schema. With one, it is on table
             // name and table schema.
-            s = s + "WHERE INDEX_SCHEMA = '" + quoteLiteral(_schema) + "' ";
+            sql = sql + "WHERE INDEX_SCHEMA = '" + quoteLiteral(_schema) + "' ";
         } else {
-            s = s + "WHERE TABLE_NAME = '" + quoteLiteral(_tableName) + "' ";
-            s = s + "AND TABLE_SCHEMA = '" + quoteLiteral(_schema) + "' ";
+            sql = sql + "WHERE TABLE_NAME = '" + quoteLiteral(_tableName) + "' ";
+            sql = sql + "AND TABLE_SCHEMA = '" + quoteLiteral(_schema) + "' ";
         }
-        return s;
+        return sql;
     }
 
     // Doubles single quotes so a name cannot end the SQL string literal early
-    private static String quoteLiteral(String s) {
+    private static String quoteLiteral(String value) {
         // A null name becomes the text "null", since String.valueOf turns null into that.
-        return String.valueOf(s).replace("'", "''");
+        return String.valueOf(value).replace("'", "''");
     }
 
     @Override
     public BaseTreeNode mapRow(ResultSet resultset) {
         String s = "";
-        String s1 = "";
-        String s2 = "";
-        String s3 = "";
-        String s4 = null;
+        String indexSchema = "";
+        String tableName = "";
+        String tableSchema = "";
+        String indexName = null;
         try {
             // A null column value makes trim throw, and the catch then drops the row.
-            s1 = resultset.getString(1).trim();
-            s4 = resultset.getString(2).trim();
-            s2 = resultset.getString(3).trim();
-            s3 = resultset.getString(4).trim();
+            indexSchema = resultset.getString(1).trim();
+            indexName = resultset.getString(2).trim();
+            tableName = resultset.getString(3).trim();
+            tableSchema = resultset.getString(4).trim();
         } catch (Exception exception) {
-            s4 = null;
+            indexName = null;
         }
-        if (s4 == null) {
+        if (indexName == null) {
             return null;
         }
         // Rows the connection's filter excludes give null and are not shown.
-        if (connProps.isFilteredIn(NAME, s1, s4)) {
+        if (connProps.isFilteredIn(NAME, indexSchema, indexName)) {
             // The constructor takes index schema, index name, table schema, table name, so columns
             // 4 and 3 are passed in swapped order.
-            return new DB2IndexNode2(connProps, sqlConnection, _database, s1, s4, s3, s2);
+            return new DB2IndexNode2(connProps, sqlConnection, _database, indexSchema, indexName, tableSchema, tableName);
         } else {
             return null;
         }
