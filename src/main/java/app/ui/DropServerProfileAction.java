@@ -26,14 +26,14 @@ public class DropServerProfileAction extends AppAction
 		if (i != JOptionPane.YES_OPTION)
 			return;
 		// Only the first two quote markers are passed to the drop statement.
-		String[] arrayOfString = SqlStatementUtil.quoteMarkers(info.profile);
-		String str1 = arrayOfString[0];
-		String str2 = arrayOfString[1];
-		String str3 = arrayOfString[2];
-		String str4 = arrayOfString[3];
+		String[] markers = SqlStatementUtil.quoteMarkers(info.profile);
+		String openQuote = markers[0];
+		String closeQuote = markers[1];
+		String secondOpenQuote = markers[2];
+		String secondCloseQuote = markers[3];
 		// The batch separator is fixed to "GO" instead of the profile's statement separator.
-		String str5 = ProfileSqlBuilder.dropProfileSql(info.profile, profile, "GO", str1, str2, true, false);
-		if (!SqlBatchRunner.runStatements(frame, info.profile, info.connection, true, str5))
+		String dropSql = ProfileSqlBuilder.dropProfileSql(info.profile, profile, "GO", openQuote, closeQuote, true, false);
+		if (!SqlBatchRunner.runStatements(frame, info.profile, info.connection, true, dropSql))
 			return;
 		// The tree node is removed only after the statements have run successfully.
 		RefreshService.removeSelectedNode((TreeSelection) frame.getDockedFrame(0));

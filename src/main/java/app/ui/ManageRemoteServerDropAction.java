@@ -36,12 +36,12 @@ public class ManageRemoteServerDropAction extends AppAction {
             return;
         }
 
-        String s = Messages.getFormatted("ManageRemoteServerDrop.msgConfirmDropLinkedServer", "Are you sure you want to DROP the Linked Server {0}?", server._name);
-        String s1 = Messages.getFormatted("ManageRemoteServerDrop.msgConfirmDropRemoteServer", "Are you sure you want to DROP the Remote Server {0}?", server._name);
-        String s2 = Messages.get("ManageRemoteServerDrop.titleDropLinkedServer", "Drop Linked Server");
-        String s3 = Messages.get("ManageRemoteServerDrop.titleDropRemoteServer", "Drop Remote Server");
+        String linkedServerMessage = Messages.getFormatted("ManageRemoteServerDrop.msgConfirmDropLinkedServer", "Are you sure you want to DROP the Linked Server {0}?", server._name);
+        String remoteServerMessage = Messages.getFormatted("ManageRemoteServerDrop.msgConfirmDropRemoteServer", "Are you sure you want to DROP the Remote Server {0}?", server._name);
+        String linkedServerTitle = Messages.get("ManageRemoteServerDrop.titleDropLinkedServer", "Drop Linked Server");
+        String remoteServerTitle = Messages.get("ManageRemoteServerDrop.titleDropRemoteServer", "Drop Remote Server");
         // SQL Server profiles get the "Linked Server" wording; all others get "Remote Server".
-        int i = DialogUtils.showOptionDialog(editorframe, context.profile.isSqlServer() ? s : s1, context.profile.isSqlServer() ? s2 : s3, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+        int i = DialogUtils.showOptionDialog(editorframe, context.profile.isSqlServer() ? linkedServerMessage : remoteServerMessage, context.profile.isSqlServer() ? linkedServerTitle : remoteServerTitle, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
         // Only Yes goes ahead; closing the dialog or any other choice cancels.
         if (i != JOptionPane.YES_OPTION) {
             return;
@@ -49,12 +49,12 @@ public class ManageRemoteServerDropAction extends AppAction {
 
         // quoteMarkers must return at least four entries, but only the first two go into the
         // script.
-        String[] as = SqlStatementUtil.quoteMarkers(context.profile);
-        String s4 = as[0];
-        String s5 = as[1];
-        String s6 = as[2];
-        String s7 = as[3];
-        String obj = ServerScriptBuilder.generateDropScript(context.profile, server, true, "GO", s4, s5, true, false);
+        String[] markers = SqlStatementUtil.quoteMarkers(context.profile);
+        String openQuote = markers[0];
+        String closeQuote = markers[1];
+        String secondOpenQuote = markers[2];
+        String secondCloseQuote = markers[3];
+        String obj = ServerScriptBuilder.generateDropScript(context.profile, server, true, "GO", openQuote, closeQuote, true, false);
 
         // The tree node is removed only when the statements report success.
         if (!SqlBatchRunner.runStatements(editorframe, context.profile, context.connection, true, obj)) {

@@ -27,19 +27,19 @@ extends AppAction {
             // it off.
             boolean flag = profileinfo.profile.getPropertyBool("property.visualeditingdrop", true);
             if (flag) {
-                String s = Messages.getFormatted("SchemaArrayTypeDrop.Msg-Confirm", "Are you sure you want to DROP the array type {0}.{1}?", arrayType._schema, arrayType._name);
-                String s1 = Messages.get("SchemaArrayTypeDrop.OptionPanetitle-Title", "Drop Array Type");
+                String message = Messages.getFormatted("SchemaArrayTypeDrop.Msg-Confirm", "Are you sure you want to DROP the array type {0}.{1}?", arrayType._schema, arrayType._name);
+                String title = Messages.get("SchemaArrayTypeDrop.OptionPanetitle-Title", "Drop Array Type");
                 // Only Yes goes on to the drop.
-                if (DialogUtils.showOptionDialog(cconnectionprofile, s, s1, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
+                if (DialogUtils.showOptionDialog(cconnectionprofile, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
                     // The marker array must hold at least four entries. Only the first two go to
                     // the statement builder.
-                    String[] as = SqlStatementUtil.quoteMarkers(profileinfo.profile);
-                    String s2 = as[0];
-                    String s3 = as[1];
-                    String s4 = as[2];
-                    String s5 = as[3];
-                    String s6 = VarrayTypeSqlBuilder.dropTypeSql(profileinfo.profile, arrayType, "GO", s2, s3, true, false);
-                    if (!SqlBatchRunner.runStatements(cconnectionprofile, profileinfo.profile, profileinfo.connection, true, s6)) {
+                    String[] markers = SqlStatementUtil.quoteMarkers(profileinfo.profile);
+                    String openQuote = markers[0];
+                    String closeQuote = markers[1];
+                    String secondOpenQuote = markers[2];
+                    String secondCloseQuote = markers[3];
+                    String dropSql = VarrayTypeSqlBuilder.dropTypeSql(profileinfo.profile, arrayType, "GO", openQuote, closeQuote, true, false);
+                    if (!SqlBatchRunner.runStatements(cconnectionprofile, profileinfo.profile, profileinfo.connection, true, dropSql)) {
                         return;
                     }
                     // The tree node is removed only after the statements have run successfully.
@@ -47,8 +47,8 @@ extends AppAction {
                     RefreshService.removeSelectedNode(table);
                 }
             } else {
-                String s7 = Messages.get("SchemaArrayTypeDrop.Msg-PermissionFail", "Local Permission: DROP not allowed. [Change in Server Registration->Permissions].");
-                DialogUtils.showOptionDialog(cconnectionprofile, s7, accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
+                String message = Messages.get("SchemaArrayTypeDrop.Msg-PermissionFail", "Local Permission: DROP not allowed. [Change in Server Registration->Permissions].");
+                DialogUtils.showOptionDialog(cconnectionprofile, message, accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             }
             return;
         }

@@ -46,7 +46,7 @@ public class SchemaFunctionDropAction extends AppAction {
 		if (function == null)
 			return;
 		String str1;
-		String[] str2;
+		String[] markers;
 		// When the property is unset, the default of true allows the drop.
 		if (info.profile.getPropertyBool("property.visualeditingdrop", true)) {
 			message = Messages.getFormatted("SchemaFunctionDrop.Msg-Confirm", "Are you sure you want to DROP the function {0}.{1}?", function._schema,
@@ -56,12 +56,12 @@ public class SchemaFunctionDropAction extends AppAction {
 					.showOptionDialog(frame, message, str1, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 			// Only Yes runs the drop. Any other result does nothing.
 			if (i == JOptionPane.YES_OPTION) {
-				str2 = SqlStatementUtil.quoteMarkers(info.profile);
-				String str3 = str2[0];
-				String str4 = str2[1];
-				String str5 = str2[2];
-				String str6 = str2[3];
-				str1 = RoutineScripts.dropFunctionScript(info.profile, function, "GO", str3, str4, true, false);
+				markers = SqlStatementUtil.quoteMarkers(info.profile);
+				String openQuote = markers[0];
+				String closeQuote = markers[1];
+				String secondOpenQuote = markers[2];
+				String secondCloseQuote = markers[3];
+				str1 = RoutineScripts.dropFunctionScript(info.profile, function, "GO", openQuote, closeQuote, true, false);
 				// The tree node is removed only when the batch reports success, so a failed drop
 				// leaves the tree as it was.
 				if (!SqlBatchRunner.runStatements(frame, info.profile, info.connection, true, str1))
