@@ -268,6 +268,6 @@ public class DbaToolsRollbackSegmentManagerAction extends AppAction
 		parent.addDocument(oraPane);
 		
 		// Give focus to this action's panel.
-		SwingUtilities.invokeLater(new FocusRequestTask11(this, oraPane));
+		SwingUtilities.invokeLater(new DbaToolsRollbackSegmentManagerActionFocusRequestTask(this, oraPane));
 	}
 }

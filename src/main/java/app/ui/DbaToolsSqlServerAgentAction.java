@@ -163,7 +163,7 @@ public class DbaToolsSqlServerAgentAction extends AppAction {
       // added, on a later event-loop pass.
       newPanel.setToolbarItems(new ButtonToolBar[]{frame.getToolBar(1)});
       frame.addDocument(newPanel);
-      SwingUtilities.invokeLater(new FocusRequester13(this, newPanel));
+      SwingUtilities.invokeLater(new DbaToolsSqlServerAgentActionFocusRequester(this, newPanel));
     }
   }
 

@@ -5,13 +5,13 @@ import javax.swing.JComponent;
 /**
  * When run, asks the stored component for keyboard focus.
  */
-class FocusRequestTask11
+class DbaToolsRollbackSegmentManagerActionFocusRequestTask
   implements Runnable
 {
   final JComponent component;
   final DbaToolsRollbackSegmentManagerAction owner;
   
-  FocusRequestTask11(DbaToolsRollbackSegmentManagerAction owner, JComponent component) {
+  DbaToolsRollbackSegmentManagerActionFocusRequestTask(DbaToolsRollbackSegmentManagerAction owner, JComponent component) {
     this.owner = owner;
     this.component = component;
   }

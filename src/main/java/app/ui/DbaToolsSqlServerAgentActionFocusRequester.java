@@ -5,13 +5,13 @@ import javax.swing.JComponent;
 /**
  * Runnable that asks comp for keyboard focus when run.
  */
-class FocusRequester13 implements Runnable
+class DbaToolsSqlServerAgentActionFocusRequester implements Runnable
 {
     final JComponent comp;
 
     final DbaToolsSqlServerAgentAction host;
 
-    FocusRequester13(DbaToolsSqlServerAgentAction owner, JComponent jcomponent)
+    DbaToolsSqlServerAgentActionFocusRequester(DbaToolsSqlServerAgentAction owner, JComponent jcomponent)
     {
         host = owner;
         comp = jcomponent;
