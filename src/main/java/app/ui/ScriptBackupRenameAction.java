@@ -1,31 +1,24 @@
 package app.ui;
 
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
 import java.awt.event.ActionEvent;
 
-public class ScriptBackupRenameAction extends GenerateBackupRenameScriptAction
-{
+public class ScriptBackupRenameAction extends GenerateBackupRenameScriptAction {
+    public ScriptBackupRenameAction() {
+        super("SCRIPT_BACKUP_RENAME");
+    }
 
-	/**
-	 * Constructor
-	 */
-	public ScriptBackupRenameAction()
-	{
-		super("SCRIPT_BACKUP_RENAME_NEWWIN");
-	}
-
-	/**
-	 * {@inheritDoc}
-	 * @see app.ui.GenerateBackupRenameScriptAction#execute(app.ui.WorkspaceFrame,
-	 *      java.awt.event.ActionEvent)
-	 */
-	@Override
-	public void performAction(WorkspaceFrame owner, ActionEvent ev)
-	{
-		// The superclass runs first so that the status text shows the script it has just
-		// generated.
-		super.performAction(owner, ev);
-
-		openInNewWindow(owner, script);
-	}
-
+    @Override
+    public void performAction(WorkspaceFrame frame, ActionEvent evt) {
+        // The superclass call may leave script null. When it does, no query window is opened.
+        super.performAction(frame, evt);
+        if (script != null) {
+            QueryPanel edit = ScriptUtils.openQueryWindow(frame, owner, false);
+            if (edit != null) {
+                edit.insertText(script);
+                edit = null;
+            }
+        }
+    }
 }

@@ -2,13 +2,13 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class GrantSynonymPermissionsAction2 extends GenerateSynonymPermissionsScriptAction
+public class ScriptSynonymPermissionsGrantNewWindowAction extends GenerateSynonymPermissionsScriptAction
 {
 
 	/**
-	 * Constructor for GrantSynonymPermissionsAction2.
+	 * Constructor for ScriptSynonymPermissionsGrantNewWindowAction.
 	 */
-	public GrantSynonymPermissionsAction2()
+	public ScriptSynonymPermissionsGrantNewWindowAction()
 	{
 		super("SCRIPT_SYNONYM_PERMISSIONS_GRANT_NEWWIN");
 	}

@@ -2,9 +2,9 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptProcedureExecuteAction2  extends GenerateProcedureExecuteScriptAction{
+public class ScriptProcedureExecuteNewWindowAction  extends GenerateProcedureExecuteScriptAction{
 
-    public ScriptProcedureExecuteAction2() {
+    public ScriptProcedureExecuteNewWindowAction() {
         super("SCRIPT_PROCEDURE_EXECUTE_NEWWIN");
     }
 

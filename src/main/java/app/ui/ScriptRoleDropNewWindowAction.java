@@ -2,9 +2,9 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class DropRoleScriptAction2 extends DropScriptAction
+public class ScriptRoleDropNewWindowAction extends DropScriptAction
 {
-	public DropRoleScriptAction2()
+	public ScriptRoleDropNewWindowAction()
 	{
 		super("SCRIPT_ROLE_DROP_NEWWIN");
 	}

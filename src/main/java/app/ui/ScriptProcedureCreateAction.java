@@ -4,8 +4,8 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class CreateProcedureAction2 extends GenerateProcedureCreateScriptAction {
-    public CreateProcedureAction2() {
+public class ScriptProcedureCreateAction extends GenerateProcedureCreateScriptAction {
+    public ScriptProcedureCreateAction() {
         super("SCRIPT_PROCEDURE_CREATE");
     }
 

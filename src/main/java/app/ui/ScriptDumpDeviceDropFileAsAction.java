@@ -6,12 +6,12 @@ import java.util.Properties;
 /**
  * Action handler for dump device drop option.
  */
-public class ScriptDumpDeviceDropAction2 extends GenerateDumpDeviceDropScriptAction
+public class ScriptDumpDeviceDropFileAsAction extends GenerateDumpDeviceDropScriptAction
 {
     /**
      * Default constructor.
      */
-    public ScriptDumpDeviceDropAction2()
+    public ScriptDumpDeviceDropFileAsAction()
     {
         super("SCRIPT_DUMPDEVICE_DROP_FILEAS");
     }

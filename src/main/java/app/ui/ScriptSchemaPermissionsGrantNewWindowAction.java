@@ -5,12 +5,12 @@ import java.awt.event.ActionEvent;
 /**
  * Runs the superclass generation, then hands its script field to setStatusText.
  */
-public class ScriptGrantWindowAction2 extends ScriptGenerateAction
+public class ScriptSchemaPermissionsGrantNewWindowAction extends ScriptGenerateAction
 {
 	/**
 	 * Creates a new instance.
 	 */
-	public ScriptGrantWindowAction2()
+	public ScriptSchemaPermissionsGrantNewWindowAction()
 	{
 		super( "SCRIPT_SCHEMA_PERMISSIONS_GRANT_NEWWIN" );
 	}

@@ -8,9 +8,9 @@ import java.awt.event.ActionEvent;
  * Runs the inherited constraint script generation, then inserts the script into a query window.
  * Nothing opens when scriptText is null.
  */
-public class ConstraintPermissionsGrantAction2 extends ScriptConstraintsAction2 {
+public class ScriptConstraintPermissionsGrantAction extends ScriptConstraintsAction2 {
 
-  public ConstraintPermissionsGrantAction2() {
+  public ScriptConstraintPermissionsGrantAction() {
     super("SCRIPT_CONSTRAINT_PERMISSIONS_GRANT");
   }
 

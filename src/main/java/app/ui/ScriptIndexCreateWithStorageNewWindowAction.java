@@ -2,9 +2,9 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class CreateIndexWithStorageAction2 extends GenerateIndexCreateWithStorageScriptAction
+public class ScriptIndexCreateWithStorageNewWindowAction extends GenerateIndexCreateWithStorageScriptAction
 {
-	public CreateIndexWithStorageAction2()
+	public ScriptIndexCreateWithStorageNewWindowAction()
 	{
 		super("SCRIPT_INDEX_CREATE_W_STORAGE_NEWWIN");
 	}

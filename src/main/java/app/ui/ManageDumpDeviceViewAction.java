@@ -2,9 +2,9 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ManageDumpDeviceAction2 extends AppAction
+public class ManageDumpDeviceViewAction extends AppAction
 {
-    public ManageDumpDeviceAction2()
+    public ManageDumpDeviceViewAction()
     {
 	super("MANAGE_DUMPDEVICE_VIEW");
     }

@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class DropFileScriptAction2 extends GenerateSchemaDropScriptAction {
+public class ScriptSchemaDropFileAsAction extends GenerateSchemaDropScriptAction {
 
-	public DropFileScriptAction2() {
+	public ScriptSchemaDropFileAsAction() {
 		super("SCRIPT_SCHEMA_DROP_FILEAS");
 	}
 

@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptTableSelectAction2 extends TableScriptAction2
+public class ScriptTableSelectFileAsAction extends TableScriptAction2
 {
-    public ScriptTableSelectAction2()
+    public ScriptTableSelectFileAsAction()
     {
         super("SCRIPT_TABLE_SELECT_FILEAS"); //$NON-NLS-1$
     }

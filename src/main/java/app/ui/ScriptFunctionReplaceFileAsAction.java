@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ReplaceFileAsScriptAction2 extends GenerateFunctionReplaceScriptAction {
+public class ScriptFunctionReplaceFileAsAction extends GenerateFunctionReplaceScriptAction {
 
-  public ReplaceFileAsScriptAction2() {
+  public ScriptFunctionReplaceFileAsAction() {
     super("SCRIPT_FUNCTION_REPLACE_FILEAS");
   }
 

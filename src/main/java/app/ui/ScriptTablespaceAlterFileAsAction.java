@@ -7,9 +7,9 @@ import java.util.Properties;
  * Runs the inherited action, then offers this.code for saving under the "document.scripts"
  * property and writes the settings back.
  */
-public class ScriptTablespaceAlterAction2 extends CodeCopyAction
+public class ScriptTablespaceAlterFileAsAction extends CodeCopyAction
 {
-	public ScriptTablespaceAlterAction2() {
+	public ScriptTablespaceAlterFileAsAction() {
 		super("SCRIPT_TABLESPACE_ALTER_FILEAS");
 	}
 

@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 /**
  * Action that runs the inherited drop-script handling and then shows the resulting script.
  */
-public class ScriptDatabaseLinkDropAction2 extends GenerateDropScriptAction
+public class ScriptDatabaseLinkDropNewWindowAction extends GenerateDropScriptAction
 {
-    public ScriptDatabaseLinkDropAction2()
+    public ScriptDatabaseLinkDropNewWindowAction()
     {
         super("SCRIPT_DATABASE_LINK_DROP_NEWWIN");
     }

@@ -2,10 +2,10 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ManageBackupAction2
+public class ManageBackupNewAction
     extends AppAction
 {
-    public ManageBackupAction2()
+    public ManageBackupNewAction()
     {
         super("MANAGE_BACKUP_NEW");
     }
