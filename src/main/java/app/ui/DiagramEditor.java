@@ -213,7 +213,7 @@ public class DiagramEditor extends PersistentFrame implements ImageSaveHandler {
 			documentPane.openDocument(panel.getDocumentComponent());
 			if (layout) {
 				onSheetActivated(panel);
-				applyLayout(new GridLayout2(panel.getGraph().sizer, panel.getGraph().getLayoutOptions()));
+				applyLayout(new GridGraphLayout(panel.getGraph().sizer, panel.getGraph().getLayoutOptions()));
 			}
 			if (sheet == active || activeSheet == null) {
 				onSheetActivated(panel);
@@ -293,7 +293,7 @@ public class DiagramEditor extends PersistentFrame implements ImageSaveHandler {
 	}
 
 	public Point snapToGrid(Point point) {
-		return point == null ? null : new Point(GridLayout2.snapToGrid(point.x), GridLayout2.snapToGrid(point.y));
+		return point == null ? null : new Point(GridGraphLayout.snapToGrid(point.x), GridGraphLayout.snapToGrid(point.y));
 	}
 
 	public Point getViewOrigin() {

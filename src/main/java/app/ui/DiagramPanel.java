@@ -112,8 +112,8 @@ public class DiagramPanel implements DocumentComponentListener {
 				}
 			}
 			// Each call steps 10 beyond the chosen corner before snapping.
-			left = GridLayout2.snapToGrid(left + 10);
-			top = GridLayout2.snapToGrid(top + 10);
+			left = GridGraphLayout.snapToGrid(left + 10);
+			top = GridGraphLayout.snapToGrid(top + 10);
 			this.origin = new Point(left, top);
 		} catch (Exception ex) {
 			this.origin = new Point(0, 0);

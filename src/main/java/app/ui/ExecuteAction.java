@@ -15,8 +15,8 @@ final class ExecuteAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        // Each run builds a new GridLayout2 from the active sheet's layout and the current editor
+        // Each run builds a new GridGraphLayout from the active sheet's layout and the current editor
         // settings.
-        controller.applyLayout(new GridLayout2(controller.getActiveSheet().getGraph().sizer, controller.getSettings()));
+        controller.applyLayout(new GridGraphLayout(controller.getActiveSheet().getGraph().sizer, controller.getSettings()));
     }
 }

@@ -42,7 +42,7 @@ public class QueryGraph extends JGraph implements CellViewFactory {
 		super(new DefaultGraphModel());
 		getGraphLayoutCache().setFactory(this);
 		setMarqueeHandler(new SuspendableMarqueeHandler());
-		setGridSize(GridLayout2.GRID_SIZE);
+		setGridSize(GridGraphLayout.GRID_SIZE);
 		setAntiAliased(true);
 	}
 

@@ -9,9 +9,9 @@ import javax.swing.event.TreeModelListener;
  */
 class TreeChangeListener implements TreeModelListener
 {
-    final TreeTableModel2 tree;
+    final ColumnTreeTableModel tree;
 
-    TreeChangeListener(final TreeTableModel2 tree)
+    TreeChangeListener(final ColumnTreeTableModel tree)
     {
         this.tree = tree;
     }

@@ -4,9 +4,9 @@ import javax.swing.event.TreeExpansionEvent;
 import javax.swing.event.TreeExpansionListener;
 
 class TreeExpansionTableRefresher implements TreeExpansionListener {
-    final TreeTableModel2 model;
+    final ColumnTreeTableModel model;
 
-    TreeExpansionTableRefresher(TreeTableModel2 treeTableModel) {
+    TreeExpansionTableRefresher(ColumnTreeTableModel treeTableModel) {
         this.model = treeTableModel;
     }
 

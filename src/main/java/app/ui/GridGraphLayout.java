@@ -17,7 +17,7 @@ import org.jgraph.graph.GraphConstants;
  * Places vertices in rows on a GRID_SIZE grid: changed selectable tables, then unchanged
  * selectable tables, temporary tables, editable cells, other cells.
  */
-public class GridLayout2
+public class GridGraphLayout
 	implements JGraphLayout
 {
 	public static final float ASPECT_RATIO = (float) 4 / (float) 3;
@@ -30,7 +30,7 @@ public class GridLayout2
 	private DisplayFlags context;
 	private TableNodeRenderer sizer;
 
-	public GridLayout2(
+	public GridGraphLayout(
 		TableNodeRenderer tableRenderer,
 		DisplayFlags context)
 	{

@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.tree.TreePath;
 
-public class TreeTableModel2 extends AbstractTableModel
+public class ColumnTreeTableModel extends AbstractTableModel
 {
 	/**
 	 * Table rows mirror the tree's currently visible rows, so expanding or collapsing a node
@@ -14,7 +14,7 @@ public class TreeTableModel2 extends AbstractTableModel
 	private JTree _tree;
 	public ColumnTreeModel treeModel;
 
-	public TreeTableModel2(ColumnTreeModel model, JTree tree)
+	public ColumnTreeTableModel(ColumnTreeModel model, JTree tree)
 	{
 		this._tree = tree;
 		this.treeModel = model;
@@ -81,6 +81,6 @@ public class TreeTableModel2 extends AbstractTableModel
 	{
 		// Deferred to the event thread so the refresh runs after the current tree event has
 		// finished.
-		SwingUtilities.invokeLater(new TableRefreshRunnable2(this));
+		SwingUtilities.invokeLater(new ColumnTreeTableRefreshRunnable(this));
 	}
 }
