@@ -1,6 +1,7 @@
 package app.ui;
 
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 class CenteredLabelEditor extends DiffTableCellRenderer
 {
@@ -13,9 +14,8 @@ class CenteredLabelEditor extends DiffTableCellRenderer
 
 	protected void setValue(Object value)
 	{
-		// Alignment 0 is SwingConstants.CENTER. It is reapplied on every set because the delegate
-		// is assumed to be a JLabel.
+		// The alignment is reapplied on every set because the delegate is assumed to be a JLabel.
 		super.setValue(value);
-		((JLabel) getDelegate()).setHorizontalAlignment(0);
+		((JLabel) getDelegate()).setHorizontalAlignment(SwingConstants.CENTER);
 	}
 }

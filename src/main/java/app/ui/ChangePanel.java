@@ -283,9 +283,8 @@ public class ChangePanel extends AdminToolDialog {
       this.leftCardPanel.add(CARD_NAMES[1], userScroll);
       this.leftCardPanel.add(CARD_NAMES[2], roleScroll);
       this.leftCardLayout.show(this.leftCardPanel, CARD_NAMES[0]);
-      // Orientation 1 is HORIZONTAL_SPLIT: the tree is on the left, the detail card on the right,
-      // and the divider sits at 400 pixels.
-      JSplitPane leftSplit = new JSplitPane(1, this.serverPanel, this.leftCardPanel);
+      // The tree is on the left, the detail card on the right, and the divider sits at 400 pixels.
+      JSplitPane leftSplit = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, this.serverPanel, this.leftCardPanel);
       leftSplit.setDividerLocation(400);
       this.loadDatabaseTree();
       this.userTable.addPopupMenu(this.userMenu);
@@ -301,7 +300,7 @@ public class ChangePanel extends AdminToolDialog {
       this.rightCardPanel.add(CARD_NAMES[1], userEditScroll);
       this.rightCardPanel.add(CARD_NAMES[2], groupEditScroll);
       this.rightCardLayout.show(this.rightCardPanel, CARD_NAMES[0]);
-      JSplitPane rightSplit = new JSplitPane(1, this.databasePanel, this.rightCardPanel);
+      JSplitPane rightSplit = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, this.databasePanel, this.rightCardPanel);
       rightSplit.setDividerLocation(400);
       // The order of these addTab calls defines the TREE_TAB to ROLE_TAB indices.
       this.tabs.addTab(UiStrings.TREE_PANE, EditorResources.getIcon("TAB_TREE"), leftSplit);

@@ -39,9 +39,8 @@ public class CvsRepositoryBrowser extends PersistentFrame {
 		this.detailPanel.setBorder(b);
 		this.tree = new TreeMenuHandler(this, this);
 		this.tree.setBorder(b);
-		// 1 is JSplitPane.HORIZONTAL_SPLIT and true turns on continuous layout. The tree sits in a
-		// scroll pane on the left.
-		final JSplitPane splitter = new JSplitPane(1, true, new JScrollPane(this.tree), this.detailPanel);
+		// true turns on continuous layout. The tree sits in a scroll pane on the left.
+		final JSplitPane splitter = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, true, new JScrollPane(this.tree), this.detailPanel);
 		((JComponent) splitter.getLeftComponent()).setBorder(null);
 		((JComponent) splitter.getRightComponent()).setBorder(null);
 		// The tree side starts 300 pixels wide.

@@ -23,6 +23,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
+import javax.swing.JViewport;
 import javax.swing.KeyStroke;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -115,8 +116,8 @@ public class DataTablePanel extends TableScrollPane
     registerKeyActions();
     getViewport().setBackground(Color.WHITE);
     
-    // 0 is JViewport.SIMPLE_SCROLL_MODE, which repaints the whole view on every scroll.
-    getViewport().setScrollMode(0);
+    // SIMPLE_SCROLL_MODE repaints the whole view on every scroll.
+    getViewport().setScrollMode(JViewport.SIMPLE_SCROLL_MODE);
   }
   
   public void registerKeyActions() {

@@ -120,7 +120,7 @@ public final class DatabaseDeviceDialog extends CommonSchemaDialog
 { deviceNumberBox, sizeField, startingAddressField }, { lookupButton, sizeUnitBox, null } };
     Dimension[] widths2 = { new Dimension(120, 20), new Dimension(200, 20), new Dimension(100, 20) };
     SizedGridPanel sizePanel = new SizedGridPanel(layout2, widths2);
-    sizePanel.setBorder(new CompoundBorder(new EmptyBorder(10, 10, 10, 10), new TitledPaddedBorder(new EtchedBorder(1), Messages.get("DatabaseDeviceDialog.borderStorage", " Storage "))));
+    sizePanel.setBorder(new CompoundBorder(new EmptyBorder(10, 10, 10, 10), new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("DatabaseDeviceDialog.borderStorage", " Storage "))));
     dataSyncCheck = new JCheckBox(Messages.get("DatabaseDeviceDialog.chkDataSync", "Check here to utilize the file system's write-through (data synchronization) capability."));
     mirrorCheck = new JCheckBox(Messages.get("DatabaseDeviceDialog.chkMirror", "Mirror the database device"));
     JPanel cp = new JPanel(new BorderLayout());
@@ -129,7 +129,7 @@ public final class DatabaseDeviceDialog extends CommonSchemaDialog
     JPanel topPanel2 = new JPanel(new BorderLayout());
     topPanel2.add(topPanel, "Center");
     topPanel2.add(cp, "South");
-    topPanel2.setBorder(new CompoundBorder(new EmptyBorder(10, 10, 10, 10), new TitledPaddedBorder(new EtchedBorder(1), Messages.get("DatabaseDeviceDialog.borderDevice", " Device "))));
+    topPanel2.setBorder(new CompoundBorder(new EmptyBorder(10, 10, 10, 10), new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("DatabaseDeviceDialog.borderDevice", " Device "))));
 
     JComponent[] comps = { topPanel2, sizePanel };
     ComponentGroup innerPanel = new ComponentGroup(comps);

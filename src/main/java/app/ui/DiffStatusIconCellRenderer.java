@@ -3,6 +3,7 @@ package app.ui;
 import java.awt.Component;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 class DiffStatusIconCellRenderer extends DefaultTableCellRenderer
@@ -14,8 +15,7 @@ class DiffStatusIconCellRenderer extends DefaultTableCellRenderer
             this.setIcon(status.icon);
             this.setToolTipText(status.tooltip);
         }
-        // 2 is SwingConstants.LEFT.
-        this.setHorizontalAlignment(2);
+        this.setHorizontalAlignment(SwingConstants.LEFT);
         // Passes an empty string as the value so the cell shows only the icon, with no text.
         return super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, column);
     }

@@ -159,7 +159,7 @@ public final class DumpDeviceDialog extends CommonSchemaDialog {
         typePanel.add(capacityPanel, "South");
 
         String typeLabel = Messages.get("DumpDeviceDialog.borderDeviceType", " Type of Device to Create ");
-        typePanel.setBorder(new TitledPaddedBorder(new EtchedBorder(1), typeLabel));
+        typePanel.setBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), typeLabel));
 
         JComponent[] generalComponents = new JComponent[]{generalPanel, typePanel};
         ComponentGroup formPanel = new ComponentGroup(generalComponents);

@@ -23,14 +23,14 @@ public class EtchedTitledBorder
   {
     // Outside: 5 above and below. Inside: 0 on top and 10 on left, bottom and right.
     super(new EmptyBorder(5, 0, 5, 0), new CompoundBorder(new TitledPaddedBorder(
-      new EtchedBorder(1), title), new EmptyBorder(0, 
+      new EtchedBorder(EtchedBorder.LOWERED), title), new EmptyBorder(0, 
       10, 10, 10)));
   }
   
   public EtchedTitledBorder(String title, Insets outer, Insets inner)
   {
     super(new EmptyBorder(outer), new CompoundBorder(
-      new TitledPaddedBorder(new EtchedBorder(1), title), 
+      new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), title), 
       new EmptyBorder(inner)));
   }
   
@@ -40,7 +40,7 @@ public class EtchedTitledBorder
   public EtchedTitledBorder(String title, int top, int left, int bottom, int right)
   {
     super(new EmptyBorder(top, left, bottom, right), new CompoundBorder(
-      new TitledPaddedBorder(new EtchedBorder(1), title), new EmptyBorder(
+      new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), title), new EmptyBorder(
       0, 10, 10, 10)));
   }
   

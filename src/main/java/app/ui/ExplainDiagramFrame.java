@@ -211,10 +211,9 @@ public class ExplainDiagramFrame extends JFrame implements ActionListener {
 
         try {
             if (Boolean.valueOf(true).booleanValue()) {
-                // Scroll mode 2 is JViewport.BACKINGSTORE_SCROLL_MODE.
-                viewport.setScrollMode(2);
+                viewport.setScrollMode(JViewport.BACKINGSTORE_SCROLL_MODE);
             } else {
-                viewport.setScrollMode(1);
+                viewport.setScrollMode(JViewport.BLIT_SCROLL_MODE);
             }
         } catch (Exception e) {
         }
@@ -239,10 +238,9 @@ public class ExplainDiagramFrame extends JFrame implements ActionListener {
         selectedPanel.setLayout(new BorderLayout());
         selectedPanel.add(selectedLabel, "North");
         selectedPanel.add(tabs, "Center");
-        // Orientation 0 is JSplitPane.VERTICAL_SPLIT and 1 is HORIZONTAL_SPLIT.
-        leftSplit = new JSplitPane(0, thumbnailContainer, selectedPanel);
+        leftSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT, thumbnailContainer, selectedPanel);
         leftSplit.setDividerSize(6);
-        mainSplit = new JSplitPane(1, leftSplit, planPanel);
+        mainSplit = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, leftSplit, planPanel);
         mainSplit.setDividerSize(6);
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(toolBar, "North");

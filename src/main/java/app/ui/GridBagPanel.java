@@ -39,8 +39,8 @@ public class GridBagPanel extends JPanel
 			cons.gridx = i;
 			cons.gridy = 0;
 			cons.gridwidth = 1;
-			// A gridheight of 0 (REMAINDER) makes each cell fill the rest of its column.
-			cons.gridheight = 0;
+			// A gridheight of REMAINDER makes each cell fill the rest of its column.
+			cons.gridheight = GridBagConstraints.REMAINDER;
 			cons.weightx = 0.0;
 			cons.weighty = 1.0;
 
@@ -53,8 +53,8 @@ public class GridBagPanel extends JPanel
 		JPanel emptyPanel = new JPanel();
 		cons.gridx = components.length;
 		cons.gridy = 0;
-		cons.gridwidth = 0;
-		cons.gridheight = 0;
+		cons.gridwidth = GridBagConstraints.REMAINDER;
+		cons.gridheight = GridBagConstraints.REMAINDER;
 		// The filler is the only cell with weightx 1, so it takes all spare width and the
 		// components stay at the left edge.
 		cons.weightx = 1.0;

@@ -228,9 +228,8 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         this.closeButton.setActionCommand("Cancel");
         this.closeButton.addActionListener(new ImportDialogCloseAction(this));
         final JPanel bottomPanel = new JPanel();
-        // FlowLayout(2) is FlowLayout.RIGHT, so the buttons sit right-aligned in Close, Previous,
-        // Next order.
-        bottomPanel.setLayout(new FlowLayout(2));
+        // The buttons sit right-aligned in Close, Previous, Next order.
+        bottomPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
         bottomPanel.add(this.closeButton);
         bottomPanel.add(this.previousButton);
         bottomPanel.add(this.nextButton);
@@ -371,7 +370,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         sampleColumnsPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
         sampleColumnsPanel.add(this.sampleFileColumnsLabel, "North");
         sampleColumnsPanel.add(this.sampleScroll, "Center");
-        (this.sampleSplitPane = new JSplitPane(0, columnInfoPanel, sampleColumnsPanel)).setBorder(new EmptyBorder(5, 5, 5, 5));
+        (this.sampleSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, columnInfoPanel, sampleColumnsPanel)).setBorder(new EmptyBorder(5, 5, 5, 5));
         this.sampleSplitPane.setDividerSize(6);
         this.formatPanel.add(formatLabels, "North");
         this.formatPanel.add(this.sampleSplitPane, "Center");
@@ -430,7 +429,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         this.timeFormatCombo.setEditable(true);
         this.dateTimeFormatCombo.setEditable(true);
         final JPanel dataOptionsPanel = new JPanel(new BorderLayout());
-        dataOptionsPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("ImportDialog.BorderTitle-DataOptions", " Data Options ")), emptyBorder));
+        dataOptionsPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("ImportDialog.BorderTitle-DataOptions", " Data Options ")), emptyBorder));
         this.identityInsertCheck = new JCheckBox(Messages.get("ImportDialog.CheckBox-IdentityInsert", "Enable Identity Insert"));
         // Identity insert is offered only for SQL Server and Sybase ASE.
         if (!this.connectionInfo.isSqlServer() && !this.connectionInfo.isSybaseAse()) {
@@ -442,7 +441,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         dateFormatLayout.setHGap(hGap);
         dateFormatLayout.setVGap(vGap);
         final JPanel dateFormatPanel = new JPanel(dateFormatLayout);
-        dateFormatPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("ImportDialog.BorderTitle-DateTimeNumber", " Date, Time, and Number Formatting ")), emptyBorder));
+        dateFormatPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("ImportDialog.BorderTitle-DateTimeNumber", " Date, Time, and Number Formatting ")), emptyBorder));
         dateFormatPanel.add(this.dateTimeLabel, "0,0");
         dateFormatPanel.add(this.dateLabel, "0,1");
         dateFormatPanel.add(this.timeLabel, "0,2");
@@ -470,7 +469,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         destinationLayout.setHGap(hGap);
         destinationLayout.setVGap(vGap);
         final JPanel destinationPanel = new JPanel(destinationLayout);
-        destinationPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("ImportDialog.BorderTitle-Destination", " Destination ")), emptyBorder));
+        destinationPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("ImportDialog.BorderTitle-Destination", " Destination ")), emptyBorder));
         destinationPanel.add(new JLabel(Messages.get("ImportDialog.Label-Destination", "Destination:")), "0,0");
         destinationPanel.add(this.destinationCombo, "1,0,2,0");
         destinationPanel.add(this.filenameLabel, "0,1");

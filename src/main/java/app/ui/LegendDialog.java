@@ -10,6 +10,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
@@ -59,13 +60,13 @@ public class LegendDialog extends JDialog
       strGAdmin = grantWithGrantLabel;
       strMAdmin = addGrantWithGrantLabel;
     }
-    // Three rows of two icon labels each. Alignment 2 is SwingConstants.LEFT.
-    JComponent[][] text = { { new JLabel(grantLabel, EditorResources.getIcon("DIALOG_GRANT"), 2), 
-       new JLabel(addGrantLabel, EditorResources.getIcon("DIALOG_GRANT_MOD"), 2) }, 
-       { new JLabel(strGAdmin, EditorResources.getIcon("DIALOG_GRANTGRANT"), 2), 
-       new JLabel(strMAdmin, EditorResources.getIcon("DIALOG_GRANTGRANT_MOD"), 2) }, 
-       { new JLabel(NONE, EditorResources.getIcon("DIALOG_REVOKE"), 2), 
-       new JLabel(revokeLabel, EditorResources.getIcon("DIALOG_REVOKE_MOD"), 2) } };
+    // Three rows of two icon labels each.
+    JComponent[][] text = { { new JLabel(grantLabel, EditorResources.getIcon("DIALOG_GRANT"), SwingConstants.LEFT), 
+       new JLabel(addGrantLabel, EditorResources.getIcon("DIALOG_GRANT_MOD"), SwingConstants.LEFT) }, 
+       { new JLabel(strGAdmin, EditorResources.getIcon("DIALOG_GRANTGRANT"), SwingConstants.LEFT), 
+       new JLabel(strMAdmin, EditorResources.getIcon("DIALOG_GRANTGRANT_MOD"), SwingConstants.LEFT) }, 
+       { new JLabel(NONE, EditorResources.getIcon("DIALOG_REVOKE"), SwingConstants.LEFT), 
+       new JLabel(revokeLabel, EditorResources.getIcon("DIALOG_REVOKE_MOD"), SwingConstants.LEFT) } };
 
     Dimension[] dims = { new Dimension(90, 20), new Dimension(180, 20), new Dimension(80, 20) };
     SizedGridPanel panel = new SizedGridPanel(text, dims);
@@ -74,7 +75,7 @@ public class LegendDialog extends JDialog
       new CompoundBorder(new EmptyBorder(10, 10, 10, 10), 
       new CompoundBorder(
       new TitledPaddedBorder(
-      new EtchedBorder(1), 
+      new EtchedBorder(EtchedBorder.LOWERED), 
       Messages.get("LegendDialog.borderPermission", "Permissions")), 
       new EmptyBorder(5, 10, 10, 10))));
 

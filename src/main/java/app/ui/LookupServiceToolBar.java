@@ -41,9 +41,8 @@ public class LookupServiceToolBar extends ButtonToolBar {
         this.actionListener = actionListener;
         this.buildButtons();
         this.addExpansion();
-        // FlowLayout(2) is FlowLayout.RIGHT. The fixed 155x18 size keeps the count panel from
-        // changing the toolbar height.
-        final JPanel countPanelBorder = new JPanel(new FlowLayout(2));
+        // The fixed 155x18 size keeps the count panel from changing the toolbar height.
+        final JPanel countPanelBorder = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         countPanelBorder.setPreferredSize(new Dimension(155, 18));
         this.filterField = filterTextField;
         countPanelBorder.add(filterTextField.createCountPanel());

@@ -13,8 +13,8 @@ public class ManagedDesktopPane extends JDesktopPane {
    public ManagedDesktopPane() {
       // The field initialiser has already created frameManager, so the override below accepts it.
       this.setDesktopManager(this.frameManager);
-      // 0 is JDesktopPane.LIVE_DRAG_MODE, so frame contents repaint while being dragged.
-      this.setDragMode(0);
+      // Frame contents repaint while being dragged.
+      this.setDragMode(JDesktopPane.LIVE_DRAG_MODE);
    }
 
    /**

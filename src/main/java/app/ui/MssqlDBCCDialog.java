@@ -132,8 +132,8 @@ public class MssqlDBCCDialog
         this.cardPanel.add(showOldestTransactionsLabel, jPanel5);
         this.cardPanel.add(updateUsageLabel, jPanel6);
         this.operationChooser.addItemListener(new ShowCardItemListener(this));
-        // FlowLayout(0) is left-aligned; FlowLayout(1) in the panel builders is centred.
-        JPanel jPanel7 = new JPanel(new FlowLayout(0));
+        // Left-aligned; the panel builders' FlowLayouts are centred.
+        JPanel jPanel7 = new JPanel(new FlowLayout(FlowLayout.LEFT));
         jPanel7.add(this.operationLabel);
         jPanel7.add(this.operationChooser);
         JPanel jPanel8 = new JPanel(new GridLayout(1, 1, 40, 40));
@@ -163,7 +163,7 @@ public class MssqlDBCCDialog
      * no-informational box is independent of both.
      */
     public void buildCheckDatabasePanel(JPanel panel) {
-        JPanel jPanel1 = new JPanel(new FlowLayout(1));
+        JPanel jPanel1 = new JPanel(new FlowLayout(FlowLayout.CENTER));
         jPanel1.add(new JLabel(Messages.get("MssqlDBCCDialog.lblCheckDatabaseMode", "Mode:")));
         jPanel1.add(this.checkDbModeChooser);
         JPanel jPanel2 = new JPanel(new BorderLayout());
@@ -199,7 +199,7 @@ public class MssqlDBCCDialog
         this.allocOptionGroup.add(this.allocNoneRadio);
         JPanel jPanel2 = new JPanel(new BorderLayout());
         this.allocOptionGroup.add(this.allocRepairErrorsRadio);
-        JPanel jPanel3 = new JPanel(new FlowLayout(1));
+        JPanel jPanel3 = new JPanel(new FlowLayout(FlowLayout.CENTER));
         jPanel3.add(new JLabel(Messages.get("MssqlDBCCDialog.lblCheckAllocMode", "Mode:")));
         jPanel3.add(this.allocModeChooser);
         jPanel2.add(this.allocRepairErrorsRadio, "Center");

@@ -194,8 +194,8 @@ extends BaseDialog2 {
         tableColumnModel.getColumn(0).setCellRenderer(new IconTableCellRenderer3());
         tableColumnModel.getColumn(1).setCellRenderer(new ObjectTypeIconCellRenderer());
         this.filterBar = this.objectTablePane.getModelBundle();
-        // FlowLayout(2) is RIGHT; the count panel sits at the right above the table.
-        JPanel countPanel = new JPanel(new FlowLayout(2));
+        // The count panel sits at the right above the table.
+        JPanel countPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         countPanel.add(this.filterBar.createCountPanel());
         objectsPanel.add(countPanel, "North");
         this.objectTablePane.getViewport().setBackground(Color.white);
@@ -208,7 +208,7 @@ extends BaseDialog2 {
         new JLabel(Messages.get("MultipleObjectsDialog.Label-AvgItemtime", "Avg Item Time:"));
         new JLabel(Messages.get("MultipleObjectsDialog.AvgItemsSecond", "Items/Second:"));
         Dimension[] labelSizes = new Dimension[]{new Dimension(80, 15), new Dimension(100, 15)};
-        JPanel timesPanel = new JPanel(new FlowLayout(0));
+        JPanel timesPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
         timesPanel.add(statusCaption);
         timesPanel.add(this._statusLabel);
         timesPanel.add(new JLabel("      "));

@@ -7,14 +7,15 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 public class NumberCellRenderer extends DefaultTableCellRenderer {
   private NumberFormat numberFormat;
 
   public NumberCellRenderer() {
-    // 4 is SwingConstants.RIGHT, so numbers line up on the right edge.
-    setHorizontalAlignment(4);
+    // Numbers line up on the right edge.
+    setHorizontalAlignment(SwingConstants.RIGHT);
     // Grouping and decimal separators follow the default locale as it is when the renderer is
     // created.
     numberFormat = NumberFormat.getNumberInstance(Locale.getDefault());

@@ -49,7 +49,7 @@ public final class OnlineDocumentationAction extends AppAction {
         // When no browser could be launched, the link is shown in a read-only field so the user
         // can copy it. PLAIN_MESSAGE shows no icon.
         if (!BrowserUtil.browse2(textBuffer.toString())) {
-            final JPanel panel = new JPanel(new FlowLayout(0));
+            final JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
             panel.add(new JLabel(Messages.get("OnlineDocumentation.Label-ProceedToURL", "Proceed to this URL: ")));
             final JTextField textField = new JTextField(" " + textBuffer.toString());
             textField.setEditable(false);

@@ -242,7 +242,7 @@ public class OperatorDialog extends CommonSchemaDialog {
         this.alertsRadio = new JRadioButton(Messages.get("OperatorDialog.radioAlerts", "Alerts"), true);
         this.jobsRadio = new JRadioButton(Messages.get("OperatorDialog.radioJobs", "Jobs"));
         BaseDialog.createButtonGroup(this.alertsRadio, this.jobsRadio);
-        final JPanel panel2 = new JPanel(new FlowLayout(0, 8, 0));
+        final JPanel panel2 = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 0));
         panel2.add(new JLabel(Messages.get("OperatorDialog.lblNotificationsSentBy", "Notifications sent to this operator by:")));
         panel2.add(this.alertsRadio);
         panel2.add(this.jobsRadio);

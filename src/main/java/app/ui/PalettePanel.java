@@ -10,6 +10,8 @@ import java.awt.LayoutManager;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -33,8 +35,7 @@ public class PalettePanel extends JPanel {
 		if (layout instanceof JideBoxLayout) {
 			((JideBoxLayout) layout).setGap(2);
 		}
-		// 20 is VERTICAL_SCROLLBAR_AS_NEEDED and 31 is HORIZONTAL_SCROLLBAR_NEVER.
-		this.add(new JScrollPane(this.panes, 20, 31), "Center");
+		this.add(new JScrollPane(this.panes, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER), "Center");
 		this.setSections(new ConstraintGroup[] {
 				new ConstraintGroup(Messages.get("ERPalette.section entities", "Entities"), new CanvasToolButton[] { new TableToolButton(),
 						new ViewTool(), new NoteTool(), new ShapeTool() }),
@@ -67,8 +68,7 @@ public class PalettePanel extends JPanel {
             content.setLayout(new GridLayout(buttons.length, 1));
             for (int z = 0, esz = buttons.length; z < esz; z++) {
                 final CanvasToolButton action = buttons[z];
-                // 2 is SwingConstants.LEFT.
-                action.setHorizontalAlignment(2);
+                action.setHorizontalAlignment(SwingConstants.LEFT);
                 action.addActionListener(listener);
                 content.add(action);
                 // Escape is bound both when the button has focus and at window level.

@@ -151,7 +151,7 @@ public final class ProfileDialog
     JComponent[] labels = { new JLabel(Messages.get("OraProfileDialog.lblName", "Name:")) };
     JComponent[] fields = { profileNameField };
     FormPanel fp = new FormPanel(labels, fields, new Dimension(120, 20), null);
-    fp.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("OraProfileDialog.borderProfile", " Profile ")), new EmptyBorder(10, 10, 10, 10)));
+    fp.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("OraProfileDialog.borderProfile", " Profile ")), new EmptyBorder(10, 10, 10, 10)));
     
 
     cpuPerSessionBox.setStrict(false);
@@ -186,7 +186,7 @@ public final class ProfileDialog
     
 
     SizedGridPanel secgp = new SizedGridPanel(comps, widths);
-    secgp.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("OraProfileDialog.borderDetails", " Details ")), new EmptyBorder(10, 10, 10, 10)));
+    secgp.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("OraProfileDialog.borderDetails", " Details ")), new EmptyBorder(10, 10, 10, 10)));
     
 
     JComponent[][] serviceComps = { {new JLabel(Messages.get("OraProfileDialog.lblConcurrentSess", "Concurrent Sessions:")), new JLabel(Messages.get("OraProfileDialog.lblReadsSess", "Reads/Session:")), new JLabel(Messages.get("OraProfileDialog.lblReadsCall", "Reads/Call:")), new JLabel(Messages.get("OraProfileDialog.lblPrivateSGA", "Private SGA:")), new JLabel(Messages.get("OraProfileDialog.lblCompositeLimit", "Composite Limit:")) }, { concurrentSessionsBox, readsPerSessionBox, readsPerCallBox, privateSgaBox, compositeLimitBox }, { null, null, null, null, null }, { new JLabel(Messages.get("OraProfileDialog.lblPerUser", "Per User")), new JLabel(Messages.get("OraProfileDialog.lblSessionBlocks", "Blocks")), new JLabel(Messages.get("OraProfileDialog.lblCallBlocks", "Blocks")), new JLabel(Messages.get("OraProfileDialog.lblKBytes", "KBytes")), new JLabel(Messages.get("OraProfileDialog.lblServiceUnits", "Service Units")) } };
@@ -197,7 +197,7 @@ public final class ProfileDialog
     
 
     SizedGridPanel servicesGridPanel = new SizedGridPanel(serviceComps, serviceWidths);
-    servicesGridPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("OraProfileDialog.borderDatabaseServices", " Database Services ")), new EmptyBorder(10, 10, 10, 10)));
+    servicesGridPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("OraProfileDialog.borderDatabaseServices", " Database Services ")), new EmptyBorder(10, 10, 10, 10)));
     
 
     JComponent[] alignmentComponents = { fp, secgp, servicesGridPanel };

@@ -7,6 +7,7 @@ import java.awt.Component;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
@@ -32,9 +33,9 @@ class RendererAwareTable extends PropertyTable
 			Component component = renderer.getTableCellRendererComponent(this, null, false, false, 0, 1);
 			if (component != null)
 				if ((component instanceof JLabel))
-					((JLabel)component).setHorizontalAlignment(2);
+					((JLabel)component).setHorizontalAlignment(SwingConstants.LEFT);
 				else if ((component instanceof JCheckBox))
-					((JCheckBox)component).setHorizontalAlignment(2);
+					((JCheckBox)component).setHorizontalAlignment(SwingConstants.LEFT);
 		}
 		return renderer;
 	}
@@ -49,9 +50,9 @@ class RendererAwareTable extends PropertyTable
 			Component component = editor.getTableCellEditorComponent(this, null, false, 0, 1);
 			if (component != null)
 				if ((component instanceof JTextField))
-					((JTextField)component).setHorizontalAlignment(2);
+					((JTextField)component).setHorizontalAlignment(SwingConstants.LEFT);
 				else if ((component instanceof JCheckBox))
-					((JCheckBox)component).setHorizontalAlignment(2);
+					((JCheckBox)component).setHorizontalAlignment(SwingConstants.LEFT);
 		}
 		return editor;
 	}

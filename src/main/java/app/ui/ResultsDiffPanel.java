@@ -38,6 +38,7 @@ import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
@@ -927,9 +928,8 @@ public class ResultsDiffPanel extends CPanelView {
 		ShortcutButton button = new ShortcutButton(
 				Messages.get("ResultsDiffPanel.btnFilterResults", "Filter Results ..."), icon, "filter", filterListener,
 				Messages.get("ResultsDiffPanel.Label-ChangeFilterOptions", "Change filter options"));
-		// 4 and 0 are SwingConstants.RIGHT and SwingConstants.CENTER.
-		button.setHorizontalTextPosition(4);
-		button.setVerticalTextPosition(0);
+		button.setHorizontalTextPosition(SwingConstants.RIGHT);
+		button.setVerticalTextPosition(SwingConstants.CENTER);
 		toolbar.add(button);
 		JCheckBox chkEnable = new JCheckBox(Messages.get("ResultsDiffPanel.chkEnableFilter", "Enable filter"), false);
 		ResultsDiffPanelFilterListener enableListener = new ResultsDiffPanelFilterListener(this);
@@ -952,8 +952,8 @@ public class ResultsDiffPanel extends CPanelView {
 		headerToggle.setSelected(headerVisible);
 		togpanel.add(headerToggle, BorderLayout.EAST);
 		toolbar.add(togpanel);
-		// 2 is FlowLayout.RIGHT, so the legend sits at the right edge after the expansion.
-		this.legendPanel = new JPanel(new FlowLayout(2, 0, 0));
+		// The legend sits at the right edge after the expansion.
+		this.legendPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
 		this.legendPanel.setBorder(new EmptyBorder(4, 0, 0, 0));
 		this.legendPanel.add(createLabel(Messages.get("ResultsDiffPanel.legendDeleted", "Deleted"), 16, new DeletedRowColor(this)));
 		this.legendPanel.add(createLabel(Messages.get("ResultsDiffPanel.legendChanged", "Changed"), 16, new ChangedColorProvider(this)));
@@ -1076,8 +1076,7 @@ public class ResultsDiffPanel extends CPanelView {
 	}
 
 	protected Component createLabel(String labelTxt, int pad, ColorSwatchIcon colorIcon) {
-		// 10 is SwingConstants.LEADING for the label's alignment.
-		JLabel label = new JLabel(labelTxt, colorIcon, 10);
+		JLabel label = new JLabel(labelTxt, colorIcon, SwingConstants.LEADING);
 		label.setBorder(new EmptyBorder(0, 0, 0, pad));
 		return label;
 	}

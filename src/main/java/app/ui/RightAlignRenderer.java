@@ -1,5 +1,6 @@
 package app.ui;
 
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 final class RightAlignRenderer
@@ -8,7 +9,6 @@ final class RightAlignRenderer
 
   RightAlignRenderer()
   {
-    // 4 is SwingConstants.RIGHT, so cell text is right aligned.
-    setHorizontalAlignment(4);
+    setHorizontalAlignment(SwingConstants.RIGHT);
   }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
@@ -8,7 +9,6 @@ import javax.swing.table.DefaultTableCellRenderer;
 public class RightAlignedLabel2 extends DefaultTableCellRenderer
 {
     public RightAlignedLabel2() {
-        // 4 = SwingConstants.RIGHT
-        this.setHorizontalAlignment(4);
+        this.setHorizontalAlignment(SwingConstants.RIGHT);
     }
 }

@@ -91,7 +91,7 @@ extends CommonSchemaDialog {
         JLabel nameLabel = new JLabel(Messages.get("SybaseRoleDialog.lblName", "Name:"));
         this.nameField = new JTextField();
         FormPanel general = new FormPanel(new JLabel[]{nameLabel}, new JComponent[]{this.nameField}, null, null);
-        general.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SybaseRoleDialog.BorderTitle-Group", " Group ")), new EmptyBorder(10, 10, 10, 10)));
+        general.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("SybaseRoleDialog.BorderTitle-Group", " Group ")), new EmptyBorder(10, 10, 10, 10)));
         this.memberModel = new UserMemberTableModel(null);
         this.permTable = DataTablePanel.create(this.memberModel, true, this.memberModel.getColumnModel());
         this.mainTable = this.permTable.getMainTable();
@@ -115,20 +115,19 @@ extends CommonSchemaDialog {
         JPanel buttons1 = new JPanel(new BorderLayout());
         // The Object Permissions button is left out in create mode.
         if (this.mode != MODE_CREATE) {
-            // FlowLayout 2 aligns right and 0 aligns left. The empty left panel only pads the West
-            // slot.
-            JPanel buttons2 = new JPanel(new FlowLayout(2));
-            JPanel buttons3 = new JPanel(new FlowLayout(0));
+            // The empty left panel only pads the West slot.
+            JPanel buttons2 = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+            JPanel buttons3 = new JPanel(new FlowLayout(FlowLayout.LEFT));
             buttons2.add(objectPermButton);
             buttons1.add(buttons3, "West");
             buttons1.add(buttons2, "East");
         }
         JPanel buttons3 = new JPanel(new BorderLayout());
-        JPanel buttons4 = new JPanel(new FlowLayout(2));
+        JPanel buttons4 = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttons4.add(this.toolbar.createCountPanel());
         buttons3.add(buttons4, "North");
         buttons3.add(this.permTable, "Center");
-        buttons3.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SybaseRoleDialog.BorderTitle-UserMembers", " User Members ")), new EmptyBorder(10, 10, 10, 10)));
+        buttons3.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("SybaseRoleDialog.BorderTitle-UserMembers", " User Members ")), new EmptyBorder(10, 10, 10, 10)));
         this.tabPanels[0].setLayout(new BorderLayout());
         this.tabPanels[0].add(general, "North");
         this.tabPanels[0].add(buttons3, "Center");

@@ -159,14 +159,14 @@ public class RoleDialog7
 
     JComponent[] roleSectionComponents = { roleGrid, passwordGrid };
     ComponentGroup roleSection = new ComponentGroup(roleSectionComponents);
-    roleSection.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SyIQRoleDialog.borderRole", " Role ")), new EmptyBorder(10, 10, 10, 10)));
+    roleSection.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("SyIQRoleDialog.borderRole", " Role ")), new EmptyBorder(10, 10, 10, 10)));
     
 
 
 
     JComponent[] authorityComponents = { dbaCheckBox, resourceCheckBox };
     ComponentGroup authoritySection = new ComponentGroup(authorityComponents);
-    authoritySection.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SyIQRoleDialog.borderAuth", " Which authorities do you want to assign to this role? ")), new EmptyBorder(10, 10, 10, 10)));
+    authoritySection.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("SyIQRoleDialog.borderAuth", " Which authorities do you want to assign to this role? ")), new EmptyBorder(10, 10, 10, 10)));
     
 
     JPanel headerPanel = new JPanel(new BorderLayout());
@@ -188,8 +188,8 @@ public class RoleDialog7
     JPanel buttonBar = new JPanel(new BorderLayout());
     // Object permissions need an existing role, so the button bar stays empty while creating.
     if (mode != MODE_CREATE) {
-      JPanel rightButtons = new JPanel(new FlowLayout(2));
-      JPanel leftButtons = new JPanel(new FlowLayout(0));
+      JPanel rightButtons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+      JPanel leftButtons = new JPanel(new FlowLayout(FlowLayout.LEFT));
       
       rightButtons.add(objectPermsButton);
       

@@ -20,6 +20,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
@@ -130,7 +131,7 @@ public class SchemaPropertiesPanel extends BasePanel {
 		JComponent[][] nameComponents = new JComponent[][] { { new JLabel(UiStrings.NAME_LABEL) }, { this.nameField } };
 		Dimension[] nameSizes = new Dimension[] { new Dimension(60, 20), new Dimension(275, 20) };
 		SizedGridPanel namePanel = new SizedGridPanel(nameComponents, nameSizes);
-		namePanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), UiStrings.NAME_GROUP_TITLE), new EmptyBorder(10, 10, 10, 10)));
+		namePanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), UiStrings.NAME_GROUP_TITLE), new EmptyBorder(10, 10, 10, 10)));
 		Object unusedValue = null;
 		ComponentGroup flagsPanel;
 		// Older versions show only the first seven flags
@@ -146,16 +147,15 @@ public class SchemaPropertiesPanel extends BasePanel {
 			flagsPanel = new ComponentGroup(flagComponents);
 		}
 
-		flagsPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), UiStrings.PRIVILEGES_GROUP_TITLE), new EmptyBorder(10, 10, 10, 10)));
+		flagsPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), UiStrings.PRIVILEGES_GROUP_TITLE), new EmptyBorder(10, 10, 10, 10)));
 		JButton openWindowButton = new AutoSizeButton(UiStrings.OPEN_WINDOW_BUTTON);
 		openWindowButton.addActionListener(new OpenObjectWindowListener(this));
 		JButton openDialogButton = new AutoSizeButton(UiStrings.OPEN_DIALOG_BUTTON);
 		openDialogButton.addActionListener(new OpenDialogActionListener(this));
 		JPanel buttonPanel = new JPanel(new BorderLayout());
-		// FlowLayout alignment 2 is RIGHT and 0 is LEFT. Only the open-window button is placed, on
-		// the right.
-		JPanel rightButtons = new JPanel(new FlowLayout(2));
-		JPanel leftButtons = new JPanel(new FlowLayout(0));
+		// Only the open-window button is placed, on the right.
+		JPanel rightButtons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		JPanel leftButtons = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		rightButtons.add(openWindowButton);
 		buttonPanel.add(leftButtons, "West");
 		buttonPanel.add(rightButtons, "East");
@@ -177,12 +177,11 @@ public class SchemaPropertiesPanel extends BasePanel {
 		this.tablespaceTable.setSelectionMode(0);
 		this.schemaScrollPane.getViewport().setBackground(Color.white);
 		JPanel schemaPanel = new JPanel(new BorderLayout());
-		// Label alignment 2 is LEFT.
-		schemaPanel.add(new JLabel(UiStrings.SCHEMA_PRIVILEGES_LABEL, 2), "North");
+		schemaPanel.add(new JLabel(UiStrings.SCHEMA_PRIVILEGES_LABEL, SwingConstants.LEFT), "North");
 		schemaPanel.add(this.schemaScrollPane, "Center");
 		this.tablespaceScrollPane.getViewport().setBackground(Color.white);
 		JPanel tablespacePanel = new JPanel(new BorderLayout());
-		tablespacePanel.add(new JLabel(UiStrings.TABLESPACE_PRIVILEGES_LABEL, 2), "North");
+		tablespacePanel.add(new JLabel(UiStrings.TABLESPACE_PRIVILEGES_LABEL, SwingConstants.LEFT), "North");
 		tablespacePanel.add(this.tablespaceScrollPane, "Center");
 		// Two equal rows, with the tablespace grid added first and so on top and the schema grid
 		// below.

@@ -169,7 +169,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
       FormPanel namePanel = new FormPanel(labels, fields, (Dimension)null, (Dimension)null);
       namePanel.setBorder(
               new CompoundBorder(
-              new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SQLServerLoginDialog.borderLogin", " Login ")),
+              new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("SQLServerLoginDialog.borderLogin", " Login ")),
               new EmptyBorder(10, 10, 10, 10)));
       this.windowsAuthButton = new JRadioButton(Messages.get("SQLServerLoginDialog.radioWinAuth", "Windows Authentication"), false);
       this.sqlAuthButton = new JRadioButton(Messages.get("SQLServerLoginDialog.radioSQLServerAuth", "SQL Server Authentication"), true);
@@ -219,11 +219,11 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
       ComponentGroup authPanel = new ComponentGroup(afields);
       authPanel.setBorder(
               new CompoundBorder(
-              new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SQLServerLoginDialog.BorderTitle-Authentication", " Authentication ")),
+              new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("SQLServerLoginDialog.BorderTitle-Authentication", " Authentication ")),
               new EmptyBorder(10, 10, 10, 10)));
       JPanel defaultsPanel = new JPanel(new BorderLayout());
       defaultsPanel.setBorder(
-              new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SQLServerLoginDialog.BorderTitle-Defaults", " Defaults ")),
+              new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("SQLServerLoginDialog.BorderTitle-Defaults", " Defaults ")),
               new EmptyBorder(10, 10, 10, 10)));
       JLabel defaultsLabel = new JLabel(Messages.get("SQLServerLoginDialog.lblSpecifyDefLang", "Specify the default language and database for this login"));
       JLabel databaseLabel = new JLabel(Messages.get("SQLServerLoginDialog.lblDatabase", "Database:"));
@@ -268,7 +268,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
       JPanel rolePanel = new JPanel(new BorderLayout());
       rolePanel.setBorder(
               new CompoundBorder(new EmptyBorder(10, 10, 10, 10),
-              new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SQLServerLoginDialog.BorderTitle-ServerRoles", " Server Roles ")),
+              new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("SQLServerLoginDialog.BorderTitle-ServerRoles", " Server Roles ")),
               new EmptyBorder(10, 10, 10, 10))));
       JLabel roleLabel = new JLabel(Messages.get("SQLServerLoginDialog.lblServerRolesUsed", "Server roles are used to grant server-wide privileges to a login"));
       this.serverRolesModel = new RoleMembershipTableModel2((ArrayList)null);
@@ -290,8 +290,8 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
       roleMemberColumn.setCellRenderer(new ColoredTableCellRenderer(synsBtn));
       this.serverRolesPanel.getViewport().setBackground(Color.white);
       JPanel smallPanel = new JPanel(new BorderLayout());
-      // 2 is FlowLayout.RIGHT, which keeps the count panel right-aligned above the table.
-      JPanel buttonPanel = new JPanel(new FlowLayout(2));
+      // The count panel stays right-aligned above the table.
+      JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
       buttonPanel.add(this.serverRolesToolbar.createCountPanel());
       smallPanel.add(buttonPanel, "North");
       smallPanel.add(this.serverRolesPanel, "Center");
@@ -321,7 +321,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
       dbUserColumn.setCellRenderer(new ColoredTableCellRenderer(synsBtn));
       this.databaseAccessPanel.getViewport().setBackground(Color.white);
       JPanel smallPanel = new JPanel(new BorderLayout());
-      JPanel buttonPanel = new JPanel(new FlowLayout(2));
+      JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
       buttonPanel.add(this.databaseAccessToolbar.createCountPanel());
       smallPanel.add(buttonPanel, "North");
       smallPanel.add(this.databaseAccessPanel, "Center");

@@ -36,9 +36,8 @@ extends PersistentFrame {
         this.detailPanel.setBorder(padding);
         this.tree = new ContextMenuHandler(this, this);
         this.tree.setBorder(padding);
-        // Orientation 1 is a horizontal split, so the tree sits on the left and the details on the
-        // right. Continuous layout is on.
-        JSplitPane splitPane = new JSplitPane(1, true, new JScrollPane(this.tree), this.detailPanel);
+        // The tree sits on the left and the details on the right. Continuous layout is on.
+        JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, true, new JScrollPane(this.tree), this.detailPanel);
         ((JComponent)splitPane.getLeftComponent()).setBorder(null);
         ((JComponent)splitPane.getRightComponent()).setBorder(null);
         splitPane.setDividerLocation(300);

@@ -144,7 +144,7 @@ public class TableEditor extends CommonSchemaDialog
             nameField, loginField
         };
           FormPanel formPanel = new FormPanel(labels, fields, null, null);
-        formPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SQLServerUserDialog.borderUser", " User ")), new EmptyBorder(10, 10, 10, 10)));
+        formPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("SQLServerUserDialog.borderUser", " User ")), new EmptyBorder(10, 10, 10, 10)));
         JPanel permissionPanel = new JPanel(new BorderLayout());
         permissionPanel.setBorder(new EmptyBorder(5, 0, 10, 0));
         roleModel = new RoleMembershipModel(null);
@@ -173,8 +173,7 @@ public class TableEditor extends CommonSchemaDialog
         permissionPanel.add(permissionsLabel, "North");
         scrollPane.getViewport().setBackground(Color.white);
         JPanel tablePanel = new JPanel(new BorderLayout());
-        // FlowLayout alignment 2 is RIGHT, and 0 below is LEFT.
-        JPanel tableToolbar = new JPanel(new FlowLayout(2));
+        JPanel tableToolbar = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         tableToolbar.add(toolbar.createCountPanel());
         tablePanel.add(tableToolbar, "North");
         tablePanel.add(scrollPane, "Center");
@@ -188,8 +187,8 @@ public class TableEditor extends CommonSchemaDialog
         // The permissions button is only placed when mode is not 1. In mode 1 it is created but
         // never shown.
         if(mode != MODE_CREATE){
-            JPanel buttons = new JPanel(new FlowLayout(2));
-            JPanel filler = new JPanel(new FlowLayout(0));
+            JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+            JPanel filler = new JPanel(new FlowLayout(FlowLayout.LEFT));
             buttons.add(permissionsButton);
             permissionsFooter.add(filler, "West");
             permissionsFooter.add(buttons, "East");

@@ -159,10 +159,9 @@ public class UserEditDialog extends CommonSchemaDialog {
 		// Object permissions apply only to a user that already exists, so the button is left out
 		// in mode 1.
 		if (this.mode != MODE_CREATE) {
-			// FlowLayout alignment 2 is RIGHT and 0 is LEFT, which keeps the button at the right
-			// edge.
-			JPanel panel3 = new JPanel(new FlowLayout(2));
-			JPanel panel4 = new JPanel(new FlowLayout(0));
+			// The button stays at the right edge.
+			JPanel panel3 = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+			JPanel panel4 = new JPanel(new FlowLayout(FlowLayout.LEFT));
 
 			panel3.add(btnObjectPermissions);
 

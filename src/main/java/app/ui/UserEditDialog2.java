@@ -112,11 +112,11 @@ public class UserEditDialog2 extends CommonSchemaDialog {
       SizedGridPanel userPanelBottom = new SizedGridPanel(comps, cons);
       JComponent[] panel1 = new JComponent[]{userPanelTop, userPanelBottom};
       ComponentGroup userPanel = new ComponentGroup(panel1);
-      userPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SyAnyUserDialog.BorderTitle-User", " User ")), new EmptyBorder(10, 10, 10, 10)));
+      userPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("SyAnyUserDialog.BorderTitle-User", " User ")), new EmptyBorder(10, 10, 10, 10)));
       JPanel panel2 = new JPanel(new BorderLayout());
       JComponent[] authPanelDef = new JComponent[]{this.dbaCheckBox, this.resourceCheckBox};
       ComponentGroup authoritiesPanel = new ComponentGroup(authPanelDef);
-      authoritiesPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SyAnyUserDialog.BorderTitle-Authorities", " Which authorities do you want to assign to this user? ")), new EmptyBorder(10, 10, 10, 10)));
+      authoritiesPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("SyAnyUserDialog.BorderTitle-Authorities", " Which authorities do you want to assign to this user? ")), new EmptyBorder(10, 10, 10, 10)));
       panel2.add(userPanel, "North");
       panel2.add(authoritiesPanel, "South");
       JLabel label2 = new JLabel(Messages.get("SyAnyUserDialog.Label-RoleMembership", "Role Membership"));
@@ -130,8 +130,8 @@ public class UserEditDialog2 extends CommonSchemaDialog {
       // Object permissions need an existing user, so the button is only added when not creating
       // one.
       if (this.mode != MODE_CREATE) {
-         JPanel rightBtnPanel = new JPanel(new FlowLayout(2));
-         JPanel leftBtnPanel = new JPanel(new FlowLayout(0));
+         JPanel rightBtnPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+         JPanel leftBtnPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
          rightBtnPanel.add(objectButton);
          panel2bot.add(leftBtnPanel, "West");
          panel2bot.add(rightBtnPanel, "East");

@@ -88,6 +88,7 @@ import java.util.List;
 import java.util.ResourceBundle;
 import java.util.StringTokenizer;
 import javax.swing.JTree;
+import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
 import app.ui.AppBase;
@@ -4815,10 +4816,10 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
                 final Component tableCellRendererComponent = cellRenderer.getTableCellRendererComponent(this, null, false, false, 0, 1);
                 if (tableCellRendererComponent != null) {
                     if (tableCellRendererComponent instanceof JLabel) {
-                        ((JLabel)tableCellRendererComponent).setHorizontalAlignment(2);
+                        ((JLabel)tableCellRendererComponent).setHorizontalAlignment(SwingConstants.LEFT);
                     }
                     else if (tableCellRendererComponent instanceof JCheckBox) {
-                        ((JCheckBox)tableCellRendererComponent).setHorizontalAlignment(2);
+                        ((JCheckBox)tableCellRendererComponent).setHorizontalAlignment(SwingConstants.LEFT);
                     }
                 }
             }
@@ -4834,10 +4835,10 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
                 final Component tableCellEditorComponent = cellEditor.getTableCellEditorComponent(this, null, false, 0, 1);
                 if (tableCellEditorComponent != null) {
                     if (tableCellEditorComponent instanceof JTextField) {
-                        ((JTextField)tableCellEditorComponent).setHorizontalAlignment(2);
+                        ((JTextField)tableCellEditorComponent).setHorizontalAlignment(SwingConstants.LEFT);
                     }
                     else if (tableCellEditorComponent instanceof JCheckBox) {
-                        ((JCheckBox)tableCellEditorComponent).setHorizontalAlignment(2);
+                        ((JCheckBox)tableCellEditorComponent).setHorizontalAlignment(SwingConstants.LEFT);
                     }
                 }
             }

@@ -14,6 +14,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JRootPane;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.plaf.UIResource;
 
@@ -78,8 +79,8 @@ public class QueryShortcutBar extends ButtonToolBar
         // flag picks a toggle button or a plain one. The positions set next put the text to the
         // right of the icon, vertically centred (SwingConstants CENTER and RIGHT).
         AbstractButton abstractbutton = flag ? new KeyStrokeToggleButton(toolitem.getName(), EditorResources.getIcon("TOOLBAR_SHORTCUT"), "QB_TOGGLE_SHORTCUT", this, toolitem.getQualifiedName()) : new ShortcutButton(toolitem.getName(), EditorResources.getIcon("TOOLBAR_TOGGLE_SHORTCUT"), "QB_SHORTCUT", this, toolitem.getQualifiedName());
-        ((JButton)abstractbutton).setVerticalTextPosition(0);
-        ((JButton)abstractbutton).setHorizontalTextPosition(4);
+        ((JButton)abstractbutton).setVerticalTextPosition(SwingConstants.CENTER);
+        ((JButton)abstractbutton).setHorizontalTextPosition(SwingConstants.RIGHT);
         toolitem.setButton((JButton)abstractbutton);
         ((JButton)abstractbutton).addMouseListener(new PopupMenuMouseListener(this, toolitem, (JButton)abstractbutton));
         // Every button goes into buttonMap, because actionPerformed and getShortcuts find the item
