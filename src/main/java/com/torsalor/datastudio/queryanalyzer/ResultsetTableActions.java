@@ -1101,8 +1101,7 @@ public class ResultsetTableActions
          int nameWidth;
          int dataWidth;
          TableColumn col = null;
-         int displaySize = mdl.getColumnDisplaySize(i);
-         int displayWidth = displaySize;
+         int displayWidth = mdl.getColumnDisplaySize(i);
          try
          {
             // A column is looked up by its model name, and a lookup that throws leaves col null,
