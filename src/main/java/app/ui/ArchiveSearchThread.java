@@ -346,7 +346,7 @@ public class ArchiveSearchThread extends Thread
 		
 		// Filter out files that do not have the specified extension
 			
-		ExtensionFilter2 filter = new ExtensionFilter2(fileExtensions);
+		ExtensionFilenameFilter filter = new ExtensionFilenameFilter(fileExtensions);
 			
 		File file = new File(workingName);
 			

@@ -17,7 +17,7 @@ public class ControlFileViewAction extends AppAction
     public void performAction(WorkspaceFrame frame, ActionEvent event)
     {
         // The action needs a resolved selection with both a connection and a profile.
-        ObjectIdentity2 info = SelectionResolver2.resolveSelection(frame);
+        ObjectIdentity2 info = CacheNodeInfoFactory.resolveSelection(frame);
         if (info == null || info.connection == null || info.profile == null)
             return;
         AuditRecord controlFile = ControlFileLoader.readControlFiles(info.profile, info.connection, info._database);

@@ -19,7 +19,7 @@ public class CreateSchemaRoleAction extends AppAction {
     CommonSchemaDialog dialog = null;
 
     // The action returns quietly when no target, connection or profile is resolved.
-    identity = ContextResolver5.resolveTarget(frame);
+    identity = RoleNodeInfoFactory.resolveTarget(frame);
 
     if (identity == null) {
       return;
@@ -56,7 +56,7 @@ public class CreateSchemaRoleAction extends AppAction {
     }
     else if (server.isSybaseAse()) {
       /*// Sybase ASE */
-      dialog = new RoleDialog5(frame,
+      dialog = new SybaseRoleDialog(frame,
         server,
         identity.connection,
         identity._database, null, CommonSchemaDialog.MODE_CREATE);
@@ -64,7 +64,7 @@ public class CreateSchemaRoleAction extends AppAction {
     }
     else if (server.isInformix()) {
       /*// Informix */
-      dialog = new RoleDialog4(frame,
+      dialog = new IfxRoleDialog(frame,
         identity.profile,
         identity.connection,
         identity._database, null, CommonSchemaDialog.MODE_CREATE);

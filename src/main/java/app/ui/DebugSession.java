@@ -223,7 +223,7 @@ public class DebugSession implements PsmdReportListener{
 		SendClientCommands commands = new SendClientCommands();
 		commands.setClientID(clientID);
 		commands.setConnectionID(connectionID);
-		StackFrame2 topFrame = (StackFrame2) callStack.get(0);
+		Db2StackFrame topFrame = (Db2StackFrame) callStack.get(0);
 		commands.setRid(topFrame.getRid());
 		commands.setStackFrame(topFrame.getLevel());//TODO to correct level
 		Db2ProcVariable procVariable = (Db2ProcVariable) var;
@@ -285,7 +285,7 @@ public class DebugSession implements PsmdReportListener{
 					AddRoutine addRoutine = sessionHost.findRoutine(routine.getRid());
 					QualifiedObjectName qName = new QualifiedObjectName(addRoutine.getPathName());
 					qName.setSpecificName(addRoutine.getSpecificName());
-					callStack.push(new StackFrame2(qName,routine.getRid(),routine.getStackFrame(),routine.getLine()));
+					callStack.push(new Db2StackFrame(qName,routine.getRid(),routine.getStackFrame(),routine.getLine()));
 					Collections.sort(callStack, new NodeLevelComparator(this));
 				}
 				// RUNNING is sent only on an enter event with exactly one routine, using that
@@ -330,7 +330,7 @@ public class DebugSession implements PsmdReportListener{
 		if(report.getAtLine() !=null){
 			AtLine atLine = report.getAtLine();
 			for(SourceLocation item: callStack){
-				StackFrame2 node2 = (StackFrame2) item;
+				Db2StackFrame node2 = (Db2StackFrame) item;
 				// Only the frame whose level equals the reply's stack frame is updated. The
 				// listener hears PAUSE before the line is stored.
 				if(node2.getLevel() == reply.getStackFrame()){

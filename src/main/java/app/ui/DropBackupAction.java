@@ -18,7 +18,7 @@ public class DropBackupAction extends AppAction
 	@Override
 	public void performAction(WorkspaceFrame owner, ActionEvent e)
 	{
-		ObjectIdentity2 parentData = ContextResolver22.resolveTarget(owner);
+		ObjectIdentity2 parentData = BackupNodeInfoFactory.resolveTarget(owner);
 
 		if ( parentData == null )
 		{

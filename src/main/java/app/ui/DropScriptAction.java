@@ -25,7 +25,7 @@ public class DropScriptAction extends AppAction {
         // Reset first, so every early return leaves script null.
         script = null;
 
-        ObjectIdentity2 tgt = ContextResolver5.resolveTarget(frame);
+        ObjectIdentity2 tgt = RoleNodeInfoFactory.resolveTarget(frame);
         if (tgt == null) {
             return;
         }

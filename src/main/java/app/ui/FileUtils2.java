@@ -228,7 +228,7 @@ public class FileUtils2
         if (!searchCaseSensitive)
             matchString = text.toUpperCase();
 
-        ExtensionFilter2 filter = new ExtensionFilter2(logfileExts);
+        ExtensionFilenameFilter filter = new ExtensionFilenameFilter(logfileExts);
         if (filter.accept(null, logfile))
         {
             try {

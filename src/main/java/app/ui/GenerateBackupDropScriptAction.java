@@ -23,7 +23,7 @@ public class GenerateBackupDropScriptAction extends AppAction {
 		boolean conditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
 		// Cleared first, so any early return below leaves null rather than the previous script.
 		generatedScript = null;
-        ObjectIdentity2 info = ContextResolver22.resolveTarget(ws);
+        ObjectIdentity2 info = BackupNodeInfoFactory.resolveTarget(ws);
         if (info == null)
             return;
         if (info.connection == null || info.profile == null)

@@ -17,7 +17,7 @@ public class GenerateBackupRenameScriptAction extends AppAction
     {
         // Cleared first, so every early return leaves script null for the caller to test.
         script = null;
-        ObjectIdentity2 ts = ContextResolver22.resolveTarget(app);
+        ObjectIdentity2 ts = BackupNodeInfoFactory.resolveTarget(app);
         if (ts == null)
             return;
         

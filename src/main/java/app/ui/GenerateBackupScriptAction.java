@@ -20,7 +20,7 @@ public class GenerateBackupScriptAction extends AppAction
 	{
 		// Cleared first so any early return leaves generatedScript null.
 		generatedScript = null;
-		ObjectIdentity2 si = ContextResolver22.resolveTarget(parent);
+		ObjectIdentity2 si = BackupNodeInfoFactory.resolveTarget(parent);
 		if (si == null || si.connection == null || si.profile == null)
 			return;
 

@@ -20,7 +20,7 @@ public class GenerateCacheAlterScriptAction extends AppAction
 	{
 		// Cleared first, so any early return leaves null rather than the previous run's script.
 		generatedScript = null;
-		ObjectIdentity2 oi = SelectionResolver2.resolveSelection(cp);
+		ObjectIdentity2 oi = CacheNodeInfoFactory.resolveSelection(cp);
 		if (oi == null)
 			return;
 

@@ -14,7 +14,7 @@ public class GenerateCacheCreateScriptAction extends AppAction {
    public void performAction(WorkspaceFrame cp, ActionEvent ev) {
       // Cleared first so any early return leaves null rather than the previous script.
       this.generatedScript = null;
-      ObjectIdentity2 info = SelectionResolver2.resolveSelection(cp);
+      ObjectIdentity2 info = CacheNodeInfoFactory.resolveSelection(cp);
       if (info != null) {
          // Nothing is generated unless the selection resolves with both a connection and a
          // profile.

@@ -20,7 +20,7 @@ public class GenerateCacheDropScriptAction extends AppAction {
 		boolean useConditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
 
 		generatedScript = null;
-		ObjectIdentity2 oi = SelectionResolver2.resolveSelection(frame);
+		ObjectIdentity2 oi = CacheNodeInfoFactory.resolveSelection(frame);
 		if (oi == null) return;
 		if (oi.connection == null || oi.profile == null) return;
 

@@ -26,7 +26,7 @@ public class GenerateRoleCreateScriptAction extends AppAction
         // script is reset first, so every early return leaves it null instead of keeping the
         // previous run's script.
         script = null;
-        ObjectIdentity2 dbObject = ContextResolver5.resolveTarget(mainframe);
+        ObjectIdentity2 dbObject = RoleNodeInfoFactory.resolveTarget(mainframe);
         if(dbObject == null)
             return;
         if(dbObject.connection == null || dbObject.profile == null)

@@ -14,7 +14,7 @@ public class GenerateRolePermissionsScriptAction extends AppAction {
   @Override
   public void performAction(WorkspaceFrame owner, ActionEvent event) {
     this.script = null;
-    ObjectIdentity2 oid = ContextResolver5.resolveTarget(owner);
+    ObjectIdentity2 oid = RoleNodeInfoFactory.resolveTarget(owner);
     // Settings are read before the target check.
     Properties props = ProductSettings.getInstance2().readProperties();
 

@@ -19,7 +19,7 @@ public class GenerateScriptAction extends AppAction
 		// built.
 		scriptText  = null;
 		
-		ObjectIdentity2 si = ContextResolver22.resolveTarget(parent);
+		ObjectIdentity2 si = BackupNodeInfoFactory.resolveTarget(parent);
 		
 		if (si == null)
 		{

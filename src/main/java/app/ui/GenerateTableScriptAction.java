@@ -14,7 +14,7 @@ public class GenerateTableScriptAction extends AppAction {
     public void performAction(WorkspaceFrame wf, ActionEvent ae) {
         // Cleared first, so an early return leaves no script from an earlier run.
         this.script = null;
-        ObjectIdentity2 io = ContextResolver22.resolveTarget(wf);
+        ObjectIdentity2 io = BackupNodeInfoFactory.resolveTarget(wf);
         if(io == null) {
             return;
         }

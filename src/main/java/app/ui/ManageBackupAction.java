@@ -11,7 +11,7 @@ public class ManageBackupAction extends AppAction {
    public void performAction(WorkspaceFrame parent, ActionEvent event) {
       // The dialog opens only when a target resolves with a connection and a profile and a device
       // is found for it. The device itself is not passed to the dialog.
-      ObjectIdentity2 pt = ContextResolver22.resolveTarget(parent);
+      ObjectIdentity2 pt = BackupNodeInfoFactory.resolveTarget(parent);
       if(pt == null) {
          return;
       } else if(pt.connection != null && pt.profile != null) {

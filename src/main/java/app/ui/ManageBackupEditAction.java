@@ -16,7 +16,7 @@ public class ManageBackupEditAction extends AppAction {
     
     // Each lookup below returns silently when it yields nothing, so no dialog opens for an
     // incomplete selection.
-    nodeInfo = ContextResolver22.resolveTarget(cp);
+    nodeInfo = BackupNodeInfoFactory.resolveTarget(cp);
     
     if( nodeInfo == null)
     {

@@ -13,7 +13,7 @@ public class ManageBackupNewAction
     @Override
     public void performAction(WorkspaceFrame workspaceFrame, ActionEvent e)
     {
-        ObjectIdentity2 objectIdentity = ContextResolver22.resolveTarget(workspaceFrame);
+        ObjectIdentity2 objectIdentity = BackupNodeInfoFactory.resolveTarget(workspaceFrame);
 
         // Returns without any message when there is no target or it lacks a connection or profile.
         if (objectIdentity == null)

@@ -16,7 +16,7 @@ public class ManageBackupViewAction extends AppAction
     public void performAction(final WorkspaceFrame frame, final ActionEvent e)
     {
         // A null identity means there is no usable target, so nothing is shown.
-        final ObjectIdentity2 identity = ContextResolver22.resolveTarget(frame);
+        final ObjectIdentity2 identity = BackupNodeInfoFactory.resolveTarget(frame);
         if (identity == null)
         {
             return;

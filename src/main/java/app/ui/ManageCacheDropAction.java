@@ -10,7 +10,7 @@ public class ManageCacheDropAction extends AppAction {
 	}
 	@Override
 	public void performAction(WorkspaceFrame cp, ActionEvent ev) {
-		ObjectIdentity2 info = SelectionResolver2.resolveSelection(cp);
+		ObjectIdentity2 info = CacheNodeInfoFactory.resolveSelection(cp);
 		if (info == null) {
 			return;
 		}

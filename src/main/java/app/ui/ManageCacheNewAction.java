@@ -16,7 +16,7 @@ public class ManageCacheNewAction extends AppAction
   @Override
   public void performAction(WorkspaceFrame cp, ActionEvent ae)
   {
-    ObjectIdentity2 targetInfo = SelectionResolver2.resolveSelection(cp);
+    ObjectIdentity2 targetInfo = CacheNodeInfoFactory.resolveSelection(cp);
 
     if (targetInfo == null)
       return;

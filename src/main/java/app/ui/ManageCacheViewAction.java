@@ -14,7 +14,7 @@ public class ManageCacheViewAction extends AppAction
     public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent)
     {
         // The action needs a resolved selection with both a connection and a profile.
-        ObjectIdentity2 objectIdentity = SelectionResolver2.resolveSelection(workspaceframe);
+        ObjectIdentity2 objectIdentity = CacheNodeInfoFactory.resolveSelection(workspaceframe);
         if(objectIdentity == null)
             return;
         if(objectIdentity.connection == null || objectIdentity.profile == null)

@@ -13,9 +13,9 @@ class NodeLevelComparator implements Comparator<SourceLocation>
 
     public int compare( SourceLocation o1, SourceLocation o2 )
     {
-        // Sorts highest level first; every element must be a StackFrame2 or the cast throws
+        // Sorts highest level first; every element must be a Db2StackFrame or the cast throws
         // ClassCastException.
-        return ( ( (StackFrame2)o2 ).getLevel() -
-            ( (StackFrame2)o1 ).getLevel() );
+        return ( ( (Db2StackFrame)o2 ).getLevel() -
+            ( (Db2StackFrame)o1 ).getLevel() );
     }
 }

@@ -174,15 +174,15 @@ public class SchemaDiffResultsPanel extends CPanelView implements ActionListener
 		removeAll();
 		setLayout(new BorderLayout());
 		splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, true);
-		FilterableTableModel2 table = comparison.diffResult;
-		TableColumnModel columnModel = FilterableTableModel2.getDefaultColumnModel();
+		SchemaDiffTableModel table = comparison.diffResult;
+		TableColumnModel columnModel = SchemaDiffTableModel.getDefaultColumnModel();
 		RowNumberTableModel numberTable = new RowNumberTableModel(table);
 		FilterableTableField filtered = new FilterableTableField(numberTable);
 		FilterableTableModel diffFiltered = filtered.getDisplayTableModel();
 		diffFiltered.addTableModelListener(new ResultTableChangeListener(this));
 		SyncedColumnTable resultView = new SyncedColumnTable(diffFiltered, true, columnModel);
 		resultTable = (OffsetSortableTableModel) resultView.getMainTable();
-		int[] initialSortColumns = FilterableTableModel2.getDefaultColumnIndexes();
+		int[] initialSortColumns = SchemaDiffTableModel.getDefaultColumnIndexes();
 		for (int i : initialSortColumns) {
 			resultTable.sortColumn(i);
 		}

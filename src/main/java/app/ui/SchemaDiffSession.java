@@ -13,7 +13,7 @@ public class SchemaDiffSession {
 
    private SchemaDiffer sourceDiff;
    private SchemaDiffer targetDiff;
-   public FilterableTableModel2 diffResult;
+   public SchemaDiffTableModel diffResult;
 
    public SchemaDiffSession(SchemaDiffDialog parent) {
       super();
@@ -124,7 +124,7 @@ public class SchemaDiffSession {
       monitor.setStatus(Messages.get("SchemaDiffData.Msg-Extracting", "Extracting objects and generating DDL"));
       // Created before extraction, so a run that stops early leaves an empty model rather than
       // null.
-      diffResult = new FilterableTableModel2(objectSelections);
+      diffResult = new SchemaDiffTableModel(objectSelections);
       sourceDiff.setMonitor(monitor);
       // A stopped source extraction returns before the target is extracted.
       if (!sourceDiff.generateScripts(sourceConnection, monitor, indexes, permissions, comments, triggers)) {

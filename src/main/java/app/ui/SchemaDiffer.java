@@ -145,7 +145,7 @@ class SchemaDiffer
 	 * Reads details, so generateScripts must have run on both differs. Cancel is read from
 	 * this.monitor.
 	 */
-	void compareWith(final SchemaDiffer other, final FilterableTableModel2 summaryModel)
+	void compareWith(final SchemaDiffer other, final SchemaDiffTableModel summaryModel)
 	{
 		final SchemaDiffer differ = other;
 

@@ -25,7 +25,7 @@ public class SchemaFilterDialog2
 {
   // model bits
   DiffFilterModel filter;
-  FilterableTableModel2 session;
+  SchemaDiffTableModel session;
 
   // type filter bits
   SchemaDiffFilterModel filterTable;
@@ -39,7 +39,7 @@ public class SchemaFilterDialog2
   // name filter bits
   private JTextField nameField;
 
-  public SchemaFilterDialog2(Frame frame, FilterableTableModel2 session)
+  public SchemaFilterDialog2(Frame frame, SchemaDiffTableModel session)
   {
     super(frame, true);
 

@@ -18,7 +18,7 @@ public class SchemaRoleDropAction extends AppAction
 	@Override
 	public void performAction(WorkspaceFrame cp, ActionEvent e)
 	{
-		ObjectIdentity2 info = ContextResolver5.resolveTarget(cp);
+		ObjectIdentity2 info = RoleNodeInfoFactory.resolveTarget(cp);
 		if (info == null) return;
 
 		// Any missing target, connection, profile or role ends the action silently, without a

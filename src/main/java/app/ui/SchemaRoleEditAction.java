@@ -18,7 +18,7 @@ public class SchemaRoleEditAction extends AppAction
 	
 	public void performAction(WorkspaceFrame parent, ActionEvent e)
 	{
-		ObjectIdentity2 si = ContextResolver5.resolveTarget(parent);		
+		ObjectIdentity2 si = RoleNodeInfoFactory.resolveTarget(parent);		
 		if ( si == null )
 			return;
 		
@@ -47,11 +47,11 @@ public class SchemaRoleEditAction extends AppAction
 			}
 			else if ( connProfile.isSybaseAse() ) 
 			{
-				dlg = new RoleDialog5(parent, connProfile, si.connection, si._database, schrole, CommonSchemaDialog.MODE_ALTER);
+				dlg = new SybaseRoleDialog(parent, connProfile, si.connection, si._database, schrole, CommonSchemaDialog.MODE_ALTER);
 			}
 			else if ( connProfile.isInformix() )
 			{
-				dlg = new RoleDialog4(parent, connProfile, si.connection, si._database, schrole, CommonSchemaDialog.MODE_ALTER);
+				dlg = new IfxRoleDialog(parent, connProfile, si.connection, si._database, schrole, CommonSchemaDialog.MODE_ALTER);
 			}
 			
 			// Server types other than the three above get no dialog, and nothing happens.

@@ -19,7 +19,7 @@ public class SchemaRoleViewAction extends AppAction
     public void performAction(WorkspaceFrame frame, ActionEvent ev)
     {
         // Ends silently when there is no target, no connection or profile, or no such role.
-        ObjectIdentity2 info = ContextResolver5.resolveTarget(frame);
+        ObjectIdentity2 info = RoleNodeInfoFactory.resolveTarget(frame);
 
         if (info == null) {
             return;
@@ -46,10 +46,10 @@ public class SchemaRoleViewAction extends AppAction
                 dialog = new SqlServerRoleDialog(frame, info.profile, info.connection, info._database,
                 role, CommonSchemaDialog.MODE_PROPERTIES);                
             } else if (info.profile.isSybaseAse()) {
-                dialog = new RoleDialog5(frame, info.profile, info.connection, info._database,
+                dialog = new SybaseRoleDialog(frame, info.profile, info.connection, info._database,
                 role, CommonSchemaDialog.MODE_PROPERTIES);                
             } else if (info.profile.isInformix()) {
-                dialog = new RoleDialog4(frame, info.profile, info.connection, info._database,
+                dialog = new IfxRoleDialog(frame, info.profile, info.connection, info._database,
                 role, CommonSchemaDialog.MODE_PROPERTIES);
             }
             

@@ -271,7 +271,7 @@ public class SchemaSyncScriptBuilder {
 		if (panel == null || table == null || !isComparable(diff)) {
 			return;
 		}
-		FilterableTableModel2 model = diff.diffResult;
+		SchemaDiffTableModel model = diff.diffResult;
 		int diffCount = model.getRowCount();
 		int gridCount = table.getRowCount();
 		// A filtered view hides model rows. The index mapping below assumes every model row is
@@ -890,7 +890,7 @@ public class SchemaSyncScriptBuilder {
 		// An empty model counts as all unchanged, so isComparable rejects it.
 		boolean flag = true;
 
-		FilterableTableModel2 model = diff.diffResult;
+		SchemaDiffTableModel model = diff.diffResult;
 		int nrows = model.getRowCount();
 		// The loop stops at the first row in any state other than BOTH_SAME.
 		for (int index=0; index<nrows && flag; index++) {

@@ -19,7 +19,7 @@ public class ScriptBuildAction extends AppAction
         script = null;
         
         // get db info from currently selected pt branch
-        ObjectIdentity2 dbInfo = ContextResolver22.resolveTarget(frame);
+        ObjectIdentity2 dbInfo = BackupNodeInfoFactory.resolveTarget(frame);
         if (dbInfo == null)
             return;
 

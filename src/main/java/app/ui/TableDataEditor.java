@@ -337,13 +337,13 @@ public class TableDataEditor extends JPanel implements ActionListener {
 		// Automatic sorting is enabled only when a single table is edited.
 		mainTable.setAutoSort(isSingleTable());
 		mainTable.setDefaultRenderer(String.class, new PaddedRightCellRenderer());
-		mainTable.setDefaultRenderer(BigDecimal.class, new RightAlignedLabel2());
-		mainTable.setDefaultRenderer(BigInteger.class, new RightAlignedLabel2());
-		mainTable.setDefaultRenderer(Double.class, new RightAlignedLabel2());
-		mainTable.setDefaultRenderer(Float.class, new RightAlignedLabel2());
-		mainTable.setDefaultRenderer(Long.class, new RightAlignedLabel2());
-		mainTable.setDefaultRenderer(Integer.class, new RightAlignedLabel2());
-		mainTable.setDefaultRenderer(Short.class, new RightAlignedLabel2());
+		mainTable.setDefaultRenderer(BigDecimal.class, new RightAlignedCellRenderer());
+		mainTable.setDefaultRenderer(BigInteger.class, new RightAlignedCellRenderer());
+		mainTable.setDefaultRenderer(Double.class, new RightAlignedCellRenderer());
+		mainTable.setDefaultRenderer(Float.class, new RightAlignedCellRenderer());
+		mainTable.setDefaultRenderer(Long.class, new RightAlignedCellRenderer());
+		mainTable.setDefaultRenderer(Integer.class, new RightAlignedCellRenderer());
+		mainTable.setDefaultRenderer(Short.class, new RightAlignedCellRenderer());
 		mainTable.setDefaultRenderer(Timestamp.class, new ResultCellRenderer());
 		mainTable.setDefaultRenderer(Date.class, new ResultCellRenderer());
 		mainTable.setDefaultRenderer(Time.class, new ResultCellRenderer());
@@ -2902,7 +2902,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 
 	protected static void deleteOldLogs(File modLogPath, String format, int maxNum) {
 		format = format.toLowerCase();
-		String[] modLogs = modLogPath.list(new ExtensionFilter2(new String[] { format }));
+		String[] modLogs = modLogPath.list(new ExtensionFilenameFilter(new String[] { format }));
 		if (modLogs != null) {
 			// With 5 logs and maxNum 3, the two oldest are removed. When the directory cannot be
 			// listed, modLogs is null and nothing is deleted.

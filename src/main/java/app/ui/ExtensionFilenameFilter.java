@@ -3,11 +3,11 @@ package app.ui;
 import java.io.File;
 import java.io.FilenameFilter;
 
-public final class ExtensionFilter2 implements FilenameFilter {
+public final class ExtensionFilenameFilter implements FilenameFilter {
 
     private String[] extensions;
 
-    public ExtensionFilter2(String[] filters) {
+    public ExtensionFilenameFilter(String[] filters) {
         super();
         extensions = filters;
     }

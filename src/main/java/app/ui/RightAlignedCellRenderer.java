@@ -6,9 +6,9 @@ import javax.swing.table.DefaultTableCellRenderer;
 /**
  * A label right-aligned from construction; callers can still change the alignment afterwards.
  */
-public class RightAlignedLabel2 extends DefaultTableCellRenderer
+public class RightAlignedCellRenderer extends DefaultTableCellRenderer
 {
-    public RightAlignedLabel2() {
+    public RightAlignedCellRenderer() {
         this.setHorizontalAlignment(SwingConstants.RIGHT);
     }
 }

@@ -4,12 +4,12 @@ package app.ui;
  * A routine on the DB2 debugger's call stack: where it stands, its routine id and its stack
  * level.
  */
-public class StackFrame2 extends SourceLocation
+public class Db2StackFrame extends SourceLocation
 {
   private final String rid;
   private final int level;
 
-  public StackFrame2(QualifiedObjectName file, String rid, int level, int lineNumber)
+  public Db2StackFrame(QualifiedObjectName file, String rid, int level, int lineNumber)
   {
     super(file, lineNumber);
     this.rid = rid;

@@ -13,7 +13,7 @@ import com.torsalor.datastudio.schematree.sybaseiq.SyIQGroupNode;
 /**
  * This class attempts to extract context from a few tree nodes.
  */
-public final class ContextResolver5
+public final class RoleNodeInfoFactory
 {
     /**
      * Returns context information of the selected node.

@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
  * Table model over diff rows with an optional filter. The filtered view is an index array into
  * rows, rebuilt lazily whenever dirty is set.
  */
-public class FilterableTableModel2
+public class SchemaDiffTableModel
     extends AbstractTableModel
 {
     private ArrayList<DbObjectInfo2> sourceRows;
@@ -22,7 +22,7 @@ public class FilterableTableModel2
     private boolean dirty = false;
 
 
-    public FilterableTableModel2(Collection<DbObjectInfo2> sources) {
+    public SchemaDiffTableModel(Collection<DbObjectInfo2> sources) {
     	sourceRows = new ArrayList<DbObjectInfo2>(sources);
     	// Starts with a filter built from the sources, but filtering is not switched on.
     	setFilter(new DiffFilterModel(sources), false);

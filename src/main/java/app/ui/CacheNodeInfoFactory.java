@@ -8,7 +8,7 @@ import com.torsalor.datastudio.schematree.sybase.SybaseCacheNode;
  * from the current selection in a GUI component.  The client should not need to know how to 
  * obtain the Connection and ConnectionProfile.
  */
-public final class SelectionResolver2 {
+public final class CacheNodeInfoFactory {
 
 	/**
 	 * Resolve the current selection from a WorkspaceFrame.  This associates a ConnectionProfile

@@ -6,7 +6,7 @@ import com.torsalor.datastudio.schematree.sqlserver.MSBackupNode;
 /**
  * This class attempts to extract context from a few tree nodes.
  */
-public final class ContextResolver22
+public final class BackupNodeInfoFactory
 {
     /**
      * Returns context information of the selected node.
