@@ -222,7 +222,7 @@ public class ERScriptGeneratorDialog extends BaseDialog2 {
 	
 	private JPanel createGeneralPanel() {
 		// event listener
-		SelectionChangeListener3 selectionListener = new SelectionChangeListener3(this);
+		ERScriptGeneratorDialogSchemaComboListener selectionListener = new ERScriptGeneratorDialogSchemaComboListener(this);
 		
 		// database and schema
 		databaseBox = new StrictComboBox(model.getDatabaseNames());

@@ -137,7 +137,7 @@ public class IfxUserDialog extends CommonSchemaDialog {
         Messages.get("IfxUserDialog.borderAuthorities", " Authorities ")), new EmptyBorder(10, 10, 10, 10)));
 
     JButton btnPerm = new AutoSizeButton(Messages.get("IfxUserDialog.btnObjectPerms", "Object Permissions"));
-    btnPerm.addActionListener(new OpenDialogListener3(this));
+    btnPerm.addActionListener(new IfxUserDialogOpenObjectBrowserListener(this));
 
     JButton btnLegend = new AutoSizeButton(Messages.get("IfxUserDialog.btnLegend", "Legend"));
     btnLegend.addActionListener(new LegendListener(this));

@@ -154,7 +154,7 @@ public class MssqlDBCCDialog
         // Called last, because getTabPanel and getTabIcon read arrays that stay null until this
         // method fills them.
         super.initComponents();
-        addWindowListener(new FocusOnOpenListener14(this));
+        addWindowListener(new MssqlDBCCDialogFocusOnOpenListener(this));
     }
 
     /**

@@ -201,7 +201,7 @@ public class OraRolePropertiesPanel extends BasePanel{
 		browseBtn.addActionListener(new OraRolePropertiesPanelOpenObjectWindowListener(this));
 		
 		JButton detailsBtn = new AutoSizeButton(UserStrings.BROWSE_LOOKUP_BUTTON);
-		detailsBtn.addActionListener(new ShowDialogListener7(this));
+		detailsBtn.addActionListener(new OraRolePropertiesPanelShowLegendListener(this));
 
 		JPanel btnPanel = new JPanel(new BorderLayout());
 		JPanel btnPanelR = new JPanel(new FlowLayout(FlowLayout.RIGHT));

@@ -234,7 +234,7 @@ public class OraUserPropertiesPanel extends TabbedPanelBase {
     ButtonGroup defGroup = new ButtonGroup();
     defGroup.add(defaultRadio);
     defGroup.add(globalRadio);
-    ItemListener enGroup = new EnableToggleListener2(this);
+    ItemListener enGroup = new OraUserPropertiesPanelEnableToggleListener(this);
     globalRadio.addItemListener(enGroup);
     defaultRadio.addItemListener(enGroup);
     // Called once with a null event so enabled states match the initial default selection before
@@ -290,7 +290,7 @@ public class OraUserPropertiesPanel extends TabbedPanelBase {
     JButton bc = new AutoSizeButton(UserStrings.BUTTON_PRIMARY);
     bc.addActionListener(new OraUserPropertiesPanelOpenWindowListener(this));
     JButton bcan = new AutoSizeButton(UserStrings.BUTTON_SECONDARY);
-    bcan.addActionListener(new OpenDialogListener11(this));
+    bcan.addActionListener(new OraUserPropertiesPanelOpenLegendListener(this));
     JPanel jpButton = new JPanel(new BorderLayout());
     JPanel jpSmall = new JPanel(new FlowLayout(FlowLayout.RIGHT));
     JPanel jpLarge = new JPanel(new FlowLayout(FlowLayout.LEFT));

@@ -201,7 +201,7 @@ public class PGUserDialog extends CommonSchemaDialog
     objectPermsButton.addActionListener(new OpenWindowAction(this));
 
     JButton legendButton = new AutoSizeButton(Messages.get("PGUserDialog.btnLegend","Legend"));
-    legendButton.addActionListener(new OpenDialogListener12(this));
+    legendButton.addActionListener(new PGUserDialogOpenLegendListener(this));
 
     JPanel buttonPanel = new JPanel(new BorderLayout());
     JPanel rightButtons = null;

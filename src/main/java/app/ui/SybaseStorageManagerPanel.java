@@ -1879,7 +1879,7 @@ public class SybaseStorageManagerPanel extends AbstractRendererSetup implements 
 
         // objectTypeCombo is filled during field initialization, before its listener is added
         // here, so that initial fill reaches no listener.
-        getDatabaseSelector().addItemListener(new ComboSelectionListener4(this));
+        getDatabaseSelector().addItemListener(new SybaseStorageManagerPanelDatabaseComboListener(this));
         getSegmentSelector().addItemListener(new SelectionStateListener(this));
         objectTypeCombo.addItemListener(new ModeItemListener(this));
 

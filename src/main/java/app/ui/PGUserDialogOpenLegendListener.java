@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenDialogListener12 implements ActionListener {
+class PGUserDialogOpenLegendListener implements ActionListener {
 	final PGUserDialog owner;
 
-	OpenDialogListener12(PGUserDialog owner) {
+	PGUserDialogOpenLegendListener(PGUserDialog owner) {
 		this.owner = owner;
 	}
 

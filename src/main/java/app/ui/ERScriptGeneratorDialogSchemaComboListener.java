@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class SelectionChangeListener3
+class ERScriptGeneratorDialogSchemaComboListener
     implements ItemListener
 {
     final ERScriptGeneratorDialog owner;
 
-    SelectionChangeListener3(ERScriptGeneratorDialog dialog)
+    ERScriptGeneratorDialogSchemaComboListener(ERScriptGeneratorDialog dialog)
     {
         owner = dialog;
     }

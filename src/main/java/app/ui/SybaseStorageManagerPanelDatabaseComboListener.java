@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Item listener that refreshes the storage panel's segment list on selection.
  */
-class ComboSelectionListener4 implements ItemListener {
+class SybaseStorageManagerPanelDatabaseComboListener implements ItemListener {
 
     final SybaseStorageManagerPanel panel;
 
-    ComboSelectionListener4(SybaseStorageManagerPanel aStoragePanel)
+    SybaseStorageManagerPanelDatabaseComboListener(SybaseStorageManagerPanel aStoragePanel)
     {
         panel = aStoragePanel;
     }

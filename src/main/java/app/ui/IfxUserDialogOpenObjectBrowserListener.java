@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenDialogListener3 implements ActionListener {
+class IfxUserDialogOpenObjectBrowserListener implements ActionListener {
     final IfxUserDialog owner;
 
-    OpenDialogListener3(final IfxUserDialog owner) {
+    IfxUserDialogOpenObjectBrowserListener(final IfxUserDialog owner) {
         this.owner = owner;
     }
 

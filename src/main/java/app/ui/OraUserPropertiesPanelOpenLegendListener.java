@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenDialogListener11 implements ActionListener {
+class OraUserPropertiesPanelOpenLegendListener implements ActionListener {
   final OraUserPropertiesPanel owner;
 
-  OpenDialogListener11(OraUserPropertiesPanel owner) {
+  OraUserPropertiesPanelOpenLegendListener(OraUserPropertiesPanel owner) {
     this.owner = owner;
   }
 

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ShowDialogListener7 implements ActionListener
+class OraRolePropertiesPanelShowLegendListener implements ActionListener
 {
 	final OraRolePropertiesPanel owner;
 	
-	ShowDialogListener7(OraRolePropertiesPanel o)
+	OraRolePropertiesPanelShowLegendListener(OraRolePropertiesPanel o)
 	{
 		owner = o;
 	}

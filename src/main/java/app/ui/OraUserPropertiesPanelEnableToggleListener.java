@@ -7,10 +7,10 @@ import java.awt.event.ItemListener;
  * enables accompanying fields when the radio buttons are selected.
  */
 
-class EnableToggleListener2 implements ItemListener {
+class OraUserPropertiesPanelEnableToggleListener implements ItemListener {
     final OraUserPropertiesPanel owner;
 
-    EnableToggleListener2(OraUserPropertiesPanel userPropertiesPanel) {
+    OraUserPropertiesPanelEnableToggleListener(OraUserPropertiesPanel userPropertiesPanel) {
         owner = userPropertiesPanel;
     }
 

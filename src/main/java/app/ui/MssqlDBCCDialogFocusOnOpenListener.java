@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class FocusOnOpenListener14 extends WindowAdapter
+class MssqlDBCCDialogFocusOnOpenListener extends WindowAdapter
 {
     final MssqlDBCCDialog owner;
 
-    FocusOnOpenListener14(MssqlDBCCDialog dialog){
+    MssqlDBCCDialogFocusOnOpenListener(MssqlDBCCDialog dialog){
         owner = dialog;
     }
 
