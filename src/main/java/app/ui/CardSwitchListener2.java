@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 
 class CardSwitchListener2 implements ItemListener
 {
-	CardSwitchListener2(RoleDialog2 _owner, JPanel _cardPanel)
+	CardSwitchListener2(OraRoleDialog _owner, JPanel _cardPanel)
 	{
 		owner = _owner;
 		cardPanel = _cardPanel;
@@ -21,6 +21,6 @@ class CardSwitchListener2 implements ItemListener
 		String sel = (String)owner.authTypeCombo.getSelectedItem();
 		((CardLayout)cardPanel.getLayout()).show(cardPanel, sel);
 	}
-	final RoleDialog2 owner;
+	final OraRoleDialog owner;
 	final JPanel cardPanel;
 }

@@ -1374,7 +1374,7 @@ public class ChangePanel extends AdminToolDialog {
       if(this.getSelectedDatabaseName() == null) {
          DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_NEW_ROLE_MESSAGE, UiStrings.ROLE_NEW_LABEL, JOptionPane.WARNING_MESSAGE);
       } else {
-         RoleDialog5 dialog = new RoleDialog5(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), null, CommonSchemaDialog.MODE_CREATE);
+         SybaseRoleDialog dialog = new SybaseRoleDialog(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), null, CommonSchemaDialog.MODE_CREATE);
          dialog.setVisible(true);
          if(dialog.hasBeenSaved()) {
             this.addDatabaseRole(dialog.getRoleName());
@@ -1494,7 +1494,7 @@ public class ChangePanel extends AdminToolDialog {
       } else if(item != null && item.isRole() && !item.isGroup()) {
          RoleItem origRole = (RoleItem)item.getTarget();
          RoleItem newRole = PrincipalQuery.findPrincipal(this.profile, this._conn, this.getSelectedDatabaseName(), null, origRole.name);
-         RoleDialog5 dialog = new RoleDialog5(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newRole, CommonSchemaDialog.MODE_ALTER);
+         SybaseRoleDialog dialog = new SybaseRoleDialog(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newRole, CommonSchemaDialog.MODE_ALTER);
          dialog.setVisible(true);
          if(dialog.hasBeenSaved()) {
             this.replaceDatabaseRole();
@@ -1525,7 +1525,7 @@ public class ChangePanel extends AdminToolDialog {
       } else if(item != null && item.isRole() && !item.isGroup()) {
          RoleItem origRole = (RoleItem)item.getTarget();
          RoleItem newRole = PrincipalQuery.findPrincipal(this.profile, this._conn, this.getSelectedDatabaseName(), null, origRole.name);
-         RoleDialog5 dialog = new RoleDialog5(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newRole, CommonSchemaDialog.MODE_PROPERTIES);
+         SybaseRoleDialog dialog = new SybaseRoleDialog(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newRole, CommonSchemaDialog.MODE_PROPERTIES);
          dialog.setVisible(true);
       } else {
          DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_GROUP_VIEW_MESSAGE, UiStrings.ROLE_PROPERTIES_LABEL, JOptionPane.WARNING_MESSAGE);

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class DialogOpenListener implements ActionListener
 {
-    final RoleDialog5 dialog;
+    final SybaseRoleDialog dialog;
     
-    DialogOpenListener(RoleDialog5 dialog)
+    DialogOpenListener(SybaseRoleDialog dialog)
     {
         this.dialog = dialog;        
     }

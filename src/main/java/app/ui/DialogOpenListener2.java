@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class DialogOpenListener2 implements ActionListener
 {
-	final RoleDialog4 owner;
+	final IfxRoleDialog owner;
 
-	DialogOpenListener2( RoleDialog4 _owner )
+	DialogOpenListener2( IfxRoleDialog _owner )
 	{
 		super();
 		this.owner = _owner;

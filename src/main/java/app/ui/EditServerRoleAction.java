@@ -34,11 +34,11 @@ public class EditServerRoleAction extends AppAction
 		}
 		else if (identity.profile.isOracle())
 		{
-			dialog = new RoleDialog2(frame, identity.profile, identity.connection, identity._database, role, CommonSchemaDialog.MODE_ALTER);
+			dialog = new OraRoleDialog(frame, identity.profile, identity.connection, identity._database, role, CommonSchemaDialog.MODE_ALTER);
 		}
 		else if (identity.profile.isDb2Luw())
 		{
-			dialog = new RoleDialog3(frame, identity.profile, identity.connection, identity._database, role, CommonSchemaDialog.MODE_ALTER);
+			dialog = new DB2RoleDialog(frame, identity.profile, identity.connection, identity._database, role, CommonSchemaDialog.MODE_ALTER);
 		}
 		else if (identity.profile.isSybaseAnywhere())
 		{
@@ -46,13 +46,13 @@ public class EditServerRoleAction extends AppAction
 		}
 		else if (identity.profile.isSybaseIq())
 		{
-			dialog = new RoleDialog7(frame, identity.profile, identity.connection, identity._database, role, CommonSchemaDialog.MODE_ALTER);
+			dialog = new SyIQRoleDialog(frame, identity.profile, identity.connection, identity._database, role, CommonSchemaDialog.MODE_ALTER);
 		}
 		else if (identity.profile.isPostgres())
 		{
 			// Postgres passes the connection's current database name instead of
 			// identity._database.
-			dialog = new RoleDialog6(frame, identity.profile, identity.connection, identity.profile.getCurrentDatabaseName(identity.connection), role, CommonSchemaDialog.MODE_ALTER);
+			dialog = new PGRoleDialog(frame, identity.profile, identity.connection, identity.profile.getCurrentDatabaseName(identity.connection), role, CommonSchemaDialog.MODE_ALTER);
 		}
 		else if (identity.profile.isMySql())
 		{

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class LegendButtonListener implements ActionListener
 {
-	final RoleDialog6 roleDialog;
+	final PGRoleDialog roleDialog;
 
-	LegendButtonListener(RoleDialog6 dialog)
+	LegendButtonListener(PGRoleDialog dialog)
 	{
 		roleDialog = dialog;
 	}

@@ -33,17 +33,17 @@ public class NewServerRoleAction extends AppAction {
 		}else if(identity.profile.isSybaseAse()){
 			dialog = new SybaseServerRoleDialog(f,identity.profile,identity.connection,null,CommonSchemaDialog.MODE_CREATE);
 		}else if(identity.profile.isOracle()){
-			dialog = new RoleDialog2(f,identity.profile,identity.connection,identity._database,null,CommonSchemaDialog.MODE_CREATE);
+			dialog = new OraRoleDialog(f,identity.profile,identity.connection,identity._database,null,CommonSchemaDialog.MODE_CREATE);
 		}else if(identity.profile.isDb2Luw()){
-			dialog = new RoleDialog3(f,identity.profile,identity.connection,identity._database,null,CommonSchemaDialog.MODE_CREATE);
+			dialog = new DB2RoleDialog(f,identity.profile,identity.connection,identity._database,null,CommonSchemaDialog.MODE_CREATE);
 		}else if(identity.profile.isSybaseAnywhere()){
 			dialog = new RoleDialog(f,identity.profile,identity.connection,identity._database,null,CommonSchemaDialog.MODE_CREATE);
 		}else if(identity.profile.isSybaseIq()){
-			dialog = new RoleDialog7(f,identity.profile,identity.connection,identity._database,null,CommonSchemaDialog.MODE_CREATE);
+			dialog = new SyIQRoleDialog(f,identity.profile,identity.connection,identity._database,null,CommonSchemaDialog.MODE_CREATE);
 		}else if(identity.profile.isPostgres()){
 			// PostgreSQL takes the current database name from the live connection instead of
 			// identity._database.
-			dialog = new RoleDialog6(	f,
+			dialog = new PGRoleDialog(	f,
 									identity.profile,
 									identity.connection,
 									identity.profile.getCurrentDatabaseName(identity.connection),

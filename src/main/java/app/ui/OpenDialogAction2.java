@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class OpenDialogAction2 implements ActionListener
 {
-    final RoleDialog2 owner;
+    final OraRoleDialog owner;
 
-    OpenDialogAction2(RoleDialog2 _owner)
+    OpenDialogAction2(OraRoleDialog _owner)
     {
         owner = _owner;
     }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class OpenDialogAction8 implements ActionListener {
-    final RoleDialog7 parent;
+    final SyIQRoleDialog parent;
 
-    OpenDialogAction8(RoleDialog7 parent) {
+    OpenDialogAction8(SyIQRoleDialog parent) {
         this.parent = parent;
     }
 

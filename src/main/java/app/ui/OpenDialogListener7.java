@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 class OpenDialogListener7 implements ActionListener
 {
-  OpenDialogListener7(RoleDialog2 dialog)
+  OpenDialogListener7(OraRoleDialog dialog)
   {
     this.owner = dialog;
   }
@@ -23,5 +23,5 @@ class OpenDialogListener7 implements ActionListener
     new ObjectTypePanel(this.owner, type, this.owner.schemaObject, this.owner._conn, this.owner._database, role, 1).setVisible(true);
   }
 
-  final RoleDialog2 owner;
+  final OraRoleDialog owner;
 }

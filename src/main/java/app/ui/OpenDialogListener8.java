@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class OpenDialogListener8 implements ActionListener
 {
-	final RoleDialog3 owner;
+	final DB2RoleDialog owner;
 
-	OpenDialogListener8( RoleDialog3 roledialog3 )
+	OpenDialogListener8( DB2RoleDialog roledialog3 )
 	{
 		owner = roledialog3;
 	}

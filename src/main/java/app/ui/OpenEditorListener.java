@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class OpenEditorListener implements ActionListener {
-   final RoleDialog7 dialog;
+   final SyIQRoleDialog dialog;
 
-   OpenEditorListener(RoleDialog7 dialog) {
+   OpenEditorListener(SyIQRoleDialog dialog) {
       this.dialog = dialog;
    }
 

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class OpenObjectBrowserListener implements ActionListener 
 {
-	final RoleDialog3 owner;
+	final DB2RoleDialog owner;
 	
-	OpenObjectBrowserListener(RoleDialog3 owner)
+	OpenObjectBrowserListener(DB2RoleDialog owner)
 	{
 		this.owner = owner;
 	}

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class OpenObjectFormAction implements ActionListener {
-	final RoleDialog6 form;
+	final PGRoleDialog form;
 	
-	OpenObjectFormAction(RoleDialog6 form) {
+	OpenObjectFormAction(PGRoleDialog form) {
 		this.form = form;
 	}
 

@@ -50,11 +50,11 @@ public class OpenObjectPropertiesAction extends AppAction
 		}
 		else if (context.profile.isOracle())
 		{
-			dialog = new RoleDialog2(window, context.profile, context.connection, context._database, role, CommonSchemaDialog.MODE_PROPERTIES);
+			dialog = new OraRoleDialog(window, context.profile, context.connection, context._database, role, CommonSchemaDialog.MODE_PROPERTIES);
 		}
 		else if (context.profile.isDb2Luw())
 		{
-			dialog = new RoleDialog3(window, context.profile, context.connection, context._database, role, CommonSchemaDialog.MODE_PROPERTIES);
+			dialog = new DB2RoleDialog(window, context.profile, context.connection, context._database, role, CommonSchemaDialog.MODE_PROPERTIES);
 		}
 		else if (context.profile.isSybaseAnywhere())
 		{
@@ -62,12 +62,12 @@ public class OpenObjectPropertiesAction extends AppAction
 		}
 		else if (context.profile.isSybaseIq())
 		{
-			dialog = new RoleDialog7(window, context.profile, context.connection, context._database, role, CommonSchemaDialog.MODE_PROPERTIES);
+			dialog = new SyIQRoleDialog(window, context.profile, context.connection, context._database, role, CommonSchemaDialog.MODE_PROPERTIES);
 		}
 		else if (context.profile.isPostgres())
 		{
 			// Postgres takes the database name from the live connection instead of the selection.
-			dialog = new RoleDialog6(window, context.profile, context.connection,
+			dialog = new PGRoleDialog(window, context.profile, context.connection,
 					context.profile.getCurrentDatabaseName(context.connection), role, CommonSchemaDialog.MODE_PROPERTIES);
 		}
 		else if (context.profile.isMySql())

@@ -838,7 +838,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 	private void createRole()
 	{	//---------------------------------------------------------------------------------------
 		// Role dialogs use the same mode values: 1 with a null role creates, 2 alters, 3 views.
-		RoleDialog3 dialog = new RoleDialog3(frame, profile, _conn, profile.getDatabase(), null, CommonSchemaDialog.MODE_CREATE);
+		DB2RoleDialog dialog = new DB2RoleDialog(frame, profile, _conn, profile.getDatabase(), null, CommonSchemaDialog.MODE_CREATE);
 		dialog.setVisible(true);
 		
 		if (dialog.hasBeenSaved())
@@ -900,7 +900,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 		//-------------------------------------------------------------------------------------------
 		role = DbPrincipalQuery.findPrincipal(profile, _conn, role._name);
 		//-------------------------------------------------------------------------------------------
-		RoleDialog3 dialog = new RoleDialog3(frame, profile, _conn, profile.getDatabase(), role, CommonSchemaDialog.MODE_ALTER);
+		DB2RoleDialog dialog = new DB2RoleDialog(frame, profile, _conn, profile.getDatabase(), role, CommonSchemaDialog.MODE_ALTER);
 		dialog.setVisible(true);
 		
 		if (dialog.hasBeenSaved())
@@ -922,7 +922,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 		//-------------------------------------------------------------------------------------------
 		role = DbPrincipalQuery.findPrincipal(profile, _conn, role._name);
 		//-------------------------------------------------------------------------------------------
-		RoleDialog3 dialog = new RoleDialog3(frame, profile, _conn, profile.getDatabase(), role, CommonSchemaDialog.MODE_PROPERTIES);
+		DB2RoleDialog dialog = new DB2RoleDialog(frame, profile, _conn, profile.getDatabase(), role, CommonSchemaDialog.MODE_PROPERTIES);
 		dialog.setVisible(true);
 	}
 	//-------------------------------------------------------------------------

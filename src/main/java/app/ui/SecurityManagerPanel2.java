@@ -962,7 +962,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
 
     /** Opens the role creation dialog; adds the new role to the tree on save. */
     private void createRole() {
-        RoleDialog2 dlg = new RoleDialog2(this.frame,
+        OraRoleDialog dlg = new OraRoleDialog(this.frame,
             this.profile, this._conn, this.profile.getDatabase(), null, CommonSchemaDialog.MODE_CREATE);
         dlg.setVisible(true);
         if (dlg.hasBeenSaved()) {
@@ -1017,7 +1017,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         ServerRole role = (ServerRole) selection.getTarget();
         ServerRole freshRole = DbPrincipalQuery.findPrincipal(
             this.profile, this._conn, role._name);
-        RoleDialog2 dlg = new RoleDialog2(this.frame,
+        OraRoleDialog dlg = new OraRoleDialog(this.frame,
             this.profile, this._conn, this.profile.getDatabase(), freshRole, CommonSchemaDialog.MODE_ALTER);
         dlg.setVisible(true);
         if (dlg.hasBeenSaved()) {
@@ -1036,7 +1036,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         ServerRole role = (ServerRole) selection.getTarget();
         ServerRole freshRole = DbPrincipalQuery.findPrincipal(
             this.profile, this._conn, role._name);
-        RoleDialog2 dlg = new RoleDialog2(this.frame,
+        OraRoleDialog dlg = new OraRoleDialog(this.frame,
             this.profile, this._conn, this.profile.getDatabase(), freshRole, CommonSchemaDialog.MODE_PROPERTIES);
         dlg.setVisible(true);
     }

@@ -55,7 +55,7 @@ public final class ServerRole  implements Cloneable
 	public String ownerName;	
 	// Filled by DbPrincipalQuery: the DB2 database authorities, the Sybase IQ and Anywhere
 	// authorities (Iq for IQ), the PostgreSQL role settings and the Oracle role's
-	// identification (authType, which RoleDialog2 edits).
+	// identification (authType, which OraRoleDialog edits).
 	public String dbAdminAuth, createTableAuth, bindAddAuth, connectAuth, noFenceAuth;
 	public String implicitSchemaAuth, loadAuth, externalRoutineAuth, quiesceConnectAuth;
 	public String dbaAuth, resourceAuth, scheduleAuth, userGroup;

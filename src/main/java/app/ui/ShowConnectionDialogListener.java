@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 class ShowConnectionDialogListener
     implements ActionListener
 {
-    final RoleDialog5 owner;
+    final SybaseRoleDialog owner;
 
-    ShowConnectionDialogListener(RoleDialog5 dialog)
+    ShowConnectionDialogListener(SybaseRoleDialog dialog)
     {
         owner = dialog;
     }

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 class ShowDialogListener
     implements ActionListener
 {
-    final RoleDialog4 owner;
+    final IfxRoleDialog owner;
 
-    ShowDialogListener(RoleDialog4 dialog)
+    ShowDialogListener(IfxRoleDialog dialog)
     {
         owner = dialog;
     }

@@ -6,9 +6,9 @@ import java.sql.Connection;
 /**
  * SQL Server database role: a name and its user members. RoleSqlBuilder and
  * PermissionScriptBuilder write CREATE ROLE/sp_addrole and sp_addrolemember for SQL Server, so
- * the form and its scripts are those of RoleDialog4.
+ * the form and its scripts are those of IfxRoleDialog.
  */
-public class SqlServerRoleDialog extends RoleDialog4
+public class SqlServerRoleDialog extends IfxRoleDialog
 {
 	public SqlServerRoleDialog(Frame frame, ConnectionProfile profile, Connection conn, String database, RoleItem role, int mode)
 	{

@@ -29,7 +29,7 @@ import javax.swing.table.TableColumn;
  * Mode 1 creates a role from a placeholder name, mode 2 edits it with the name locked, and mode 3
  * shows it read-only.
  */
-public class RoleDialog4 extends CommonSchemaDialog {
+public class IfxRoleDialog extends CommonSchemaDialog {
 
     private static final String NEW = Messages.get("IfxRoleDialog.newRoleName", "<NEW_ROLE_NAME>");
     private static final String[] titles = new String[]{Messages.get("IfxRoleDialog.tabGeneral", "General")};
@@ -50,7 +50,7 @@ public class RoleDialog4 extends CommonSchemaDialog {
     protected int objectType;
     String _database;
 
-    public RoleDialog4(Frame frame, ConnectionProfile profile, Connection conn, String db, RoleItem object, int mode) {
+    public IfxRoleDialog(Frame frame, ConnectionProfile profile, Connection conn, String db, RoleItem object, int mode) {
         super(frame, Messages.get("IfxRoleDialog.titleRole", "Role"), 525, 500, profile, conn, mode);
         originalRole = object;
         _database = db;

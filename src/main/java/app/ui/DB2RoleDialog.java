@@ -33,7 +33,7 @@ import javax.swing.table.TableColumnModel;
  * the authority checkboxes, and the Database Access tab holds the tablespace and schema privilege
  * grids. getChangeScript turns the form into SQL.
  */
-public class RoleDialog3 extends CommonSchemaDialog {
+public class DB2RoleDialog extends CommonSchemaDialog {
 
   /**
    * With the default text, this placeholder contains angle brackets. Leaving it in the name field
@@ -90,7 +90,7 @@ public class RoleDialog3 extends CommonSchemaDialog {
 
   String _database;
 
-  public RoleDialog3(JFrame owner, ConnectionProfile profile, 
+  public DB2RoleDialog(JFrame owner, ConnectionProfile profile, 
                     Connection conn, String database, ServerRole _originalRole, int _mode)
   {
     super(owner, Messages.get("DB2RoleDialog.titleRole", "Role"), 525, 475, profile, conn, _mode);

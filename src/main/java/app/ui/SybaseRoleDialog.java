@@ -27,7 +27,7 @@ import javax.swing.table.TableColumn;
  * pre-fills the name with the NEW placeholder, mode 2 edits with the name locked, and mode 3 is
  * read-only.
  */
-public class RoleDialog5
+public class SybaseRoleDialog
 extends CommonSchemaDialog {
 
     private static final String NEW = Messages.get("SybaseRoleDialog.newRoleName", "<NEW_GROUP_NAME>");
@@ -45,7 +45,7 @@ extends CommonSchemaDialog {
     protected int roleMode;
     String _database;
 
-    public RoleDialog5(Frame parent, ConnectionProfile profile, Connection conn, String database, RoleItem role, int mode) {
+    public SybaseRoleDialog(Frame parent, ConnectionProfile profile, Connection conn, String database, RoleItem role, int mode) {
         super(parent, Messages.get("SybaseRoleDialog.titleGroup", "Group"), 525, 530, profile, conn, mode);
         this.role = role;
         this._database = database;

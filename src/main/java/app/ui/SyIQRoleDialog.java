@@ -29,7 +29,7 @@ import javax.swing.table.TableColumn;
  * password, the DBA and resource flags, and a table of every user with a toggle for membership in
  * this role.
  */
-public class RoleDialog7
+public class SyIQRoleDialog
   extends CommonSchemaDialog
 {
   /**
@@ -66,7 +66,7 @@ public class RoleDialog7
   String _database;
   
 
-  public RoleDialog7(Frame frame, ConnectionProfile profile, Connection connection, String database, ServerRole serverRole, int dialogMode)
+  public SyIQRoleDialog(Frame frame, ConnectionProfile profile, Connection connection, String database, ServerRole serverRole, int dialogMode)
   {
     super(frame, Messages.get("SyIQRoleDialog.titleRole", "Role"), 525, 580, profile, connection, dialogMode);
     

@@ -33,7 +33,7 @@ import javax.swing.table.TableColumnModel;
  * tables. Mode 1 creates a role, mode 2 alters only privileges and members, and mode 3 is view
  * only.
  */
-public class RoleDialog6 extends CommonSchemaDialog
+public class PGRoleDialog extends CommonSchemaDialog
 {
 	/** Text for a new role. */
 	private static final String NEW = 
@@ -119,7 +119,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 	 * @param mode
 	 *            Dialog mode.
 	 */
-	public RoleDialog6(Frame frame, ConnectionProfile profile, Connection connection, final String currentDB,
+	public PGRoleDialog(Frame frame, ConnectionProfile profile, Connection connection, final String currentDB,
 			ServerRole role, int mode) 
 	{
 		// Fixed size of 525 by 500. The mode is kept by the base class and read back as this.mode

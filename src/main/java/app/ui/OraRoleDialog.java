@@ -31,7 +31,7 @@ import javax.swing.table.TableColumn;
  * Tabbed dialog for a role. Mode 1 builds a CREATE script and fills the name with a placeholder.
  * Mode 2 builds an ALTER script and keeps the name read-only. Mode 3 makes the fields read-only.
  */
-public class RoleDialog2 extends CommonSchemaDialog {
+public class OraRoleDialog extends CommonSchemaDialog {
 
     /**
      * In mode 1 this text goes into the name field. The default text is bracketed, and
@@ -78,7 +78,7 @@ public class RoleDialog2 extends CommonSchemaDialog {
     protected int scriptOption;
     String _database;
 
-    public RoleDialog2(Frame owner, ConnectionProfile profile, Connection conn, String database, ServerRole role, int mode) {
+    public OraRoleDialog(Frame owner, ConnectionProfile profile, Connection conn, String database, ServerRole role, int mode) {
         super(owner, Messages.get("OraRoleDialog.titleRole", "Role"), 525, 580, profile, conn, mode);
         originalRole = role;
         _database = database;
