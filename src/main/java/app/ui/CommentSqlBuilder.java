@@ -6,29 +6,29 @@ public final class CommentSqlBuilder
     
     /**
      * Builds COMMENT ON statements for the table and its commented columns; other database types
-     * get an empty string. s goes before each statement, s2 and s3 wrap each identifier, b adds
-     * the schema prefix and b2 keeps an empty table comment.
+     * get an empty string. separator goes before each statement, openQuote and closeQuote wrap each
+     * identifier, useSchema adds the schema prefix and keepEmptyComment keeps an empty table comment.
      */
-    public static String buildTableComments(final ConnectionProfile connectionProfile, final TableInfo2 tableInfo2, final String s, final String s2, final String s3, final boolean b, final boolean b2) {
+    public static String buildTableComments(final ConnectionProfile connectionProfile, final TableInfo2 tableInfo2, final String separator, final String openQuote, final String closeQuote, final boolean useSchema, final boolean keepEmptyComment) {
         final StringBuilder sb = new StringBuilder();
         if (connectionProfile.isOracle() || connectionProfile.isDb2Luw() || connectionProfile.isDb2iSeries() || connectionProfile.isSybaseAnywhere() || connectionProfile.isSybaseIq()) {
-            if (tableInfo2.comment != null && (tableInfo2.comment.length() > 0 || b2)) {
-                sb.append("\n" + s + "\n");
+            if (tableInfo2.comment != null && (tableInfo2.comment.length() > 0 || keepEmptyComment)) {
+                sb.append("\n" + separator + "\n");
                 if (tableInfo2 instanceof ViewEntry) {
                     sb.append("COMMENT ON VIEW ");
                 }
                 else {
                     sb.append("COMMENT ON TABLE ");
                 }
-                if (b) {
-                    sb.append(s2);
+                if (useSchema) {
+                    sb.append(openQuote);
                     sb.append(tableInfo2._schema);
-                    sb.append(s3);
+                    sb.append(closeQuote);
                     sb.append(".");
                 }
-                sb.append(s2);
+                sb.append(openQuote);
                 sb.append(tableInfo2._name);
-                sb.append(s3);
+                sb.append(closeQuote);
                 sb.append(" IS ");
                 sb.append("'");
                 // Quote characters inside the comment are doubled, as SQL string literals require.
@@ -41,8 +41,8 @@ public final class CommentSqlBuilder
                     // Only columns whose extraOption is non-null produce a statement; extraOption
                     // supplies the comment text.
                     if (tableColumn2.extraOption != null) {
-                        sb.append("\n" + s + "\n");
-                        sb.append(buildColumnComment(connectionProfile, tableInfo2, tableColumn2, s, s2, s3, b));
+                        sb.append("\n" + separator + "\n");
+                        sb.append(buildColumnComment(connectionProfile, tableInfo2, tableColumn2, separator, openQuote, closeQuote, useSchema));
                     }
                 }
             }
@@ -53,26 +53,26 @@ public final class CommentSqlBuilder
     /**
      * Returns an empty string for unsupported databases or for a column with no comment text.
      */
-    public static String buildColumnComment(final ConnectionProfile connectionProfile, final TableInfo2 tableInfo2, final TableColumn2 tableColumn2, final String str, final String str2, final String s, final boolean b) {
+    public static String buildColumnComment(final ConnectionProfile connectionProfile, final TableInfo2 tableInfo2, final TableColumn2 tableColumn2, final String separator, final String openQuote, final String closeQuote, final boolean useSchema) {
         final StringBuilder sb = new StringBuilder();
         if ((connectionProfile.isOracle() || connectionProfile.isDb2Luw() || connectionProfile.isDb2iSeries() || connectionProfile.isSybaseAnywhere() || connectionProfile.isSybaseIq()) && tableColumn2.extraOption != null) {
             if (sb.length() > 0) {
-                sb.append("\n" + str + "\n");
+                sb.append("\n" + separator + "\n");
             }
             sb.append("COMMENT ON COLUMN ");
-            if (b) {
-                sb.append(str2);
+            if (useSchema) {
+                sb.append(openQuote);
                 sb.append(tableInfo2._schema);
-                sb.append(s);
+                sb.append(closeQuote);
                 sb.append(".");
             }
-            sb.append(str2);
+            sb.append(openQuote);
             sb.append(tableInfo2._name);
-            sb.append(s);
+            sb.append(closeQuote);
             sb.append(".");
-            sb.append(str2);
+            sb.append(openQuote);
             sb.append(tableColumn2._name);
-            sb.append(s);
+            sb.append(closeQuote);
             sb.append(" IS ");
             sb.append("'");
             sb.append(SqlValueUtils.doubleChar(tableColumn2.extraOption, '\''));

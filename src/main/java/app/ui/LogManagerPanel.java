@@ -19,6 +19,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
+import javax.swing.ListSelectionModel;
 
 /**
  * Panel with two tabs: redo log groups (index 0) and archived logs (index 1). The tab indices used
@@ -194,8 +195,8 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     TableRenderers.installNumericRenderers(this.redoPane);
     
     // Only column 3 of the redo table gets the extra renderer setup.
-    int[] arrayOfInt = { 3 };
-    configureColumns(this.redoTable, arrayOfInt);
+    int[] columnCodes = { 3 };
+    configureColumns(this.redoTable, columnCodes);
     
 
     this.archivePane = DataTablePanel.create(this.archiveModel,
@@ -435,9 +436,8 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     this.archiveTable.setDefaultRenderer(Timestamp.class, 
       new DateTimeCellRenderer());
     
-    // Mode 2 allows multiple interval selection. Edit, drop and view still act only on the lead
-    // selected row (see getSelectedGroup).
-    this.redoTable.getSelectionModel().setSelectionMode(2);
+    // Edit, drop and view still act only on the lead selected row (see getSelectedGroup).
+    this.redoTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     
     createPopupMenu();
     
@@ -455,7 +455,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     
     this.archivePane.getViewport().setBackground(Color.WHITE);
     
-    this.archiveTable.getSelectionModel().setSelectionMode(2);
+    this.archiveTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     
     this.tabs.addTab(UiLabels.ARCHIVE_LOGS, 
       EditorResources.getIcon("TAB_ARCHIVELOG"), this.archivePane);
@@ -835,36 +835,36 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
       ObjectDefinition group = getSelectedGroup();
       if (group != null)
       {
-        String str1 = group.name;
+        String groupName = group.name;
         
 
-        boolean bool = true;
+        boolean transaction = true;
         
 
         // Only the first option, index 0, goes on to the drop.
         int i = DialogUtils.showOptionDialog(this.frame, 
           Messages.getFormatted("dbaTools.msgConfirmDropRedoLog", 
           "Are you sure you want to DROP the Redo Log Group #{0}?", 
-          str1), UiLabels.DROP_REDO_LOG_GROUP, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+          groupName), UiLabels.DROP_REDO_LOG_GROUP, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
         if (i == JOptionPane.YES_OPTION)
         {
           // The profile-specific quote markers. Only the first two are passed to the SQL builder.
           String[] quotes = SqlStatementUtil.quoteMarkers(this.profile);
-          String str2 = quotes[0];
-          String str4 = quotes[1];
-          String str5 = quotes[2];
-          String str6 = quotes[3];
+          String openQuote = quotes[0];
+          String closeQuote = quotes[1];
+          String secondOpenQuote = quotes[2];
+          String secondCloseQuote = quotes[3];
           
 
-          String str3 = 
+          String dropSql = 
             LogFileGroupSqlBuilder.dropLogFileGroupSql(this.profile, 
             group, "\n\t", 
-            str2, str4, true, false);
+            openQuote, closeQuote, true, false);
           
 
           // When the statements fail, the lists are left as they were rather than reloaded.
           if (!SqlBatchRunner.runStatements(this.frame, this.profile, 
-            this._conn, bool, str3)) {
+            this._conn, transaction, dropSql)) {
             return;
           }
           refreshAll();

@@ -66,7 +66,7 @@ public final class ServerStatisticsAction extends AppAction {
                 }
             }
             if (basetreenode instanceof DirConnectionNode) {
-                String s2 = null;
+                String role = null;
 
                 DirConnectionNode directoryconnectionnode = (DirConnectionNode) basetreenode;
                 oldProfile = directoryconnectionnode.getProfile();
@@ -75,7 +75,7 @@ public final class ServerStatisticsAction extends AppAction {
                 profile = (ConnectionProfile) oldProfile.duplicate();
 
                 if (profile.isOracle()) {
-                    s2 = profile.getRole();
+                    role = profile.getRole();
                 }
 
                 if (!profile.isPasswordSaved()) {
@@ -83,7 +83,7 @@ public final class ServerStatisticsAction extends AppAction {
                     // are reused without asking. Otherwise the user must log in, and cancelling
                     // ends the action.
                     if (oldProfile.getCatalogName() == null) {
-                        AuthenticateDialog logindialog = new AuthenticateDialog(workspaceframe, profile.getDecodedUsername(), false, s2);
+                        AuthenticateDialog logindialog = new AuthenticateDialog(workspaceframe, profile.getDecodedUsername(), false, role);
                         logindialog.setVisible(true);
                         if (!logindialog.isOk()) {
                             return;
@@ -114,13 +114,13 @@ public final class ServerStatisticsAction extends AppAction {
             return;
         }
         if (!profile.isOracle()) {
-            String s3 =
+            String message =
                     Messages.get("StatisticsCtx.Msg-OnlyOracle",
                             "The Server Statistics only supports Oracle database connections.");
 
-            String s4 = Messages.get("StatisticsCtx.Msg-ConnNotSupported", "Connection Not Supported");
+            String title = Messages.get("StatisticsCtx.Msg-ConnNotSupported", "Connection Not Supported");
 
-            DialogUtils.showMessageWithTitle(workspaceframe, s3, s4, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(workspaceframe, message, title, JOptionPane.WARNING_MESSAGE);
             return;
         }
         boolean shareConnection = false;
@@ -161,17 +161,17 @@ public final class ServerStatisticsAction extends AppAction {
 
         // Any tables returned here are listed in a dialog, and the panel is not opened.
         if (arraylist != null && arraylist.size() > 0) {
-            String s5 = UiConstants.ACCESS_DIALOG_TITLE;
-            String s6 = UiConstants.ACCESS_DIALOG_MESSAGE;
+            String accessTitle = UiConstants.ACCESS_DIALOG_TITLE;
+            String accessMessage = UiConstants.ACCESS_DIALOG_MESSAGE;
 
-            AccessDialog tabledialog = new AccessDialog(workspaceframe, s5, s6, arraylist);
+            AccessDialog tabledialog = new AccessDialog(workspaceframe, accessTitle, accessMessage, arraylist);
             tabledialog.setVisible(true);
             return;
         }
         Properties properties = ProductSettings.getInstance2().readProperties();
         boolean showQueryToolbar = false;
-        String s7 = properties.getProperty("show.querytoolbar", "true");
-        if (s7.equals("true")) {
+        String toolbarSetting = properties.getProperty("show.querytoolbar", "true");
+        if (toolbarSetting.equals("true")) {
             showQueryToolbar = true;
         }
         boolean multiTabQueryWindow = OptionSettings.getPropertyBool("querywindow.multitabquerywindow", false);
