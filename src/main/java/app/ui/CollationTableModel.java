@@ -21,7 +21,7 @@ public class CollationTableModel extends NumberFormattingModel
     public Object getColumnValue(final Object item, final int colidx) {
         // A null item, or an index outside 0 to 5, returns null.
         Object ret = null;
-        final NamedItem2 collation = (NamedItem2)item;
+        final CollationInfo collation = (CollationInfo)item;
         if (collation != null) {
             // Indexes map, in order, to _id, name, _charset, _default, label and position.
             if (colidx == 0) {

@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 /**
- * Appends one NamedItem3 per resource consumer group row to the list given at construction, in
+ * Appends one ConsumerGroup per resource consumer group row to the list given at construction, in
  * result-set order, as the job class dialog lists them.
  */
 final class ConsumerGroupRowMapper extends RowProcessor
@@ -21,6 +21,6 @@ final class ConsumerGroupRowMapper extends RowProcessor
 	@Override
 	public void processRow(ResultSet resultSet) throws SQLException
 	{
-		list.add(new NamedItem3(resultSet.getString("CONSUMER_GROUP")));
+		list.add(new ConsumerGroup(resultSet.getString("CONSUMER_GROUP")));
 	}
 }

@@ -108,7 +108,7 @@ public class ErrorListTableModel extends BaseTableModel
   }
 
   /**
-   * Entries must be NamedItem5, or the cast throws ClassCastException. A null list or an
+   * Entries must be ErrorListEntry, or the cast throws ClassCastException. A null list or an
    * out-of-range row gives null, and an unknown column gives "".
    */
   public Object getCellValue(Object rowList, int row, int column)
@@ -116,7 +116,7 @@ public class ErrorListTableModel extends BaseTableModel
     ArrayList list = (ArrayList)rowList;
     if ((list != null) && (row >= 0) && (row < list.size()))
     {
-      NamedItem5 item = (NamedItem5)list.get(row);
+      ErrorListEntry item = (ErrorListEntry)list.get(row);
       if (column == 0)
         return item.extraA;
       if (column == 1)

@@ -79,7 +79,7 @@ public class JobClassDialog extends CommonSchemaDialog
 		//get consumer groups
 		ArrayList consumerGroups = DbaQueries.listConsumerGroups(dbInfo, _conn);
 		// The blank first entry allows leaving the consumer group unset.
-		consumerGroupBox.addItem(new NamedItem3(""));
+		consumerGroupBox.addItem(new ConsumerGroup(""));
 		consumerGroupBox.addItemList(consumerGroups);
 
 		//get services

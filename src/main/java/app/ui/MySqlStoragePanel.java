@@ -81,7 +81,7 @@ public class MySqlStoragePanel extends AbstractEditablePanel
         
             while (iter.hasNext())
             {
-                NamedItem2 nameItem = (NamedItem2) iter.next();
+                CollationInfo nameItem = (CollationInfo) iter.next();
                 collations.add(nameItem.name);
             }
 

@@ -2,12 +2,12 @@ package app.ui;
 
 import java.util.Comparator;
 
-final class NamedObjectComparator implements Comparator<NamedItem2> {
+final class NamedObjectComparator implements Comparator<CollationInfo> {
 
 	/**
 	 * Nulls sort first and two nulls are equal. Non-null items need non-null names.
 	 */
-	public int compare(NamedItem2 left, NamedItem2 right)
+	public int compare(CollationInfo left, CollationInfo right)
     {   
 		if (left == null && right == null) return 0;
         if (left == null && right != null) return -1;

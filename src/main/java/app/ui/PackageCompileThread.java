@@ -134,7 +134,7 @@ public class PackageCompileThread extends Thread implements QueryCallback
 			{
 				request.component.requestFocus();
 			}
-			NamedItem5 entry = new NamedItem5("", "");
+			ErrorListEntry entry = new ErrorListEntry("", "");
 			entry.extraA = "1";
 			entry.extraB = "1";
 			entry._text = request.objectName;
@@ -160,7 +160,7 @@ public class PackageCompileThread extends Thread implements QueryCallback
 		}
 		for (int i = 0; i < errors.size(); i++)
 		{
-			NamedItem5 item = (NamedItem5) errors.get(i);
+			ErrorListEntry item = (ErrorListEntry) errors.get(i);
 			addRow("GEN_ERROR", part, Long.parseLong(item.extraA), Long.parseLong(item.extraB), item._text);
 		}
 		return errors;

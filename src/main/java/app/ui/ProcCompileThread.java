@@ -140,7 +140,7 @@ public class ProcCompileThread extends Thread implements QueryCallback
 	/**
 	 * execute the statement request
 	 * @param request  procedure to compile
-	 * @return list of NamedItem5 objects containing messages or errors relevant to executing the request
+	 * @return list of ErrorListEntry objects containing messages or errors relevant to executing the request
 	 */
 	private ArrayList buildResults(ScriptInfo request)
 	{
@@ -151,7 +151,7 @@ public class ProcCompileThread extends Thread implements QueryCallback
 		// no request
 		if (request == null)
 		{
-			NamedItem5 entry = new NamedItem5("", "");
+			ErrorListEntry entry = new ErrorListEntry("", "");
 			entry.extraA = "1";
 			entry.extraB = "1";
 			entry._text = msgNoChanges;
@@ -160,7 +160,7 @@ public class ProcCompileThread extends Thread implements QueryCallback
 		else if (request.sequence == 0)
 		{
 			// procedure has not changed
-			NamedItem5 entry = new NamedItem5("", "");
+			ErrorListEntry entry = new ErrorListEntry("", "");
 			entry.extraA = "1";
 			entry.extraB = "1";
 			entry._text = msgNoChanges;
@@ -173,7 +173,7 @@ public class ProcCompileThread extends Thread implements QueryCallback
 				request.component.requestFocus();
 			}
 
-			NamedItem5 entry = new NamedItem5("", "");
+			ErrorListEntry entry = new ErrorListEntry("", "");
 			entry.extraA = "1";
 			entry.extraB = "1";
 			entry._text = request.objectName;

@@ -96,7 +96,7 @@ class ProcedureCompileTask implements Runnable
 			}
 		}
 
-		NamedItem5 item = null;
+		ErrorListEntry item = null;
 		// No results, null or empty, shows a single success row at line 1, position 1.
 		if ((editor.results == null) || (editor.results.size() == 0))
 		{
@@ -132,7 +132,7 @@ class ProcedureCompileTask implements Runnable
 			// position.
 			for (int i = 0; i < editor.results.size(); i++)
 			{
-				item = (NamedItem5) editor.results.get(i);
+				item = (ErrorListEntry) editor.results.get(i);
 
 				ArrayList rowData = new ArrayList();
 				data.add(rowData);

@@ -2284,7 +2284,7 @@ public final class ProcedureQueries extends ManagerHolder {
                 while (rs.next()) {
                     String owner = rs.getString(1);
                     String name = rs.getString(2);
-                    NamedItem5 err = new NamedItem5(owner, name);
+                    ErrorListEntry err = new ErrorListEntry(owner, name);
                     err._type = rs.getString(3);
                     err._sequence = rs.getString(4);
                     err.extraA = rs.getString(5);

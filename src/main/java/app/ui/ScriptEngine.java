@@ -932,7 +932,7 @@ public final class ScriptEngine extends ExecutionContext {
 									// The value from DatabaseErrorInfo is used as a character
 									// position in the statement text and turned into a 1-based
 									// line number.
-									int scriptLine = findLineNumber((NamedItem5) null, sdrb3.statusText, lineNumber);
+									int scriptLine = findLineNumber((ErrorListEntry) null, sdrb3.statusText, lineNumber);
 
 									buf.append(crlf);
 									buf.append(" ");
@@ -3288,7 +3288,7 @@ public final class ScriptEngine extends ExecutionContext {
 	 * the end are ignored. When chop is given, the line and column are stored in its extraA and
 	 * extraB.
 	 */
-	public static int findLineNumber(NamedItem5 chop, String sql, int errorIndex) {
+	public static int findLineNumber(ErrorListEntry chop, String sql, int errorIndex) {
 		int lineNumber = 1;
 		int col = 0;
 

@@ -395,7 +395,7 @@ public class ServerInfoQueries extends ManagerHolder
     			rset = statement.executeQuery(sql);
     			while(rset.next())
     			{
-    				NamedItem2 collInfo = new NamedItem2();
+    				CollationInfo collInfo = new CollationInfo();
     				collInfo.name = rset.getString("Collation");
     				collInfo._charset = rset.getString("Charset");
     				collInfo._id = rset.getInt("Id");

@@ -359,7 +359,7 @@ public class SqlBatchRunner {
 		boolean hasStatementFailed = false;
 		boolean transactionStarted = false;
 		if (nbrScriptObjs == 0) {
-			NamedItem5 errObj = new NamedItem5("", "");
+			ErrorListEntry errObj = new ErrorListEntry("", "");
 			errObj.extraA = "1";
 			errObj.extraB = "1";
 			errObj._text = Messages.get("CommonSchemaUtil.Msg-Error-NoSQLStatementProvided", "No SQL statements provided.");
@@ -393,7 +393,7 @@ public class SqlBatchRunner {
 					}
 					catch(Exception e) {
 						hasStatementFailed = true;
-						NamedItem5 errObj = new NamedItem5("", "");
+						ErrorListEntry errObj = new ErrorListEntry("", "");
 						errObj.extraA = "1";
 						errObj.extraB = "1";
 						errObj._text = e.getMessage();
@@ -462,7 +462,7 @@ public class SqlBatchRunner {
 				}
 				catch(Exception e) {
 					if (hasStatementFailed == false) {
-						NamedItem5 errObj = new NamedItem5("", "");
+						ErrorListEntry errObj = new ErrorListEntry("", "");
 						errObj.extraA = "1";
 						errObj.extraB = "1";
 						errObj._text = e.getMessage();
@@ -513,7 +513,7 @@ public class SqlBatchRunner {
 						}
 						catch (Exception ex) {}
 						String msg2 = Messages.getFormatted("CommonSchemaUtil.Msg-Error-FailedToCommitChange", "Failed to commit change ({0}). No data changed", e.getMessage());
-						NamedItem5 errObj = new NamedItem5("", "");
+						ErrorListEntry errObj = new ErrorListEntry("", "");
 						errObj.extraA = "1";
 						errObj.extraB = "1";
 						errObj._text = msg2;

@@ -2940,7 +2940,7 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 			// Server versions.
 			if (buffer.isMySqlVersion(4, ConnectionProfile.VERSION_5_0))
 			{
-				for (NamedItem2 col : (ArrayList<NamedItem2>) ServerInfoQueries.getCollations(buffer, dbConn))
+				for (CollationInfo col : (ArrayList<CollationInfo>) ServerInfoQueries.getCollations(buffer, dbConn))
 					result.add(col.name);
 			}
 			else if (buffer.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B))

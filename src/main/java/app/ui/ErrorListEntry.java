@@ -3,7 +3,7 @@ package app.ui;
 /**
  * A named item in a catalog
  */
-public class NamedItem5 extends SchemaObject4 implements Cloneable {
+public class ErrorListEntry extends SchemaObject4 implements Cloneable {
     
     /**
      * This label is looked up once, when the class loads, and every instance shares it.
@@ -46,7 +46,7 @@ public class NamedItem5 extends SchemaObject4 implements Cloneable {
      * @param category the category
      * @param name the item name
      */
-    public NamedItem5(String category, String name) {
+    public ErrorListEntry(String category, String name) {
         this.category = category;
         _name = name;
     }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * toString returns name, so list displays show that field.
  */
-public class NamedItem2 { 
+public class CollationInfo { 
 
         public String name;
         public String _charset;

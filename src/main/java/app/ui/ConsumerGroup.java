@@ -1,6 +1,6 @@
 package app.ui;
 
-public class NamedItem3 implements Cloneable {
+public class ConsumerGroup implements Cloneable {
 
     public String name;
     public String label;
@@ -8,7 +8,7 @@ public class NamedItem3 implements Cloneable {
     public String value;
     public String detail;
 
-    public NamedItem3(String name) {
+    public ConsumerGroup(String name) {
         this.name = name;
     }
 
