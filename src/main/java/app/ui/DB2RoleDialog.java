@@ -244,7 +244,7 @@ public class DB2RoleDialog extends CommonSchemaDialog {
     objectButton.addActionListener(new OpenObjectBrowserListener(this));
 
     AutoSizeButton legend = new AutoSizeButton(Messages.get("DB2RoleDialog.btnLegend", "Legend"));
-    legend.addActionListener(new OpenDialogListener8(this));
+    legend.addActionListener(new DB2RoleDialogOpenLegendListener(this));
 
     JPanel southControlsPanel = new JPanel(new BorderLayout());
 

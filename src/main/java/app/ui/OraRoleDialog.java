@@ -177,10 +177,10 @@ public class OraRoleDialog extends CommonSchemaDialog {
                 new EmptyBorder(0, 10, 0, 10)));
 
         JButton btnObjPerms = new AutoSizeButton(Messages.get("OraRoleDialog.btnObjectPerms", "Object Permissions"));
-        btnObjPerms.addActionListener(new OpenDialogListener7(this));
+        btnObjPerms.addActionListener(new OraRoleDialogOpenObjectPermissionsListener(this));
 
         JButton btnLegend = new AutoSizeButton(Messages.get("OraRoleDialog.btnLegend", "Legend"));
-        btnLegend.addActionListener(new OpenDialogAction2(this));
+        btnLegend.addActionListener(new OraRoleDialogOpenLegendListener(this));
 
         JPanel dialogButtonsPanel = new JPanel(new BorderLayout());
         // The Object Permissions button is added only outside mode 1. In mode 1 this panel stays

@@ -18,6 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
@@ -119,8 +120,8 @@ public class SyIQRoleDialog
   }
   
   public void buildGeneralTab() {
-    // 0 is single selection, so one user row can be selected at a time.
-    privilegeTable.setSelectionMode(0);
+    // One user row can be selected at a time.
+    privilegeTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     
 
 
@@ -183,7 +184,7 @@ public class SyIQRoleDialog
     objectPermsButton.addActionListener(new OpenEditorListener(this));
     
     AutoSizeButton legendButton = new AutoSizeButton(Messages.get("SyIQRoleDialog.btnLegend", "Legend"));
-    legendButton.addActionListener(new OpenDialogAction8(this));
+    legendButton.addActionListener(new SyIQRoleDialogOpenLegendListener(this));
     
     JPanel buttonBar = new JPanel(new BorderLayout());
     // Object permissions need an existing role, so the button bar stays empty while creating.

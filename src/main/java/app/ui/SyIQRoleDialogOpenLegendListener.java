@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenDialogAction8 implements ActionListener {
+class SyIQRoleDialogOpenLegendListener implements ActionListener {
     final SyIQRoleDialog parent;
 
-    OpenDialogAction8(SyIQRoleDialog parent) {
+    SyIQRoleDialogOpenLegendListener(SyIQRoleDialog parent) {
         this.parent = parent;
     }
 

@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenDialogListener7 implements ActionListener
+class OraRoleDialogOpenObjectPermissionsListener implements ActionListener
 {
-  OpenDialogListener7(OraRoleDialog dialog)
+  OraRoleDialogOpenObjectPermissionsListener(OraRoleDialog dialog)
   {
     this.owner = dialog;
   }

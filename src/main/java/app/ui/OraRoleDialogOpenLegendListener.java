@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenDialogAction2 implements ActionListener
+class OraRoleDialogOpenLegendListener implements ActionListener
 {
     final OraRoleDialog owner;
 
-    OpenDialogAction2(OraRoleDialog _owner)
+    OraRoleDialogOpenLegendListener(OraRoleDialog _owner)
     {
         owner = _owner;
     }

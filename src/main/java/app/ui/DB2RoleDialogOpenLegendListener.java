@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenDialogListener8 implements ActionListener
+class DB2RoleDialogOpenLegendListener implements ActionListener
 {
 	final DB2RoleDialog owner;
 
-	OpenDialogListener8( DB2RoleDialog roledialog3 )
+	DB2RoleDialogOpenLegendListener( DB2RoleDialog roledialog3 )
 	{
 		owner = roledialog3;
 	}
