@@ -8,14 +8,14 @@ class CloseActionListener3 implements ActionListener {
     /**
      * Owner dialog.
      */
-    final BackupDialog2 owner;
+    final BackupToDeviceDialog owner;
 
     /**
      * This method saves the reference to a dialog.
      *
      * @param owner the target dialog.
      */
-    CloseActionListener3(BackupDialog2 owner) {
+    CloseActionListener3(BackupToDeviceDialog owner) {
         super();
         this.owner = owner;
     }

@@ -30,7 +30,7 @@ public final class CurrentActivityNode extends CachedListNode {
     @Override
     public void populate(final ArrayList list) {
         // The connection is passed to the child as given and is not reopened.
-        list.add(new ProcessInfoFolder3(this.owner, this._conn));
+        list.add(new TDProcessInfoFolder(this.owner, this._conn));
     }
 
     @Override

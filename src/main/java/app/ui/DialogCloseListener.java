@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class DialogCloseListener implements ActionListener
 {
-	final BackupDialog2 dialog;
+	final BackupToDeviceDialog dialog;
 	
-	DialogCloseListener(BackupDialog2 dialog)
+	DialogCloseListener(BackupToDeviceDialog dialog)
 	{
 		this.dialog = dialog;
 	}

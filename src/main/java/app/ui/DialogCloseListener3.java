@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 class DialogCloseListener3
     implements ActionListener
 {
-    final BackupDialog2 dialog;
+    final BackupToDeviceDialog dialog;
 
-    DialogCloseListener3(BackupDialog2 backupdialog2)
+    DialogCloseListener3(BackupToDeviceDialog backupdialog2)
     {
         dialog = backupdialog2;
     }

@@ -20,7 +20,7 @@ public class ManageBackupAction extends AppAction {
          if(device == null) {
             return;
          } else {
-            BackupDialog2 dialog = new BackupDialog2(parent, pt.profile, pt.connection, (BackupDevice)null);
+            BackupToDeviceDialog dialog = new BackupToDeviceDialog(parent, pt.profile, pt.connection, (BackupDevice)null);
             dialog.setVisible(true);
          }
       }

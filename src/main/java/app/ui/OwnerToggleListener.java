@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 class OwnerToggleListener implements ActionListener {
 
-    OwnerToggleListener(BackupDialog2 owner) {
+    OwnerToggleListener(BackupToDeviceDialog owner) {
         this.owner = owner;
     }
 
@@ -16,6 +16,6 @@ class OwnerToggleListener implements ActionListener {
         owner.setDaysEnabled(dateOff);
     }
 
-    final BackupDialog2 owner;
+    final BackupToDeviceDialog owner;
 
 }

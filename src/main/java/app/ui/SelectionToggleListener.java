@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Enables the backup dialog's schedule field and browse button while its schedule box is checked.
  */
 class SelectionToggleListener implements ActionListener {
-	final BackupDialog2 dialog;
+	final BackupToDeviceDialog dialog;
 
-	SelectionToggleListener(BackupDialog2 dialog) {
+	SelectionToggleListener(BackupToDeviceDialog dialog) {
 		this.dialog = dialog;
 	}
 

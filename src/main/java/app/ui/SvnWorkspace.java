@@ -27,7 +27,7 @@ public class SvnWorkspace implements MessageSink {
   }
 
   protected ISVNEventHandler getEventHandler() {
-    return new SvnEventHandler2(this);
+    return new SvnWorkspaceEventHandler(this);
   }
 
   @Override

@@ -12,7 +12,7 @@ import java.util.Stack;
 /**
  * Debugs a Sybase ASE procedure over two connections. The procedure runs on `connection`; a
  * duplicate of its profile opens `serverConnection`, which attaches to the first one's spid and
- * sends the debugger commands. A DebugRunMonitor2 carries out the runs and steps.
+ * sends the debugger commands. A SybaseDebugRunMonitor carries out the runs and steps.
  */
 public class SybaseDebugger implements ScriptExecutor, EditorListener {
 	private static ServiceLogger log = ServiceLogger.getCallerLogger();
@@ -25,7 +25,7 @@ public class SybaseDebugger implements ScriptExecutor, EditorListener {
 	private int spid;
 
 	private DebugTarget debugTarget;
-	private DebugRunMonitor2 debugSession;
+	private SybaseDebugRunMonitor debugSession;
 	private volatile JobStatus debugState;
 	private ResultListener sessionCallback;
 
@@ -56,7 +56,7 @@ public class SybaseDebugger implements ScriptExecutor, EditorListener {
 			throw new DataStudioException("Unable to initialize debugger: " + e);
 		}
 
-		debugSession = new DebugRunMonitor2(this);
+		debugSession = new SybaseDebugRunMonitor(this);
 		this.debugState = JobStatus.END;
 
 		uiListener.onRowAction(debugState, dg.getDebugInfo(), 1, false);

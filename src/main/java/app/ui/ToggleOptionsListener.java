@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ToggleOptionsListener implements ActionListener {
-   final BackupDialog2 owner;
+   final BackupToDeviceDialog owner;
 
-   ToggleOptionsListener(BackupDialog2 owner) {
+   ToggleOptionsListener(BackupToDeviceDialog owner) {
       this.owner = owner;
    }
 

@@ -11,7 +11,7 @@ import java.util.Stack;
  * object's lock for its whole loop and gives it up only inside wait(), so every synchronized
  * caller gets in only while the loop waits.
  */
-public class DebugRunMonitor2 extends NoOpListener {
+public class SybaseDebugRunMonitor extends NoOpListener {
 
 	private static ServiceLogger log = ServiceLogger.getCallerLogger();
 
@@ -35,7 +35,7 @@ public class DebugRunMonitor2 extends NoOpListener {
 
 	private JobStatus state;
 
-	public DebugRunMonitor2(SybaseDebugger session) throws DataStudioException {
+	public SybaseDebugRunMonitor(SybaseDebugger session) throws DataStudioException {
 		setName("Debugger Run Monitor");
 		this.session = session;
 

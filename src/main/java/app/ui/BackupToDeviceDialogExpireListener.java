@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Turns the expire settings on or off to match expireCheck.
  */
-class CheckBoxListener2 implements ActionListener {
-  final BackupDialog2 panel;
+class BackupToDeviceDialogExpireListener implements ActionListener {
+  final BackupToDeviceDialog panel;
 
-  CheckBoxListener2(BackupDialog2 dialog) {
+  BackupToDeviceDialogExpireListener(BackupToDeviceDialog dialog) {
     panel = dialog;
   }
 

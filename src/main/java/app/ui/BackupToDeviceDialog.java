@@ -28,7 +28,7 @@ import javax.swing.border.EmptyBorder;
 /**
  * Two-tab dialog. titles, tabPanels and tabIcons share indexes: 0 is General and 1 is Options.
  */
-public class BackupDialog2 extends CommonSchemaDialog
+public class BackupToDeviceDialog extends CommonSchemaDialog
 {
   /**
    * These are static, so the localized titles are looked up once when the class loads and later
@@ -88,7 +88,7 @@ public class BackupDialog2 extends CommonSchemaDialog
 
   BackupDevice scriptSettings;
 
-  public BackupDialog2(
+  public BackupToDeviceDialog(
     JFrame frame, ConnectionProfile profile, Connection con, BackupDevice settings)
   {
     super(frame, "", 500, 585, profile, con, MODE_CREATE);
@@ -156,7 +156,7 @@ public class BackupDialog2 extends CommonSchemaDialog
 
     fileRadio = new JRadioButton(Messages.get(
       "BackupDatabaseDialog.radioFileFilegroup", "File and filegroup:"));
-    fileRadio.addActionListener(new ReloadListener5(this));
+    fileRadio.addActionListener(new BackupToDeviceDialogFileRadioListener(this));
 
     ButtonGroup bg1 = new ButtonGroup();
     bg1.add(completeRadio);
@@ -379,11 +379,11 @@ public class BackupDialog2 extends CommonSchemaDialog
     // The media name controls start disabled while mediaCheck starts unchecked.
     setMediaNameEnabled(false);
 
-    mediaCheck.addActionListener(new CheckBoxActionListener4(this));
+    mediaCheck.addActionListener(new BackupToDeviceDialogMediaNameListener(this));
 
     expireCheck = new JCheckBox(Messages.get(
       "BackupDatabaseDialog.chkBackup", "Backup set will expire:"));
-    expireCheck.addActionListener(new CheckBoxListener2(this));
+    expireCheck.addActionListener(new BackupToDeviceDialogExpireListener(this));
 
     afterRadio = new JRadioButton(Messages.get("BackupDatabaseDialog.radioAfter", "After:"), true);
 
@@ -421,7 +421,7 @@ public class BackupDialog2 extends CommonSchemaDialog
       + "the media and labels the media set with a name and description."));
 
     initCheck = new JCheckBox(Messages.get("BackupDatabaseDialog.chkInitialize", "Initialize and label media"));
-    initCheck.addActionListener(new CheckBoxListener7(this));
+    initCheck.addActionListener(new BackupToDeviceDialogInitListener(this));
 
     initNameLabel = new JLabel(Messages.get(
       "BackupDatabaseDialog.lblInitMedia", "Media set name:"));

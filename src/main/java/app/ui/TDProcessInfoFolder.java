@@ -12,10 +12,10 @@ import javax.swing.table.TableModel;
 /**
  * Tree folder listing sessions, one node per row of getQuery.
  */
-public final class ProcessInfoFolder3 extends SchemaFolderList {
+public final class TDProcessInfoFolder extends SchemaFolderList {
     public final ConnectionProfile	context;
 
-    public ProcessInfoFolder3( ConnectionProfile context, Connection conn) {
+    public TDProcessInfoFolder( ConnectionProfile context, Connection conn) {
         super( SchemaStrings.sessionInfo, "TREE_CONN_PROCESSINFO", "TREE_CONN_PROCESSINFO",
                 context, conn, "");		//$NON-NLS-1$
 

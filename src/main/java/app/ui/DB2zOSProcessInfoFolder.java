@@ -13,14 +13,14 @@ import javax.swing.table.TableModel;
 /**
  * Folder listing the DB2 process information of a connection.
  */
-public final class ProcessInfoFolder2 extends SchemaFolderList
+public final class DB2zOSProcessInfoFolder extends SchemaFolderList
 {
   public final ConnectionProfile session;
 
   /**
    * Constructor
    */
-  public ProcessInfoFolder2(ConnectionProfile session, Connection conn)
+  public DB2zOSProcessInfoFolder(ConnectionProfile session, Connection conn)
   {
     super(SchemaStrings.connectionInfo, 
         "TREE_CONN_PROCESSINFO",
@@ -33,7 +33,7 @@ public final class ProcessInfoFolder2 extends SchemaFolderList
   }
 
   /**
-   * Gets the toString attribute of the ProcessInfoFolder2 object
+   * Gets the toString attribute of the DB2zOSProcessInfoFolder object
    *
    * @return   The toString value
    */
@@ -44,7 +44,7 @@ public final class ProcessInfoFolder2 extends SchemaFolderList
   }
 
   /**
-   * Gets the query attribute of the ProcessInfoFolder2 object
+   * Gets the query attribute of the DB2zOSProcessInfoFolder object
    *
    * @return   The query value
    */

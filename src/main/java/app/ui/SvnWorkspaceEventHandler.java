@@ -7,7 +7,7 @@ import org.tmatesoft.svn.core.wc.SVNEvent;
 /**
  * 	Captures progress events. This is called by the SVN subsystem.
  */
-class SvnEventHandler2 implements ISVNEventHandler
+class SvnWorkspaceEventHandler implements ISVNEventHandler
 {
 	/** Reference to <code>SvnWorkspace</code> */
 	final SvnWorkspace	context;
@@ -16,7 +16,7 @@ class SvnEventHandler2 implements ISVNEventHandler
 	/**
 	 * 	Construct with an SVN workspace context.
 	 */
-	SvnEventHandler2(SvnWorkspace context)
+	SvnWorkspaceEventHandler(SvnWorkspace context)
 	{
 		super();
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Keeps the dialog's init controls enabled only while the init checkbox is selected.
  */
-class CheckBoxListener7 implements ActionListener {
+class BackupToDeviceDialogInitListener implements ActionListener {
 
-    final BackupDialog2 dialog;
+    final BackupToDeviceDialog dialog;
 
-    CheckBoxListener7(BackupDialog2 dlg) {
+    BackupToDeviceDialogInitListener(BackupToDeviceDialog dlg) {
         dialog = dlg;
     }
 

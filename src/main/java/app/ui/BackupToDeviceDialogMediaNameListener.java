@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CheckBoxActionListener4 implements ActionListener {
+class BackupToDeviceDialogMediaNameListener implements ActionListener {
   
-  final BackupDialog2 owner;
+  final BackupToDeviceDialog owner;
   
-  CheckBoxActionListener4(BackupDialog2 owner) {
+  BackupToDeviceDialogMediaNameListener(BackupToDeviceDialog owner) {
     this.owner = owner;
   } 
   

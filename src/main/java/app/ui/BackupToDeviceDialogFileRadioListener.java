@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Re-enables the file controls of BackupDialog2 on every action. Nothing here disables them again.
+ * Re-enables the file controls of BackupToDeviceDialog on every action. Nothing here disables them again.
  */
-class ReloadListener5 implements ActionListener {
+class BackupToDeviceDialogFileRadioListener implements ActionListener {
 /////////////////////////////////////////////////////////////////////
-	// METHOD: ReloadListener5(BackupDialog2) -
+	// METHOD: BackupToDeviceDialogFileRadioListener(BackupToDeviceDialog) -
 	//////////////////////////////////////////////////////////////////
-	ReloadListener5(BackupDialog2 owner) { controller = owner; }
+	BackupToDeviceDialogFileRadioListener(BackupToDeviceDialog owner) { controller = owner; }
 
 /////////////////////////////////////////////////////////////////////
 	// METHOD: actionPerformed(ActionEvent) -
@@ -19,5 +19,5 @@ class ReloadListener5 implements ActionListener {
 	public void actionPerformed( ActionEvent event) { controller.setFileEnabled( true); }
 
 	// members
-	final BackupDialog2 controller;
+	final BackupToDeviceDialog controller;
 }
