@@ -66,7 +66,7 @@ public abstract class CanvasToolButton extends JideToggleButton implements Mouse
    }
 
    protected void setWaitCursor() {
-      this.applyCursor(Cursor.getPredefinedCursor(1));
+      this.applyCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
    }
 
    protected void setDefaultCursor() {

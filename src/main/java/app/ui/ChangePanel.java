@@ -31,6 +31,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumn;
 import javax.swing.tree.TreePath;
 
@@ -357,8 +358,8 @@ public class ChangePanel extends AdminToolDialog {
             column.setPreferredWidth(this.serverTreeModel.getColumnWidth(i));
          }
 
-         // Mode 0 is SINGLE_SELECTION; getSelectedNode reads just one path.
-         this.serverTree.getSelectionModel().setSelectionMode(0);
+         // getSelectedNode reads just one path.
+         this.serverTree.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
          this.serverTree.getSelectionModel().addListSelectionListener(new ChangePanelServerTreeSelectionListener(this));
          this.serverScrollPane = new ChangePanelServerScrollPane(this, this.serverDisplayModel);
          this.serverScrollPane.setTreeTableModel(this.serverFilter);
@@ -396,7 +397,7 @@ public class ChangePanel extends AdminToolDialog {
             column.setPreferredWidth(this.databaseTreeModel.getColumnWidth(i));
          }
 
-         this.databaseTree.getSelectionModel().setSelectionMode(0);
+         this.databaseTree.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
          this.databaseTree.getSelectionModel().addListSelectionListener(new ChangePanelDatabaseTreeSelectionListener(this));
          this.databaseScrollPane = new ChangePanelDatabaseScrollPane(this, this.databaseDisplayModel);
          this.databaseScrollPane.setTreeTableModel(this.databaseFilter);

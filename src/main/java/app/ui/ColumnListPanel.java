@@ -203,8 +203,7 @@ public class ColumnListPanel extends JPanel {
     }
 
     public void fitColumns() {
-        // 3 is JTable.AUTO_RESIZE_LAST_COLUMN.
-        table.setAutoResizeMode(3);
+        table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
     }
 
     public void validateColumns(ValidationException errorsList) {

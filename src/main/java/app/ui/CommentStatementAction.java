@@ -22,11 +22,11 @@ public final class CommentStatementAction extends AppAction
         if(cpanelview != null && (cpanelview instanceof QueryPanel))
         {
             QueryPanel querypanel = (QueryPanel)workspaceframe.getActiveDocument();
-            // The wait cursor (3) is shown while the menu action runs on this thread, then the
-            // default cursor (0) returns.
-            workspaceframe.setCursor(new Cursor(3));
+            // The wait cursor is shown while the menu action runs on this thread, then the default cursor
+            // returns.
+            workspaceframe.setCursor(new Cursor(Cursor.WAIT_CURSOR));
             querypanel.handleMenuAction(getName());
-            workspaceframe.setCursor(new Cursor(0));
+            workspaceframe.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         }
     }
 }

@@ -67,8 +67,8 @@ public class ConnectionSelectDialog extends BaseDialog2
         serverTree = initSchemaTreeSystem.createSelectionTree(null);
 
         TreeSelectionModel model = serverTree.getSelectionModel();
-        // Mode 1 is single tree selection; onOk reads exactly one selected node.
-        model.setSelectionMode(1);
+        // onOk reads exactly one selected node.
+        model.setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         model.addTreeSelectionListener(new ConnectionSelectDialogTreeSelectionListener(this));
 
         serverTree.addKeyListener(new TreeKeyListener(this));

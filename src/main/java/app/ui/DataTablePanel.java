@@ -25,6 +25,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JViewport;
 import javax.swing.KeyStroke;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
@@ -91,11 +92,9 @@ public class DataTablePanel extends TableScrollPane
     rowHeaderTable = getRowHeaderTable();
     
     _mainTable.setDragEnabled(true);
-    // 0 is JTable.AUTO_RESIZE_OFF, so columns keep their set widths and the table scrolls
-    // sideways.
-    _mainTable.setAutoResizeMode(0);
-    // 2 is ListSelectionModel.MULTIPLE_INTERVAL_SELECTION.
-    _mainTable.setSelectionMode(2);
+    // Columns keep their set widths and the table scrolls sideways.
+    _mainTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+    _mainTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     
     rowHeaderTable.getColumnModel().getColumn(0).setCellRenderer(new SortTableHeaderRenderer());
     
@@ -387,7 +386,7 @@ public class DataTablePanel extends TableScrollPane
     // Columns are matched by index. The saved model must not have more columns than the table, or
     // getColumn throws.
     if ((savedColumnModel != null) && (targetModel.getColumnCount() > 0)) {
-      _mainTable.setAutoResizeMode(0);
+      _mainTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
       for (int i = 0; i < savedColumnModel.getColumnCount(); i++) {
         TableColumn sourceColumn = savedColumnModel.getColumn(i);
         

@@ -248,11 +248,10 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
     private void buildGeneralTab() {
         this.tabs.setBorder(new EmptyBorder(10, 10, 10, 10));
         this.generalSampleTable = new JTable();
-        // Style 0 is Font.PLAIN. A monospaced font keeps fixed-width samples aligned.
-        this.generalSampleTable.setFont(new Font("Courier New", 0, 12));
-        // Mode 0 is AUTO_RESIZE_OFF, so wide files scroll horizontally instead of squeezing their
-        // columns.
-        this.generalSampleTable.setAutoResizeMode(0);
+        // A monospaced font keeps fixed-width samples aligned.
+        this.generalSampleTable.setFont(new Font("Courier New", Font.PLAIN, 12));
+        // Wide files scroll horizontally instead of squeezing their columns.
+        this.generalSampleTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         final JScrollPane generalSampleScroll = new JScrollPane(this.generalSampleTable);
         generalSampleScroll.getViewport().setBackground(Color.WHITE);
         this.tableColumnInfoLabel = new JLabel(Messages.get("ImportDialog.Label-TableColumnInfo", "Table Column Info"));
@@ -344,14 +343,14 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         final Dimension[] dim = { new Dimension(80, 20), new Dimension(300, 20), new Dimension(25, 20) };
         final SizedGridPanel formatLabels = new SizedGridPanel(objects, dim);
         this.sampleFileColumnsLabel = new JLabel(Messages.get("ImportDialog.Label-SampleFileColumns", "Sample File Columns"));
-        (this.sampleTable = new JTable()).setAutoResizeMode(0);
+        (this.sampleTable = new JTable()).setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         this.sampleScroll = new JScrollPane(this.sampleTable);
         this.sampleScroll.getViewport().setBackground(Color.WHITE);
         // The placeholder model must already report at least three columns, because column 2 is
         // looked up right below to install the mapping editor.
         final ColumnMappingModel mappingModel = new ColumnMappingModel(null, null);
         this.columnInfoTable = new JTable(mappingModel);
-        this.columnInfoTable.setAutoResizeMode(0);
+        this.columnInfoTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         this.columnMappingCombo = new JComboBox();
         // Column 2 takes a file column from columnMappingCombo. loadSampleFromFile fills that
         // combo with "<empty>" followed by the sample's column names.
@@ -480,7 +479,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         destinationPanel.add(this.identityInsertCheck, "3,3,4,3");
         destinationPanel.add(new JLabel(Messages.get("ImportDialog.Label-QuotedIdentifier", "Object Quoted Identifier:")), "0,4,1,4");
         destinationPanel.add(this.quotedIdentifierCombo, "2,4");
-        (this.optionsSampleTable = new JTable()).setAutoResizeMode(0);
+        (this.optionsSampleTable = new JTable()).setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         this.optionsSampleScroll = new JScrollPane(this.optionsSampleTable);
         this.optionsSampleScroll.getViewport().setBackground(Color.WHITE);
         final JPanel sampleColumnsPanel = new JPanel(new BorderLayout());

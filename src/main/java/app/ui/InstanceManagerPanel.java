@@ -16,6 +16,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
+import javax.swing.ListSelectionModel;
 
 /**
  * Tabs are indexed 0 for summary, 1 for parameters and 2 for the error log. Every index check
@@ -231,8 +232,7 @@ public class InstanceManagerPanel extends RefreshablePanel {
 				"findnext");
 		this.getActionMap().put("findnext", new FindNextAction2(this));
 		this.addToolBarButtons(false);
-		// Mode 2 is multiple-interval selection.
-		this.summaryTable.getSelectionModel().setSelectionMode(2);
+		this.summaryTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		this.summaryPanel.getViewport().setBackground(Color.WHITE);
 		this.tabs.addTab(UiStrings.TAB_GENERAL, EditorResources.getIcon("TAB_GENERAL"),
 				this.summaryPanel);
@@ -241,13 +241,13 @@ public class InstanceManagerPanel extends RefreshablePanel {
 				EditorResources.getIcon("MENU_EDIT_PARAMETER"), this,
 				"EDIT_PARAM");
 		popupMenu.add(editItem);
-		this.parameterTable.getSelectionModel().setSelectionMode(2);
+		this.parameterTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		this.parameterPanel.getViewport().setBackground(Color.WHITE);
 		this.parameterPanel.addPopupMenu(popupMenu);
 		this.tabs.addTab(UiStrings.TAB_PARAMETERS,
 				EditorResources.getIcon("TAB_CONTROLFILE_PARAM"),
 				this.parameterPanel);
-		this.logTable.getSelectionModel().setSelectionMode(2);
+		this.logTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		this.logPanel.getViewport().setBackground(Color.WHITE);
 		this.tabs.addTab(UiStrings.TAB_SQL_SERVER_LOGS, EditorResources.getIcon("TAB_DBA_SQLSERVERLOGS"), this.logPanel);
 		this.setLayout(new BorderLayout());

@@ -20,21 +20,20 @@ public final class IntroDeleteAction extends AppAction {
 		if (doc != null) {
 			if (doc instanceof QueryPanel) {
 				QueryPanel panel = (QueryPanel) frameIn.getActiveDocument();
-				// Cursor 3 is the wait cursor, shown while the panel handles the action. Cursor 0
-				// restores the default.
-				frameIn.setCursor(new Cursor(3));
+				// The wait cursor is shown while the panel handles the action.
+				frameIn.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 				panel.handleMenuAction(this.getName());
-				frameIn.setCursor(new Cursor(0));
+				frameIn.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			} else if (doc instanceof ProcedureEditorPanel) {
 				ProcedureEditorPanel panel2 = (ProcedureEditorPanel) frameIn.getActiveDocument();
-				frameIn.setCursor(new Cursor(3));
+				frameIn.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 				panel2.handleAutomateMenu(this.getName());
-				frameIn.setCursor(new Cursor(0));
+				frameIn.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			} else if (doc instanceof PackageEditorPanel) {
 				PackageEditorPanel evtSource = (PackageEditorPanel) frameIn.getActiveDocument();
-				frameIn.setCursor(new Cursor(3));
+				frameIn.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 				evtSource.handleMenuAction(this.getName());
-				frameIn.setCursor(new Cursor(0));
+				frameIn.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			}
 		}
 	}

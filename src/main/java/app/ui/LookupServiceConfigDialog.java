@@ -87,8 +87,8 @@ public class LookupServiceConfigDialog extends BaseDialog2 implements ActionList
             final TableColumn column = this._table.getColumn(name);
             column.setPreferredWidth(width + 12);
         }
-        // 4 is JTable.AUTO_RESIZE_ALL_COLUMNS, so extra width is shared across all columns.
-        this._table.setAutoResizeMode(4);
+        // Extra width is shared across all columns.
+        this._table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
         this._table.revalidate();
         this.tablePanel.getViewport().setBackground(Color.white);
         modelBundle.setDisplayComponent(this._table);

@@ -16,11 +16,10 @@ public final class MorphSingleLineAction extends AppAction {
         CPanelView activeDocument = frame.getActiveDocument();
         if ((activeDocument != null) && (activeDocument instanceof QueryPanel)) {
             QueryPanel queryPanel = (QueryPanel) frame.getActiveDocument();
-            // Cursor 3 is the AWT wait cursor and 0 the default one; the default comes back only
-            // if handleMenuAction returns normally.
-            frame.setCursor(new Cursor(3));
+            // The default cursor comes back only if handleMenuAction returns normally.
+            frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
             queryPanel.handleMenuAction(getName());
-            frame.setCursor(new Cursor(0));
+            frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         }
     }
 }

@@ -20,15 +20,14 @@ public class MorphToSeparatedListAction extends AppAction {
 		if (view != null) {
 			if (view instanceof QueryPanel) {
 				final QueryPanel qa = (QueryPanel) parent.getActiveDocument();
-				// Cursor 3 is WAIT_CURSOR while the handler runs; 0 restores the default.
-				parent.setCursor(new Cursor(3));
+				parent.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 				qa.handleMenuAction(this.getName());
-				parent.setCursor(new Cursor(0));
+				parent.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			} else if (view instanceof ResultsTextView) {
 				final ResultsTextView editor = (ResultsTextView) parent.getActiveDocument();
-				parent.setCursor(new Cursor(3));
+				parent.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 				editor.performCommand(this.getName());
-				parent.setCursor(new Cursor(0));
+				parent.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			}
 		}
 	}

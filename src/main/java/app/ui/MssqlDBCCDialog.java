@@ -21,6 +21,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -232,9 +233,9 @@ public class MssqlDBCCDialog
         // reach the list.
         this.filegroupModel = new DefaultComboBoxModel(new Vector(this.databaseInfo.fileGroupNames));
         this.filegroupList.setModel(this.filegroupModel);
-        // Mode 0 is single selection, and the first filegroup is preselected. With no filegroups
-        // nothing is selected, and the script builder receives null.
-        this.filegroupList.setSelectionMode(0);
+        // The first filegroup is preselected. With no filegroups nothing is selected, and the script
+        // builder receives null.
+        this.filegroupList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.filegroupList.setSelectedIndex(0);
         JScrollPane jScrollpane = new JScrollPane(this.filegroupList);
         jPanel1.add(jScrollpane, "Center");

@@ -81,7 +81,7 @@ class OverviewNavigator implements MouseListener, MouseMotionListener, PropertyC
     });
     // A single 2.5 entry gives dashes and gaps of equal length. This stroke is used while
     // resizing.
-    dashedStroke          = new BasicStroke(1.0F, 0, 0, 1.0F, dashArray, 0.0F);
+    dashedStroke          = new BasicStroke(1.0F, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1.0F, dashArray, 0.0F);
     this.container        = container;
     this.viewport         = viewport;
     this.viewport.addChangeListener(this);

@@ -42,8 +42,7 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
         CustomizableTablePanel columnsPanel = CustomizableTablePanel.create(this.columnsEditor, false, this.columnsEditor.buildColumnModel());
         this.columnTable = columnsPanel.getMainTable();
         this.columnTable.setCellSelectionEnabled(true);
-        // 3 is JTable.AUTO_RESIZE_LAST_COLUMN.
-        this.columnTable.setAutoResizeMode(3);
+        this.columnTable.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
         this.columnTable.addMouseListener(new RowToggleMouseListener(this, columnsPanel));
         // Assumes the column model from buildColumnModel has at least three columns.
         this.columnTable.getColumnModel().getColumn(2).setCellRenderer(new CenteredLabelEditor(this));

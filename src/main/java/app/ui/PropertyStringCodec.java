@@ -302,12 +302,12 @@ public abstract class PropertyStringCodec
             sb.append("=");
             sb.append("\"");
             sb.append(value.getFontName());
-            // Only plain BOLD (1) or ITALIC (2) add a suffix. BOLD|ITALIC (3) writes name-size
-            // only. Examples: "Dialog-BOLD-12", "Dialog-12".
-            if (value.getStyle() == 1) {
+            // Only plain BOLD or ITALIC add a suffix. BOLD|ITALIC writes name-size only. Examples:
+            // "Dialog-BOLD-12", "Dialog-12".
+            if (value.getStyle() == Font.BOLD) {
                 sb.append("-");
                 sb.append("BOLD");
-            } else if (value.getStyle() == 2) {
+            } else if (value.getStyle() == Font.ITALIC) {
                 sb.append("-");
                 sb.append("ITALIC");
             }

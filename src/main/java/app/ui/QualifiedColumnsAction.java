@@ -17,15 +17,14 @@ public final class QualifiedColumnsAction extends AppAction {
         if (activeDoc != null) {
             if (activeDoc instanceof QueryPanel) {
                 QueryPanel queryPanel = (QueryPanel) abstractFrame.getActiveDocument();
-                // Cursor 3 is WAIT_CURSOR and 0 DEFAULT_CURSOR; the action runs on this thread
-                // between the two changes.
-                abstractFrame.setCursor(new Cursor(3));
+                // The action runs on this thread between the two cursor changes.
+                abstractFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
                 queryPanel.handleMenuAction(getName());
-                abstractFrame.setCursor(new Cursor(0));
+                abstractFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             } else if (activeDoc instanceof ProcedureEditorPanel) {
                 ProcedureEditorPanel procedureeditorpanel = (ProcedureEditorPanel) abstractFrame.getActiveDocument();
-                abstractFrame.setCursor(new Cursor(3));
-                abstractFrame.setCursor(new Cursor(0));
+                abstractFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+                abstractFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             }
         }
     }

@@ -6,6 +6,7 @@ import com.jidesoft.swing.NullPanel;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.awt.Frame;
 import java.awt.GridLayout;
 import java.text.DateFormat;
 import java.util.Date;
@@ -332,8 +333,7 @@ public class QueryTaskPanel extends JPanel
             this.statusLabel.setText(ExecMonitorDialog.STATUS_STOPPED_BY_USER);
         else if (this.process.stoppedAutomatically) {
             this.statusLabel.setText(ExecMonitorDialog.STATUS_STOPPED_AUTOMATICALLY);
-            // An extended state of 1 is Frame.ICONIFIED.
-            if ((this.parentFrame != null) && (this.parentFrame.getExtendedState() == 1))
+            if ((this.parentFrame != null) && (this.parentFrame.getExtendedState() == Frame.ICONIFIED))
                 this.parentFrame.toFront();
         }
         else if (this.process.status == 0) {
@@ -349,7 +349,7 @@ public class QueryTaskPanel extends JPanel
                 if ((!this.notified) && (this.parentFrame != null)) {
                     if (!this.parentFrame.isVisible())
                         this.parentFrame.setVisible(true);
-                    if (this.parentFrame.getExtendedState() == 1)
+                    if (this.parentFrame.getExtendedState() == Frame.ICONIFIED)
                         this.parentFrame.toFront();
                 }
                 this.notified = true;

@@ -835,8 +835,7 @@ public class ResultsDiffPanel extends CPanelView {
 
 		this.resultTable.setModel(tableModel);
 		this.resultTable.setColumnModel(tableColumnModel);
-		// 0 is JTable.AUTO_RESIZE_OFF.
-		this.resultTable.setAutoResizeMode(0);
+		this.resultTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		this.keySelectPanel = new ToggleAction(this, Messages.get("ResultsDiffPanel.groupSelectKeys", "Select Keys"),
 				this.resultTableView, tableModel);
 

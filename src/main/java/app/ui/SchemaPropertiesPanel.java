@@ -20,6 +20,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
@@ -169,12 +170,12 @@ public class SchemaPropertiesPanel extends BasePanel {
 		this.schemaTableModel = new ObjectTableModel2(null, null, null);
 		this.schemaScrollPane = DataTablePanel.create(this.schemaTableModel, true);
 		this.schemaTable = this.schemaScrollPane.getMainTable();
-		// Mode 0 is single selection, so one grant row is selected at a time.
-		this.schemaTable.setSelectionMode(0);
+		// One grant row is selected at a time.
+		this.schemaTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		this.tablespaceTableModel = new ObjectTableModel2(null, null, null);
 		this.tablespaceScrollPane = DataTablePanel.create(this.tablespaceTableModel, true);
 		this.tablespaceTable = this.tablespaceScrollPane.getMainTable();
-		this.tablespaceTable.setSelectionMode(0);
+		this.tablespaceTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		this.schemaScrollPane.getViewport().setBackground(Color.white);
 		JPanel schemaPanel = new JPanel(new BorderLayout());
 		schemaPanel.add(new JLabel(UiStrings.SCHEMA_PRIVILEGES_LABEL, SwingConstants.LEFT), "North");

@@ -98,8 +98,7 @@ public class ServiceBrowserDialog extends BaseDialog2 implements ActionListener 
             String s1 = tableModel.getColumnName(k);
             _table.getColumn(s1).setPreferredWidth(l + 12);
         }
-        // 4 is JTable.AUTO_RESIZE_ALL_COLUMNS.
-        _table.setAutoResizeMode(4);
+        _table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
         _table.revalidate();
         scrollPane.getViewport().setBackground(Color.white);
         filterableTableField.setDisplayComponent(_table);

@@ -23,10 +23,9 @@ class SortedTableModelListener
     {
         // The sorted model updates first, so the row header changes act on the new state.
         super.tableChanged(tablemodelevent);
-        // Type 0 with first row -1 is TableModelEvent.UPDATE with HEADER_ROW, meaning the whole
-        // structure changed. The row header renderer and customizing are reapplied after columns
-        // are rebuilt.
-        if(tablemodelevent.getType() == 0 && tablemodelevent.getFirstRow() == -1 && columnSource.getColumnCount() > 0 && tableOwner.rowHeaderTable != null)
+        // UPDATE with HEADER_ROW means the whole structure changed. The row header renderer and
+        // customizing are reapplied after columns are rebuilt.
+        if(tablemodelevent.getType() == TableModelEvent.UPDATE && tablemodelevent.getFirstRow() == TableModelEvent.HEADER_ROW && columnSource.getColumnCount() > 0 && tableOwner.rowHeaderTable != null)
         {
             tableOwner.rowHeaderTable.getColumnModel().getColumn(0).setCellRenderer(new SortTableHeaderRenderer());
             tableOwner.getTableCustomizer().customize(tableOwner.rowHeaderTable);

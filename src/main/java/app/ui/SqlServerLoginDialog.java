@@ -20,6 +20,7 @@ import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
@@ -274,8 +275,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
       this.serverRolesModel = new RoleMembershipTableModel2((ArrayList)null);
       this.serverRolesPanel = DataTablePanel.create(this.serverRolesModel, true, this.serverRolesModel.getColumnModel());
       this.serverRolesTable = this.serverRolesPanel.getMainTable();
-      // 0 is ListSelectionModel.SINGLE_SELECTION.
-      this.serverRolesTable.setSelectionMode(0);
+      this.serverRolesTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       this.serverRolesToolbar = this.serverRolesPanel.getModelBundle();
       // Icon index 0 is revoke and 1 is grant, in both the normal and pressed arrays.
       ImageIcon[] editorIcons = new ImageIcon[]{EditorResources.getIcon("DIALOG_REVOKE"), EditorResources.getIcon("DIALOG_GRANT")};
@@ -308,7 +308,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
       this.databaseAccessModel = new UserDatabaseTableModel((ArrayList)null);
       this.databaseAccessPanel = DataTablePanel.create(this.databaseAccessModel, true, this.databaseAccessModel.getColumnModel());
       this.databaseAccessTable = this.databaseAccessPanel.getMainTable();
-      this.databaseAccessTable.setSelectionMode(0);
+      this.databaseAccessTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       this.databaseAccessToolbar = this.databaseAccessPanel.getModelBundle();
       ImageIcon[] editorIcons = new ImageIcon[]{EditorResources.getIcon("DIALOG_REVOKE"), EditorResources.getIcon("DIALOG_GRANT")};
       ImageIcon[] pressedIcons = new ImageIcon[]{EditorResources.getIcon("DIALOG_REVOKE_MOD"), EditorResources.getIcon("DIALOG_GRANT_MOD")};

@@ -16,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
@@ -95,8 +96,7 @@ extends CommonSchemaDialog {
         this.memberModel = new UserMemberTableModel(null);
         this.permTable = DataTablePanel.create(this.memberModel, true, this.memberModel.getColumnModel());
         this.mainTable = this.permTable.getMainTable();
-        // 0 is single selection.
-        this.mainTable.setSelectionMode(0);
+        this.mainTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.toolbar = this.permTable.getModelBundle();
         ImageIcon[] icons1 = new ImageIcon[]{EditorResources.getIcon("DIALOG_REVOKE"), EditorResources.getIcon("DIALOG_GRANT")};
         ImageIcon[] icons2 = new ImageIcon[]{EditorResources.getIcon("DIALOG_REVOKE_MOD"), EditorResources.getIcon("DIALOG_GRANT_MOD")};

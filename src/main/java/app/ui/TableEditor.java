@@ -18,6 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
@@ -150,8 +151,7 @@ public class TableEditor extends CommonSchemaDialog
         roleModel = new RoleMembershipModel(null);
         scrollPane = DataTablePanel.create(roleModel, true, roleModel.getColumnModel());
         permissionTable = scrollPane.getMainTable();
-        // Single selection: 0 is ListSelectionModel.SINGLE_SELECTION.
-        permissionTable.setSelectionMode(0);
+        permissionTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         toolbar = scrollPane.getModelBundle();
         ImageIcon ungrant[] = 
         {

@@ -16,9 +16,8 @@ class TableInsertListener implements TableModelListener {
 
     @Override
     public void tableChanged( TableModelEvent event ) {
-        // Type 0 is TableModelEvent.UPDATE, so inserts and deletes are ignored. Only the first
-        // changed row is handled.
-        if ( event.getType() == 0 ) {
+        // Inserts and deletes are ignored. Only the first changed row is handled.
+        if ( event.getType() == TableModelEvent.UPDATE ) {
             Object object = dialog.typeModel.getRows().get( event.getFirstRow() );
             dialog.onTypeChanged( (DbObjectInfo2) object );
         }

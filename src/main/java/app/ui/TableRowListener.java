@@ -12,9 +12,8 @@ class TableRowListener implements TableModelListener {
 
     @Override
     public void tableChanged(TableModelEvent event) {
-        // Type 0 is TableModelEvent.UPDATE; inserts and deletes are ignored. The updated object
-        // type row is passed to onTypeChanged.
-        if (event.getType() == 0) {
+        // Inserts and deletes are ignored. The updated object type row is passed to onTypeChanged.
+        if (event.getType() == TableModelEvent.UPDATE) {
         	DbObjectInfo2 tn = model.objectTypeModel.getRows().get(event.getFirstRow());
         	model.onTypeChanged(tn);
         }

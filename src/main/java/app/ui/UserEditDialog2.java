@@ -18,6 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
@@ -91,8 +92,8 @@ public class UserEditDialog2 extends CommonSchemaDialog {
    }
 
    public void buildGeneralTab() {
-      // 0 is single selection, so at most one membership row is selected.
-      this.membershipTable.setSelectionMode(0);
+      // At most one membership row is selected.
+      this.membershipTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       ImageIcon[] icons1 = new ImageIcon[]{EditorResources.getIcon("DIALOG_REVOKE"), EditorResources.getIcon("DIALOG_GRANT")};
       ImageIcon[] dirty_icons = new ImageIcon[]{EditorResources.getIcon("DIALOG_REVOKE_MOD"), EditorResources.getIcon("DIALOG_GRANT_MOD")};
       // The editor and the renderer each get their own toggle, so the component being edited is

@@ -14,10 +14,7 @@ public class WatermarkPainter
   private boolean visible = false;
   private int count = 0;
   private Color _color = new Color(192, 192, 192);
-  /**
-   * Font style 0 is plain and style 1 is bold.
-   */
-  private TextRenderer smallTextRenderer = new TextRenderer(new Font("arial", 0, 10), true, true);
+  private TextRenderer smallTextRenderer = new TextRenderer(new Font("arial", Font.PLAIN, 10), true, true);
 
-  private TextRenderer largeTextRenderer = new TextRenderer(new Font("arial", 1, 100), true, true);
+  private TextRenderer largeTextRenderer = new TextRenderer(new Font("arial", Font.BOLD, 100), true, true);
 }

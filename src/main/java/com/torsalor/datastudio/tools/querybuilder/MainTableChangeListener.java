@@ -18,9 +18,9 @@ class MainTableChangeListener extends SortedFilteredTableModel
    public void tableChanged (TableModelEvent anE)
    {
      super.tableChanged (anE);                      
-    // First row -1 is TableModelEvent.HEADER_ROW, a structure change. A QueryTableView2 then
-    // reconfigures its column editors, but only while the refresh model has columns.
-    if( anE.getType() == TableModelEvent.UPDATE && anE.getFirstRow() == -1 )
+    // HEADER_ROW means a structure change. A QueryTableView2 then reconfigures its column
+    // editors, but only while the refresh model has columns.
+    if( anE.getType() == TableModelEvent.UPDATE && anE.getFirstRow() == TableModelEvent.HEADER_ROW )
     {
       if( refreshTable.getColumnCount() > 0 && mh._mainTable != null
           && (mh._mainTable instanceof QueryTableView2) )

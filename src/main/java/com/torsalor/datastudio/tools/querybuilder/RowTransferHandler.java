@@ -107,8 +107,7 @@ public class RowTransferHandler extends TransferHandler
     @Override
     public int getSourceActions(JComponent jcomponent)
     {
-        // 2 is TransferHandler.MOVE.
-        return 2;
+        return TransferHandler.MOVE;
     }
 
     QueryDesktopPane rowMover;
