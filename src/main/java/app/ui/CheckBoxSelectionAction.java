@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 class CheckBoxSelectionAction extends CheckAllPanel
 {
 
-	CheckBoxSelectionAction(SchemaFilterDialog2 p, String tag, JComponent tagBox)
+	CheckBoxSelectionAction(SchemaDiffFilterDialog p, String tag, JComponent tagBox)
 	{
 		super(tag, tagBox);
 		panel = p;
@@ -50,5 +50,5 @@ class CheckBoxSelectionAction extends CheckAllPanel
 		p.setSelected(!p.isSelected());
 	}
 
-	final SchemaFilterDialog2 panel;
+	final SchemaDiffFilterDialog panel;
 }

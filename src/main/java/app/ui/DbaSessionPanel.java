@@ -1583,7 +1583,7 @@ if (option != null)
 			script = KillSqlBuilder.buildTraceOffSql(profile, sessionInfo);
 			message = Messages.getFormatted("dbaTools.msgConfirmStopTrace", "Are you sure you want to Stop Trace on session ({0},{1})?",
 				getSessionId(sessionInfo), getSerial(sessionInfo));
-			ConnectionDialog3 dialog = new ConnectionDialog3(getFrame5(), profile, _conn,title, message, script);
+			DbaSessionPanelStopTraceDialog dialog = new DbaSessionPanelStopTraceDialog(getFrame5(), profile, _conn,title, message, script);
 			dialog.setVisible(true);
 		}
 

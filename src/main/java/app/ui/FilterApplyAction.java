@@ -7,9 +7,9 @@ import javax.swing.JOptionPane;
 
 class FilterApplyAction extends AbstractAction
 {
-	final SchemaFilterDialog2 dialog;
+	final SchemaDiffFilterDialog dialog;
 
-	FilterApplyAction(SchemaFilterDialog2 dialog, String name)
+	FilterApplyAction(SchemaDiffFilterDialog dialog, String name)
 	{
 	    super(name);
 	    

@@ -6,9 +6,9 @@ import javax.swing.JTable;
 class FilterCheckAllPanel extends CheckAllPanel
 {
     final JTable table;
-    final SchemaFilterDialog2 controller;
+    final SchemaDiffFilterDialog controller;
 
-    FilterCheckAllPanel(SchemaFilterDialog2 controller, String name, JComponent component, JTable table)
+    FilterCheckAllPanel(SchemaDiffFilterDialog controller, String name, JComponent component, JTable table)
     {
         super(name, component);
         this.controller = controller;

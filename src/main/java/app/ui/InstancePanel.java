@@ -879,7 +879,7 @@ public class InstancePanel extends RefreshablePanel {
 		if (selected != null) {
 			ScheduledJob2 j = DbaQueries.getJob(profile, _conn,
 					selected.name);
-			DisableJobDialog2 dialog = new DisableJobDialog2(this.frame,
+			OraDisableJobDialog dialog = new OraDisableJobDialog(this.frame,
 					profile, _conn, j);
 			dialog.setVisible(true);
 

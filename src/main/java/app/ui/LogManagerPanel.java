@@ -790,7 +790,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     }
     else if (str.equals("TAKE_CHECKPOINT"))
     {
-      ConnectionDialog2 checkpointDialog = new ConnectionDialog2(
+      LogManagerPanelCheckpointDialog checkpointDialog = new LogManagerPanelCheckpointDialog(
         this.frame, this.profile, this._conn, UiLabels.TAKE_CHECKPOINT, 
         UiLabels.TAKE_CHECKPOINT_MESSAGE, "ALTER SYSTEM CHECKPOINT");
       

@@ -52,7 +52,7 @@ public class ManageServerUserAction extends AppAction {
 		} else
 		if(connectioninfo.profile.isSybaseAnywhere())
 		{
-			dialog = new UserEditDialog2(mainframe, connectioninfo.profile, connectioninfo.connection, connectioninfo._database, dLogin, CommonSchemaDialog.MODE_PROPERTIES);
+			dialog = new SyAnyUserDialog(mainframe, connectioninfo.profile, connectioninfo.connection, connectioninfo._database, dLogin, CommonSchemaDialog.MODE_PROPERTIES);
 		} else
 		if(connectioninfo.profile.isSybaseIq())
 		{

@@ -52,7 +52,7 @@ public class ManageServerUserEditAction extends AppAction {
             dlg = new UserPrivilegesDialog(currentFrame, identity.profile, identity.connection, identity._database, user, CommonSchemaDialog.MODE_ALTER);
         }
         else if (identity.profile.isSybaseAnywhere()) {
-            dlg = new UserEditDialog2(currentFrame, identity.profile, identity.connection, identity._database, user, CommonSchemaDialog.MODE_ALTER);
+            dlg = new SyAnyUserDialog(currentFrame, identity.profile, identity.connection, identity._database, user, CommonSchemaDialog.MODE_ALTER);
         }
         else if (identity.profile.isSybaseIq()) {
             dlg = new UserDialog(currentFrame, identity.profile, identity.connection, identity._database, user, CommonSchemaDialog.MODE_ALTER);

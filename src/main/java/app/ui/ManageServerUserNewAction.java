@@ -35,7 +35,7 @@ public class ManageServerUserNewAction extends AppAction {
             dlg = new UserPrivilegesDialog(currentFrame, identity.profile, identity.connection, identity._database, null, CommonSchemaDialog.MODE_CREATE);
         }
         else if (identity.profile.isSybaseAnywhere()) {
-            dlg = new UserEditDialog2(currentFrame, identity.profile, identity.connection, identity._database, null, CommonSchemaDialog.MODE_CREATE);
+            dlg = new SyAnyUserDialog(currentFrame, identity.profile, identity.connection, identity._database, null, CommonSchemaDialog.MODE_CREATE);
         }
         else if (identity.profile.isSybaseIq()) {
             dlg = new UserDialog(currentFrame, identity.profile, identity.connection, identity._database, null, CommonSchemaDialog.MODE_CREATE);

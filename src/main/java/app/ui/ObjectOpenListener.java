@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ObjectOpenListener implements ActionListener {
 
-    final UserEditDialog2 owner;
+    final SyAnyUserDialog owner;
 
-    ObjectOpenListener(UserEditDialog2 dialog) {
+    ObjectOpenListener(SyAnyUserDialog dialog) {
         this.owner = dialog;
     }
 

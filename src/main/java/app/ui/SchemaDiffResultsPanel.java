@@ -237,7 +237,7 @@ public class SchemaDiffResultsPanel extends CPanelView implements ActionListener
 	}
 
 	public void showFilterOptions() {
-		SchemaFilterDialog2 dlg = new SchemaFilterDialog2(owner, comparison.diffResult);
+		SchemaDiffFilterDialog dlg = new SchemaDiffFilterDialog(owner, comparison.diffResult);
 		dlg.setVisible(true);
 		if (dlg.getDialogResult() == JOptionPane.OK_OPTION) {
 			comparison.diffResult.setFilter(dlg.getFilter(), true);

@@ -20,7 +20,7 @@ import javax.swing.border.EmptyBorder;
  * Modal dialog for the schema compare filter. OK writes the name text, state checkboxes and type
  * selection into the filter taken from the session.
  */
-public class SchemaFilterDialog2
+public class SchemaDiffFilterDialog
   extends BaseDialog
 {
   // model bits
@@ -39,7 +39,7 @@ public class SchemaFilterDialog2
   // name filter bits
   private JTextField nameField;
 
-  public SchemaFilterDialog2(Frame frame, SchemaDiffTableModel session)
+  public SchemaDiffFilterDialog(Frame frame, SchemaDiffTableModel session)
   {
     super(frame, true);
 

@@ -7,9 +7,9 @@ import javax.swing.JFrame;
 /**
  * Confirms and runs the disabling of a scheduled job from the instance panel.
  */
-public class DisableJobDialog2 extends ExecuteStatementDialog {
+public class OraDisableJobDialog extends ExecuteStatementDialog {
 
-	public DisableJobDialog2(JFrame parent, ConnectionProfile connectionProfile,
+	public OraDisableJobDialog(JFrame parent, ConnectionProfile connectionProfile,
 			Connection connection, ScheduledJob2 target) {
 		super(
 				parent,

@@ -5,9 +5,9 @@ package app.ui;
  * 
  * 
  */
-public class ConnectionDialog2 extends app.ui.ExecuteStatementDialog {
+public class LogManagerPanelCheckpointDialog extends app.ui.ExecuteStatementDialog {
 
-	public ConnectionDialog2(javax.swing.JFrame dialog,
+	public LogManagerPanelCheckpointDialog(javax.swing.JFrame dialog,
 			ConnectionProfile connectionProfile,
 			java.sql.Connection connection, String helpLink,
 			String introductionText, String infoLabel) {

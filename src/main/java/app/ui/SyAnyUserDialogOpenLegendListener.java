@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenDialogAction4 implements ActionListener {
-    final UserEditDialog2 parent;
+class SyAnyUserDialogOpenLegendListener implements ActionListener {
+    final SyAnyUserDialog parent;
 
-    OpenDialogAction4(UserEditDialog2 parent) {
+    SyAnyUserDialogOpenLegendListener(SyAnyUserDialog parent) {
         this.parent = parent;
     }
 

@@ -29,7 +29,7 @@ import javax.swing.table.TableColumn;
  * Dialog for creating, editing or viewing one server user, with a single General tab. Mode 1
  * starts with a placeholder name, mode 2 keeps the name read-only, and mode 3 locks every input.
  */
-public class UserEditDialog2 extends CommonSchemaDialog {
+public class SyAnyUserDialog extends CommonSchemaDialog {
    private static final String NEW = Messages.get("SyAnyUserDialog.NEW_USER_NAME", "<NEW_USER_NAME>");
    private static final String[] titles = new String[]{Messages.get("SyAnyUserDialog.TabTitle-General", "General")};
    private JPanel[] tabPanels = null;
@@ -48,7 +48,7 @@ public class UserEditDialog2 extends CommonSchemaDialog {
    protected int selectedIndex;
    String _database;
 
-   public UserEditDialog2(Frame owner, ConnectionProfile pr, Connection conn, String database, ServerUser u, int mode) {
+   public SyAnyUserDialog(Frame owner, ConnectionProfile pr, Connection conn, String database, ServerUser u, int mode) {
       super(owner, Messages.get("SyAnyUserDialog.DialogTitle", "User"), 525, 580, pr, conn, mode);
       // Must be set before initComponents, because buildGeneralTab configures membershipTable.
       this.membershipScroll = DataTablePanel.create(this.rolesPanel, true, this.rolesPanel.getColumnModel());
@@ -126,7 +126,7 @@ public class UserEditDialog2 extends CommonSchemaDialog {
       AutoSizeButton objectButton = new AutoSizeButton(Messages.get("SyAnyUserDialog.Btn-ObjectPermission", "Object Permissions"));
       objectButton.addActionListener(new ObjectOpenListener(this));
       AutoSizeButton btnLegend = new AutoSizeButton(Messages.get("SyAnyUserDialog.Btn-Legend", "Legend"));
-      btnLegend.addActionListener(new OpenDialogAction4(this));
+      btnLegend.addActionListener(new SyAnyUserDialogOpenLegendListener(this));
       JPanel panel2bot = new JPanel(new BorderLayout());
       // Object permissions need an existing user, so the button is only added when not creating
       // one.
