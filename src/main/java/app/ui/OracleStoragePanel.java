@@ -108,7 +108,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 
 //	Tree Model
-	SchemaTreeModel2 treeModel = new SchemaTreeModel2();
+	OraStorageTreeModel treeModel = new OraStorageTreeModel();
 	ObjectTreeModel objectTreeModel;
 	FilterableResultTable treeView;
 	ResultScrollPane resultScrollPane;
@@ -1028,7 +1028,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 
 	//	Build the storage tree view, or update it if it already exists.
-	void refreshTree(SchemaTreeModel2 _treeModel) {
+	void refreshTree(OraStorageTreeModel _treeModel) {
 		// The first call builds the view, filter and settings. Later calls keep them and only swap
 		// the model's source and size unit.
 		if ( treeView == null) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.queryanalyzer.ResultsetTableActions;
 import com.torsalor.datastudio.tools.querybuilder.QueryGridModel;
-import com.torsalor.datastudio.tools.querybuilder.QueryTableView2;
+import com.torsalor.datastudio.tools.querybuilder.QueryGridTable;
 
 import java.awt.Window;
 import java.awt.datatransfer.Clipboard;
@@ -100,8 +100,8 @@ public class TablePasteUtil {
 					int prow = selectedRows[i];
 					if(table instanceof EditableGridTable) {
 						prow = ((EditableGridTable)table).getMenuProvider().getActualRowAt(prow);
-					} else if(table instanceof QueryTableView2) {
-						prow = ((QueryTableView2)table).getViewContext().getActualRowAt(prow);
+					} else if(table instanceof QueryGridTable) {
+						prow = ((QueryGridTable)table).getViewContext().getActualRowAt(prow);
 					}
 					if (tm.isCellEditable(selectedRows[i], pcol - sortOffset)) {
 						setCellValue(tm, str, prow, pcol - sortOffset, nullToNull);
@@ -141,8 +141,8 @@ public class TablePasteUtil {
 					int prow = startRow + y;
 					if (table instanceof EditableGridTable) {
 						prow = ((EditableGridTable)table).getMenuProvider().getActualRowAt(prow);
-					} else if(table instanceof QueryTableView2) {
-						prow = ((QueryTableView2)table).getViewContext().getActualRowAt(prow);
+					} else if(table instanceof QueryGridTable) {
+						prow = ((QueryGridTable)table).getViewContext().getActualRowAt(prow);
 					}
 					for (int x = 0; x < aRow.size(); x++) {
 						String str = (String) aRow.get(x);
@@ -200,7 +200,7 @@ public class TablePasteUtil {
 							}
 							fireCellUpdated((TableDataModel)tm, startRow, startCol);
 						}
-					} else if (tm instanceof QueryTableView2) {
+					} else if (tm instanceof QueryGridTable) {
 						//do nothing
 					}
 				}

@@ -13,9 +13,9 @@ import app.ui.GenericCellEditor;
  * cell.
  */
 class EditorFocusListener implements FocusListener {
-    final QueryTableView2 table;
+    final QueryGridTable table;
 
-    EditorFocusListener(QueryTableView2 table) {
+    EditorFocusListener(QueryGridTable table) {
         this.table = table;
     }
 

@@ -18,14 +18,14 @@ class MainTableChangeListener extends SortedFilteredTableModel
    public void tableChanged (TableModelEvent anE)
    {
      super.tableChanged (anE);                      
-    // HEADER_ROW means a structure change. A QueryTableView2 then reconfigures its column
+    // HEADER_ROW means a structure change. A QueryGridTable then reconfigures its column
     // editors, but only while the refresh model has columns.
     if( anE.getType() == TableModelEvent.UPDATE && anE.getFirstRow() == TableModelEvent.HEADER_ROW )
     {
       if( refreshTable.getColumnCount() > 0 && mh._mainTable != null
-          && (mh._mainTable instanceof QueryTableView2) )
+          && (mh._mainTable instanceof QueryGridTable) )
       {
-      ((QueryTableView2)mh._mainTable).configureColumnEditors();
+      ((QueryGridTable)mh._mainTable).configureColumnEditors();
       }
     }
    } 

@@ -8,7 +8,7 @@ import javax.swing.KeyStroke;
 import javax.swing.table.TableModel;
 
 @SuppressWarnings("serial")
-class NoAltKeyTable extends QueryTableView2
+class NoAltKeyTable extends QueryGridTable
 {
     
     final DataTablePanel		owner;

@@ -15,9 +15,9 @@ import javax.swing.UIManager;
  * feedback instead.
  */
 class PasteAction extends AbstractAction {
-    final QueryTableView2 table;
+    final QueryGridTable table;
 
-    PasteAction(QueryTableView2 table, String paste) {
+    PasteAction(QueryGridTable table, String paste) {
         super(paste);
         this.table = table;
     }

@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 class PopupTriggerListener extends MouseAdapter {
 
-	PopupTriggerListener(QueryTableView2 querytableview2) {
+	PopupTriggerListener(QueryGridTable querytableview2) {
 		owner = querytableview2;
 	}
 
@@ -26,5 +26,5 @@ class PopupTriggerListener extends MouseAdapter {
 			owner.createPopupMenu().show(mouseevent.getComponent(), mouseevent.getX(), mouseevent.getY());
 	}
 
-	final QueryTableView2 owner;
+	final QueryGridTable owner;
 }

@@ -112,7 +112,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 	QueryDesktopPane					diagramPane;
 	private QueryGridModel				criteriaModel;
 	private QueryTableView				criteriaScrollPane;
-	QueryTableView2						criteriaTable;
+	QueryGridTable						criteriaTable;
 	private SqlEditorPane2				sqlEditor;
 	final SqlEditorPane2				resultsEditor = PaneFactory.createNBEditorPane("text/sql-results", true);
 	JComponent							resultsEditorWrapper = null;
@@ -379,7 +379,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		diagramScroll = new JScrollPane(diagramPane);
 		criteriaModel = new QueryGridModel();
 		criteriaScrollPane = QueryTableView.createWithColumns(criteriaModel, false, criteriaModel.getColumnModel());
-		criteriaTable = (QueryTableView2)criteriaScrollPane.getMainTable();
+		criteriaTable = (QueryGridTable)criteriaScrollPane.getMainTable();
 		criteriaTable.setQueryFrame(this);
 		criteriaTable.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		criteriaModel.addTableModelListener(diagramPane);

@@ -16,9 +16,9 @@ import app.ui.GenericCellEditor;
  * or several cells are selected, or for other editor types.
  */
 class ShowDropDownAction extends AbstractAction {
-    final QueryTableView2 table;
+    final QueryGridTable table;
 
-    ShowDropDownAction(QueryTableView2 table, String name) {
+    ShowDropDownAction(QueryGridTable table, String name) {
         super(name);
         this.table = table;
     }

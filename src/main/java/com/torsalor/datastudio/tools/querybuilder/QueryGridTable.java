@@ -38,7 +38,7 @@ import com.torsalor.datastudio.queryanalyzer.ResultsetTableActions;
  * Grid of query columns over a QueryGridModel, which every method reaches by casting
  * getActualModel(). Row indexes go through viewContext before they touch the model.
  */
-public class QueryTableView2 extends SortableTable
+public class QueryGridTable extends SortableTable
 	implements ActionListener, CellEditorListener
 	{
 	static final String deleteRowCommand = "DELETE_ROW";
@@ -71,7 +71,7 @@ public class QueryTableView2 extends SortableTable
 
 	QueryTableView viewContext;
 
-	public QueryTableView2(QueryBuilderFrame queryFrame, TableModel model, QueryTableView viewContext, boolean addListener)
+	public QueryGridTable(QueryBuilderFrame queryFrame, TableModel model, QueryTableView viewContext, boolean addListener)
 		{
 		super(model);
 		

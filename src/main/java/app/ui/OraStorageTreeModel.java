@@ -7,7 +7,7 @@ import java.util.Map;
  * The rows of the Oracle storage tree by id: the tablespace rows and their data file rows under
  * one root row.
  */
-public class SchemaTreeModel2 extends MapProvider
+public class OraStorageTreeModel extends MapProvider
 {
 	private LinkedHashMap nodesById = new LinkedHashMap();
 	private OraStorageNodeRow root = null;
