@@ -27,21 +27,21 @@ public class GenerateArrayTypeDropScriptAction extends AppAction {
             return;
         }
         Properties properties = ProductSettings.getInstance2().readProperties();
-        String s = objectIdentity.profile.getStatementSeparator();
+        String statementSeparator = objectIdentity.profile.getStatementSeparator();
         // A missing setting means a 4-space indent. Text that does not parse keeps the "\n\t"
         // separator.
-        String s1 = properties.getProperty("scripts.spaceindent", "4");
-        String s2 = "\n\t";
+        String indentSetting = properties.getProperty("scripts.spaceindent", "4");
+        String indent = "\n\t";
         int i = 4;
         try {
-            i = Integer.parseInt(s1);
+            i = Integer.parseInt(indentSetting);
             StringBuilder stringbuilder = new StringBuilder();
-            String s3 = "\n";
+            String newline = "\n";
             // For example, "2" gives a newline followed by two spaces.
-            String s4 = ProductSettings.repeatChar(' ', i);
-            stringbuilder.append(s3);
-            stringbuilder.append(s4);
-            s2 = stringbuilder.toString();
+            String spaces = ProductSettings.repeatChar(' ', i);
+            stringbuilder.append(newline);
+            stringbuilder.append(spaces);
+            indent = stringbuilder.toString();
         } catch (Exception exception) {
         }
         StringBuilder openQuote = new StringBuilder();
@@ -54,11 +54,11 @@ public class GenerateArrayTypeDropScriptAction extends AppAction {
         if (arraytypeinfo == null) {
             return;
         }
-        String s5 = VarrayTypeSqlBuilder.dropTypeSql(objectIdentity.profile, arraytypeinfo, s2, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported, conditionalDrop);
+        String dropScript = VarrayTypeSqlBuilder.dropTypeSql(objectIdentity.profile, arraytypeinfo, indent, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported, conditionalDrop);
         StringBuilder script = new StringBuilder();
         // The script is framed by newlines and ends with the profile's statement separator on its
         // own line.
-        script.append("\n").append(s5).append("\n").append(s).append("\n");
+        script.append("\n").append(dropScript).append("\n").append(statementSeparator).append("\n");
         scriptText = script.toString();
     }
 }

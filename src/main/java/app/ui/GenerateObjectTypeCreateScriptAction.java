@@ -12,9 +12,9 @@ import java.util.Properties;
 public class GenerateObjectTypeCreateScriptAction extends AppAction
 {
 
-    public GenerateObjectTypeCreateScriptAction(String s)
+    public GenerateObjectTypeCreateScriptAction(String name)
     {
-        super(s);
+        super(name);
         script = null;
     }
 
@@ -31,16 +31,16 @@ public class GenerateObjectTypeCreateScriptAction extends AppAction
         if(objectidentity.connection == null || objectidentity.profile == null)
             return;
         Properties properties = ProductSettings.getInstance2().readProperties();
-        String s = objectidentity.profile.getStatementSeparator();
-        String s1 = properties.getProperty("scripts.spaceindent", "4");
+        String statementSeparator = objectidentity.profile.getStatementSeparator();
+        String indentSetting = properties.getProperty("scripts.spaceindent", "4");
         // Falls back to a tab indent when the configured width is not a number
-        String s2 = "\n\t";
+        String indent = "\n\t";
         int i = 4;
         try
         {
-            i = Integer.parseInt(s1);
+            i = Integer.parseInt(indentSetting);
             // For example, "4" gives a newline followed by four spaces.
-            s2 = "\n" + ProductSettings.repeatChar(' ', i);
+            indent = "\n" + ProductSettings.repeatChar(' ', i);
         }
         catch(Exception exception) { }
         StringBuilder openQuote = new StringBuilder();
@@ -50,21 +50,21 @@ public class GenerateObjectTypeCreateScriptAction extends AppAction
         TypeObject schemaobject = TypeCatalogQueries.findType(objectidentity.profile, objectidentity.connection, objectidentity._database, objectidentity._schema, objectidentity.objectName);
         if(schemaobject == null)
             return;
-        String s3 = GenerateObjectTypeCreateScriptAction.lineSeparator;
+        String scriptText = GenerateObjectTypeCreateScriptAction.lineSeparator;
         // The drop comes before the create. Each part is followed by the profile's statement
         // separator on its own line.
         if(OptionSettings.getPropertyBool("scripts.dropncreate", false))
         {
-            s3 = s3 + TypeScriptGenerator.buildDropTypeScript(objectidentity.profile, schemaobject, s2, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported, conditionalDrop);
-            s3 = s3 + GenerateObjectTypeCreateScriptAction.lineSeparator + s + GenerateObjectTypeCreateScriptAction.lineSeparator;
+            scriptText = scriptText + TypeScriptGenerator.buildDropTypeScript(objectidentity.profile, schemaobject, indent, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported, conditionalDrop);
+            scriptText = scriptText + GenerateObjectTypeCreateScriptAction.lineSeparator + statementSeparator + GenerateObjectTypeCreateScriptAction.lineSeparator;
         }
 
-        s3 = s3 + TypeScriptGenerator.buildCreateTypeScript(objectidentity.profile, schemaobject, s, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported);
-        s3 = s3 + GenerateObjectTypeCreateScriptAction.lineSeparator + s + GenerateObjectTypeCreateScriptAction.lineSeparator;
+        scriptText = scriptText + TypeScriptGenerator.buildCreateTypeScript(objectidentity.profile, schemaobject, statementSeparator, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported);
+        scriptText = scriptText + GenerateObjectTypeCreateScriptAction.lineSeparator + statementSeparator + GenerateObjectTypeCreateScriptAction.lineSeparator;
         // Permissions are added only after the create, never after the drop alone.
         if(OptionSettings.getPropertyBool("scripts.createincludesperms", false))
-            s3 = s3 + ScriptUtils.generateScript(null, objectidentity, openQuote, closeQuote, qualifyObjectSupported, s, "Object Types");
-        script = s3;
+            scriptText = scriptText + ScriptUtils.generateScript(null, objectidentity, openQuote, closeQuote, qualifyObjectSupported, statementSeparator, "Object Types");
+        script = scriptText;
     }
 
     protected String script;

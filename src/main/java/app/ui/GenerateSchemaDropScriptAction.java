@@ -13,9 +13,9 @@ public class GenerateSchemaDropScriptAction extends AppAction
 {
   protected String script = null;
 
-  public GenerateSchemaDropScriptAction( String s )
+  public GenerateSchemaDropScriptAction( String name )
   {
-    super( s );
+    super( name );
   }
 
   @Override
@@ -29,16 +29,16 @@ public class GenerateSchemaDropScriptAction extends AppAction
     if ( info.connection == null || info.profile == null )
       return;
     Properties properties = ProductSettings.getInstance2().getProperties();
-    String s = info.profile.getStatementSeparator();
+    String statementSeparator = info.profile.getStatementSeparator();
     // Indent width comes from scripts.spaceindent, default 4; "4" gives a newline followed by four
     // spaces. An unparsable value keeps the newline-plus-tab separator.
-    String s1 = properties.getProperty( "scripts.spaceindent", "4" );
-    String s2 = "\n\t";
+    String indentSetting = properties.getProperty( "scripts.spaceindent", "4" );
+    String indent = "\n\t";
     int i = 4;
     try
     {
-      i = Integer.parseInt( s1 );
-      s2 = (new StringBuilder()).append( "\n" ).append( ProductSettings.repeatChar( ' ', i ) ).toString();
+      i = Integer.parseInt( indentSetting );
+      indent = (new StringBuilder()).append( "\n" ).append( ProductSettings.repeatChar( ' ', i ) ).toString();
     }
     catch ( Exception exception )
     {
@@ -50,11 +50,11 @@ public class GenerateSchemaDropScriptAction extends AppAction
     SchemaGroup schemaGroup = SchemaTableLister.listTables( info.profile, info.connection, info._database, info._schema, true, false );
     if ( schemaGroup == null )
       return;
-    String s3 = SchemaScriptBuilder.dropSchemaSql( info.profile, schemaGroup, s2, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported, conditionalDrop );
+    String dropScript = SchemaScriptBuilder.dropSchemaSql( info.profile, schemaGroup, indent, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported, conditionalDrop );
     // Final layout is a leading newline, the script, a newline, the profile's statement separator
     // and a closing newline.
-    s3 = (new StringBuilder()).append( "\n" ).append( s3 ).toString();
-    s3 = (new StringBuilder()).append( s3 ).append( "\n" ).append( s ).append( "\n" ).toString();
-    script = s3;
+    dropScript = (new StringBuilder()).append( "\n" ).append( dropScript ).toString();
+    dropScript = (new StringBuilder()).append( dropScript ).append( "\n" ).append( statementSeparator ).append( "\n" ).toString();
+    script = dropScript;
   }
 }

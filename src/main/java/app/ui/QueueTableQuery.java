@@ -40,29 +40,29 @@ public class QueueTableQuery extends ManagerHolder
     {
       if (profile.isOracle())
       {
-        String str3 = "";
+        String viewPrefix = "";
         if (useDba)
-          str3 = "DBA";
+          viewPrefix = "DBA";
         else
-          str3 = "ALL";
+          viewPrefix = "ALL";
         PreparedStatement statement = null;
         ResultSet rs = null;
         try
         {
           // The view prefix comes only from the two fixed strings above. Filter values go through
           // bind parameters.
-          String str2 = "SELECT OWNER, QUEUE_TABLE, TYPE FROM SYS." + str3 + "_QUEUE_TABLES ";
+          String sql = "SELECT OWNER, QUEUE_TABLE, TYPE FROM SYS." + viewPrefix + "_QUEUE_TABLES ";
           // A null filter is left out of the WHERE clause, and with both null every visible queue
           // table is returned.
           if ((queueTable != null) && (owner != null))
-            str2 = str2 + "WHERE OWNER = ? AND QUEUE_TABLE = ? ";
+            sql = sql + "WHERE OWNER = ? AND QUEUE_TABLE = ? ";
           else if (owner != null)
-            str2 = str2 + "WHERE OWNER = ? ";
+            sql = sql + "WHERE OWNER = ? ";
           else if (queueTable != null)
-            str2 = str2 + "WHERE QUEUE_TABLE = ? ";
+            sql = sql + "WHERE QUEUE_TABLE = ? ";
           // Switches the database before preparing, so the statement runs in that context.
           profile.useDatabase(connection, database);
-          statement = connection.prepareStatement(str2);
+          statement = connection.prepareStatement(sql);
           // owner and queue table are bound in the order they appear in the WHERE clause
           int i = 1;
           if (owner != null)
@@ -72,9 +72,9 @@ public class QueueTableQuery extends ManagerHolder
           rs = statement.executeQuery();
           while (rs.next())
           {
-            String str1 = rs.getString(1);
-            String str4 = rs.getString(2);
-            queueTables.add(new QueueItem(str1, str4));
+            String tableOwner = rs.getString(1);
+            String tableName = rs.getString(2);
+            queueTables.add(new QueueItem(tableOwner, tableName));
           }
         }
         catch (SQLException e)

@@ -10,9 +10,9 @@ import java.util.Properties;
 public class RedoLogRenameScriptAction extends AppAction
 {
 
-    public RedoLogRenameScriptAction(String s)
+    public RedoLogRenameScriptAction(String name)
     {
-        super(s);
+        super(name);
         script = null;
     }
 
@@ -27,15 +27,15 @@ public class RedoLogRenameScriptAction extends AppAction
         if(objectidentity.connection == null || objectidentity.profile == null)
             return;
         Properties properties = ProductSettings.getInstance2().readProperties();
-        String s = objectidentity.profile.getStatementSeparator();
-        String s1 = properties.getProperty("scripts.spaceindent", "4");
+        String statementSeparator = objectidentity.profile.getStatementSeparator();
+        String indentSetting = properties.getProperty("scripts.spaceindent", "4");
         // Falls back to a tab indent when the configured width is not a number
-        String s2 = "\n\t";
+        String indent = "\n\t";
         int i = 4;
         try
         {
-            i = Integer.parseInt(s1);
-            s2 = "\n" + ProductSettings.repeatChar(' ', i);
+            i = Integer.parseInt(indentSetting);
+            indent = "\n" + ProductSettings.repeatChar(' ', i);
         }
         catch(Exception exception) { }
         StringBuilder openQuote = new StringBuilder();
@@ -45,9 +45,9 @@ public class RedoLogRenameScriptAction extends AppAction
         SqlFragment sqlfragment = RedoLogQueries.findLogFile(objectidentity.profile, objectidentity.connection, objectidentity._schema, objectidentity.objectName);
         if(sqlfragment == null)
             return;
-        String s3 = RedoLogSqlBuilder.renameFileSql(objectidentity.profile, sqlfragment, null, s2, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported);
+        String renameScript = RedoLogSqlBuilder.renameFileSql(objectidentity.profile, sqlfragment, null, indent, openQuote.toString(), closeQuote.toString(), qualifyObjectSupported);
         // For example, with separator ";" the script reads "\n", the SQL, then "\n;\n".
-        script = "\n" + s3 + "\n" + s + "\n";
+        script = "\n" + renameScript + "\n" + statementSeparator + "\n";
     }
 
     protected String script;
