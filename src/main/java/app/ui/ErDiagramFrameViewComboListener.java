@@ -13,7 +13,7 @@ class ErDiagramFrameViewComboListener implements ItemListener {
     @Override
     public void itemStateChanged(ItemEvent event) {
         // Only selections are handled. The selected item must be a String naming the view mode.
-        if (event.getStateChange() == 1) {
+        if (event.getStateChange() == ItemEvent.SELECTED) {
             this.owner.applyViewMode((String) event.getItem());
         }
     }
