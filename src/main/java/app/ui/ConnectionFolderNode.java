@@ -123,7 +123,7 @@ public final class ConnectionFolderNode extends CachedListNode {
                 list.add(node);
             } else if (obj instanceof FunctionDefinition) {
                 FunctionDefinition fn = (FunctionDefinition) obj;
-                FunctionNode4 node = new FunctionNode4(dbVersion, _conn, fn._database,
+                Db2FunctionNode node = new Db2FunctionNode(dbVersion, _conn, fn._database,
                         fn._schema, fn._name, fn.specificName, fn.signature);
                 list.add(node);
             } else if (obj instanceof SqlDataType) {

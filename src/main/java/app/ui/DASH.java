@@ -70,8 +70,8 @@ public class DASH extends CachedListNode {
        if (database.isObjectIncluded(ViewListFolder.NAME)) {
             list.add(new ViewListFolder(database, _conn, _schema));
         }
-       if (database.isObjectIncluded(IndexFolder3.NAME)) {
-            list.add(new IndexFolder3(database, _conn, _schema, null));
+       if (database.isObjectIncluded(TDIndexFolder.NAME)) {
+            list.add(new TDIndexFolder(database, _conn, _schema, null));
         }
         if (database.isObjectIncluded(TriggerFolder.NAME)) {
             list.add(new TriggerFolder(true, database, _conn, _schema, null));

@@ -142,7 +142,7 @@ public final class Db2DependencyFolder extends SchemaFolderList
 		else if (typeName.equals("FUNCTION"))
 		{
 			// paramCount is never read from the row, so it is always the empty string here.
-			return new FunctionNode4(this.connProps, this._conn, this._database, schemaName, name, specificName, paramCount);
+			return new Db2FunctionNode(this.connProps, this._conn, this._database, schemaName, name, specificName, paramCount);
 		}
 		else return new DatabaseTreeNode(this.connProps, schemaName + "." + name);
 	}

@@ -100,8 +100,8 @@ public final class Db2SchemaNode extends CachedListNode
         if (session.isObjectIncluded(RoutineFolderList.NAME)) {
             nodes.add(new RoutineFolderList(session, _conn, _schema));
         }
-        if (session.isObjectIncluded(FunctionFolderList2.NAME)) {
-            nodes.add(new FunctionFolderList2(session, _conn, _schema));
+        if (session.isObjectIncluded(Db2FunctionFolderList.NAME)) {
+            nodes.add(new Db2FunctionFolderList(session, _conn, _schema));
         }
         if (session.isObjectIncluded(MqtFolderList.NAME)) {
             nodes.add(new MqtFolderList(session, _conn, _schema));

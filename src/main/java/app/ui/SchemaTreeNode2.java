@@ -90,8 +90,8 @@ public final class SchemaTreeNode2 extends CachedListNode {
             folders.add(new RoutineFolderList(connectionInfo, _conn, _schema));
         }
 
-        if (connectionInfo.isObjectIncluded(FunctionFolderList2.NAME)) {
-            folders.add(new FunctionFolderList2(connectionInfo, _conn, _schema));
+        if (connectionInfo.isObjectIncluded(Db2FunctionFolderList.NAME)) {
+            folders.add(new Db2FunctionFolderList(connectionInfo, _conn, _schema));
         }
 
         if (connectionInfo.isObjectIncluded(MqtFolderList.NAME)) {

@@ -112,7 +112,7 @@ public final class TableTreeNode extends CachedListNode {
         // Children appear in this order: columns, indexes, constraints, triggers. All of them get
         // the same profile, connection, schema and table name.
         list.add(new ColumnFolder(this.driver, this._conn, this._schema, this._name));
-        list.add(new IndexFolder3(this.driver, this._conn, this._schema, this._name));
+        list.add(new TDIndexFolder(this.driver, this._conn, this._schema, this._name));
         list.add(new TableConstraintsFolder(this.driver, this._conn, this._schema, this._name));
         list.add(new TriggerFolder(false, this.driver, this._conn, this._schema, this._name));
     }

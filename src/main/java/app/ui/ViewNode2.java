@@ -66,7 +66,7 @@ public final class ViewNode2 extends CachedListNode
 	public void populate( ArrayList childNodes )
 	{
 		childNodes.add(new ListTableModelFactory(server, _conn, _schema, _name));
-		childNodes.add(new IndexFolder3(server, _conn, _schema, _name));
+		childNodes.add(new TDIndexFolder(server, _conn, _schema, _name));
 	}
 
 	/**

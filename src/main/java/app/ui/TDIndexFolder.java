@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import javax.swing.JPopupMenu;
 import javax.swing.table.TableModel;
 
-public class IndexFolder3 extends SchemaFolderList
+public class TDIndexFolder extends SchemaFolderList
 {
 	public final static String NAME = SchemaStrings.indexes;
 	private String _schema = null;
 	private String _tableName = null;
 
-	public IndexFolder3(ConnectionProfile profile, Connection dbConn, String schema, String tableName)
+	public TDIndexFolder(ConnectionProfile profile, Connection dbConn, String schema, String tableName)
 	{
 		// set the icons for the folder
 		super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", profile, dbConn, profile.getDatabase());
@@ -85,13 +85,13 @@ public class IndexFolder3 extends SchemaFolderList
 		{
 		}
 
-		IndexTreeNode3 node = null;
+		TDIndexNode node = null;
 		// Rows that failed to read, or that the connection filter excludes, map to a null node.
 		if (name != null)
 		{
 			if (connProps.isFilteredIn(NAME, schema, name))
 			{
-				node = new IndexTreeNode3(connProps, sqlConnection, _database, schema, name, schema, tableName, indexNum);
+				node = new TDIndexNode(connProps, sqlConnection, _database, schema, name, schema, tableName, indexNum);
 			}
 		}
 		

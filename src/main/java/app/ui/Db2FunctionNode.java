@@ -6,7 +6,7 @@ import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 import java.sql.Connection;
 import java.util.ArrayList;
 
-public final class FunctionNode4 extends CachedListNode {
+public final class Db2FunctionNode extends CachedListNode {
 	public final ConnectionProfile context;
 	
     private Connection _conn = null;
@@ -16,7 +16,7 @@ public final class FunctionNode4 extends CachedListNode {
     private String _schema = "";
     private String _database = "";
 
-     public FunctionNode4(ConnectionProfile context,Connection conn,String database,String schema, String name, String specificSchema, String specificName) {
+     public Db2FunctionNode(ConnectionProfile context,Connection conn,String database,String schema, String name, String specificSchema, String specificName) {
         super(specificName,"TREE_CONN_UDFS","TREE_CONN_UDFS");
         
         this.context = context;
@@ -81,8 +81,8 @@ public final class FunctionNode4 extends CachedListNode {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj instanceof FunctionNode4) {
-            FunctionNode4 udfNode = (FunctionNode4)obj;
+        if (obj instanceof Db2FunctionNode) {
+            Db2FunctionNode udfNode = (Db2FunctionNode)obj;
             if (_name.equals(udfNode.getObjectName()) &&
                 _schema.equals(udfNode.getSchema()) &&
                 specificName.equals(udfNode.getSpecificName())) {

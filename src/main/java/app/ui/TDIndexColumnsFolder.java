@@ -12,12 +12,12 @@ import javax.swing.table.TableModel;
 /**
  * Tree folder listing the columns of one index, picked out by table name and index number.
  */
-public final class IndexFolder2 extends SchemaFolderList
+public final class TDIndexColumnsFolder extends SchemaFolderList
 {
 
     public final ConnectionProfile SchemaConnection;
 
-    public IndexFolder2(ConnectionProfile t, Connection sqlconnection, String s, String s1, String s2, String s3, String s4, int i)
+    public TDIndexColumnsFolder(ConnectionProfile t, Connection sqlconnection, String s, String s1, String s2, String s3, String s4, int i)
     {
         super(SchemaStrings.columns, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_CLOSEDFOLDER", t, sqlconnection, "");
         _conn = null;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import javax.swing.JPopupMenu;
 import javax.swing.table.TableModel;
 
-public class IndexTreeNode3 extends CachedListNode {
+public class TDIndexNode extends CachedListNode {
     public final ConnectionProfile owner;
     private Connection _conn;
     private String _database;
@@ -19,7 +19,7 @@ public class IndexTreeNode3 extends CachedListNode {
     private String tableSchema;
     private int position;
 
-    public IndexTreeNode3(final ConnectionProfile connectionProfile, final Connection connection, final String s, final String s2, final String s3, final String s4, final String s5, final int position) {
+    public TDIndexNode(final ConnectionProfile connectionProfile, final Connection connection, final String s, final String s2, final String s3, final String s4, final String s5, final int position) {
         // The node key joins index name, table name and schema, e.g. "IX1", "ORDERS", "dbo" gives
         // "IX1.ORDERS.dbo".
         super(qualifiedName(s3, s5, s2, s), "TREE_CONN_INDEXES", "TREE_CONN_INDEXES");
@@ -86,7 +86,7 @@ public class IndexTreeNode3 extends CachedListNode {
     @Override
     public void populate(final ArrayList list) {
         // The only child is an index folder; the third argument is always an empty string.
-        list.add(new IndexFolder2(this.owner, this._conn, "", this.tableSchema, this._tableName, this._schema, this._name, this.position));
+        list.add(new TDIndexColumnsFolder(this.owner, this._conn, "", this.tableSchema, this._tableName, this._schema, this._name, this.position));
     }
     
     @Override

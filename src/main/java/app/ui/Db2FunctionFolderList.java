@@ -16,7 +16,7 @@ import javax.swing.table.TableModel;
  * Schema tree folder listing one schema's external and SQL functions, with one tree node per row
  * of the list query.
  */
-public final class FunctionFolderList2
+public final class Db2FunctionFolderList
     extends SchemaFolderList
 {
 
@@ -72,7 +72,7 @@ public final class FunctionFolderList2
 
         // Rows the connection profile filters out give null, the same as rows without a name.
         if(connProps.isFilteredIn(NAME, routineSchema, routineName))
-            return new FunctionNode4(connProps, sqlConnection, connProps.getDatabase(), routineSchema, routineName, specificSchema, specificName);
+            return new Db2FunctionNode(connProps, sqlConnection, connProps.getDatabase(), routineSchema, routineName, specificSchema, specificName);
         else
             return null;
     }
@@ -99,7 +99,7 @@ public final class FunctionFolderList2
   
   //*****************************************************************
   
-    public FunctionFolderList2(ConnectionProfile cp, Connection c, String schema)    
+    public Db2FunctionFolderList(ConnectionProfile cp, Connection c, String schema)    
     {
     	super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", cp, c, cp.getDatabase());
     	
