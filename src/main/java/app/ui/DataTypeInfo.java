@@ -58,7 +58,7 @@ public final class DataTypeInfo implements Cloneable {
 			unsigned, fixedPrecScale, searchable, lob, nullable, notNullable,
 			writable, definitelyWritable, character, numeric, readOnly;
 
-	public final String literalPrefix, literalSuffix, createParams;
+	public final String defaultLength, defaultPrecision, defaultScale;
 
 	/**
 	 * readOnly, writable and definitelyWritable all default to false here.
@@ -97,9 +97,9 @@ public final class DataTypeInfo implements Cloneable {
         this.readOnly = readOnly;
         this.writable = writable;
         this.definitelyWritable = definitelyWritable;
-        this.literalPrefix = "";
-        this.literalSuffix = "";
-        this.createParams = "";
+        this.defaultLength = "";
+        this.defaultPrecision = "";
+        this.defaultScale = "";
         // Date, time and timestamp JDBC types and the XML dataType are marked not searchable;
         // every other type, BLOB and CLOB included, is searchable.
         if (this.jdbcType == Types.DATE ||
@@ -164,9 +164,9 @@ public final class DataTypeInfo implements Cloneable {
         this.readOnly = readOnly;
         this.writable = false;
         this.definitelyWritable = false;
-        this.literalPrefix = "";
-        this.literalSuffix = "";
-        this.createParams = "";
+        this.defaultLength = "";
+        this.defaultPrecision = "";
+        this.defaultScale = "";
         // Unlike the other forms, this one derives nothing from jdbcType: searchable, character,
         // numeric and lob are false in every branch, so a VARCHAR column built here reports
         // character false. Only the nullability pair differs.
@@ -200,19 +200,19 @@ public final class DataTypeInfo implements Cloneable {
 	/**
 	 * Same as the full form with readOnly, writable and definitelyWritable false.
 	 */
-	public DataTypeInfo(Class theClass, int dt, boolean primaryKey, boolean autoIncrement, boolean caseSensitive, boolean currency, String literalPrefix, String literalSuffix, String createParams, int jdbctype, Class theMappedClass) {
-        this(theClass, dt, primaryKey, false /*readOnly */, false /*writable */, false /*definitelyWritable */, autoIncrement, caseSensitive, currency, literalPrefix, literalSuffix, createParams, jdbctype, theMappedClass);
+	public DataTypeInfo(Class theClass, int dt, boolean primaryKey, boolean autoIncrement, boolean caseSensitive, boolean currency, String defaultLength, String defaultPrecision, String defaultScale, int jdbctype, Class theMappedClass) {
+        this(theClass, dt, primaryKey, false /*readOnly */, false /*writable */, false /*definitelyWritable */, autoIncrement, caseSensitive, currency, defaultLength, defaultPrecision, defaultScale, jdbctype, theMappedClass);
     }
 
-	public DataTypeInfo(Class theClass, int dt, boolean primaryKey, boolean readOnly, boolean autoIncrement, boolean caseSensitive, boolean currency, String literalPrefix, String literalSuffix, String createParams, int jdbctype, Class theMappedClass) {
-        this(theClass, dt, primaryKey, readOnly, false /*writable */, false /*definitelyWritable */, autoIncrement, caseSensitive, currency, literalPrefix, literalSuffix, createParams, jdbctype, theMappedClass);
+	public DataTypeInfo(Class theClass, int dt, boolean primaryKey, boolean readOnly, boolean autoIncrement, boolean caseSensitive, boolean currency, String defaultLength, String defaultPrecision, String defaultScale, int jdbctype, Class theMappedClass) {
+        this(theClass, dt, primaryKey, readOnly, false /*writable */, false /*definitelyWritable */, autoIncrement, caseSensitive, currency, defaultLength, defaultPrecision, defaultScale, jdbctype, theMappedClass);
     }
 
     /**
-     * The only form that stores autoIncrement and the literal and create strings as given;
+     * The only form that stores autoIncrement and the default length, precision and scale as given;
      * unsigned, fixedPrecScale and both nullability flags stay false.
      */
-    public DataTypeInfo(Class theClass, int dt, boolean primaryKey,  boolean readOnly, boolean writable, boolean definitelyWritable, boolean autoIncrement, boolean caseSensitive, boolean currency, String literalPrefix, String literalSuffix, String createParams, int jdbctype, Class theMappedClass) {
+    public DataTypeInfo(Class theClass, int dt, boolean primaryKey,  boolean readOnly, boolean writable, boolean definitelyWritable, boolean autoIncrement, boolean caseSensitive, boolean currency, String defaultLength, String defaultPrecision, String defaultScale, int jdbctype, Class theMappedClass) {
         this.valueClass = theClass;
         this.dataType = dt;
         this.jdbcType = jdbctype;
@@ -228,9 +228,9 @@ public final class DataTypeInfo implements Cloneable {
         this.readOnly = readOnly;
         this.writable = writable;
         this.definitelyWritable = definitelyWritable;
-        this.literalPrefix = literalPrefix;
-        this.literalSuffix = literalSuffix;
-        this.createParams = createParams;
+        this.defaultLength = defaultLength;
+        this.defaultPrecision = defaultPrecision;
+        this.defaultScale = defaultScale;
         if (this.jdbcType == Types.DATE ||
             this.jdbcType == Types.TIME ||
             this.jdbcType == Types.TIMESTAMP ||
@@ -302,9 +302,9 @@ public final class DataTypeInfo implements Cloneable {
             this.searchable = false;
         else
             this.searchable = true;
-        this.literalPrefix = "";
-        this.literalSuffix = "";
-        this.createParams = "";
+        this.defaultLength = "";
+        this.defaultPrecision = "";
+        this.defaultScale = "";
         if ((this.jdbcType == Types.CHAR
                 || this.jdbcType == Types.LONGNVARCHAR
                 || this.jdbcType == Types.LONGVARCHAR
@@ -359,9 +359,9 @@ public final class DataTypeInfo implements Cloneable {
         this.character = dst.character;
         this.numeric = dst.numeric;
         this.readOnly = dst.readOnly;
-        this.literalPrefix = dst.literalPrefix;
-        this.literalSuffix = dst.literalSuffix;
-        this.createParams = dst.createParams;
+        this.defaultLength = dst.defaultLength;
+        this.defaultPrecision = dst.defaultPrecision;
+        this.defaultScale = dst.defaultScale;
     }
 
     public boolean isAutoIncrement() {
@@ -420,16 +420,16 @@ public final class DataTypeInfo implements Cloneable {
         return this.readOnly;
     }
 
-    public String getLiteralPrefix() {
-        return this.literalPrefix;
+    public String getDefaultLength() {
+        return this.defaultLength;
     }
 
-    public String getLiteralSuffix() {
-        return this.literalSuffix;
+    public String getDefaultPrecision() {
+        return this.defaultPrecision;
     }
 
-    public String getCreateParams() {
-        return this.createParams;
+    public String getDefaultScale() {
+        return this.defaultScale;
     }
 
 	/**
@@ -559,12 +559,12 @@ public final class DataTypeInfo implements Cloneable {
 	}
 	
 	/**
-	 * Returns -1 when the prefix does not parse as an int, including an empty prefix, so a prefix
-	 * of "-1" cannot be told apart from failure.
+	 * Returns -1 when the default length does not parse as an int, including an empty one, so a
+	 * length of "-1" cannot be told apart from failure.
 	 */
-	public int getLiteralPrefixInt() {
+	public int getDefaultLengthInt() {
 		try {
-			return (Integer.parseInt(getLiteralPrefix()));
+			return (Integer.parseInt(getDefaultLength()));
 		} catch (Exception ignore) {
 			return -1;
 		}

@@ -21,9 +21,9 @@ class ServerSelectionListener implements ItemListener {
             panel.lengthField.setEnabled(typeInfo.isAutoIncrement());
             panel.precisionField.setEnabled(typeInfo.isCaseSensitive());
             panel.scaleField.setEnabled(typeInfo.isCurrency());
-            panel.lengthField.setText(typeInfo.getLiteralPrefix());
-            panel.precisionField.setText(typeInfo.getLiteralSuffix());
-            panel.scaleField.setText(typeInfo.getCreateParams());
+            panel.lengthField.setText(typeInfo.getDefaultLength());
+            panel.precisionField.setText(typeInfo.getDefaultPrecision());
+            panel.scaleField.setText(typeInfo.getDefaultScale());
         }
     }
 }

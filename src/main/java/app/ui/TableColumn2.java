@@ -281,12 +281,12 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 		if(typeInfo != null)
 		{
 			// When valueObj is true, length, precision and scale are reset to the new type's
-			// literal prefix, literal suffix and create params instead of being kept.
+			// default length, precision and scale instead of being kept.
 			if(valueObj)
 			{
-				this.typeLength   = typeInfo.getLiteralPrefix();
-				this.numericPrecision   = typeInfo.getLiteralSuffix();
-				this.numericScale       = typeInfo.getCreateParams();
+				this.typeLength   = typeInfo.getDefaultLength();
+				this.numericPrecision   = typeInfo.getDefaultPrecision();
+				this.numericScale       = typeInfo.getDefaultScale();
 			}
 			else
 			{	
