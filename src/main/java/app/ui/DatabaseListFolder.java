@@ -69,7 +69,7 @@ public final class DatabaseListFolder extends SchemaFolderList
 
 		ArrayList rows = SchemaTableLister.listSchemas(connProps, sqlConnection, _database, false);
 
-		model = new SchemasTableModel2(rows);
+		model = new TDSchemasModel(rows);
 
 		return model;
 	}

@@ -93,7 +93,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 	private StrictComboBox defaultLanguageCombo;
 
 	// model and view component for the role tab
-	private RoleMembershipTableModel2 roleModel;
+	private ServerRoleMembershipModel roleModel;
 
 	/** The scroll plane for the role table. */
 	private DataTablePanel roleScroll;
@@ -423,7 +423,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		JLabel roleLabel = new JLabel(LoginTexts.ROLES_HINT);
 
 		// make the role table model and the table
-		roleModel = new RoleMembershipTableModel2(null);
+		roleModel = new ServerRoleMembershipModel(null);
 		roleScroll = DataTablePanel.create(
 			roleModel,
 			true,

@@ -51,7 +51,7 @@ public class PGUserDialog extends CommonSchemaDialog
   private JCheckBox   canCreateDbBox;
   private JCheckBox   canCreateUsersBox;
 
-  private RoleMembershipTableModel2  privsModel;
+  private ServerRoleMembershipModel  privsModel;
   private DataTablePanel privsScroll;
   private JTable                    privsTable;
 
@@ -218,7 +218,7 @@ public class PGUserDialog extends CommonSchemaDialog
 
     JPanel privsPanel = new JPanel(new BorderLayout());
 
-    privsModel = new RoleMembershipTableModel2(null);
+    privsModel = new ServerRoleMembershipModel(null);
     privsScroll = DataTablePanel.create(privsModel, true,
                                                             privsModel.getColumnModel());
     privsTable = privsScroll.getMainTable();

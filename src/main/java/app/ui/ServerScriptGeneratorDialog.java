@@ -62,7 +62,7 @@ public class ServerScriptGeneratorDialog extends PersistentFrame {
     private DataTablePanel objectTypeScroll = DataTablePanel.create(objectTypeModel, true, objectTypeModel.getColumnModel());
     private JTable objectTypeTable = objectTypeScroll.getMainTable();
     // objects
-    SelectableTableModel2 objectModel = new SelectableTableModel2(null);
+    ServerScriptGeneratorDialogObjectTypeModel objectModel = new ServerScriptGeneratorDialogObjectTypeModel(null);
     private DataTablePanel objectScroll = DataTablePanel.create(objectModel, true, objectModel.getColumnModel());
     private JTable objectTable = objectScroll.getMainTable();
     private FilterableTableField objectFilter = objectScroll.getModelBundle();

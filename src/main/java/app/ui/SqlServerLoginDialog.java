@@ -57,7 +57,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
    private StrictComboBox languageCombo;
    private DataTablePanel serverRolesPanel;
    private JTable serverRolesTable;
-   private RoleMembershipTableModel2 serverRolesModel;
+   private ServerRoleMembershipModel serverRolesModel;
    private FilterableTableField serverRolesToolbar;
    private JTextField extraField;
    private JButton extraButton;
@@ -272,7 +272,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
               new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("SQLServerLoginDialog.BorderTitle-ServerRoles", " Server Roles ")),
               new EmptyBorder(10, 10, 10, 10))));
       JLabel roleLabel = new JLabel(Messages.get("SQLServerLoginDialog.lblServerRolesUsed", "Server roles are used to grant server-wide privileges to a login"));
-      this.serverRolesModel = new RoleMembershipTableModel2((ArrayList)null);
+      this.serverRolesModel = new ServerRoleMembershipModel((ArrayList)null);
       this.serverRolesPanel = DataTablePanel.create(this.serverRolesModel, true, this.serverRolesModel.getColumnModel());
       this.serverRolesTable = this.serverRolesPanel.getMainTable();
       this.serverRolesTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);

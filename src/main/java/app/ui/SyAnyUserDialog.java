@@ -39,7 +39,7 @@ public class SyAnyUserDialog extends CommonSchemaDialog {
    private JPasswordField confirmPasswordField = new JPasswordField();
    private JCheckBox dbaCheckBox = new JCheckBox(Messages.get("SyAnyUserDialog.CheckBox-DBA", "DBA (can fully administer the database)"));
    private JCheckBox resourceCheckBox = new JCheckBox(Messages.get("SyAnyUserDialog.CheckBox-Resource", "Resource (can create database objects)"));
-   private RoleMembershipTableModel2 rolesPanel = new RoleMembershipTableModel2(null);
+   private ServerRoleMembershipModel rolesPanel = new ServerRoleMembershipModel(null);
    private DataTablePanel membershipScroll;
    private JTable membershipTable;
    ServerUser originalUser;

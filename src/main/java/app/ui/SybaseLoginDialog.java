@@ -53,7 +53,7 @@ public class SybaseLoginDialog extends CommonSchemaDialog
     private DataTablePanel serverRolesPanel;
     private FilterableTableField serverRolesToolbar;
     private JTable serverRolesTable;
-    private RoleMembershipTableModel2 serverRolesModel;
+    private ServerRoleMembershipModel serverRolesModel;
     private JTextField extraField;
     private JButton extraButton;
 
@@ -253,7 +253,7 @@ public class SybaseLoginDialog extends CommonSchemaDialog
 	JLabel label = new JLabel(Messages.get("SybaseLoginDialog.lblServerRolesUsed",
 					 "Server roles are used to grant server-wide privileges to a login"));
 
-	serverRolesModel = new RoleMembershipTableModel2(null);
+	serverRolesModel = new ServerRoleMembershipModel(null);
 	serverRolesPanel = DataTablePanel.create(serverRolesModel, true, serverRolesModel.getColumnModel());
 	serverRolesTable = serverRolesPanel.getMainTable();
 	serverRolesTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);

@@ -59,7 +59,7 @@ public class UserDialog extends CommonSchemaDialog {
 	 * The table pane and roleTable come from this model at field initialisation, before the
 	 * constructor body runs, so buildTabPanel can configure them.
 	 */
-	private RoleMembershipTableModel2 roleMembershipModel = new RoleMembershipTableModel2(null);
+	private ServerRoleMembershipModel roleMembershipModel = new ServerRoleMembershipModel(null);
 	private DataTablePanel roleTablePane = DataTablePanel.create(roleMembershipModel, true, roleMembershipModel.getColumnModel());
 	private JTable roleTable = roleTablePane.getMainTable();
 

@@ -50,7 +50,7 @@ public class UserPropertiesPanel extends TabbedPanelBase
 	private JCheckBox            enabledCheckBox;
 
 	// Role memberships tab
-	private RoleMembershipTableModel2           roleModel;
+	private ServerRoleMembershipModel           roleModel;
 	private DataTablePanel                   roleScrollPane;
 	private JTable                               roleTable;
 	private FilterableTableField                       roleToolbar;
@@ -244,7 +244,7 @@ public class UserPropertiesPanel extends TabbedPanelBase
 		JLabel roleLabel = new JLabel(DbaStrings.serverRolesHint);
 
 		// Starts with no rows; loadServerRoles fills the model when a user is set.
-		roleModel = new RoleMembershipTableModel2(null);
+		roleModel = new ServerRoleMembershipModel(null);
 		roleScrollPane = DataTablePanel.create(roleModel, true, roleModel.getColumnModel());
 		roleTable = roleScrollPane.getMainTable();
 		roleTable.setSelectionMode(DefaultListSelectionModel.SINGLE_SELECTION);

@@ -14,7 +14,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.Db2FunctionsTableModel2;
+import app.ui.DB2iFunctionsModel;
 import app.ui.FrameActionListener;
 import app.ui.RoutineFinder;
 
@@ -123,7 +123,7 @@ public final class DB2iFunctionsNode extends SchemaFolderList {
 		// getQuery.
 		ArrayList items = RoutineFinder.listFunctions(connProps, sqlConnection, _database, _schema);
 		
-		return new Db2FunctionsTableModel2(items);
+		return new DB2iFunctionsModel(items);
 	}
 
 	@Override

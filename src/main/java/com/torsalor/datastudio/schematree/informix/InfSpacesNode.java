@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.ConnectionProfile;
 import app.ui.TablespaceQuery;
 import app.ui.BaseTreeNode;
-import app.ui.TablespacesTableModel2;
+import app.ui.InfSpacesModel;
 
 /**
  * Folder of dbspaces read from sysmaster. The query does not depend on a database, so none is
@@ -87,6 +87,6 @@ public final class InfSpacesNode extends SchemaFolderList
     
     list = TablespaceQuery.listTablespaces(connProps, sqlConnection);
     
-    return new TablespacesTableModel2(list);
+    return new InfSpacesModel(list);
   }
 }

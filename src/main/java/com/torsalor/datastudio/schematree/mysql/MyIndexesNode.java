@@ -21,7 +21,7 @@ import app.ui.ColumnReader;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.IndexLoader;
-import app.ui.IndexTableModel2;
+import app.ui.MyIndexesModel;
 import app.ui.TableInfo2;
 
 /**
@@ -127,7 +127,7 @@ public class MyIndexesNode extends SchemaFolderList {
     TableModel ret = null;
     TableInfo2 tableInfo = ColumnReader.readColumnsChecked(context, connection, _database, null, _table, false, true, true);
     ArrayList indexes = IndexLoader.loadTableIndexes(context, connection, tableInfo).getIndexes();
-    return new IndexTableModel2(indexes);
+    return new MyIndexesModel(indexes);
   }
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener lsnr) {

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.OperatorsTableModel2;
+import app.ui.PGOperatorsModel;
 import app.ui.RoutineFinder;
 
 public final class PGOperatorsNode extends SchemaFolderList
@@ -73,7 +73,7 @@ public final class PGOperatorsNode extends SchemaFolderList
       ArrayList ops = null;
       // The table view comes from RoutineFinder, not from the tree query's rows.
       ops = RoutineFinder.listOperators(this.connProps, this.sqlConnection, this._database);
-      return new OperatorsTableModel2(ops);
+      return new PGOperatorsModel(ops);
    }
 
    private String _database;

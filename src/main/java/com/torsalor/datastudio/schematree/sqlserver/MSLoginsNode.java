@@ -17,7 +17,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.LoginsTableModel2;
+import app.ui.MSLoginsModel;
 import app.ui.FormField;
 import app.ui.RoleMemberQuery;
 import app.ui.ServerUser;
@@ -109,7 +109,7 @@ public class MSLoginsNode
       }
     }
     
-    return new LoginsTableModel2(_al_users);
+    return new MSLoginsModel(_al_users);
   }
   
   @Override

@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.DbPrincipalQuery;
 import app.ui.FrameActionListener;
-import app.ui.GroupsTableModel2;
+import app.ui.SyIQGroupsModel;
 import app.ui.SqlStatementUtil;
 
 /**
@@ -66,7 +66,7 @@ public class SyIQGroupsNode extends SchemaFolderList {
         ArrayList principals = null;
         // The table view lists every principal returned, not only groups.
         principals = DbPrincipalQuery.listAllPrincipals(connProps, sqlConnection);
-        return new GroupsTableModel2(principals);
+        return new SyIQGroupsModel(principals);
     }
 
     @Override

@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only table model for TablespaceInfo rows: an icon column followed by two text columns.
  */
-public class TablespacesTableModel2 extends RowListTableModel {
+public class InfSpacesModel extends RowListTableModel {
 	/**
 	 * Shared by every instance. The column order must match the indexes in getColumnClass and
 	 * cellValue.
@@ -44,7 +44,7 @@ public class TablespacesTableModel2 extends RowListTableModel {
 		columns.addColumn(column);
 	}
 	
-	public TablespacesTableModel2(ArrayList rows) {
+	public InfSpacesModel(ArrayList rows) {
 		// The superclass gets a name array sized to the three columns.
 		super(new String[columns.getColumnCount()], rows);
 		
@@ -138,6 +138,6 @@ public class TablespacesTableModel2 extends RowListTableModel {
 	 */
 	@Override
 	public TableColumnModel getColumnModel() {
-		return TablespacesTableModel2.columns;
+		return InfSpacesModel.columns;
 	}
 }

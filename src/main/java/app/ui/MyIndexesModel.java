@@ -13,16 +13,16 @@ import javax.swing.table.TableColumnModel;
  * Read-only table of index rows. All instances share one static column model, so header text and
  * widths are the same for every table.
  */
-public class IndexTableModel2 extends RowListTableModel {
+public class MyIndexesModel extends RowListTableModel {
     private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
     private ArrayList indexes = null;
     private boolean loading = false;
     private ImageIcon indexIcon;
 
-    public IndexTableModel2(final ArrayList indexes) {
+    public MyIndexesModel(final ArrayList indexes) {
         // The header array is sized from the static column model. The static block has already
         // filled it by the time any constructor runs, so its length is 4.
-        super(new String[IndexTableModel2.columnModel.getColumnCount()], indexes);
+        super(new String[MyIndexesModel.columnModel.getColumnCount()], indexes);
         this.indexes = null;
         this.loading = false;
         this.indexIcon = EditorResources.getIcon("TREE_CONN_INDEXES");
@@ -61,12 +61,12 @@ public class IndexTableModel2 extends RowListTableModel {
 
     @Override
     public int getColumnCount() {
-        return IndexTableModel2.columnModel.getColumnCount();
+        return MyIndexesModel.columnModel.getColumnCount();
     }
 
     @Override
     public String getColumnName(final int n) {
-        return (String)IndexTableModel2.columnModel.getColumn(n).getHeaderValue();
+        return (String)MyIndexesModel.columnModel.getColumn(n).getHeaderValue();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class IndexTableModel2 extends RowListTableModel {
 
     @Override
     public TableColumnModel getColumnModel() {
-        return IndexTableModel2.columnModel;
+        return MyIndexesModel.columnModel;
     }
 
     static {
@@ -153,18 +153,18 @@ public class IndexTableModel2 extends RowListTableModel {
         TableColumn tableColumn = new TableColumn();
         tableColumn.setHeaderValue(" ");
         tableColumn.setPreferredWidth(20);
-        IndexTableModel2.columnModel.addColumn(tableColumn);
+        MyIndexesModel.columnModel.addColumn(tableColumn);
         tableColumn = new TableColumn();
         tableColumn.setHeaderValue(Messages.get("MyIndexesModel.columnName", "Name"));
         tableColumn.setPreferredWidth(225);
-        IndexTableModel2.columnModel.addColumn(tableColumn);
+        MyIndexesModel.columnModel.addColumn(tableColumn);
         tableColumn = new TableColumn();
         tableColumn.setHeaderValue(Messages.get("MyIndexesModel.columnTableName", "Table Name"));
         tableColumn.setPreferredWidth(140);
-        IndexTableModel2.columnModel.addColumn(tableColumn);
+        MyIndexesModel.columnModel.addColumn(tableColumn);
         tableColumn = new TableColumn();
         tableColumn.setHeaderValue(Messages.get("MyIndexesModel.columnUnique", "Unique"));
         tableColumn.setPreferredWidth(70);
-        IndexTableModel2.columnModel.addColumn(tableColumn);
+        MyIndexesModel.columnModel.addColumn(tableColumn);
     }
 }

@@ -9,7 +9,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class GroupsTableModel2 extends RowListTableModel {
+public class SyIQGroupsModel extends RowListTableModel {
 
 	/**
 	 * Shared by all instances and built once. Its five-column order (icon, name, resource, DB,
@@ -52,10 +52,10 @@ public class GroupsTableModel2 extends RowListTableModel {
 
 	}
 
-	public GroupsTableModel2(ArrayList rows) {
+	public SyIQGroupsModel(ArrayList rows) {
 		// The superclass gets one empty name slot per column. The list is also kept here for row
 		// count and cell lookup.
-		super(new String[GroupsTableModel2.columns.getColumnCount()], rows);
+		super(new String[SyIQGroupsModel.columns.getColumnCount()], rows);
 		this.rows = rows;
 	}
 
@@ -90,12 +90,12 @@ public class GroupsTableModel2 extends RowListTableModel {
 
 	@Override
 	public int getColumnCount() {
-		return (GroupsTableModel2.columns.getColumnCount());
+		return (SyIQGroupsModel.columns.getColumnCount());
 	}
 
 	@Override
 	public String getColumnName(int column) {
-		return ((String) GroupsTableModel2.columns.getColumn(column).getHeaderValue());
+		return ((String) SyIQGroupsModel.columns.getColumn(column).getHeaderValue());
 	}
 
 	@Override
@@ -198,6 +198,6 @@ public class GroupsTableModel2 extends RowListTableModel {
 
 	@Override
 	public TableColumnModel getColumnModel() {
-		return (GroupsTableModel2.columns);
+		return (SyIQGroupsModel.columns);
 	}
 }

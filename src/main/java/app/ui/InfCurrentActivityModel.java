@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only list of tables with icon, name, owner, type and created date columns. Each row is a
  * TableInfo2.
  */
-public class TableListModel3 extends RowListTableModel {
+public class InfCurrentActivityModel extends RowListTableModel {
    /**
     * Shared by all instances. The static block fills it before any constructor runs, so the header
     * array passed to the superclass has five entries.
@@ -23,7 +23,7 @@ public class TableListModel3 extends RowListTableModel {
    private boolean editable;
    private ImageIcon tableIcon;
 
-   public TableListModel3(ArrayList rows) {
+   public InfCurrentActivityModel(ArrayList rows) {
       super(new String[columnModel.getColumnCount()], rows);
       this.rows = null;
       this.editable = false;

@@ -14,7 +14,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table of server logins. Each row is a ServerUser, and all instances share one static
  * column layout.
  */
-public class LoginsTableModel2 extends RowListTableModel {
+public class MSLoginsModel extends RowListTableModel {
 	
 	/**
 	 * Column order here must match the index checks in getColumnClass and cellValue. Reordering
@@ -73,7 +73,7 @@ public class LoginsTableModel2 extends RowListTableModel {
  	private ImageIcon icon = EditorResources.getIcon("TREE_CONN_LOGINS");
 	 	
  	// constructor
- 	public LoginsTableModel2(ArrayList rows)	{
+ 	public MSLoginsModel(ArrayList rows)	{
  		// The superclass gets one empty slot per defined column, eight in all.
  		super(new String[columns.getColumnCount()],rows);
  		this.rows = rows;

@@ -11,12 +11,12 @@ import javax.swing.table.TableColumnModel;
  * Read-only table of the PostgreSQL operators that RoutineFinder.listOperators returns, one
  * OperatorInfo a row. Its column layout is one static model shared by every instance.
  */
-public class OperatorsTableModel2 extends RowListTableModel {
+public class PGOperatorsModel extends RowListTableModel {
 	private static final DefaultTableColumnModel COLUMNS = new DefaultTableColumnModel();
 	private ArrayList operatorRows = null;
 	private ImageIcon icon = EditorResources.getIcon("TREE_CONN_OPERATORS");
 
-	public OperatorsTableModel2(ArrayList operatorRows) {
+	public PGOperatorsModel(ArrayList operatorRows) {
 		super(new String[COLUMNS.getColumnCount()], operatorRows);
 		this.operatorRows = operatorRows;
 	}

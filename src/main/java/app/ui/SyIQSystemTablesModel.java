@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only table of system tables, with a shared static column model: icon, owner, name.
  */
-public class SystemTablesTableModel2 extends RowListTableModel
+public class SyIQSystemTablesModel extends RowListTableModel
 {
   private static final DefaultTableColumnModel columnModel;
   private ArrayList rows;
@@ -23,7 +23,7 @@ public class SystemTablesTableModel2 extends RowListTableModel
     return columnModel;
   }
 
-  public SystemTablesTableModel2(ArrayList rows)
+  public SyIQSystemTablesModel(ArrayList rows)
   {
     // The superclass gets a name array sized to the column count whose entries are all null.
     super(new String[columnModel.getColumnCount()], rows);

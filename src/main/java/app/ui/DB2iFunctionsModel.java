@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table model of routine rows. The column order is set by the shared static column model
  * built in the static block, and getColumnClass and getCellValue must follow it.
  */
-public class Db2FunctionsTableModel2 extends RowListTableModel {
+public class DB2iFunctionsModel extends RowListTableModel {
 
     /**
      * Static, so all instances share the same column objects. The static block fills it once at
@@ -22,7 +22,7 @@ public class Db2FunctionsTableModel2 extends RowListTableModel {
     private boolean loading = false;
     private ImageIcon treeIcon = EditorResources.getIcon("TREE_CONN_UDFS");
 
-    public Db2FunctionsTableModel2(ArrayList rows) {
+    public DB2iFunctionsModel(ArrayList rows) {
         // The header array only sizes the superclass. Visible headers come from columnModel
         // through getColumnName.
         super(new String[columnModel.getColumnCount()], rows);

@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Table model listing server objects that can be selected.
  */
-public class SelectableTableModel2 extends BaseTableModel
+public class ServerScriptGeneratorDialogObjectTypeModel extends BaseTableModel
 {
 	/**
 	 * Static and shared by every instance, so a width or header change here affects all tables
@@ -42,7 +42,7 @@ public class SelectableTableModel2 extends BaseTableModel
 
 	private ArrayList items = new ArrayList();
 
-	public SelectableTableModel2(ArrayList source)
+	public ServerScriptGeneratorDialogObjectTypeModel(ArrayList source)
 	{
 		setItems(source);
 	}

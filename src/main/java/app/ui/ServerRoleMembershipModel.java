@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Table of RoleEntry rows. Each row is a RowEntry pairing the loaded entry with a deep copy
  * of it, and splitSelected reports rows whose two sides differ by flag.
  */
-public class RoleMembershipTableModel2 extends BaseTableModel {
+public class ServerRoleMembershipModel extends BaseTableModel {
 	/**
 	 * Static, so every instance shares these columns, and the header text is read once when the
 	 * class loads.
@@ -56,7 +56,7 @@ public class RoleMembershipTableModel2 extends BaseTableModel {
 		return (String) columnModel.getColumn(columnIndex).getHeaderValue();
 	}
 
-	public RoleMembershipTableModel2(ArrayList array) {
+	public ServerRoleMembershipModel(ArrayList array) {
 		loadRows(array);
 	}
 

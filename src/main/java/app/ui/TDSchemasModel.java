@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table of SchemaGroup rows. The COL_* constants must match the order in which columns
  * are added to columnModel.
  */
-public class SchemasTableModel2 extends RowListTableModel
+public class TDSchemasModel extends RowListTableModel
 {
     private static final int COL_ICON = 0;
     private static final int COL_NAME = 1;
@@ -49,7 +49,7 @@ public class SchemasTableModel2 extends RowListTableModel
     private ImageIcon treeIcon = EditorResources.getIcon("TREE_CONN_SCHEMA");
 
 
-    public SchemasTableModel2 (ArrayList rows)
+    public TDSchemasModel (ArrayList rows)
     {
 		// The name array is sized from the shared column model, so the two counts stay in step.
 		super(new String[columnModel.getColumnCount()], rows);
