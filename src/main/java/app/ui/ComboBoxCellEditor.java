@@ -29,8 +29,7 @@ class ComboBoxCellEditor extends CellEditorDelegate
      * Any event other than a mouse drag selects the cell.
      */
     public boolean shouldSelectCell(final EventObject eventObject) {
-        // 506 = MouseEvent.MOUSE_DRAGGED
-        return !(eventObject instanceof MouseEvent) || ((MouseEvent)eventObject).getID() != 506;
+        return !(eventObject instanceof MouseEvent) || ((MouseEvent)eventObject).getID() != MouseEvent.MOUSE_DRAGGED;
     }
     
     public boolean stopCellEditing() {

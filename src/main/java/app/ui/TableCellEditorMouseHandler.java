@@ -146,9 +146,8 @@ class TableCellEditorMouseHandler implements MouseListener
 		
 		if (editor == null || editor.shouldSelectCell(event))
 		{
-			// 501 is MouseEvent.MOUSE_PRESSED: a press marks the selection as adjusting, and any
-			// other event ends it.
-			setValueIsAdjusting(event.getID() == 501);
+			// A press marks the selection as adjusting, and any other event ends it.
+			setValueIsAdjusting(event.getID() == MouseEvent.MOUSE_PRESSED);
 			
 			boolean control2 = event.isControlDown();
 			
