@@ -104,28 +104,28 @@ public class ClusterStoragePanel extends AbstractEditablePanel
 
         if (!changed)
         {
-            String s1 = valueOrDefault(oldLayout.tableType, "fact");
-            String s2 = valueOrDefault(newLayout.tableType, "fact");
+            String oldValue = valueOrDefault(oldLayout.tableType, "fact");
+            String newValue = valueOrDefault(newLayout.tableType, "fact");
             
-            if (!s1.equals(s2))
+            if (!oldValue.equals(newValue))
                 changed = true;        
         }
 
         if (!changed)
         {
-            String s1 = valueOrDefault(oldLayout.partitionKey, "");
-            String s2 = valueOrDefault(newLayout.partitionKey, "");
+            String oldValue = valueOrDefault(oldLayout.partitionKey, "");
+            String newValue = valueOrDefault(newLayout.partitionKey, "");
             
-            if (!s1.equals(s2))
+            if (!oldValue.equals(newValue))
                 changed = true;        
         }
 
         if (!changed)
         {
-            String s1 = valueOrDefault(oldLayout.compressionLevel, "none");
-            String s2 = valueOrDefault(newLayout.compressionLevel, "none");
+            String oldValue = valueOrDefault(oldLayout.compressionLevel, "none");
+            String newValue = valueOrDefault(newLayout.compressionLevel, "none");
             
-            if (!s1.equals(s2))
+            if (!oldValue.equals(newValue))
                 changed = true;        
         }        
         

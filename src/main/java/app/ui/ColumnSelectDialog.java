@@ -176,22 +176,22 @@ public class ColumnSelectDialog extends BaseDialog2
     this.confirmed = true;
     if (this.target != null)
     {
-        ArrayList str0 = this.rightModel.getItems();
+        ArrayList items = this.rightModel.getItems();
       // Builds "( " + names joined by ", " + ")"; for example ["ID", "NAME"] becomes "( ID,
       // NAME)". An empty selection yields "", and that empty string is still passed to setValue.
-      StringBuilder str1 = new StringBuilder();
-      for(String str:(ArrayList<String>) str0){
-          if(str1.length()>0){
-              str1.append(", ");
+      StringBuilder value = new StringBuilder();
+      for(String str:(ArrayList<String>) items){
+          if(value.length()>0){
+              value.append(", ");
           }else{
-              str1.append("( ");
+              value.append("( ");
           }
-          str1.append(str);
+          value.append(str);
       }
-      if(str1.length()>0){
-          str1.append(")");
+      if(value.length()>0){
+          value.append(")");
       }
-      this.target.setValue(str1.toString());
+      this.target.setValue(value.toString());
     }
     setVisible(false);
   }

@@ -15,8 +15,8 @@ public class DatabaseTypeNode extends GranteePermissionPanel {
     private static final FunctionsTreeNode2 functionNodes;
     private static final StoredProcedureNode7 procedureNodes;
     
-    public DatabaseTypeNode(final ConnectionProfile connectionProfile, final Connection connection, final CommonSchemaDialog commonSchemaDialog, final String s, final String s2, final String s3, final String s4, final int n) {
-        super(connectionProfile, connection, commonSchemaDialog, s, s2, s3, s4, n);
+    public DatabaseTypeNode(final ConnectionProfile connectionProfile, final Connection connection, final CommonSchemaDialog commonSchemaDialog, final String database, final String schema, final String objectOwner, final String type, final int usePermsMode) {
+        super(connectionProfile, connection, commonSchemaDialog, database, schema, objectOwner, type, usePermsMode);
     }
     
     @Override
@@ -26,23 +26,23 @@ public class DatabaseTypeNode extends GranteePermissionPanel {
     }
     
     @Override
-    public ObjectPrivilege createPermissionEntry(final String s, final String s2, final DbRole objectPrivileges, final int n, final String s3, final String s4) {
+    public ObjectPrivilege createPermissionEntry(final String schema, final String objectName, final DbRole objectPrivileges, final int granteeTypeIndex, final String grantee, final String host) {
         // Returns null when objectType is unset or not one of the four names. Matching is exact
         // and case-sensitive.
         if (super.objectType == null) {
             return null;
         }
         if (super.objectType.equals("Tables")) {
-            return new TablePrivilegesNode4(new TableInfo2(super._database, s, s2), objectPrivileges, s3, n);
+            return new TablePrivilegesNode4(new TableInfo2(super._database, schema, objectName), objectPrivileges, grantee, granteeTypeIndex);
         }
         if (super.objectType.equals("Views")) {
-            return new ViewNode3(new ViewEntry(super._database, s, s2), objectPrivileges, s3, n);
+            return new ViewNode3(new ViewEntry(super._database, schema, objectName), objectPrivileges, grantee, granteeTypeIndex);
         }
         if (super.objectType.equals("Functions")) {
-            return new FunctionsTreeNode2(super.serverInfo, new FunctionDefinition(super._database, s, s2, "", "", "", "", ""), objectPrivileges, s3, n);
+            return new FunctionsTreeNode2(super.serverInfo, new FunctionDefinition(super._database, schema, objectName, "", "", "", "", ""), objectPrivileges, grantee, granteeTypeIndex);
         }
         if (super.objectType.equals("Procedures")) {
-            return new StoredProcedureNode7(super.serverInfo, new StoredProcedure(super._database, s, s2, "", "", "", "", ""), objectPrivileges, s3, n);
+            return new StoredProcedureNode7(super.serverInfo, new StoredProcedure(super._database, schema, objectName, "", "", "", "", ""), objectPrivileges, grantee, granteeTypeIndex);
         }
         return null;
     }
@@ -84,8 +84,8 @@ public class DatabaseTypeNode extends GranteePermissionPanel {
     }
     
     @Override
-    protected ColumnPermissionDialogBase createPermissionDialog(final DbRole objectPrivileges, final String s, final String s2, final String s3, final ArrayList list, final String s4, final int n, final ArrayList list2, final HashMap hashMap, final ArrayList list3, final ArrayList list4, final ArrayList[] array, final String s5, final boolean b, final boolean b2) {
-        return new SchemaObjectDialog(super.parentWindow, super.granteeMode, super.serverInfo, super._conn, objectPrivileges, super._database, s2, s3, list, s4, n, list2, hashMap, list3, list4, array, s5, b, b2);
+    protected ColumnPermissionDialogBase createPermissionDialog(final DbRole objectPrivileges, final String grantee, final String schema, final String objectName, final ArrayList columnsToAdd, final String key, final int granteeTypeIndex, final ArrayList columns, final HashMap permissionMap, final ArrayList columnList, final ArrayList droppedColumns, final ArrayList[] changes, final String currentGrantor, final boolean isView, final boolean isFunction) {
+        return new SchemaObjectDialog(super.parentWindow, super.granteeMode, super.serverInfo, super._conn, objectPrivileges, super._database, schema, objectName, columnsToAdd, key, granteeTypeIndex, columns, permissionMap, columnList, droppedColumns, changes, currentGrantor, isView, isFunction);
     }
     
     static {

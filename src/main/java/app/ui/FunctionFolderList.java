@@ -36,27 +36,27 @@ public final class FunctionFolderList extends SchemaFolderList {
   }
 
   public BaseTreeNode mapRow(ResultSet rs) {
-    String str1 = null;
-    String str2 = null;
-    String str3 = null;
+    String schema = null;
+    String functionName = null;
+    String specificName = null;
     try {
       // Columns are read by position, so this order must match the SELECT list in getQuery.
       // The last two are read but not kept.
       int i = 0;
-      str1 = rs.getString(++i).trim();
-      str2 = rs.getString(++i).trim();
-      str3 = rs.getString(++i).trim();
+      schema = rs.getString(++i).trim();
+      functionName = rs.getString(++i).trim();
+      specificName = rs.getString(++i).trim();
       rs.getString(++i);
       rs.getString(++i);
     } catch (Exception e) {
-      str1 = null;
+      schema = null;
     }
 
     FunctionNode node = null;
     // Returns null for rows the profile filters out, as well as for rows that failed to read.
-    if ((str1 != null) && (this.connProps.isFilteredIn(NAME, str1, str2))) {
+    if ((schema != null) && (this.connProps.isFilteredIn(NAME, schema, functionName))) {
       node = new FunctionNode(this.connProps, this.sqlConnection,
-          this.connProps.getDatabase(), str1, str2, str1, str3);
+          this.connProps.getDatabase(), schema, functionName, schema, specificName);
     }
 
     return node;

@@ -56,17 +56,17 @@ public final class DB2iProcessInfoNode
     // The value -1 means "no row". A failed read resets the id to -1, and an agent id that really
     // is -1 is also dropped.
     int i = -1;
-    String str2 = null;
-    String str3 = null;
-    String str4 = null;
+    String address = null;
+    String authId = null;
+    String databaseName = null;
     try
     {
       i = rs.getInt(1);
-      str2 = rs.getString(2);
-      str3 = rs.getString(3);
-      str4 = rs.getString(4);
-      if (str4 != null) {
-        str4 = str4.trim();
+      address = rs.getString(2);
+      authId = rs.getString(3);
+      databaseName = rs.getString(4);
+      if (databaseName != null) {
+        databaseName = databaseName.trim();
       }
     }
     catch (Exception e)
@@ -79,7 +79,7 @@ public final class DB2iProcessInfoNode
     }
     // For example, agent 12, address "ADDR", auth "USER1" and database "DB1" give "12 -
     // USER1(ADDR) - DB1".
-    return new DB2iProcessNode(this.context, this._conn, String.valueOf(i), i + " - " + str3 + "(" + str2 + ") - " + str4);
+    return new DB2iProcessNode(this.context, this._conn, String.valueOf(i), i + " - " + authId + "(" + address + ") - " + databaseName);
   }
   
   @Override
