@@ -145,14 +145,14 @@ public class BackupToDeviceDialog extends CommonSchemaDialog
     // backup type
     completeRadio = new JRadioButton(Messages.get(
       "BackupDatabaseDialog.radioComplete", "Database - complete"), true);
-    completeRadio.addActionListener(new DialogCloseListener3(this));
+    completeRadio.addActionListener(new BackupToDeviceDialogCompleteRadioListener(this));
 
     diffRadio = new JRadioButton(Messages.get(
       "BackupDatabaseDialog.radioDiff", "Database - differential"));
-    diffRadio.addActionListener(new DialogCloseListener(this));
+    diffRadio.addActionListener(new BackupToDeviceDialogDiffRadioListener(this));
 
     logRadio = new JRadioButton(Messages.get("BackupDatabaseDialog.radioLog", "Transaction log"));
-    logRadio.addActionListener(new CloseActionListener3(this));
+    logRadio.addActionListener(new BackupToDeviceDialogLogRadioListener(this));
 
     fileRadio = new JRadioButton(Messages.get(
       "BackupDatabaseDialog.radioFileFilegroup", "File and filegroup:"));

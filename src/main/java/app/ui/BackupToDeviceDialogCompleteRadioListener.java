@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DialogCloseListener3
+class BackupToDeviceDialogCompleteRadioListener
     implements ActionListener
 {
     final BackupToDeviceDialog dialog;
 
-    DialogCloseListener3(BackupToDeviceDialog backupdialog2)
+    BackupToDeviceDialogCompleteRadioListener(BackupToDeviceDialog backupdialog2)
     {
         dialog = backupdialog2;
     }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Only turns off the dialog's file option; it closes nothing.
  */
-class DialogCloseListener implements ActionListener
+class BackupToDeviceDialogDiffRadioListener implements ActionListener
 {
 	final BackupToDeviceDialog dialog;
 	
-	DialogCloseListener(BackupToDeviceDialog dialog)
+	BackupToDeviceDialogDiffRadioListener(BackupToDeviceDialog dialog)
 	{
 		this.dialog = dialog;
 	}

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CloseActionListener3 implements ActionListener {
+class BackupToDeviceDialogLogRadioListener implements ActionListener {
 
     /**
      * Owner dialog.
@@ -15,7 +15,7 @@ class CloseActionListener3 implements ActionListener {
      *
      * @param owner the target dialog.
      */
-    CloseActionListener3(BackupToDeviceDialog owner) {
+    BackupToDeviceDialogLogRadioListener(BackupToDeviceDialog owner) {
         super();
         this.owner = owner;
     }
