@@ -9,7 +9,7 @@ import java.sql.Types;
 
 /**
  * Describes one column type. Every flag is final and set once by a constructor, so a variant such
- * as a different primaryKey needs a new instance; only _name can change later.
+ * as a different editable flag needs a new instance; only _name can change later.
  */
 public final class DataTypeInfo implements Cloneable {
 	/**
@@ -54,7 +54,7 @@ public final class DataTypeInfo implements Cloneable {
     public final int dataType, jdbcType;
     public final Class mappedClass;
 
-	public final boolean primaryKey, autoIncrement, caseSensitive, currency,
+	public final boolean editable, autoIncrement, caseSensitive, currency,
 			unsigned, fixedPrecScale, searchable, lob, nullable, notNullable,
 			writable, definitelyWritable, character, numeric, readOnly;
 
@@ -63,8 +63,8 @@ public final class DataTypeInfo implements Cloneable {
 	/**
 	 * readOnly, writable and definitelyWritable all default to false here.
 	 */
-	public DataTypeInfo(Class theClass, int dt, boolean primaryKey, int jdbctype, Class theMappedClass) {
-        this(theClass, dt, primaryKey, false /*readOnly */, false /*writable */, false /*definitelyWritable */,
+	public DataTypeInfo(Class theClass, int dt, boolean editable, int jdbctype, Class theMappedClass) {
+        this(theClass, dt, editable, false /*readOnly */, false /*writable */, false /*definitelyWritable */,
             jdbctype, theMappedClass);
     }
 
@@ -72,8 +72,8 @@ public final class DataTypeInfo implements Cloneable {
      * Overload choice rests on the fourth argument's type: a boolean picks this readOnly form, an
      * int picks the nullability form.
      */
-    public DataTypeInfo(Class theClass, int dt, boolean primaryKey, boolean readOnly, int jdbctype, Class theMappedClass) {
-        this(theClass, dt, primaryKey, readOnly, false /*writable */, false /*definitelyWritable */,
+    public DataTypeInfo(Class theClass, int dt, boolean editable, boolean readOnly, int jdbctype, Class theMappedClass) {
+        this(theClass, dt, editable, readOnly, false /*writable */, false /*definitelyWritable */,
             jdbctype, theMappedClass);
     }
 
@@ -81,12 +81,12 @@ public final class DataTypeInfo implements Cloneable {
      * searchable, character, numeric and lob are derived from jdbcType and dataType below;
      * nullable and notNullable are always false in this form.
      */
-    public DataTypeInfo(Class theClass, int dt, boolean primaryKey, boolean readOnly, boolean writable, boolean definitelyWritable, int jdbctype, Class theMappedClass) {
+    public DataTypeInfo(Class theClass, int dt, boolean editable, boolean readOnly, boolean writable, boolean definitelyWritable, int jdbctype, Class theMappedClass) {
         this.valueClass = theClass;
         this.dataType = dt;
         this.jdbcType = jdbctype;
         this.mappedClass = theMappedClass;
-        this.primaryKey = primaryKey;
+        this.editable = editable;
         this.autoIncrement = false;
         this.caseSensitive = false;
         this.currency = false;
@@ -145,17 +145,17 @@ public final class DataTypeInfo implements Cloneable {
 	/**
 	 * readOnly defaults to false.
 	 */
-	public DataTypeInfo(Class theClass, int dt, boolean primaryKey, int nullability, int jdbctype, Class theMappedClass) {
-        this(theClass, dt, primaryKey, false /*readOnly */, nullability, jdbctype, theMappedClass);
+	public DataTypeInfo(Class theClass, int dt, boolean editable, int nullability, int jdbctype, Class theMappedClass) {
+        this(theClass, dt, editable, false /*readOnly */, nullability, jdbctype, theMappedClass);
     }
 
     /** nullability is NULLABLE or NO_NULLS; any other value leaves both nullability flags unset. */
-    public DataTypeInfo(Class theClass, int dt, boolean primaryKey,  boolean readOnly, int nullability, int jdbctype, Class theMappedClass) {
+    public DataTypeInfo(Class theClass, int dt, boolean editable,  boolean readOnly, int nullability, int jdbctype, Class theMappedClass) {
         this.valueClass = theClass;
         this.dataType = dt;
         this.jdbcType = jdbctype;
         this.mappedClass = theMappedClass;
-        this.primaryKey = primaryKey;
+        this.editable = editable;
         this.autoIncrement = false;
         this.caseSensitive = false;
         this.currency = false;
@@ -200,24 +200,24 @@ public final class DataTypeInfo implements Cloneable {
 	/**
 	 * Same as the full form with readOnly, writable and definitelyWritable false.
 	 */
-	public DataTypeInfo(Class theClass, int dt, boolean primaryKey, boolean autoIncrement, boolean caseSensitive, boolean currency, String defaultLength, String defaultPrecision, String defaultScale, int jdbctype, Class theMappedClass) {
-        this(theClass, dt, primaryKey, false /*readOnly */, false /*writable */, false /*definitelyWritable */, autoIncrement, caseSensitive, currency, defaultLength, defaultPrecision, defaultScale, jdbctype, theMappedClass);
+	public DataTypeInfo(Class theClass, int dt, boolean editable, boolean autoIncrement, boolean caseSensitive, boolean currency, String defaultLength, String defaultPrecision, String defaultScale, int jdbctype, Class theMappedClass) {
+        this(theClass, dt, editable, false /*readOnly */, false /*writable */, false /*definitelyWritable */, autoIncrement, caseSensitive, currency, defaultLength, defaultPrecision, defaultScale, jdbctype, theMappedClass);
     }
 
-	public DataTypeInfo(Class theClass, int dt, boolean primaryKey, boolean readOnly, boolean autoIncrement, boolean caseSensitive, boolean currency, String defaultLength, String defaultPrecision, String defaultScale, int jdbctype, Class theMappedClass) {
-        this(theClass, dt, primaryKey, readOnly, false /*writable */, false /*definitelyWritable */, autoIncrement, caseSensitive, currency, defaultLength, defaultPrecision, defaultScale, jdbctype, theMappedClass);
+	public DataTypeInfo(Class theClass, int dt, boolean editable, boolean readOnly, boolean autoIncrement, boolean caseSensitive, boolean currency, String defaultLength, String defaultPrecision, String defaultScale, int jdbctype, Class theMappedClass) {
+        this(theClass, dt, editable, readOnly, false /*writable */, false /*definitelyWritable */, autoIncrement, caseSensitive, currency, defaultLength, defaultPrecision, defaultScale, jdbctype, theMappedClass);
     }
 
     /**
      * The only form that stores autoIncrement and the default length, precision and scale as given;
      * unsigned, fixedPrecScale and both nullability flags stay false.
      */
-    public DataTypeInfo(Class theClass, int dt, boolean primaryKey,  boolean readOnly, boolean writable, boolean definitelyWritable, boolean autoIncrement, boolean caseSensitive, boolean currency, String defaultLength, String defaultPrecision, String defaultScale, int jdbctype, Class theMappedClass) {
+    public DataTypeInfo(Class theClass, int dt, boolean editable,  boolean readOnly, boolean writable, boolean definitelyWritable, boolean autoIncrement, boolean caseSensitive, boolean currency, String defaultLength, String defaultPrecision, String defaultScale, int jdbctype, Class theMappedClass) {
         this.valueClass = theClass;
         this.dataType = dt;
         this.jdbcType = jdbctype;
         this.mappedClass = theMappedClass;
-        this.primaryKey = primaryKey;
+        this.editable = editable;
         this.autoIncrement = autoIncrement;
         this.caseSensitive = caseSensitive;
         this.currency = currency;
@@ -271,20 +271,20 @@ public final class DataTypeInfo implements Cloneable {
     /**
      * caseSensitive and currency default to false.
      */
-    public DataTypeInfo(Class theClass, int dt, boolean primaryKey, boolean unsigned, boolean fixedPrecScale, int jdbctype, Class theMappedClass) {
-        this(theClass, dt, primaryKey, unsigned, fixedPrecScale, jdbctype, theMappedClass, false /*caseSensitive */, false /*currency */);
+    public DataTypeInfo(Class theClass, int dt, boolean editable, boolean unsigned, boolean fixedPrecScale, int jdbctype, Class theMappedClass) {
+        this(theClass, dt, editable, unsigned, fixedPrecScale, jdbctype, theMappedClass, false /*caseSensitive */, false /*currency */);
     }
     
     /**
      * The only form that takes unsigned and fixedPrecScale; autoIncrement, readOnly, writable and
      * definitelyWritable are always false here.
      */
-    public DataTypeInfo(Class theClass, int dt, boolean primaryKey, boolean unsigned, boolean fixedPrecScale, int jdbctype, Class theMappedClass, boolean caseSensitive, boolean currency) {
+    public DataTypeInfo(Class theClass, int dt, boolean editable, boolean unsigned, boolean fixedPrecScale, int jdbctype, Class theMappedClass, boolean caseSensitive, boolean currency) {
         this.valueClass = theClass;
         this.dataType = dt;
         this.jdbcType = jdbctype;
         this.mappedClass = theMappedClass;
-        this.primaryKey = primaryKey;
+        this.editable = editable;
         this.autoIncrement = false;
         this.caseSensitive = caseSensitive;
         this.currency = currency;
@@ -336,15 +336,15 @@ public final class DataTypeInfo implements Cloneable {
     }
 
     /**
-     * Copies every flag from dst except primaryKey, which the caller supplies; derived flags are
+     * Copies every flag from dst except editable, which the caller supplies; derived flags are
      * copied, not recomputed.
      */
-    public DataTypeInfo(DataTypeInfo dst, boolean primaryKey) {
+    public DataTypeInfo(DataTypeInfo dst, boolean editable) {
         this.valueClass = dst.valueClass;
         this.dataType = dst.dataType;
         this.jdbcType = dst.jdbcType;
         this.mappedClass = dst.mappedClass;
-        this.primaryKey = primaryKey;
+        this.editable = editable;
         this.autoIncrement = dst.autoIncrement;
         this.caseSensitive = dst.caseSensitive;
         this.currency = dst.currency;

@@ -1374,7 +1374,7 @@ public class TableDataModel extends AbstractTableModel
     }
 
     /**
-     * Apart from readOnly, editability is the primaryKey flag of the column's resolved
+     * Apart from readOnly, editability is the editable flag of the column's resolved
      * DataTypeInfo. The row is not consulted.
      */
     public boolean isCellEditable(int row, int column)
@@ -1383,7 +1383,7 @@ public class TableDataModel extends AbstractTableModel
 		{
 			return false;
 		}
-		return columnTypes[column].primaryKey;
+		return columnTypes[column].editable;
     }
 
     /**
