@@ -317,7 +317,7 @@ public class ChangePanel extends AdminToolDialog {
       JComboBox combo = this.getRoleComboBox();
       combo.setEnabled(false);
       this.comboReady = true;
-      combo.addItemListener(new SchemaSelectionListener2(this));
+      combo.addItemListener(new ChangePanelSchemaSelectionListener(this));
       this.setLayout(new BorderLayout());
       this.add(this.getToolBar(), "North");
       this.add(this.tabs, "Center");

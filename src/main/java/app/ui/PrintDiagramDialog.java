@@ -31,7 +31,7 @@ public class PrintDiagramDialog extends PrintDialog
     public void print()
     {
         hide();
-      GraphPrintable2 ppp=new GraphPrintable2(this.graph);
+      DiagramPrintable ppp=new DiagramPrintable(this.graph);
       setPrintJob(jobName, ppp);
       super.print();
       dispose();

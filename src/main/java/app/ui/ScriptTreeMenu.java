@@ -82,12 +82,12 @@ final class ScriptTreeMenu extends FileTreeController {
 	 */
 	@Override
 	public Action getCopyAction() {
-		return new NodeFilterAction2(this, this);
+		return new ScriptTreeMenuInapplicableAddAction(this, this);
 	}
 
 	@Override
 	public Action getCutAction() {
-		return new NodeFilterAction2(this, this);
+		return new ScriptTreeMenuInapplicableAddAction(this, this);
 	}
 
 	@Override

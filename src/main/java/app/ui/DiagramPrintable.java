@@ -12,12 +12,12 @@ import org.jgraph.JGraph;
 /**
  * A helper that prints a JGraph to a sequence of pages of a given format.
  */
-public class GraphPrintable2 implements Printable {
+public class DiagramPrintable implements Printable {
 
     private JGraph graph = null;
     private float scale = 1f;
 
-    public GraphPrintable2(final JGraph graph) {
+    public DiagramPrintable(final JGraph graph) {
         this.graph = graph;
     }
 

@@ -2,9 +2,9 @@ package app.ui;
 
 import com.common.ui.tree.filesystem.FilesystemNode;
 
-class NodeFilterAction2 extends VersionControlAddAction {
+class ScriptTreeMenuInapplicableAddAction extends VersionControlAddAction {
 
-    NodeFilterAction2(ScriptTreeMenu ScriptTreeMenu, FileTreeController cont) {
+    ScriptTreeMenuInapplicableAddAction(ScriptTreeMenu ScriptTreeMenu, FileTreeController cont) {
 
         super(cont);
         this.owner = ScriptTreeMenu;

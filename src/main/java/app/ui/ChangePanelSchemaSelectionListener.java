@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Deselection events are ignored, so each database change triggers exactly one reload of both panes.
  */
-class SchemaSelectionListener2 implements ItemListener
+class ChangePanelSchemaSelectionListener implements ItemListener
 {
 	final ChangePanel panel2;
 
-	SchemaSelectionListener2(ChangePanel panel)
+	ChangePanelSchemaSelectionListener(ChangePanel panel)
 	{
 		panel2 = panel;
 	}
