@@ -38,10 +38,10 @@ public final class SizedColumnDef
    * Keeps the largest size seen in scale, and takes radix from the same call. For example, scale
    * 20 followed by extendMax(30, 10) gives scale 30 and radix 10.
    */
-  public void extendMax(int novelSize, int novelrad) {
+  public void extendMax(int novelSize, int novelRow) {
     if (novelSize > this.scale) {
       this.scale = novelSize;
-      this.radix = novelrad;
+      this.radix = novelRow;
     }
   }
 
