@@ -58,7 +58,7 @@ public class ClusterStoragePanel extends AbstractEditablePanel
         partitionKeyEditor.set(null);
         compressionEditor.set(StorageStrings.DEFAULT_LABEL);
         
-        if (pos == 1 || layout == null)
+        if (pos == CommonSchemaDialog.MODE_CREATE || layout == null)
             return;
         
         String ttype = layout.tableType;

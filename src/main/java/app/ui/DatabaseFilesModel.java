@@ -168,7 +168,7 @@ public class DatabaseFilesModel extends BaseTableModel {
             return false;
         }
         
-        if(mode == 1 && columnIndex == 5) {
+        if(mode == CommonSchemaDialog.MODE_CREATE && columnIndex == 5) {
             return false;
         }
         

@@ -243,7 +243,7 @@ public class Db2StoragePanel extends AbstractEditablePanel {
 
 	@Override
 	public void addNode(SchemaObject4 node, TableOptions options, int initMode) {
-		if (node == null || initMode == 1) {
+		if (node == null || initMode == CommonSchemaDialog.MODE_CREATE) {
 			tablespace.set(StorageStrings.DEFAULT_LABEL);
 			indexTablespace.set(StorageStrings.DEFAULT_LABEL);
 			longTablespace.set(StorageStrings.DEFAULT_LABEL);
@@ -257,7 +257,7 @@ public class Db2StoragePanel extends AbstractEditablePanel {
 			longTablespace.set(tableNode.creator == null ? StorageStrings.DEFAULT_LABEL : tableNode.creator);
 		}
 
-		if (options == null || initMode == 1) {
+		if (options == null || initMode == CommonSchemaDialog.MODE_CREATE) {
 			if (dimensions != null) {
 				dimensions.setValue("");
 			}

@@ -46,7 +46,7 @@ public FilegroupPanel( ConnectionProfile profile, Connection connection,int chil
     public void addNode(SchemaObject4 source, TableOptions targetProps, int childIndex)
     {
         // A null source or child index 1 resets both fields to the default label.
-        if( source == null || childIndex == 1) {
+        if( source == null || childIndex == CommonSchemaDialog.MODE_CREATE) {
             filegroupField.set( StorageStrings.DEFAULT_LABEL);
             textImageFilegroupField.set( StorageStrings.DEFAULT_LABEL);
          

@@ -105,7 +105,7 @@ public class IndexColumnTableModel extends BaseTableModel {
       this.index = index;
       // Rebuild the index columns from the table columns, keeping existing settings
       if (this.tableData != null && this.index != null &&
-          mode == 1) {
+          mode == CommonSchemaDialog.MODE_CREATE) {
         ArrayList existingColumns = new ArrayList();
         IndexColumn ic;
         ArrayList cols = this.index.getColumns();

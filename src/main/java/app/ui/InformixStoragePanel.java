@@ -81,7 +81,7 @@ public class InformixStoragePanel extends AbstractEditablePanel
     public void addNode( SchemaObject4 n4, TableOptions options, int mode )
     {
         // in mode 1 the fields keep their defaults
-        if ( n4 != null && mode != 1 )
+        if ( n4 != null && mode != CommonSchemaDialog.MODE_CREATE )
             {
             if ( n4 instanceof TableInfo2 )
                 {
@@ -115,7 +115,7 @@ public class InformixStoragePanel extends AbstractEditablePanel
             lockModeField.set( StorageStrings.DEFAULT_LABEL );
             }
 
-        if ( options != null && mode != 1 )
+        if ( options != null && mode != CommonSchemaDialog.MODE_CREATE )
             {
             // Only the first dataspace is shown. An empty list shows the default label.
             if ( ! options.dataspaces.isEmpty() )

@@ -153,7 +153,7 @@ public class MySqlStoragePanel extends AbstractEditablePanel
      */
     public void addNode(SchemaObject4 node, TableOptions opt, int sourceMode)
     {
-        if (node == null || sourceMode == 1) 
+        if (node == null || sourceMode == CommonSchemaDialog.MODE_CREATE) 
         {
             engine.set(StorageStrings.DEFAULT_LABEL);
             
@@ -187,7 +187,7 @@ public class MySqlStoragePanel extends AbstractEditablePanel
             }
         }
         
-        if (opt == null || sourceMode == 1) 
+        if (opt == null || sourceMode == CommonSchemaDialog.MODE_CREATE) 
         {
             if (!simpleMode)
             {

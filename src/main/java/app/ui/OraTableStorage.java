@@ -272,7 +272,7 @@ public class OraTableStorage extends AbstractEditablePanel
     {
         // With no options, or in mode 1, the panel shows defaults instead of loading values and
         // returns early.
-        if(options == null || mode == 1)
+        if(options == null || mode == CommonSchemaDialog.MODE_CREATE)
         {
             tablespaceField.set(StorageStrings.DEFAULT_LABEL);
             initialExtentField.setSizedValue(null, SizeUnit.SIZE_MBYTES);
