@@ -193,21 +193,21 @@ public class DbRole implements Cloneable {
 	 * deletePriv=2 give "SELECT, INSERT, DELETE". The result is "" when both lists are empty.
 	 */
 	public String getPrivilegeSummary(ConnectionProfile dialect) {
-		String str = "";
-		String str2 = getPrivilegeList(dialect, STATE_ALLOW);
-		String str3 = getPrivilegeList(dialect, STATE_REVOKE);
+		String summary = "";
+		String allowList = getPrivilegeList(dialect, STATE_ALLOW);
+		String revokeList = getPrivilegeList(dialect, STATE_REVOKE);
 		// The three branches only keep a separator from leading or trailing the result. When both
-		// lists are empty none of them applies and str stays "".
-		if (str2.length() > 0 && str3.length() > 0) {
-			str = str2 + ", " + str3;
+		// lists are empty none of them applies and summary stays "".
+		if (allowList.length() > 0 && revokeList.length() > 0) {
+			summary = allowList + ", " + revokeList;
 		}
-		else if (str2.length() == 0 && str3.length() > 0) {
-			str = str3;
+		else if (allowList.length() == 0 && revokeList.length() > 0) {
+			summary = revokeList;
 		}
-		else if (str2.length() > 0 && str3.length() == 0) {
-			str = str2;
+		else if (allowList.length() > 0 && revokeList.length() == 0) {
+			summary = allowList;
 		}
-		return str;
+		return summary;
 	}
 
 

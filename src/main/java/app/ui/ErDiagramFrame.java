@@ -622,11 +622,11 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
             ArrayList constraints = table.getCheckKeys();
             for (int j = 0; j < constraints.size(); j++)
             {
-                ConstraintInfo ai = (ConstraintInfo)constraints.get(j);
+                ConstraintInfo constraint = (ConstraintInfo)constraints.get(j);
                 String fromkey = table._schema + "." + table._name;
                 // The edge runs from the table that holds the constraint to the table named in its
                 // storage.
-                String tokey = ai.storage._schema + "." + ai.storage._name;
+                String tokey = constraint.storage._schema + "." + constraint.storage._name;
 	        DefaultGraphCell from = (DefaultGraphCell)cellsByKey.get(fromkey);
 	        DefaultGraphCell to = (DefaultGraphCell)cellsByKey.get(tokey);
 		// Toss any edge target from list of roots
@@ -650,24 +650,24 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
 		    // Column names are joined with commas, for example ["A","B"] becomes "A,B". An empty
 		    // list gives "".
 		    String label1 = "";
-		    for (int colCounter=0; colCounter < ai.refColumnNames.size(); colCounter++)
+		    for (int colCounter=0; colCounter < constraint.refColumnNames.size(); colCounter++)
 			{
-				String temp = ai.refColumnNames.get(colCounter);
+				String temp = constraint.refColumnNames.get(colCounter);
 				if ( label1.length() > 0 )
 					label1+= ",";
 				label1+= temp;
 			}
 
 		    String label2 = "";
-		    for (int colCounter=0; colCounter < ai.columnNames.size(); colCounter++)
+		    for (int colCounter=0; colCounter < constraint.columnNames.size(); colCounter++)
 		    {
-			String temp = ai.columnNames.get(colCounter);
+			String temp = constraint.columnNames.get(colCounter);
 			if ( label2.length() > 0 )
 				label2 += ",";
 			label2 += temp;
 		    }
  			 
-		    String name = ai._name;
+		    String name = constraint._name;
 		    // This order must match the positions below: local columns, then the constraint name,
 		    // then the referenced columns.
 		    Object [] extraLabels = {label2, name, label1};

@@ -6,6 +6,7 @@ import com.torsalor.datastudio.options.OptionSettings;
 import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 import com.jidesoft.grid.FilterableTableModel;
 import com.jidesoft.grid.SortableTableModel;
+import com.jidesoft.swing.JideSplitPane;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -236,7 +237,7 @@ extends BaseDialog2 {
         this.statusPanel.setLayout(new BorderLayout());
         this.statusPanel.add(verticalFormPanel, "Center");
         this.statusPanel.setBorder(new CompoundBorder(new EmptyBorder(0, 5, 5, 5), new EtchedTitledBorder(Messages.get("MultipleObjectsDialog.BorderTitle-Status", "Status"))));
-        CollapsibleSplitPane collapsibleSplitPane = new CollapsibleSplitPane(0);
+        CollapsibleSplitPane collapsibleSplitPane = new CollapsibleSplitPane(JideSplitPane.VERTICAL_SPLIT);
         collapsibleSplitPane.addPane(jPanel);
         collapsibleSplitPane.addPane(this.statusPanel);
         // The split starts collapsed so only the object list shows until a run begins.
@@ -294,22 +295,22 @@ extends BaseDialog2 {
     }
 
     /**
-     * l is the start time in ms, n the items done, n2 the total. Example: started 10 s ago with 20
-     * of 50 done gives 10 s elapsed, 500 ms per item, 2 items/s, and 30 * 500 / 1000 = 15 s
-     * remaining. Nothing updates until n and n2 are both positive. Items/s is skipped under one
-     * second to avoid dividing by zero.
+     * start is the start time in ms, done the items done, total the item count. Example: started
+     * 10 s ago with 20 of 50 done gives 10 s elapsed, 500 ms per item, 2 items/s, and 30 * 500 /
+     * 1000 = 15 s remaining. Nothing updates until done and total are both positive. Items/s is
+     * skipped under one second to avoid dividing by zero.
      */
-    protected void updateStatus(long l, int n, int n2) {
-        long l2 = System.currentTimeMillis() - l;
-        long l3 = l2 / 1000;
-        if (n > 0 && n2 > 0) {
-            this._statusLabel.setText(Integer.toString(n) + " / " + Integer.toString(n2));
-            this.elapsedLabel.setText(Messages.getFormatted("MultipleObjectsDialog.Label-TotalSeconds", "{0} s", Long.toString(l3)));
-            this.avgItemTimeLabel.setText(Messages.getFormatted("MultipleObjectsDialog.Label-Milliseconds", "{0} ms", Long.toString(l2 / (long)n)));
-            if (l3 > 0) {
-                this.itemsPerSecondLabel.setText(Long.toString((long)n / l3));
+    protected void updateStatus(long start, int done, int total) {
+        long elapsed = System.currentTimeMillis() - start;
+        long elapsedSeconds = elapsed / 1000;
+        if (done > 0 && total > 0) {
+            this._statusLabel.setText(Integer.toString(done) + " / " + Integer.toString(total));
+            this.elapsedLabel.setText(Messages.getFormatted("MultipleObjectsDialog.Label-TotalSeconds", "{0} s", Long.toString(elapsedSeconds)));
+            this.avgItemTimeLabel.setText(Messages.getFormatted("MultipleObjectsDialog.Label-Milliseconds", "{0} ms", Long.toString(elapsed / (long)done)));
+            if (elapsedSeconds > 0) {
+                this.itemsPerSecondLabel.setText(Long.toString((long)done / elapsedSeconds));
             }
-            this.remainingLabel.setText(Messages.getFormatted("MultipleObjectsDialog.Label-EstSeconds", "{0} s", Long.toString((long)(n2 - n) * (l2 / (long)n) / 1000)));
+            this.remainingLabel.setText(Messages.getFormatted("MultipleObjectsDialog.Label-EstSeconds", "{0} s", Long.toString((long)(total - done) * (elapsed / (long)done) / 1000)));
         }
     }
 

@@ -35,7 +35,7 @@ public final class RedoLogManagerAction extends AppAction
         Connection connection = null;
         ConnectionProfile profile = null;
         String s = "";
-        String s1 = "";
+        String databaseName = "";
 
         // The tree walk runs only when getDocumentLimit returns 0.
         if(workspaceframe.getDocumentLimit() == 0)
@@ -49,22 +49,22 @@ public final class RedoLogManagerAction extends AppAction
                 while(ancestor != null && !connectionFound)
                 {
                     if(ancestor instanceof InfDatabaseNode)
-                        s1 = ancestor.toString();
+                        databaseName = ancestor.toString();
                     else
                     if(ancestor instanceof MyDatabaseNode)
-                        s1 = ancestor.toString();
+                        databaseName = ancestor.toString();
                     else
                     if(ancestor instanceof MSDatabaseNode)
-                        s1 = ancestor.toString();
+                        databaseName = ancestor.toString();
                     else
                     if(ancestor instanceof SybaseDatabaseNode)
-                        s1 = ancestor.toString();
+                        databaseName = ancestor.toString();
                     else
                     if(ancestor instanceof SyAnyDatabaseNode)
-                        s1 = ancestor.toString();
+                        databaseName = ancestor.toString();
                     else
                     if(ancestor instanceof GenCatalogNode)
-                        s1 = ancestor.toString();
+                        databaseName = ancestor.toString();
                     ancestor = (BaseTreeNode)ancestor.getParent();
                     if(ancestor != null && (ancestor instanceof DirConnectionNode))
                     {
