@@ -96,6 +96,6 @@ class AlertNotificationPanel extends JPanel
 
 		// The listener is added last, after every control it may enable or disable has been
 		// created. Errors it raises go through ErrorHandlingActionListener.
-		owner.recipientCheck.addActionListener(new ErrorHandlingActionListener(owner, new CheckboxEnableListener2(this, owner)));
+		owner.recipientCheck.addActionListener(new ErrorHandlingActionListener(owner, new AlertNotificationPanelRecipientCheckListener(this, owner)));
 	}
 }

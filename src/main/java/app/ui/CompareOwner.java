@@ -88,7 +88,7 @@ public class CompareOwner extends PersistentFrame {
 			((JLabel) renderer).setHorizontalAlignment(SwingConstants.RIGHT);
 		}
 
-		revisionTable.getSelectionModel().addListSelectionListener(new RevisionSelectionListener2(this));
+		revisionTable.getSelectionModel().addListSelectionListener(new CompareOwnerRevisionSelectionListener(this));
 		revisionTable.addMouseListener(new TableDoubleClickAdapter(this));
 
 		// Only the last column absorbs size changes, so the widths copied below hold for the other

@@ -366,9 +366,9 @@ public class DataTablePanel extends TableScrollPane
   }
   
   public void addPopupMenuListeners(JPopupMenu popupMenu, boolean headerPopup) {
-    _mainTable.addMouseListener(new PopupMouseListener2(this, popupMenu));
+    _mainTable.addMouseListener(new DataTablePanelPopupMouseListener(this, popupMenu));
     if (headerPopup) {
-      _rowHeaderTable.addMouseListener(new RowHeaderPopupListener2(this, popupMenu));
+      _rowHeaderTable.addMouseListener(new DataTablePanelRowHeaderPopupListener(this, popupMenu));
     }
     // Built only for its side effects, and the instance is not stored.
     new DataTablePanelPopupMenuHandler(this, _mainTable, popupMenu);

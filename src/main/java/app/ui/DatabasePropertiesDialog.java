@@ -800,10 +800,10 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         logKbRadio = new JRadioButton(Messages.get("DatabaseDialog.RadioButton-TransLogInKilobytes", "In kilobytes:"));
         logKbRadio.addItemListener(new ToggleStateListener(this));
         logPercentRadio = new JRadioButton(Messages.get("DatabaseDialog.RadioButton-TransLogByPercent", "By percent:"), true);
-        logPercentRadio.addItemListener(new EnableStateListener2(this));
+        logPercentRadio.addItemListener(new DatabasePropertiesDialogLogGrowthTypeListener(this));
         logGrowthKbSpinner = new JSpinner(new SpinnerNumberModel(1024, 0, null, 1));
         logGrowthKbSpinner.setEnabled(false);
-        logGrowthKbSpinner.addChangeListener(new EnabledChangeListener2(this));
+        logGrowthKbSpinner.addChangeListener(new DatabasePropertiesDialogLogGrowthKbListener(this));
         logGrowthPercentSpinner = new JSpinner(new SpinnerNumberModel(10, 0, 100, 1));
         logGrowthPercentSpinner.addChangeListener(new DatabasePropertiesDialogLogGrowthPercentListener(this));
         ButtonGroup group = new ButtonGroup();
@@ -819,9 +819,9 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
 
         // maximum file size
         logUnrestrictedRadio = new JRadioButton(Messages.get("DatabaseDialog.RadioButton-LogUnrestrictedFileGrowth", "Unrestricted file growth"), true);
-        logUnrestrictedRadio.addItemListener(new DatabasePropertiesDialogLogGrowthListener(this));
+        logUnrestrictedRadio.addItemListener(new DatabasePropertiesDialogLogRestrictListener(this));
         logRestrictRadio = new JRadioButton(Messages.get("DatabaseDialog.RadioButton-LogRestrictFileGrowth", "Restrict file growth (KB):"));
-        logRestrictRadio.addItemListener(new DatabasePropertiesDialogLogGrowthListener(this));
+        logRestrictRadio.addItemListener(new DatabasePropertiesDialogLogRestrictListener(this));
         logMaxSizeSpinner = new JSpinner(new SpinnerNumberModel(1024, 0, null, 1));
         logMaxSizeSpinner.setEnabled(false);
         logMaxSizeSpinner.addChangeListener(new EnabledStateListener(this));

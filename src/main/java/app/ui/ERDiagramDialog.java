@@ -285,7 +285,7 @@ public class ERDiagramDialog extends JFrame {
 		reverseTypesButton.addActionListener(new ERDiagramDialogReverseTypesListener(this));
 		selectAllButton.addActionListener(new ApplyListener(this));
 		deselectAllButton.addActionListener(new RefreshActionHandler(this));
-		reverseButton.addActionListener(new ApplyActionListener2(this));
+		reverseButton.addActionListener(new ERDiagramDialogReverseListener(this));
 
 		// Setup the object types
 		ArrayList tableRows = new ArrayList();

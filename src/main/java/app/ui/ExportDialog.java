@@ -407,7 +407,7 @@ import javax.swing.border.EtchedBorder;
             // editor would throw ClassCastException.
             final JTextField dateTimeFormatField = (JTextField)dateTimeFormat.getEditor().
                 getEditorComponent();
-            dateTimeFormatField.addKeyListener(new FilterFieldKeyListener2(ExportDialog.this, 
+            dateTimeFormatField.addKeyListener(new ExportDialogDateTimeFormatKeyListener(ExportDialog.this, 
                 dateTimeFormatField));
             
             dateFormat.addItemListener(new SchemaSelectionListener(ExportDialog.this));

@@ -181,7 +181,7 @@ public class FileDialogHost extends FileTreeController
 		menu.add( new AcceleratedMenuItem( getCopyAction() ) );
 		menu.add( new AcceleratedMenuItem( getCutAction() ) );
 		item = new AcceleratedMenuItem( Messages.get( "SVNManager.menuRename", "Rename" ), null, 
-				new OpenFileListener2( this ) );
+				new FileDialogHostSaveScriptListener( this ) );
 		item.setEnabled( enabled6 );
 		menu.add( item );
 		item = new AcceleratedMenuItem( Messages.get( "SVNManager.menuMove", "Move" ), null, 

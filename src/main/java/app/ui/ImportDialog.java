@@ -264,7 +264,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         this.browseTableButton = new AutoSizeButton("...");
         this.browseTableButton.addActionListener(new AddTableAction(this));
         this.databaseCombo.addItemListener(new SelectOnCheckListener(this));
-        this.schemaCombo.addItemListener(new SelectionStateListener2(this));
+        this.schemaCombo.addItemListener(new ImportDialogSchemaComboListener(this));
         this.tableCombo.addItemListener(new ImportDialogTableComboListener(this));
         final Insets in = new Insets(1, 5, 1, 5);
         this.delimitedRadio = new JRadioButton(Messages.get("ImportDialog.Radio-Delimited", "Delimited:"));

@@ -182,7 +182,7 @@ public final class JobDialog extends CommonSchemaDialog {
 	/**	Handler for the schedules table */
 	private ListSelectionListener scheduleSelectionListener = new ButtonStateListener(this);
 	private ActionListener editStepListener = new EditJobStepListener(this);
-	private ActionListener newStepListener = new AddRowListener2(this);
+	private ActionListener newStepListener = new JobDialogNewStepListener(this);
 	private ActionListener insertStepListener = new AddRowAction(this);
 	private ActionListener deleteStepListener = new DeleteJobStepListener(this);
 	private ActionListener stepDownListener = new SelectNextRowListener(this);

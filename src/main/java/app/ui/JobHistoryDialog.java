@@ -105,7 +105,7 @@ public class JobHistoryDialog extends CommonSchemaDialog {
 
       // Components
       showStepDetails = new ActionCheckBox(Messages.get("JobHistoryDialog.chkShowStepDetails", "&Show step details"));
-      showStepDetails.addActionListener(new SelectionToggleListener2(this));
+      showStepDetails.addActionListener(new JobHistoryDialogStepDetailsListener(this));
 
       JPanel topPanel = new JPanel(new BorderLayout());
 

@@ -140,7 +140,7 @@ public final class ProgramDialog extends CommonSchemaDialog {
 		
 		// Listeners are added after the initial selections, so those selections do not fire them;
 		// refreshControls is then called once directly.
-		typeCombo.addActionListener(new CommandListener2(this));
+		typeCombo.addActionListener(new ProgramDialogTypeComboListener(this));
 		procedureCombo.addActionListener(new CommandActionListener(this));
 		browseButton.addActionListener(new SelectProgramAction(this));
 		addArgumentButton.addActionListener(new ProgramDialogAddArgumentListener(this));

@@ -5,11 +5,11 @@ package app.ui;
  */
 class RowSelectTask implements Runnable {
 
-    final RowSelectionListener2 owner;
+    final TableDialogConstraintTypeComboListener owner;
 
     final int row;
 
-    RowSelectTask(final RowSelectionListener2 listener, final int row) {
+    RowSelectTask(final TableDialogConstraintTypeComboListener listener, final int row) {
         this.owner = listener;
         this.row = row;
     }

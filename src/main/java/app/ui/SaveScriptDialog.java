@@ -6,9 +6,9 @@ import javax.swing.JFrame;
 
 class SaveScriptDialog extends RenameDialog
 {
-    final OpenFileListener2 _owner;
+    final FileDialogHostSaveScriptListener _owner;
 
-    SaveScriptDialog(OpenFileListener2 owner, JFrame frame, String title, String label)
+    SaveScriptDialog(FileDialogHostSaveScriptListener owner, JFrame frame, String title, String label)
     {
         super(frame, title, label);
         _owner = owner;

@@ -81,7 +81,7 @@ public class SchedulerJobDialog extends BaseDialog2 {
 		group.add(repeatRadio);
 		// onceRadio is the only radio with a listener. The listener fires whenever either radio
 		// changes, because both share one group.
-		onceRadio.addItemListener(new OwnerToggleListener2(this));
+		onceRadio.addItemListener(new SchedulerJobDialogOnceRadioListener(this));
 
 		// The combo must hold these exact constant instances, since getScheduleType compares them
 		// by identity.

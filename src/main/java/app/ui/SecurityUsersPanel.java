@@ -284,7 +284,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
             String[] list = { UiStrings.GROUP_BY_HOST, UiStrings.GROUP_BY_USER };
 
             hostModeCombo = new StrictComboBox(list);
-            hostModeCombo.addItemListener(new ForwardingItemListener2(this));
+            hostModeCombo.addItemListener(new SecurityUsersPanelHostModeComboListener(this));
         }
 
         return hostModeCombo;

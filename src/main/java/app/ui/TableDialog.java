@@ -422,7 +422,7 @@ implements ActionListener, PropertyChangeListener{
 		constraintTypeCombo = new StrictComboBox(ConstraintModel.constraintTypes);
 		
 		CellEditorHandler editor = new CellEditorHandler(constraintsTable, constraintTypeCombo);
-		constraintTypeCombo.addItemListener(new RowSelectionListener2(this));
+		constraintTypeCombo.addItemListener(new TableDialogConstraintTypeComboListener(this));
 		// Columns 1, 2 and 3 hold the type, schema and referenced table editors.
 		TableColumn typeColumn = constraintsTable.getColumnModel().getColumn(1);
 		typeColumn.setCellEditor(editor);

@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CheckboxEnableListener2 implements ActionListener
+class AlertNotificationPanelRecipientCheckListener implements ActionListener
 {
   final AlertDialog parentDialog;
   final AlertNotificationPanel panel;
 
-  CheckboxEnableListener2(AlertNotificationPanel panel, AlertDialog parentDialog)
+  AlertNotificationPanelRecipientCheckListener(AlertNotificationPanel panel, AlertDialog parentDialog)
   {
     this.panel = panel;
     this.parentDialog = parentDialog;

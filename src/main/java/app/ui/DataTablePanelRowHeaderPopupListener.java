@@ -8,7 +8,7 @@ import javax.swing.JPopupMenu;
 /**
  * Mouse listener for invoking context menu
  */
-class RowHeaderPopupListener2
+class DataTablePanelRowHeaderPopupListener
 implements MouseListener {
 	/**
 	 * Parent scroll pane
@@ -20,7 +20,7 @@ implements MouseListener {
 	 */
 	final JPopupMenu popup;
 
-	RowHeaderPopupListener2(DataTablePanel scrollpane,
+	DataTablePanelRowHeaderPopupListener(DataTablePanel scrollpane,
 			JPopupMenu popup) {
 		this.scrollpane = scrollpane;
 		this.popup = popup;

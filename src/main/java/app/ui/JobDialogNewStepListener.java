@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class AddRowListener2 implements ActionListener {
+class JobDialogNewStepListener implements ActionListener {
   final JobDialog panel;
 
-  AddRowListener2( JobDialog panel ) {
+  JobDialogNewStepListener( JobDialog panel ) {
     this.panel = panel;
   }
 

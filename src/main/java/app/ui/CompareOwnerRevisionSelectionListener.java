@@ -5,11 +5,11 @@ import javax.swing.event.ListSelectionListener;
 
 import org.netbeans.lib.cvsclient.command.log.LogInformation.Revision;
 
-class RevisionSelectionListener2 implements ListSelectionListener {
+class CompareOwnerRevisionSelectionListener implements ListSelectionListener {
 	
 	final CompareOwner owner;
 	
-	RevisionSelectionListener2(final CompareOwner theOwner) {
+	CompareOwnerRevisionSelectionListener(final CompareOwner theOwner) {
 		this.owner = theOwner;
 	}
 	

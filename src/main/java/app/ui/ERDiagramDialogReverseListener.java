@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Applies the dialog's type model and passes the resulting types back to the dialog.
  */
-class ApplyActionListener2 implements ActionListener
+class ERDiagramDialogReverseListener implements ActionListener
 {
   final ERDiagramDialog owner;
   
-  ApplyActionListener2(ERDiagramDialog owner)
+  ERDiagramDialogReverseListener(ERDiagramDialog owner)
   {
     this.owner = owner;
   }

@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class EnabledChangeListener2 implements ChangeListener {
+class DatabasePropertiesDialogLogGrowthKbListener implements ChangeListener {
   final DatabasePropertiesDialog owner;
 
-	EnabledChangeListener2(final DatabasePropertiesDialog owner) {
+	DatabasePropertiesDialogLogGrowthKbListener(final DatabasePropertiesDialog owner) {
     this.owner = owner;
 	}
 

@@ -5,11 +5,11 @@ import java.awt.event.ItemListener;
 
 import javax.swing.SwingUtilities;
 
-class RowSelectionListener2 implements ItemListener
+class TableDialogConstraintTypeComboListener implements ItemListener
 {
     final TableDialog owner;
     
-    RowSelectionListener2(TableDialog owner)
+    TableDialogConstraintTypeComboListener(TableDialog owner)
     {
         this.owner = owner;
     }

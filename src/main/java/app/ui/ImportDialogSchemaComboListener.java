@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class SelectionStateListener2 implements ItemListener {
+class ImportDialogSchemaComboListener implements ItemListener {
    final ImportDialog owner;
 
-   SelectionStateListener2(ImportDialog owner) {
+   ImportDialogSchemaComboListener(ImportDialog owner) {
       this.owner = owner;
    }
 

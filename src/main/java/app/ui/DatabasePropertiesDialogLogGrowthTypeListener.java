@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Listener for determining the enable state of the growth spinners
  */
-class EnableStateListener2 implements ItemListener {
+class DatabasePropertiesDialogLogGrowthTypeListener implements ItemListener {
 
     final DatabasePropertiesDialog panel;
 
-    EnableStateListener2(DatabasePropertiesDialog panel) {
+    DatabasePropertiesDialogLogGrowthTypeListener(DatabasePropertiesDialog panel) {
 	super();
 	this.panel = panel;
     }

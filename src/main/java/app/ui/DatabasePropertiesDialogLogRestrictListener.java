@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class DatabasePropertiesDialogLogGrowthListener implements ItemListener {
+class DatabasePropertiesDialogLogRestrictListener implements ItemListener {
 
    final DatabasePropertiesDialog owner;
 
-   DatabasePropertiesDialogLogGrowthListener(DatabasePropertiesDialog owner) {
+   DatabasePropertiesDialogLogRestrictListener(DatabasePropertiesDialog owner) {
       this.owner = owner;
    }
    

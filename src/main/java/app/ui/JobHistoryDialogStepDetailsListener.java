@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SelectionToggleListener2 implements ActionListener
+class JobHistoryDialogStepDetailsListener implements ActionListener
 {
     final JobHistoryDialog panel;
     
-    SelectionToggleListener2(JobHistoryDialog dialog)
+    JobHistoryDialogStepDetailsListener(JobHistoryDialog dialog)
     {
         this.panel = dialog;
     }

@@ -5,12 +5,12 @@ import java.awt.event.KeyListener;
 
 import javax.swing.JTextField;
 
-class FilterFieldKeyListener2 implements KeyListener {
+class ExportDialogDateTimeFormatKeyListener implements KeyListener {
 
     final JTextField searchField;
     final ExportDialog owner;
     
-    FilterFieldKeyListener2(ExportDialog dialog, JTextField field) {
+    ExportDialogDateTimeFormatKeyListener(ExportDialog dialog, JTextField field) {
         owner = dialog;
         searchField = field;
     }

@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Forwards every item state change to the owner. The event itself is not inspected.
  */
-class ForwardingItemListener2 implements ItemListener
+class SecurityUsersPanelHostModeComboListener implements ItemListener
 {
    final SecurityUsersPanel owner;
 
-   ForwardingItemListener2(SecurityUsersPanel owner)
+   SecurityUsersPanelHostModeComboListener(SecurityUsersPanel owner)
    {
       this.owner = owner;
    }

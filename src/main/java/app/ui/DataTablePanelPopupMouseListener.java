@@ -6,14 +6,14 @@ import java.awt.event.MouseEvent;
 import javax.swing.JPopupMenu;
 
 /**
- * Opens a data table panel's context menu on its main table, as RowHeaderPopupListener2 does on
+ * Opens a data table panel's context menu on its main table, as DataTablePanelRowHeaderPopupListener does on
  * the row header: a right press selects the row under the mouse, and the release shows the menu.
  */
-class PopupMouseListener2 extends MouseAdapter {
+class DataTablePanelPopupMouseListener extends MouseAdapter {
 	final DataTablePanel scrollpane;
 	final JPopupMenu popup;
 
-	PopupMouseListener2(DataTablePanel scrollpane, JPopupMenu popup) {
+	DataTablePanelPopupMouseListener(DataTablePanel scrollpane, JPopupMenu popup) {
 		this.scrollpane = scrollpane;
 		this.popup = popup;
 	}

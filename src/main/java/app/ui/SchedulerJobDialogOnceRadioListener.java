@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class OwnerToggleListener2 implements ItemListener {
+class SchedulerJobDialogOnceRadioListener implements ItemListener {
   final SchedulerJobDialog owner;
 
-  OwnerToggleListener2(SchedulerJobDialog owner) {
+  SchedulerJobDialogOnceRadioListener(SchedulerJobDialog owner) {
     this.owner = owner;
   }
 

@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 /**
  * Refreshes the dialog's controls on action.
  */
-class CommandListener2 implements ActionListener
+class ProgramDialogTypeComboListener implements ActionListener
 {
 //<editor-fold defaultstate="collapsed" desc=" Fields ">
     final ProgramDialog _programDialog;
 //</editor-fold>
 
 //<editor-fold defaultstate="collapsed" desc=" Constructors ">
-    CommandListener2(ProgramDialog programDialog)
+    ProgramDialogTypeComboListener(ProgramDialog programDialog)
     {
         _programDialog = programDialog;
     }

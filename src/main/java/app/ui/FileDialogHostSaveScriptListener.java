@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenFileListener2 implements ActionListener {
+class FileDialogHostSaveScriptListener implements ActionListener {
 
     final FileDialogHost fileNode;
 
-    OpenFileListener2(FileDialogHost host) {
+    FileDialogHostSaveScriptListener(FileDialogHost host) {
         this.fileNode = host;
     }
 
