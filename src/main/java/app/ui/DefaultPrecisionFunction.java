@@ -3,9 +3,9 @@ package app.ui;
 /** A column descriptor that resets a bound column's precision of 16 to 0. */
 final class DefaultPrecisionFunction extends ColumnDescriptor5
 {
-  DefaultPrecisionFunction(String name, boolean toHalf, int dataType, Object... values)
+  DefaultPrecisionFunction(String name, boolean required, int sortIndex, Object... values)
   {
-    super(name, toHalf, dataType, values);
+    super(name, required, sortIndex, values);
   }
   
   @Override
