@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.jidesoft.swing.JideSplitPane;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.ActionListener;
@@ -185,7 +186,7 @@ public abstract class AbstractCommitDialog extends PersistentFrame
 		commentPanel.add(commentScrollPane, BorderLayout.CENTER);
 		commentPanel.add(previousCommentsBox, BorderLayout.SOUTH);
 
-		CollapsibleSplitPane splitPane = new CollapsibleSplitPane(0);
+		CollapsibleSplitPane splitPane = new CollapsibleSplitPane(JideSplitPane.VERTICAL_SPLIT);
 		splitPane.addPane(filesPanel);
 		splitPane.addPane(commentPanel);
 		splitPane.setProportionalLayout(true);

@@ -6,6 +6,7 @@ import java.awt.BorderLayout;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -61,7 +62,7 @@ public class ColumnsAndCommentsPanel extends JPanel {
         setLayout(new BorderLayout());
         setBorder(new EmptyBorder(5, 5, 5, 5));
 
-        PaddedTabbedPane tabbedPane = new PaddedTabbedPane(1);
+        PaddedTabbedPane tabbedPane = new PaddedTabbedPane(JTabbedPane.TOP);
 
         tabbedPane.addTab(Messages.get("ERelationViewer.tab.Columns", "Columns"), columnPanel);
         tabbedPane.addTab(Messages.get("ERelationViewer.tab.Comments", "Comments"), commentsPanel);

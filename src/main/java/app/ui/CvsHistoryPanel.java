@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.jidesoft.swing.JideSplitPane;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -129,7 +130,7 @@ public class CvsHistoryPanel extends JPanel {
 						Messages.get("CvsHistoryPanel.borderComments", "Comments"))));
 		commentPanel.add(scrollPane, BorderLayout.CENTER);
 
-		CollapsibleSplitPane splitter = new CollapsibleSplitPane(0);
+		CollapsibleSplitPane splitter = new CollapsibleSplitPane(JideSplitPane.VERTICAL_SPLIT);
 		splitter.addPane(historyPanel);
     splitter.addPane(commentPanel);
 		splitter.setProportionalLayout(true);

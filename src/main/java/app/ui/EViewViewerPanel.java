@@ -3,6 +3,7 @@ package app.ui;
 import java.awt.BorderLayout;
 
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 
 public class EViewViewerPanel extends JPanel {
     /**
@@ -16,7 +17,7 @@ public class EViewViewerPanel extends JPanel {
         columnsPanel.setDataSource(view);
         CommentsPanel commentsPanel = new CommentsPanel(false);
         commentsPanel.showComments(view);
-        PaddedTabbedPane tabs = new PaddedTabbedPane(1);
+        PaddedTabbedPane tabs = new PaddedTabbedPane(JTabbedPane.TOP);
         tabs.addTab(Messages.get("EViewViewer.tab.Columns", "Columns"), columnsPanel);
         tabs.addTab(Messages.get("EViewViewer.tab.Comments", "Comments"), commentsPanel);
         this.add(tabs, "Center");

@@ -23,6 +23,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JViewport;
 import javax.swing.border.LineBorder;
@@ -232,7 +233,7 @@ public class ExplainDiagramFrame extends JFrame implements ActionListener {
         thumbnailContainer.setPreferredSize(new Dimension(200, 200));
         LabelPanel selectedLabel = new LabelPanel(
                 Messages.get("DiagramFrame.BorderTitle-SelectedOperation", "Selected Operation"));
-        PaddedTabbedPane tabs = new PaddedTabbedPane(3);
+        PaddedTabbedPane tabs = new PaddedTabbedPane(JTabbedPane.BOTTOM);
         tabs.addTab(Messages.get("DiagramFrame.TabTitle-Properties", "Properties"), propertiesPane);
         JPanel selectedPanel = new JPanel();
         selectedPanel.setLayout(new BorderLayout());

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.jidesoft.swing.JideSplitPane;
 import com.torsalor.aquaeditor.bridge.PaneFactory;
 
 import java.awt.BorderLayout;
@@ -114,7 +115,7 @@ public class LogViewFrame extends PersistentFrame
         logEditor.buildContextMenu();
         JComponent panel = PaneFactory.getNBEditorWrapComponent(logEditor);
 
-        CollapsibleSplitPane split = new CollapsibleSplitPane(0);
+        CollapsibleSplitPane split = new CollapsibleSplitPane(JideSplitPane.VERTICAL_SPLIT);
         split.addPane(eventTableScroll);
         split.addPane(panel);
         split.setProportionalLayout(true);

@@ -47,6 +47,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.border.MatteBorder;
 import javax.swing.filechooser.FileFilter;
@@ -85,9 +86,9 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
 
     public ScriptEngine packageBrowser = null;
 
-    public PaddedTabbedPane tabPane = new PaddedTabbedPane(3);
+    public PaddedTabbedPane tabPane = new PaddedTabbedPane(JTabbedPane.BOTTOM);
 
-    public PaddedTabbedPane editorTabs = new PaddedTabbedPane(3);
+    public PaddedTabbedPane editorTabs = new PaddedTabbedPane(JTabbedPane.BOTTOM);
 
     public PackageBodyEditor bodyEditor = new PackageBodyEditor(this, this);
 

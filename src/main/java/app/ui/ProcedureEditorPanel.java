@@ -46,6 +46,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.MatteBorder;
@@ -3399,7 +3400,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
   /** The engine of the last script run, released when the next one starts. */
   ScriptEngine activeScript = null;
   public DependencyModel dbObject = null;
-  public PaddedTabbedPane resultTabs = new PaddedTabbedPane(3);
+  public PaddedTabbedPane resultTabs = new PaddedTabbedPane(JTabbedPane.BOTTOM);
   private CollapsibleSplitPane splitPane = null;
   private EditorPanelBar toolBar = null;
   public ResultsetTabs historyPane = null;

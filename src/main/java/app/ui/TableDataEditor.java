@@ -12,6 +12,7 @@ import com.torsalor.datastudio.queryanalyzer.ResultsetTableActions;
 import com.torsalor.datastudio.queryanalyzer.SqlFileFilter;
 import com.torsalor.datastudio.queryanalyzer.ResultsetTabs;
 import com.jidesoft.status.LabelStatusBarItem;
+import com.jidesoft.swing.JideSplitPane;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -417,7 +418,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 
 		// Create split pane to hold results
 		resultsSplit =
-				new CollapsibleSplitPane(0);
+				new CollapsibleSplitPane(JideSplitPane.VERTICAL_SPLIT);
 		resultsSplit.addPane(resultPane);
 		resultsSplit.setBorder(new EmptyBorder(3, 3, 3, 3));
 

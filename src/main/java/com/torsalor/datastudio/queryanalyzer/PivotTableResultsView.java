@@ -17,6 +17,7 @@ import com.jidesoft.pivot.PivotDataModel;
 import com.jidesoft.pivot.PivotField;
 import com.jidesoft.pivot.PivotTablePane;
 import com.jidesoft.pivot.PivotTablePersistenceUtils;
+import com.jidesoft.swing.JideSplitPane;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -200,7 +201,7 @@ public class PivotTableResultsView implements ActionListener {
     }
 
     if (statusbarPanel == null) {
-      splitPane = new CollapsibleSplitPane(1, _pivotTablePane, pivotController);
+      splitPane = new CollapsibleSplitPane(JideSplitPane.HORIZONTAL_SPLIT, _pivotTablePane, pivotController);
       bindSplitPane(pivotController, splitPane);
 
     } else {
@@ -245,7 +246,7 @@ public class PivotTableResultsView implements ActionListener {
       toolbar = bar;
       _pivotTablePane.setBorder(new CompoundBorder(new EmptyBorder(0, 1, 1, 1), new LineBorder(new Color(0xB8B8B8))));
 
-      splitPane = new CollapsibleSplitPane(1, topPanel, pivotController);
+      splitPane = new CollapsibleSplitPane(JideSplitPane.HORIZONTAL_SPLIT, topPanel, pivotController);
       bindSplitPane(pivotController, splitPane);
 
       showChartButton.addActionListener(new ChartToggleListener(this));

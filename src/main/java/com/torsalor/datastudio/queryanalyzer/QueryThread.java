@@ -1,5 +1,6 @@
 package com.torsalor.datastudio.queryanalyzer;
 
+import com.jidesoft.swing.JideSplitPane;
 import com.torsalor.datastudio.mainframe.ActionHandler;
 import com.torsalor.datastudio.options.OptionSettings;
 import com.torsalor.datastudio.options.OptionSettingsDefaults;
@@ -1123,7 +1124,7 @@ public class QueryThread extends Thread implements QueryCallback
 
       // A Swing component has only one parent, so explainWrapper leaves whatever container held it
       // before.
-      CollapsibleSplitPane split = new CollapsibleSplitPane(0, 
+      CollapsibleSplitPane split = new CollapsibleSplitPane(JideSplitPane.VERTICAL_SPLIT, 
             queryPanel.explainWrapper, statsPanel);
 
       if (divLoc1 >= 0)

@@ -1,5 +1,6 @@
 package com.torsalor.datastudio.tools.querybuilder;
 
+import com.jidesoft.swing.JideSplitPane;
 import java.awt.BorderLayout;
 
 import javax.swing.JLabel;
@@ -48,7 +49,7 @@ public class IndexPanel extends JPanel
     JPanel columnsPanel = new JPanel(new BorderLayout());
     columnsPanel.add(new JLabel(Messages.get("IndexPreview.lblIndexColumns", "Index Columns")), "North");
     columnsPanel.add(indexColumnScroll, "Center");
-    CollapsibleSplitPane splitPane = new CollapsibleSplitPane(1);
+    CollapsibleSplitPane splitPane = new CollapsibleSplitPane(JideSplitPane.HORIZONTAL_SPLIT);
     splitPane.add(indexesPanel);
     splitPane.add(columnsPanel);
     add(splitPane, "Center");

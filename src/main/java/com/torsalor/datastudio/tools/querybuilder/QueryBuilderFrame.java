@@ -15,6 +15,7 @@ import com.torsalor.datastudio.queryanalyzer.ResultsetTabs;
 import com.torsalor.datastudio.queryanalyzer.ResultsetPanel;
 import com.torsalor.datastudio.tools.querybuilder.databindings.DataBinder;
 import com.jidesoft.pivot.PivotTablePersistenceUtils;
+import com.jidesoft.swing.JideSplitPane;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -409,12 +410,12 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 
 		// Pane indexes are fixed and updatePanes relies on them. upperPanes holds 0 SQL and 1
 		// index; mainPanes holds 0 diagram, 1 criteria, 2 upperPanes and 3 results.
-		upperPanes = new CollapsibleSplitPane(1);
+		upperPanes = new CollapsibleSplitPane(JideSplitPane.HORIZONTAL_SPLIT);
 
 		upperPanes.addPane(sqlPanel);
 		upperPanes.addPane(indexPane);
 		
-		mainPanes = new CollapsibleSplitPane(0);
+		mainPanes = new CollapsibleSplitPane(JideSplitPane.VERTICAL_SPLIT);
 		mainPanes.addPane(new FocusCyclePanel(diagramScroll, new Component[] {diagramPane}));
 		mainPanes.addPane(new FocusCyclePanel(criteriaScrollPane, new Component[] {criteriaTable}));
 		mainPanes.addPane(new FocusCyclePanel(upperPanes, new Component[] {
