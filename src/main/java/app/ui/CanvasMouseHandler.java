@@ -72,14 +72,14 @@ class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWhe
 		ChartOptions options = this.canvas.glContent.getDataModel();
 
 		// shift, button 1, button 2 and ctrl held
-		boolean bool1 = (e.getModifiersEx() & InputEvent.SHIFT_DOWN_MASK) > 0;
-		boolean bool2 = (e.getModifiersEx() & InputEvent.BUTTON1_DOWN_MASK) > 0;
-		boolean bool3 = (e.getModifiersEx() & InputEvent.BUTTON2_DOWN_MASK) > 0;
-		boolean bool4 = (e.getModifiersEx() & InputEvent.CTRL_DOWN_MASK) > 0;
+		boolean shiftDown = (e.getModifiersEx() & InputEvent.SHIFT_DOWN_MASK) > 0;
+		boolean button1Down = (e.getModifiersEx() & InputEvent.BUTTON1_DOWN_MASK) > 0;
+		boolean button2Down = (e.getModifiersEx() & InputEvent.BUTTON2_DOWN_MASK) > 0;
+		boolean ctrlDown = (e.getModifiersEx() & InputEvent.CTRL_DOWN_MASK) > 0;
 
 		// Shift plus left drag zooms by vertical pixel movement, clamped to 0 to 100, a lower cap
 		// than the wheel's. Dragging down 10 pixels adds 10.
-		if ((bool1) && (bool2)) {
+		if ((shiftDown) && (button1Down)) {
 			float f = this.canvas.glContent.getCameraDistance();
 			f += -1.0F * (this.canvas.originY - e.getY());
 			if (f < 0.0F) {
@@ -92,7 +92,7 @@ class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWhe
 			// The origin is reset after each step, so every drag event applies only its own delta.
 			this.canvas.originX = e.getX();
 			this.canvas.originY = e.getY();
-		} else if ((bool3) || ((bool2) && ((!options.isUseGradient()) || ((PlatformUtils.isMacOs()) && (e.isMetaDown())) || (bool4)))) {
+		} else if ((button2Down) || ((button1Down) && ((!options.isUseGradient()) || ((PlatformUtils.isMacOs()) && (e.isMetaDown())) || (ctrlDown)))) {
 			SeriesDataset series = this.canvas.glContent.getSeriesModel();
 			// Without chart data the origin is not moved, so the next event measures from the
 			// older point.
@@ -116,7 +116,7 @@ class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWhe
 				if (Math.round(f1) != 0)
 					this.canvas.originY = e.getY();
 			}
-		} else if (bool2) {
+		} else if (button1Down) {
 			// A plain left drag pans by the pixel movement on each axis.
 			this.canvas.glContent.setOffsetY(options.getLabelOffsetY() + -1 * (this.canvas.originY - e.getY()));
 

@@ -216,8 +216,8 @@ public abstract class GranteePermissionPanel extends JPanel {
 				Object a = authList.get(i);
 
 				if (a instanceof UserObject) {
-					UserObject ai = (UserObject) a;
-					grantorCombo.addItem(ai.name);
+					UserObject grantor = (UserObject) a;
+					grantorCombo.addItem(grantor.name);
 				} else if (a instanceof ServerUser) {
 					ServerUser au = (ServerUser) a;
 					grantorCombo.addItem(au._name);
@@ -475,8 +475,8 @@ public abstract class GranteePermissionPanel extends JPanel {
 			ArrayList userList = UserListLoader.listUsersDetailed(serverInfo, _conn, false);
 
 			for (Iterator i = userList.iterator(); i.hasNext();) {
-				ServerUser ai = (ServerUser) i.next();
-				users.add(ai._name + (serverInfo.isMySql() ? '@' + ai.host : ""));
+				ServerUser user = (ServerUser) i.next();
+				users.add(user._name + (serverInfo.isMySql() ? '@' + user.host : ""));
 			}
 		} else if (granteeTypeIndex == 1) {
 			try {
@@ -505,8 +505,8 @@ public abstract class GranteePermissionPanel extends JPanel {
 			ArrayList userList = DbUserLister.listUsers(serverInfo, _conn, _database, schema);
 
 			for (Iterator i = userList.iterator(); i.hasNext();) {
-				UserObject ai = (UserObject) i.next();
-				roles.add(ai.name);
+				UserObject role = (UserObject) i.next();
+				roles.add(role.name);
 			}
 		} else if (granteeTypeIndex == 1) {
 			ArrayList groupList = PrincipalQuery.listPrincipals(serverInfo, _conn, _database, schema);

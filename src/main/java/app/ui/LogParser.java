@@ -456,18 +456,18 @@ public class LogParser {
     return "'" + DATE_FORMAT.format(d) + "'";
   }
 
-  public static String sqlQuote(Object s) {
-    if (s == null)
+  public static String sqlQuote(Object value) {
+    if (value == null)
       return "''";
-    String s2 = s.toString();
+    String text = value.toString();
     // escape backslashes so they cannot cancel the quote escaping below
-    if (s2.indexOf('\\') >= 0) {
-      s2 = s2.replace("\\", "\\\\");
+    if (text.indexOf('\\') >= 0) {
+      text = text.replace("\\", "\\\\");
     }
-    if (s2.indexOf('\'') >= 0) {
-      s2 = s2.replace("'", "''");
+    if (text.indexOf('\'') >= 0) {
+      text = text.replace("'", "''");
     }
-    return "'" + s2 + "'";
+    return "'" + text + "'";
   }
 
   public static ArrayList<String> parseLine(String line) {

@@ -116,21 +116,21 @@ public class PopEditorDialog
 
     JButton button1, button2;
     final String
-      s1 = Messages.get("PopEditorDialog.Btn-Save", "&Save"),
-      s2 = Messages.get("PopEditorDialog.Btn-Close", "&Close");
+      saveLabel = Messages.get("PopEditorDialog.Btn-Save", "&Save"),
+      closeLabel = Messages.get("PopEditorDialog.Btn-Close", "&Close");
     // In read-only mode only Close is added to the panel. Save is still created and wired, but is
     // not shown.
     if (this.readOnly)
       {
-      button1 = new AutoSizeButton(s1);
-      button2 = new AutoSizeButton(s2);
+      button1 = new AutoSizeButton(saveLabel);
+      button2 = new AutoSizeButton(closeLabel);
 
       panel.add(button2);
       }
     else
       {
-      button1 = new AutoSizeButton(s1);
-      button2 = new AutoSizeButton(s2);
+      button1 = new AutoSizeButton(saveLabel);
+      button2 = new AutoSizeButton(closeLabel);
 
       panel.add(button1);
       panel.add(button2);

@@ -180,19 +180,19 @@ public class SphereRenderer extends DbNodeBase {
 						glu.gluSphere(quadric, r, 16, 16);
 						gl.glPopMatrix();
 						gl.glPopName();
-						int i2 = 1;
-						while (i2 < pointCount) {
-							ChartSeries nextSeries2 = data.getRow(i2);
-							pos = data.getValue(i2, radiusPoint).floatValue() * width;
-							r = Math.abs(data.getValue(i2, radiusSeries).floatValue()) * s;
+						int row = 1;
+						while (row < pointCount) {
+							ChartSeries nextSeries2 = data.getRow(row);
+							pos = data.getValue(row, radiusPoint).floatValue() * width;
+							r = Math.abs(data.getValue(row, radiusSeries).floatValue()) * s;
 							gl.glPushMatrix();
-							eX = animated ? (float) (w * (nextSeries2.getRatio() - data.getBaseRatio())) : ((i2 + (((float) i2) + 0.5f) * widthRatio) + 0.5f) * w;
+							eX = animated ? (float) (w * (nextSeries2.getRatio() - data.getBaseRatio())) : ((row + (((float) row) + 0.5f) * widthRatio) + 0.5f) * w;
 							eY = pos;
 							eZ = bw;
 							// Later spheres use the base colour and its own alpha, not color2.
 							gl.glColor4f(comp[0], comp[1], comp[2], color.getAlpha() / 255.0f);
 							gl.glTranslatef(0.0f, base, 0.0f);
-							gl.glPushName(i2);
+							gl.glPushName(row);
 							gl.glPushMatrix();
 							gl.glTranslatef(eX, eY, eZ);
 							glu.gluQuadricOrientation(quadric, GLU.GLU_OUTSIDE);
@@ -200,7 +200,7 @@ public class SphereRenderer extends DbNodeBase {
 							gl.glPopMatrix();
 							gl.glPopName();
 							gl.glPopMatrix();
-							i2++;
+							row++;
 						}
 					}
 				}

@@ -65,7 +65,7 @@ public class TnsParser
 		Object value = null;
 		// Child 0 is the key; the remaining children are values or nested nodes. When there are
 		// several leaf values, the last one wins.
-		String str1 = node.getChild(0).getText();
+		String key = node.getChild(0).getText();
 		for (int i = 1; i < node.getChildCount(); i++)
 		{
 			Tree child = node.getChild(i);
@@ -78,23 +78,23 @@ public class TnsParser
 				parseNode(child, entry);
 			}
 		}
-		if ((str1 == null) || (value == null))
+		if ((key == null) || (value == null))
 		{
 			return;
 		}
-		if ("HOST".equalsIgnoreCase(str1))
+		if ("HOST".equalsIgnoreCase(key))
 		{
 			entry.put("HOST", (String) value);
 		}
-		else if ("PORT".equalsIgnoreCase(str1))
+		else if ("PORT".equalsIgnoreCase(key))
 		{
 			entry.put("PORT", (String) value);
 		}
-		else if ("SID".equalsIgnoreCase(str1))
+		else if ("SID".equalsIgnoreCase(key))
 		{
 			entry.put("SID", (String) value);
 		}
-		else if ("SERVICE_NAME".equalsIgnoreCase(str1))
+		else if ("SERVICE_NAME".equalsIgnoreCase(key))
 		{
 			// SERVICE_NAME shares the SID key but is prefixed with "SERVICE:". Whichever of SID or
 			// SERVICE_NAME comes later in the entry overwrites the other.

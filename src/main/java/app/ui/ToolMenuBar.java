@@ -37,10 +37,10 @@ public class ToolMenuBar extends CommandMenuBar
 	// Looks up a button by action command, first among visible then among hidden components.
 	public Component findButton(String actionCommand)
 	{
-		Component[] arrayOfComponent1 = getComponents();
+		Component[] components = getComponents();
 		Object found = null;
-		if ((arrayOfComponent1 != null) && (arrayOfComponent1.length > 0))
-			for (Component component : arrayOfComponent1)
+		if ((components != null) && (components.length > 0))
+			for (Component component : components)
 				if ((component instanceof AbstractButton))
 				{
 					String str = ((AbstractButton) component).getActionCommand();
@@ -56,9 +56,9 @@ public class ToolMenuBar extends CommandMenuBar
 		// if neither search finds one.
 		if (found == null)
 		{
-			Component[] arrayOfObject = getHiddenComponents();
-			if ((arrayOfObject != null) && (arrayOfObject.length > 0))
-				for (Component component : arrayOfObject)
+			Component[] hiddenComponents = getHiddenComponents();
+			if ((hiddenComponents != null) && (hiddenComponents.length > 0))
+				for (Component component : hiddenComponents)
 					if ((component instanceof AbstractButton))
 					{
 						String str = ((AbstractButton) component).getActionCommand();
