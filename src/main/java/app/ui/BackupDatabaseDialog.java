@@ -340,7 +340,7 @@ public class BackupDatabaseDialog extends CommonSchemaDialog {
         destPanel.add(panel4, BorderLayout.NORTH);
         destPanel.add(panel5, BorderLayout.CENTER);
         destPanel.add(panel6, BorderLayout.EAST);
-        removeDeviceButton.addActionListener(new TriggerActionListener2(this));
+        removeDeviceButton.addActionListener(new BackupDatabaseDialogRemoveDeviceListener(this));
         addDeviceButton.addActionListener(new BackupDatabaseDialogAddDeviceListener(this));
         contentsButton.addActionListener(new ActionCallbackListener(this));
         /* LAYOUT THE GENERAL SCREEN */

@@ -72,7 +72,7 @@ class CompileResultsPopulator implements Runnable
         this.thread.dbObject.resultsTabs.applyHeaderVisibility(Boolean
                 .valueOf(false));
         this.thread.dbObject.resultsTabs.getMainTable().addMouseListener(
-                new TableDoubleClickListener2(this.thread.dbObject,
+                new CompileResultsTableDoubleClickListener(this.thread.dbObject,
                         this.thread.dbObject));
         // Clearing the tab pane first leaves the compile messages as its only tab.
         this.thread.dbObject.tabPane.removeAll();

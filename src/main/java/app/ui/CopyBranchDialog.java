@@ -53,7 +53,7 @@ public class CopyBranchDialog extends StandardDialog2 {
     "SvnBranchDialog.RadioBtn-Revision", "Revision"));
 
   revisionField = new JTextField();
-  new ModifiedTextListener2(this, revisionField);
+  new CopyBranchDialogRevisionFieldListener(this, revisionField);
 
   // The group makes HEAD and Revision exclusive. HEAD is the default, so getRevision returns null
   // until Revision is picked.

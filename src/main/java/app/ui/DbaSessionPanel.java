@@ -1686,7 +1686,7 @@ cursorExplainPanel = new JPanel();
 cursorTabs = new PaddedTabbedPane();
 cursorTabs.addTab(UiConstants.SCRIPTS_TAB_TITLE, EditorResources.getIcon("TAB_SCRIPTS"), cursorEditorComponent);
 cursorTabs.addTab(UiConstants.EXPLAIN_TAB_TITLE, EditorResources.getIcon("TAB_EXPLAIN"), cursorExplainPanel);
-cursorTabs.getModel().addChangeListener(new SettingsChangeListener2(this));
+cursorTabs.getModel().addChangeListener(new DbaSessionPanelCursorTabsListener(this));
 
 cursorOpenTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 cursorOpenTable.getSelectionModel().addListSelectionListener(new DbaSessionPanelCursorTableSelectionListener(this));

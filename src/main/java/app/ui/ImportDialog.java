@@ -420,7 +420,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         dateTimeComboEditor.addKeyListener(new TextFieldKeyListener(this, dateTimeComboEditor));
         this.dateFormatCombo.addItemListener(new ImportDialogDateFormatComboListener(this));
         final JTextField dateFormatComboEditor = (JTextField)this.dateFormatCombo.getEditor().getEditorComponent();
-        dateFormatComboEditor.addKeyListener(new TextFieldKeyListener2(this, dateFormatComboEditor));
+        dateFormatComboEditor.addKeyListener(new ImportDialogDateFormatKeyListener(this, dateFormatComboEditor));
         this.timeFormatCombo.addItemListener(new ImportDialogTimeFormatComboListener(this));
         final JTextField timeFormatComboEditor = (JTextField)this.timeFormatCombo.getEditor().getEditorComponent();
         timeFormatComboEditor.addKeyListener(new DateSampleKeyListener(this, timeFormatComboEditor));

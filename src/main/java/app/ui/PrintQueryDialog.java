@@ -147,7 +147,7 @@ public class PrintQueryDialog extends PrintDialog {
       // Create script section combobox.
       sectionCombo = new StrictComboBox();
       sectionCombo.addItemListener(new PrintQueryItemListener(this));
-      sectionCombo.addKeyListener2(new DialogKeyListener2(this));
+      sectionCombo.addKeyListener2(new PrintQueryDialogEscapeKeyListener(this));
 
       ArrayList items = new ArrayList();
       // The combo entries are the same strings as the tab titles and item map keys. Starting from

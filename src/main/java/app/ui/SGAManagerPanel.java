@@ -815,7 +815,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 	private void setupTabs()
 	{
 		updateToolBar();
-		tabs.addChangeListener(new StateChangeHandler2(this));
+		tabs.addChangeListener(new SGAManagerPanelTabsListener(this));
 	}
 
 	/**

@@ -525,7 +525,7 @@ public class SqlHistory {
         // scan returns as soon as it reads false.
         final boolean[] running = new boolean[] { true };
 
-        progress.setCancelCallback(new ProgressCancelHandler2(running));
+        progress.setCancelCallback(new SqlHistorySearchCancelHandler(running));
 
         File[] files = directory.listFiles();
 

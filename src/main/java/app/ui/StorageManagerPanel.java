@@ -1731,7 +1731,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	 */
 	private void setupListeners() {
 		refreshToolbar();
-		tabs.addChangeListener(new ChangeHandler2(this));
+		tabs.addChangeListener(new StorageManagerPanelTabsListener(this));
 	}
 
 	/**

@@ -3,16 +3,16 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class TriggerActionListener2 implements ActionListener
+class BackupDatabaseDialogRemoveDeviceListener implements ActionListener
 {
   final BackupDatabaseDialog dialog;
 
   /**
-   * Constructor for TriggerActionListener2.
+   * Constructor for BackupDatabaseDialogRemoveDeviceListener.
    * 
    * @param dialog
    */
-  TriggerActionListener2(BackupDatabaseDialog dialog)
+  BackupDatabaseDialogRemoveDeviceListener(BackupDatabaseDialog dialog)
   {
     this.dialog = dialog;
   }

@@ -5,11 +5,11 @@ import java.awt.event.KeyListener;
 
 import javax.swing.JTextField;
 
-class TextFieldKeyListener2 implements KeyListener {
+class ImportDialogDateFormatKeyListener implements KeyListener {
     final JTextField textField;
     final ImportDialog owner;
 
-    TextFieldKeyListener2 (ImportDialog owner_,
+    ImportDialogDateFormatKeyListener (ImportDialog owner_,
                            final JTextField textField_) {
         super();
         owner = owner_;

@@ -2,14 +2,14 @@ package app.ui;
 
 import com.jidesoft.status.ProgressStatusBarItem.CancelCallback;
 
-final class ProgressCancelHandler2 implements CancelCallback
+final class SqlHistorySearchCancelHandler implements CancelCallback
 {
     /**
      * One-element array shared with its creator. A cancel sets element 0 to false there.
      */
     final boolean[] running;
 
-    ProgressCancelHandler2(boolean[] running)
+    SqlHistorySearchCancelHandler(boolean[] running)
     {
         this.running = running;
     }

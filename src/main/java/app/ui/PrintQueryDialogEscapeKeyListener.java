@@ -6,10 +6,10 @@ import java.awt.event.KeyListener;
 /**
  * Escape cancels and Enter confirms the dialog; only key presses are handled.
  */
-class DialogKeyListener2 implements KeyListener {
+class PrintQueryDialogEscapeKeyListener implements KeyListener {
 	final PrintQueryDialog dialog;
 	  
-	  DialogKeyListener2( PrintQueryDialog dialog ) {
+	  PrintQueryDialogEscapeKeyListener( PrintQueryDialog dialog ) {
 		  this.dialog = dialog;
 	  }
 	  

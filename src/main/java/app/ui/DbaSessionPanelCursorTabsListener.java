@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class SettingsChangeListener2 implements ChangeListener {
+class DbaSessionPanelCursorTabsListener implements ChangeListener {
     final DbaSessionPanel panel;
 
-    SettingsChangeListener2(DbaSessionPanel dbapanel) {
+    DbaSessionPanelCursorTabsListener(DbaSessionPanel dbapanel) {
         this.panel = dbapanel;
     }
 

@@ -6,10 +6,10 @@ import javax.swing.event.ChangeListener;
 /**
  * Refreshes the panel's toolbar whenever the observed component reports a change.
  */
-class StateChangeHandler2 implements ChangeListener {
+class SGAManagerPanelTabsListener implements ChangeListener {
 	final SGAManagerPanel owner;
 
-	StateChangeHandler2(SGAManagerPanel owner) {
+	SGAManagerPanelTabsListener(SGAManagerPanel owner) {
 		this.owner = owner;
 	}
 

@@ -9,12 +9,12 @@ import javax.swing.table.TableModel;
 /**
  * A double-click jumps from a result row to its line in the source or detail editor.
  */
-class TableDoubleClickListener2 extends MouseAdapter {
+class CompileResultsTableDoubleClickListener extends MouseAdapter {
 	final PackageEditorPanel owner;
 
 	private PackageEditorPanel sourceView = null;
 
-	public TableDoubleClickListener2(PackageEditorPanel panel, PackageEditorPanel source) {
+	public CompileResultsTableDoubleClickListener(PackageEditorPanel panel, PackageEditorPanel source) {
 		super();
 		
 		owner = panel;

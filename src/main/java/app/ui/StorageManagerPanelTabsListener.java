@@ -3,11 +3,11 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class ChangeHandler2 implements ChangeListener
+class StorageManagerPanelTabsListener implements ChangeListener
 {
     final StorageManagerPanel target;
 
-    ChangeHandler2(StorageManagerPanel target)
+    StorageManagerPanelTabsListener(StorageManagerPanel target)
     {
         this.target = target;
     }

@@ -2,11 +2,11 @@ package app.ui;
 
 import javax.swing.text.JTextComponent;
 
-  class ModifiedTextListener2 extends AbstractDocumentChangeListener {
+  class CopyBranchDialogRevisionFieldListener extends AbstractDocumentChangeListener {
 
     final CopyBranchDialog owner;
 
-    ModifiedTextListener2(CopyBranchDialog owner, JTextComponent jtc) {
+    CopyBranchDialogRevisionFieldListener(CopyBranchDialog owner, JTextComponent jtc) {
       super(jtc);
       this.owner = owner;
 
