@@ -210,7 +210,7 @@ public class CvsHistoryPanel extends JPanel {
 	 */
 	protected void showDiff(String oldVersion, String newVersion) {
     // file must already be set by showFile, since its name goes into the title.
-    new RevisionDiffTask3(this, cvsRoot.getFrame(),
+    new CvsHistoryPanelCompareDialog(this, cvsRoot.getFrame(),
 			Messages.getFormatted("CvsHistoryPanel.diffTitle", "Compare {0}", file.getName()),
 			oldVersion, newVersion).open();
 	}

@@ -360,7 +360,7 @@ public class FileDialogHost extends FileTreeController
 	@Override
 	public void delete()
 	{
-		new SvnDeleteAction2( this ).start();
+		new FileDialogHostSvnDeleteTask( this ).start();
 	}
 
 	public void copyNode( BaseTreeNode item, File parentFile, String parentUrl, String name )

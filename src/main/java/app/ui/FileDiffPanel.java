@@ -349,8 +349,8 @@ public class FileDiffPanel extends JPanel {
 	}
 
 	protected void installDropTargets() {
-		FileDropHandler2 handler1 = new FileDropHandler2(this, FileDiffPanel.SOURCE_FILE);
-		FileDropHandler2 handler2 = new FileDropHandler2(this, FileDiffPanel.TARGET_FILE);
+		FileDiffPanelFileDropHandler handler1 = new FileDiffPanelFileDropHandler(this, FileDiffPanel.SOURCE_FILE);
+		FileDiffPanelFileDropHandler handler2 = new FileDiffPanelFileDropHandler(this, FileDiffPanel.TARGET_FILE);
 
 		// Each drop handler knows which side it fills. Only the link action is accepted.
 		new DropTarget(leftField, DnDConstants.ACTION_LINK, handler1);

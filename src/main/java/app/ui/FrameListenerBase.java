@@ -24,7 +24,7 @@ public class FrameListenerBase extends SchemaTree2 {
         CvsRepositoryNode node = new CvsRepositoryNode(manager, filepath);
         // The node must be initialised against this tree before the rebuild task starts.
         node.initialize(this);
-        RebuildTask2 task = new RebuildTask2(this, "cvs repository browser init", node);
+        CvsRepositoryNodeRebuildTask task = new CvsRepositoryNodeRebuildTask(this, "cvs repository browser init", node);
         task.start();
     }
 

@@ -20,7 +20,7 @@ public class IndexFolderNode extends TreeNodeContainer implements ResultCallback
 	public JPopupMenu getPopupMenu(SchemaTree2 tree) {
 		DiagramEditor frame = (DiagramEditor) tree.getFrame();
 		WrappingPopupMenu m = new WrappingPopupMenu();
-		m.add(new ContextAction2(this, Messages.get("IndexList.popup.new", "New Index..."), frame));
+		m.add(new IndexFolderNodeNewIndexAction(this, Messages.get("IndexList.popup.new", "New Index..."), frame));
 		return m;
 	}
 

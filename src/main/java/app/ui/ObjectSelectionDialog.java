@@ -37,7 +37,7 @@ public class ObjectSelectionDialog<T> extends BaseDialog2 {
 			split.setResizeWeight(0.6);
 			center = split;
 		}
-		JButton okButton = new AutoSizeButton(new SelectionAction2(this, ButtonStrings.OK));
+		JButton okButton = new AutoSizeButton(new ObjectSelectionDialogOkAction(this, ButtonStrings.OK));
 		JButton cancelButton = new AutoSizeButton(new ObjectSelectionDialogCancelAction(this, ButtonStrings.CANCEL));
 
 		JPanel mainPanel = new JPanel(new BorderLayout());

@@ -131,7 +131,7 @@ public class PrintPreviewDialog extends BaseDialog2 {
         deselectAllAction = new DeselectAllAction(this,
                 Messages.get("PrintPreviewDialog.popup menu.deselect all", "Deselect All"),
                 EditorResources.getIcon("GEN_DESELECT"));
-        invertSelectionAction = new ToolbarAction2(this,
+        invertSelectionAction = new PrintPreviewDialogInvertSelectionAction(this,
                 Messages.get("PrintPreviewDialog.popup menu.invert selection", "Invert Selection"),
                 EditorResources.getIcon("GEN_REVERSE"));
 

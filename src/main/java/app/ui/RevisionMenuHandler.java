@@ -28,19 +28,19 @@ extends CvsHistoryPanel {
     }
 
     @Override
-    protected void showDiff(String s, String s1) {
+    protected void showDiff(String oldVersion, String newVersion) {
         // The title shows the selected repository path, then the two revisions in the order they
         // were passed.
-        String s2 = Messages.getFormatted("CvsRepositoryBrowser.DialogTitle-DiffCompare", "Compare {0} - Revisions {1} and {2}", browser.selected.getRepositoryPath(), s, s1);
-        FileCompareDialog diffdialog = new RevisionDiffTask2(this, cvsRoot.getFrame(), s2, s, s1);
+        String title = Messages.getFormatted("CvsRepositoryBrowser.DialogTitle-DiffCompare", "Compare {0} - Revisions {1} and {2}", browser.selected.getRepositoryPath(), oldVersion, newVersion);
+        FileCompareDialog diffdialog = new RevisionMenuHandlerCompareDialog(this, cvsRoot.getFrame(), title, oldVersion, newVersion);
         diffdialog.open();
     }
 
     @Override
-    protected void openRevision(String s) {
+    protected void openRevision(String version) {
         try {
-            String s1 = browser.selected.getRepositoryPath();
-            File file = cvsRoot.checkoutToTempFile(localPath, s1, s);
+            String repositoryPath = browser.selected.getRepositoryPath();
+            File file = cvsRoot.checkoutToTempFile(localPath, repositoryPath, version);
             AbstractFileOpener.openFileInWindow(cvsRoot.getFrame(), file);
         } catch (Exception exception) {
             CvsRepositoryBrowser.log.error(exception);

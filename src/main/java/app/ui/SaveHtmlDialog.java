@@ -112,7 +112,7 @@ BaseDialog2
     private 
     void init()
     {
-    		DialogCancelAction2 cancelAction = new DialogCancelAction2(this);
+    		SaveHtmlDialogCancelAction cancelAction = new SaveHtmlDialogCancelAction(this);
     		OkAction okAction = new OkAction(this);
     	
         int gap = 5;

@@ -1920,7 +1920,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 	@Override
 	protected JRootPane createRootPane() {
 		this.cancelAction = new ServerRegistrationDialogCancelAction(this, "CANCEL");
-		this.enterAction = new OkButtonAction2(this, "OK");
+		this.enterAction = new ServerRegistrationDialogOkAction(this, "OK");
 		JRootPane rootPane = new JRootPane();
 		// Key code 27 is Escape and 10 is Enter. Condition 2 is WHEN_IN_FOCUSED_WINDOW, so both
 		// keys work from any component that does not consume them itself.

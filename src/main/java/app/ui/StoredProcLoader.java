@@ -47,7 +47,7 @@ class StoredProcLoader implements ConnectionHandler {
 
 		Thread worker =
 			new Thread(
-					new ProcedureCallTask2(this, t, caller),
+					new StoredProcLoaderCallTask(this, t, caller),
 					"launchStoredProc");
 
 		// As a daemon, the worker does not keep the JVM alive at exit.

@@ -111,7 +111,7 @@ import app.GotoLineAction;
 import app.ui.ToLowerAction;
 import app.ui.ToUpperAction;
 import app.ui.PreviewAction;
-import app.ui.PrintAction2;
+import app.ui.WorkspacePrintAction;
 import app.ui.ParseAction;
 import app.ui.QueryPanelExecuteAction;
 import app.ui.ExecuteCurrentAction;
@@ -2752,7 +2752,7 @@ public final class ActionHandler implements FrameActionListener {
       registerHandler(new ToLowerAction());
       registerHandler(new ToUpperAction());
       registerHandler(new PreviewAction());
-      registerHandler(new PrintAction2());
+      registerHandler(new WorkspacePrintAction());
       registerHandler(new ParseAction());
       registerHandler(new QueryPanelExecuteAction());
       registerHandler(new ExecuteCurrentAction());

@@ -45,7 +45,7 @@ import app.ui.FileEditorPanel;
 import app.ui.KeyStrokes;
 import app.ui.Messages;
 import app.ui.PlatformUtils;
-import app.ui.PrintAction2;
+import app.ui.WorkspacePrintAction;
 import app.ui.ProductSettings;
 import app.ui.ResourceStrings;
 import app.ui.ResultSettingsCommand;
@@ -557,7 +557,7 @@ public class ResultsetTabs extends CPanelView implements DialogCreationListener,
 		if (thisPanel != null) {
 			menu.addSeparator();
 			item = new AcceleratedMenuItem(new PrintAction(this,
-					PrintAction2.MENU, PrintAction2.printIcon, thisPanel));
+					WorkspacePrintAction.MENU, WorkspacePrintAction.printIcon, thisPanel));
 			menu.add(item);
 		}
 

@@ -8,12 +8,12 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.io.File;
 import java.util.List;
 
-public class FileDropHandler2 extends DropTargetSupport {
+public class FileDiffPanelFileDropHandler extends DropTargetSupport {
 
   final FileDiffPanel owner;
   int targetIndex;
 
-  public FileDropHandler2(FileDiffPanel owner, int fieldIndex) {
+  public FileDiffPanelFileDropHandler(FileDiffPanel owner, int fieldIndex) {
     this.owner = owner;
     this.targetIndex = fieldIndex;
   }

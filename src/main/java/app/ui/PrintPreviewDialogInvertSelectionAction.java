@@ -9,10 +9,10 @@ import javax.swing.Icon;
  * Whatever label or icon the button carries, this action only resets the print preview dialog's
  * selection.
  */
-class ToolbarAction2 extends AbstractAction {
+class PrintPreviewDialogInvertSelectionAction extends AbstractAction {
     final PrintPreviewDialog owner;
 
-    ToolbarAction2(final PrintPreviewDialog owner, final String s, final Icon icon) {
+    PrintPreviewDialogInvertSelectionAction(final PrintPreviewDialog owner, final String s, final Icon icon) {
         super(s, icon);
         this.owner = owner;
     }

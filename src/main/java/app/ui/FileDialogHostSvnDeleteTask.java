@@ -5,11 +5,11 @@ import java.io.File;
 import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.wc.SVNWCClient;
 
-class SvnDeleteAction2 extends BackgroundTask3
+class FileDialogHostSvnDeleteTask extends BackgroundTask3
 {
     final FileDialogHost fileActions;
 
-	SvnDeleteAction2(FileDialogHost svnFileActions)
+	FileDialogHostSvnDeleteTask(FileDialogHost svnFileActions)
 	{
 		super(svnFileActions);
         this.fileActions = svnFileActions;

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.ImageIcon;
 
-public class PrintAction2 extends AppAction {
+public class WorkspacePrintAction extends AppAction {
     public static final String MENU;
     public static final ImageIcon printIcon;
 
@@ -16,7 +16,7 @@ public class PrintAction2 extends AppAction {
         printIcon = EditorResources.getIcon("TOOLBAR_PRINT");
     }
 
-    public PrintAction2() {
+    public WorkspacePrintAction() {
         super("PRINT");
     }
 

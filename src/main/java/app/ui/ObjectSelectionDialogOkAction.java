@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Action that records the dialog's highlighted item as its result, then closes it.
  */
-class SelectionAction2 extends AbstractAction
+class ObjectSelectionDialogOkAction extends AbstractAction
 {
 	final ObjectSelectionDialog dialog;
 
-	SelectionAction2(ObjectSelectionDialog dialog, String caption)
+	ObjectSelectionDialogOkAction(ObjectSelectionDialog dialog, String caption)
 	{
 		super(caption);
 		this.dialog = dialog;

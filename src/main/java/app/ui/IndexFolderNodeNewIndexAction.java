@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * The "New Index..." item of the index folder in the ER designer's table tree.
  */
-class ContextAction2 extends AbstractAction {
+class IndexFolderNodeNewIndexAction extends AbstractAction {
    final DiagramEditor target;
    final IndexFolderNode owner;
 
-   ContextAction2(IndexFolderNode owner, String name, DiagramEditor target) {
+   IndexFolderNodeNewIndexAction(IndexFolderNode owner, String name, DiagramEditor target) {
       super (name);
 
       this.owner = owner;

@@ -1,11 +1,11 @@
 package app.ui;
 
-class RebuildTask2 extends BackgroundTask
+class CvsRepositoryNodeRebuildTask extends BackgroundTask
 {
 	final CvsRepositoryNode node;
 	final FrameListenerBase tree;
 
-	RebuildTask2(FrameListenerBase tree, String msg, CvsRepositoryNode node)
+	CvsRepositoryNodeRebuildTask(FrameListenerBase tree, String msg, CvsRepositoryNode node)
 	{
 		super(msg);
 		this.tree = tree;

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * The server registration dialog's Enter key: confirms through onOk, as ServerRegistrationDialogCancelAction cancels.
  */
-class OkButtonAction2 extends AbstractAction
+class ServerRegistrationDialogOkAction extends AbstractAction
 {
   final ServerRegistrationDialog handler;
 
-  OkButtonAction2(ServerRegistrationDialog handler, String s) {
+  ServerRegistrationDialogOkAction(ServerRegistrationDialog handler, String s) {
     super(s);
     this.handler = handler;
   }

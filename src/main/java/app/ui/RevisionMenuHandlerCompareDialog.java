@@ -3,13 +3,13 @@ package app.ui;
 import java.awt.Window;
 import java.io.File;
 
-class RevisionDiffTask2 extends FileCompareDialog
+class RevisionMenuHandlerCompareDialog extends FileCompareDialog
 {
         final String revision1;
         final String revision2;
         final RevisionMenuHandler owner;
 
-        RevisionDiffTask2(RevisionMenuHandler owner, Window parentWindow, String localFileString, String revision1, String revision2)
+        RevisionMenuHandlerCompareDialog(RevisionMenuHandler owner, Window parentWindow, String localFileString, String revision1, String revision2)
         {
                 super(parentWindow, localFileString);
                 this.owner = owner;

@@ -4,16 +4,16 @@ import java.awt.Window;
 import java.io.File;
 
 /**
- * <code>RevisionDiffTask3</code> compares any two revisions of a file.
+ * <code>CvsHistoryPanelCompareDialog</code> compares any two revisions of a file.
  *
  */
-class RevisionDiffTask3 extends FileCompareDialog
+class CvsHistoryPanelCompareDialog extends FileCompareDialog
 {
     final CvsHistoryPanel owner;
     final String revision1;
     final String revision2;
 
-    RevisionDiffTask3(CvsHistoryPanel owner, Window frame, String title, String r1, String r2)
+    CvsHistoryPanelCompareDialog(CvsHistoryPanel owner, Window frame, String title, String r1, String r2)
     {
         super(frame, title);
         this.owner      = owner;

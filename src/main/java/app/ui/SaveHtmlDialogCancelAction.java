@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DialogCancelAction2 extends AbstractAction {
+class SaveHtmlDialogCancelAction extends AbstractAction {
 
     final SaveHtmlDialog dialog;
 
-    DialogCancelAction2(SaveHtmlDialog dialog){
+    SaveHtmlDialogCancelAction(SaveHtmlDialog dialog){
         this.dialog = dialog;
     }
 

@@ -8,12 +8,12 @@ import java.sql.SQLException;
  * Runs the owner's stored procedure on the given connection, then interrupts the given thread so
  * it stops waiting.
  */
-class ProcedureCallTask2 implements Runnable {
+class StoredProcLoaderCallTask implements Runnable {
    final Connection connection;
    final Thread thread;
    final StoredProcLoader owner;
 
-   ProcedureCallTask2(StoredProcLoader owner, Connection connection, Thread thread) {
+   StoredProcLoaderCallTask(StoredProcLoader owner, Connection connection, Thread thread) {
       this.owner = owner;
       this.connection = connection;
       this.thread = thread;
