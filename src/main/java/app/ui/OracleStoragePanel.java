@@ -1404,10 +1404,10 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 				if ( reply == JOptionPane.YES_OPTION) {
 					String [] quotes = SqlStatementUtil.quoteMarkers(profile);
 
-					String str1 = quotes[0];
-					String str2 = quotes[1];
-					String str3 = quotes[2];
-					String str4 = quotes[3];
+					String openQuote = quotes[0];
+					String closeQuote = quotes[1];
+					String secondOpenQuote = quotes[2];
+					String secondCloseQuote = quotes[3];
 
 					String sql;
 					char ch1 = '\n';
@@ -1417,7 +1417,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 					// The newline plus tab string is passed as the separator used when the DROP
 					// statement is built.
-					sql = TablespaceSqlBuilder.dropTablespace( profile, tablespace, String.valueOf( ch1) + String.valueOf( ch2), str1, str2, literal, offline);
+					sql = TablespaceSqlBuilder.dropTablespace( profile, tablespace, String.valueOf( ch1) + String.valueOf( ch2), openQuote, closeQuote, literal, offline);
 
                     boolean success = SqlBatchRunner.runStatements(frame, profile, _conn, query, sql);
 

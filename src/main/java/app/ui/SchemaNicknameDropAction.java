@@ -49,13 +49,13 @@ public class SchemaNicknameDropAction
 
                 // Fetch the Db quoting characters
                 String[] quotes = SqlStatementUtil.quoteMarkers(identity.profile);
-                String s1 = quotes[0];
-                String s2 = quotes[1];
-                String s3 = quotes[2];
-                String s4 = quotes[3];
+                String openQuote = quotes[0];
+                String closeQuote = quotes[1];
+                String secondOpenQuote = quotes[2];
+                String secondCloseQuote = quotes[3];
 
                 String cmd = NicknameScripter.dropNickname(identity.profile, nicknameInfo, "GO",
-                        s1, s2, true, false);
+                        openQuote, closeQuote, true, false);
 
                 // The tree node is removed only after the statements succeed. On failure the tree
                 // is left as it is.

@@ -7,11 +7,11 @@ public class SchemaObject6 extends SchemaObject4
     implements Cloneable
 {
 
-    public SchemaObject6(String s, String s1, String s2) {
+    public SchemaObject6(String database, String schema, String name) {
         status = "VALID";
-        _database = s;
-        _schema = s1;
-        _name = s2;
+        _database = database;
+        _schema = schema;
+        _name = name;
     }
 
     @Override
@@ -31,10 +31,10 @@ public class SchemaObject6 extends SchemaObject4
 
     }
 
-    public String qualifiedName(ConnectionProfile connectionprofile, boolean flag, String s, String s1) {
+    public String qualifiedName(ConnectionProfile connectionprofile, boolean flag, String qualifier1, String qualifier2) {
         // flag is ignored and false is always passed on. The schema and name come from this
         // object.
-        return buildQualifiedName(connectionprofile, false, s, s1, _schema, _name);
+        return buildQualifiedName(connectionprofile, false, qualifier1, qualifier2, _schema, _name);
     }
 
     public static final String OBJECT_TYPE_NAME;

@@ -45,20 +45,20 @@ public class SequenceFolder extends SchemaFolderList {
 
   @Override
   public BaseTreeNode mapRow(ResultSet resultset) {
-    String s;
-    String s2;
+    String sequenceName;
+    String schema;
     try {
-      s = resultset.getString(2).trim();
-      s2 = resultset.getString(1).trim();
+      sequenceName = resultset.getString(2).trim();
+      schema = resultset.getString(1).trim();
     } catch (Exception exception) {
-      s = null;
-      s2 = null;
+      sequenceName = null;
+      schema = null;
     }
-    if (s == null) {
+    if (sequenceName == null) {
       return null;
     }
-    if (connProps.isFilteredIn(NAME, s2, s)) {
-      return new SequenceNode(connProps, sqlConnection, connProps.getCurrentDatabaseName(sqlConnection), s2, s);
+    if (connProps.isFilteredIn(NAME, schema, sequenceName)) {
+      return new SequenceNode(connProps, sqlConnection, connProps.getCurrentDatabaseName(sqlConnection), schema, sequenceName);
     }
     return null;
   }
