@@ -19,7 +19,7 @@ public class DataTypeDropScriptAction extends AppAction {
     // Cleared first, so every early return leaves no script from a previous run.
     generatedScript = null;
 
-    ObjectIdentity2 info = SchemaNodeInfoFactory4.buildInfo(context);
+    ObjectIdentity2 info = DataTypeNodeInfoFactory.buildInfo(context);
     if (info == null) return;
     if (info.connection == null || info.profile == null) return;
 

@@ -11,7 +11,7 @@ public class DataTypesScriptAction extends AppAction {
   }
 
   public void performAction(WorkspaceFrame frame, ActionEvent e) {
-    ObjectIdentity2 info = SchemaNodeInfoFactory4.buildInfo(frame);
+    ObjectIdentity2 info = DataTypeNodeInfoFactory.buildInfo(frame);
     Properties properties = ProductSettings.getInstance2()
         .readProperties();
 

@@ -44,7 +44,7 @@ public class DiagramEditor extends PersistentFrame implements ImageSaveHandler {
 	private final ShowHideAction showHideAction;
 	private final PropertiesAction propertiesAction;
 	private final ErViewControl viewControl;
-	private final DeleteAction2 deleteAction;
+	private final DiagramDeleteAction deleteAction;
 	private final ERRenameAction renameAction;
 	private final DiagramCopyAction copyAction = new DiagramCopyAction();
 	/**
@@ -74,7 +74,7 @@ public class DiagramEditor extends PersistentFrame implements ImageSaveHandler {
 		showHideAction = new ShowHideAction(this);
 		propertiesAction = new PropertiesAction(this);
 		viewControl = new ErViewControl(this);
-		deleteAction = new DeleteAction2(this);
+		deleteAction = new DiagramDeleteAction(this);
 		renameAction = new ERRenameAction(this);
 
 		JSplitPane left = new JSplitPane(JSplitPane.VERTICAL_SPLIT, modelPanel, _palette);

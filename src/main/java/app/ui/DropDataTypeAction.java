@@ -16,7 +16,7 @@ public class DropDataTypeAction
    */
   public void performAction(WorkspaceFrame context, ActionEvent evnt)
   {
-    ObjectIdentity2 selinfo = SchemaNodeInfoFactory4.buildInfo(context);
+    ObjectIdentity2 selinfo = DataTypeNodeInfoFactory.buildInfo(context);
     if (selinfo == null) {
       return;
     }

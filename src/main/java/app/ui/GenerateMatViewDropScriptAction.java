@@ -24,7 +24,7 @@ public class GenerateMatViewDropScriptAction extends AppAction
     boolean generateConditionaldrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
     generatedScript = null;
     Properties props;
-    ObjectIdentity2 nd = SchemaNodeInfoFactory3.createNodeInfo(cp);
+    ObjectIdentity2 nd = MatViewNodeInfoFactory.createNodeInfo(cp);
     if ( nd == null )
       return;
     else if ( nd.connection == null || nd.profile == null )

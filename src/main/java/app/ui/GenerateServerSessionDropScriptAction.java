@@ -19,7 +19,7 @@ public class GenerateServerSessionDropScriptAction extends AppAction {
 		// Cleared first, so every early return leaves script null instead of the previous run's
 		// text.
 		script = null;
-		ObjectIdentity2 oi = SchemaNodeInfoFactory2.create(frame);
+		ObjectIdentity2 oi = ServerSessionNodeInfoFactory.create(frame);
 		if (oi == null) {
 			return;
 		}

@@ -192,7 +192,7 @@ extends BaseDialog2 {
         this.objectTablePane = DataTablePanel.create(this.objectListModel, true, this.objectListModel.getColumnModel());
         this.objectTable = this.objectTablePane.getMainTable();
         TableColumnModel tableColumnModel = this.objectTable.getColumnModel();
-        tableColumnModel.getColumn(0).setCellRenderer(new IconTableCellRenderer3());
+        tableColumnModel.getColumn(0).setCellRenderer(new MultipleObjectsDialogIconRenderer());
         tableColumnModel.getColumn(1).setCellRenderer(new ObjectTypeIconCellRenderer());
         this.filterBar = this.objectTablePane.getModelBundle();
         // The count panel sits at the right above the table.

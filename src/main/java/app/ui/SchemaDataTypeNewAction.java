@@ -19,7 +19,7 @@ public class SchemaDataTypeNewAction extends AppAction
   @Override
   public void performAction(WorkspaceFrame DStudio, ActionEvent event)
   {
-    ObjectIdentity2 si = SchemaNodeInfoFactory4.buildInfo(DStudio);
+    ObjectIdentity2 si = DataTypeNodeInfoFactory.buildInfo(DStudio);
     if (si == null) return;
 
     // Without both a connection and a profile the action silently does nothing.

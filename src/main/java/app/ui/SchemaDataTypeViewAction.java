@@ -18,7 +18,7 @@ public class SchemaDataTypeViewAction  extends AppAction
         public void performAction(WorkspaceFrame cp, ActionEvent e)
         {
             // Returns silently when the selection info, connection or profile is missing.
-            ObjectIdentity2 infos=SchemaNodeInfoFactory4.buildInfo(cp);
+            ObjectIdentity2 infos=DataTypeNodeInfoFactory.buildInfo(cp);
             if(infos==null)
             {
                 return;

@@ -42,7 +42,7 @@ public class SchemaDiffRow extends DefaultExpandableRow {
   */
  private static final int[] COLUMN_ORDER = { 0, 1, 3, 4, 2 };
 
- private static final IconTableCellRenderer2 typeRenderer = new IconTableCellRenderer2();
+ private static final SchemaDiffRowTypeRenderer typeRenderer = new SchemaDiffRowTypeRenderer();
  private static final DiffStatusIconCellRenderer stateRenderer = new DiffStatusIconCellRenderer();
 
  private Integer diffCount;

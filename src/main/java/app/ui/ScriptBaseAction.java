@@ -16,7 +16,7 @@ public class ScriptBaseAction extends AppAction {
 		boolean useConditionalDrop = OptionSettings.getPropertyBool(
 				"scripts.useconditionaldrop", false);
 		this.script = null;
-		ObjectIdentity2 ident = SchemaNodeInfoFactory4.buildInfo(frame);
+		ObjectIdentity2 ident = DataTypeNodeInfoFactory.buildInfo(frame);
 		if (ident == null) {
 			return;
 		}

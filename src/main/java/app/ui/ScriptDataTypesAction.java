@@ -13,7 +13,7 @@ public class ScriptDataTypesAction extends AppAction {
     
     @Override
     public void performAction(final WorkspaceFrame cp, final ActionEvent actionEvent) {
-        final ObjectIdentity2 buildInfo = SchemaNodeInfoFactory4.buildInfo(cp);
+        final ObjectIdentity2 buildInfo = DataTypeNodeInfoFactory.buildInfo(cp);
         final Properties properties = ProductSettings.getInstance2().getProperties();
         // With no context, connection or profile, scriptText stays null.
         this.scriptText = null;

@@ -17,7 +17,7 @@ extends AppAction {
     public void performAction(WorkspaceFrame workspaceFrame, ActionEvent actionEvent) {
         boolean conditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
         this.generatedScript = null;
-        ObjectIdentity2 objectIdentity = SchemaNodeInfoFactory3.createNodeInfo(workspaceFrame);
+        ObjectIdentity2 objectIdentity = MatViewNodeInfoFactory.createNodeInfo(workspaceFrame);
         if (objectIdentity == null) {
             return;
         }

@@ -14,7 +14,7 @@ public class ServerSessionDropAction extends AppAction {
 
    @Override
    public void performAction(WorkspaceFrame frame, ActionEvent event) {
-      ObjectIdentity2 oii = SchemaNodeInfoFactory2.create(frame);
+      ObjectIdentity2 oii = ServerSessionNodeInfoFactory.create(frame);
       // Does nothing when there is no selection, no connection or profile, or no matching session.
       if (oii == null) return;
       if (oii.connection == null || oii.profile == null) return;

@@ -14,7 +14,7 @@ import com.torsalor.datastudio.schematree.sybaseiq.SyIQProcessNode;
 /**
  * Builds an ObjectIdentity2 from the tree node behind the first docked editor frame.
  */
-public final class SchemaNodeInfoFactory2 {
+public final class ServerSessionNodeInfoFactory {
 	public static ObjectIdentity2 create(WorkspaceFrame parent) {
 		ObjectIdentity2 createdInfo = null;
 		// Only a document limit of 0 produces an identity. Any other value returns null, so

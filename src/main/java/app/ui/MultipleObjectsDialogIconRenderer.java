@@ -9,7 +9,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 /**
  * Shows a status string as an icon only, left-aligned.
  */
-class IconTableCellRenderer3 extends DefaultTableCellRenderer {
+class MultipleObjectsDialogIconRenderer extends DefaultTableCellRenderer {
   public Component getTableCellRendererComponent(
     JTable table, Object value, boolean isSelected,
     boolean hasFocus, int row, int column) {

@@ -13,7 +13,7 @@ import com.torsalor.datastudio.schematree.sybaseiq.SyIQDomainNode;
 /**
  * Builds an ObjectIdentity2 describing the node currently selected in a frame's schema tree.
  */
-public final class SchemaNodeInfoFactory4 {
+public final class DataTypeNodeInfoFactory {
     /**
      * Returns null when the frame's document limit is not zero. Otherwise it always returns a new
      * object, which keeps its unset fields when the selected node is none of the types below.

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-public class DeleteAction2 extends AbstractAction {
+public class DiagramDeleteAction extends AbstractAction {
 
-  public DeleteAction2(DiagramEditor handler) {
+  public DiagramDeleteAction(DiagramEditor handler) {
     super(Messages.get("ERCopyAction.menu.delete", "Delete"));
     this.copyHandler = handler;
     // Stays disabled until setSelectedItems supplies a non-empty selection.

@@ -8,7 +8,7 @@ import com.torsalor.datastudio.schematree.oracle.OraMatViewNode;
  * or null when the frame's document limit is not 0.
  */
 
-public class SchemaNodeInfoFactory3 {
+public class MatViewNodeInfoFactory {
 
 	public static ObjectIdentity2 createNodeInfo(WorkspaceFrame frame) {
 
