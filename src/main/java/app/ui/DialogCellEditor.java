@@ -6,7 +6,7 @@ import javax.swing.event.DocumentListener;
 
 public abstract class DialogCellEditor extends TypedProperty2<Object> {
 
-    private TextFieldCellEditor2 cellEditor = new TextFieldCellEditor2(this);
+    private TextFieldButtonCellEditor cellEditor = new TextFieldButtonCellEditor(this);
 
     DocumentListener documentListener = null;
 

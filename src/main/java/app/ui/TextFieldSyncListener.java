@@ -10,9 +10,9 @@ import javax.swing.event.DocumentListener;
 class TextFieldSyncListener implements DocumentListener {
 
     final DialogCellEditor sourceField;
-    final TextFieldCellEditor2 binding;
+    final TextFieldButtonCellEditor binding;
 
-    TextFieldSyncListener(TextFieldCellEditor2 textFieldCellEditor, DialogCellEditor cellEditorField) {
+    TextFieldSyncListener(TextFieldButtonCellEditor textFieldCellEditor, DialogCellEditor cellEditorField) {
         binding = textFieldCellEditor;
         sourceField = cellEditorField;
     }

@@ -5,12 +5,12 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.JDialog;
 
-class ShowDialogAction2 extends AbstractAction
+class DialogCellEditorShowDialogAction extends AbstractAction
 {
 	final DialogCellEditor dialogHolder;
-	final TextFieldCellEditor2 editor;
+	final TextFieldButtonCellEditor editor;
 	
-  ShowDialogAction2(TextFieldCellEditor2 editor, String caption, DialogCellEditor dialogHolder)
+  DialogCellEditorShowDialogAction(TextFieldButtonCellEditor editor, String caption, DialogCellEditor dialogHolder)
   {
     super(caption);
     this.editor = editor;

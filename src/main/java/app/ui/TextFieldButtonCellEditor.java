@@ -13,15 +13,15 @@ import javax.swing.table.TableCellEditor;
  * Cell editor made of a text field plus a button that opens the owner's dialog. The edited value
  * lives in the owner, not the field.
  */
-public class TextFieldCellEditor2 extends AbstractCellEditor
+public class TextFieldButtonCellEditor extends AbstractCellEditor
 implements TableCellEditor
 {
 
-    public TextFieldCellEditor2(DialogCellEditor dialogcelleditor) {
+    public TextFieldButtonCellEditor(DialogCellEditor dialogcelleditor) {
         textField = new JTextField();
         owner = dialogcelleditor;
         textField.setBorder(ComboCellEditor2.cellBorder);
-        button = new AutoSizeButton(new ShowDialogAction2(this, dialogcelleditor.getButtonLabel(), dialogcelleditor));
+        button = new AutoSizeButton(new DialogCellEditorShowDialogAction(this, dialogcelleditor.getButtonLabel(), dialogcelleditor));
         // The listener is stored on the owner, so getTableCellEditorComponent can detach and
         // reattach this same instance.
         dialogcelleditor.documentListener = new TextFieldSyncListener(this, dialogcelleditor);
