@@ -30,22 +30,22 @@ public class GenerateRulesAction extends AppAction {
         if(objectIdentity2.profile == null){
             return;
         }
-        String s4 = objectIdentity2.profile.getStatementSeparator();
-        String s2 = properties.getProperty("scripts.spaceindent", "4");
+        String statementSeparator = objectIdentity2.profile.getStatementSeparator();
+        String indentSetting = properties.getProperty("scripts.spaceindent", "4");
         String spaceline = "\n\t";
         int i = 4;
         try {
-            i = Integer.parseInt(s2);
-            String s = "\n" + ProductSettings.repeatChar(' ', i);
+            i = Integer.parseInt(indentSetting);
+            String indentSpaces = "\n" + ProductSettings.repeatChar(' ', i);
         } catch (Exception ex) {
         }
-        StringBuilder b1 = new StringBuilder();
-        StringBuilder b2 = new StringBuilder();
-        boolean b3 = DbVendorSettings.isQualifyObjectSupported(objectIdentity2.profile);
-        DbVendorSettings.appendQuoteIdentifier(objectIdentity2.profile, b1, b2);
+        StringBuilder openQuote = new StringBuilder();
+        StringBuilder closeQuote = new StringBuilder();
+        boolean qualifyObjectSupported = DbVendorSettings.isQualifyObjectSupported(objectIdentity2.profile);
+        DbVendorSettings.appendQuoteIdentifier(objectIdentity2.profile, openQuote, closeQuote);
         StringBuilder generatedScript1 = new StringBuilder();
         // The result of the generator is stored as generatedScript, whatever it returns.
-        generatedScript1.append(ScriptUtils.generateScript(null, objectIdentity2, b1, b2, b3, s4, "Rules"));
+        generatedScript1.append(ScriptUtils.generateScript(null, objectIdentity2, openQuote, closeQuote, qualifyObjectSupported, statementSeparator, "Rules"));
         generatedScript = generatedScript1.toString();
     }
 }

@@ -31,11 +31,11 @@ public class OracleCacheQuery extends ManagerHolder
       try
       {
         statement = connection.createStatement();
-        String s = ( new StringBuilder()).append("select OWNER, NAME, TYPE, SHARABLE_MEM, LOADS, KEPT as PINNED, EXECUTIONS as RUNS, LOCKS, PINS ").append( "from sys.v_$db_object_cache " ).toString();
+        String selectSql = ( new StringBuilder()).append("select OWNER, NAME, TYPE, SHARABLE_MEM, LOADS, KEPT as PINNED, EXECUTIONS as RUNS, LOCKS, PINS ").append( "from sys.v_$db_object_cache " ).toString();
         // The trailing space on each fragment keeps the concatenated clauses apart.
-        String s1 = (new StringBuilder()).append( s ).append( "where type = 'PACKAGE' or type = 'PACKAGE BODY' or type = 'TRIGGER' " ).toString();
-        s1 = (new StringBuilder()).append( s1 ).append( "or type = 'SEQUENCE' or type = 'PROCEDURE' or type = 'FUNCTION'" ).toString();
-        resultset = statement.executeQuery( s1 );
+        String sql = (new StringBuilder()).append( selectSql ).append( "where type = 'PACKAGE' or type = 'PACKAGE BODY' or type = 'TRIGGER' " ).toString();
+        sql = (new StringBuilder()).append( sql ).append( "or type = 'SEQUENCE' or type = 'PROCEDURE' or type = 'FUNCTION'" ).toString();
+        resultset = statement.executeQuery( sql );
         do
         {
           if ( !resultset.next() )
@@ -46,10 +46,10 @@ public class OracleCacheQuery extends ManagerHolder
           record._type = resultset.getString( "TYPE" );
           record.size = resultset.getBigDecimal( "SHARABLE_MEM" );
           record.loads = resultset.getBigDecimal( "LOADS" );
-          String s2 = resultset.getString( "PINNED" );
+          String pinned = resultset.getString( "PINNED" );
           // KEPT arrives as text. Only null or exactly "NO" means not pinned; any other text
           // counts as pinned.
-          if ( s2 == null || s2.equals( "NO" ) )
+          if ( pinned == null || pinned.equals( "NO" ) )
             record.pinned = false;
           else
             record.pinned = true;

@@ -107,13 +107,13 @@ public final class ProfileSqlBuilder {
 	}
 	
 	// wraps the name between the given prefix and suffix
-	private static String concat(String s1,String s2,String s3){
+	private static String concat(String prefix,String suffix,String name){
 		// The arguments are prefix, suffix, name, but the output is prefix, name, suffix, so ("[",
 		// "]", "x") gives "[x]".
 		StringBuilder sb = new StringBuilder();
-		sb.append(s1);
-		sb.append(s3);
-		sb.append(s2);
+		sb.append(prefix);
+		sb.append(name);
+		sb.append(suffix);
 		return sb.toString();
 	}
 

@@ -181,14 +181,14 @@ public class RepositoryDiffDialog extends PersistentFrame {
   }
 
   protected void showDiff(SVNURL name, String docs, SVNRevision rev1, SVNURL name2, String docs2, SVNRevision rev2) {
-    String s1 = rev1.toString();
-    String s2 = rev2.toString();
-    String s3 = Messages.get("RepositoryDiffDialog.Label-Revision", "Revision");
+    String revision1 = rev1.toString();
+    String revision2 = rev2.toString();
+    String revisionLabel = Messages.get("RepositoryDiffDialog.Label-Revision", "Revision");
     try {
       // Each side's label reads "<docs> Revision <rev>". Export failures end up in the catch
       // below, and only get logged.
-      StreamSource2 ms1 = new StreamSource2(docs + " " + s3 + " " + s1, docs2 + " " + s3 + " " + s2,
-                            "text/plain", context.exportUrl(name, docs, s1), context.exportUrl(name2, docs2, s2));
+      StreamSource2 ms1 = new StreamSource2(docs + " " + revisionLabel + " " + revision1, docs2 + " " + revisionLabel + " " + revision2,
+                            "text/plain", context.exportUrl(name, docs, revision1), context.exportUrl(name2, docs2, revision2));
       diffPanel.diff(ms1, new BuiltInDiffProvider());
     } catch (Exception e) {
       logger.logError(e);

@@ -13,8 +13,8 @@ public class TableNode3 extends SchemaScopedObject implements SchemaObjects {
         this.tableInfo = tableInfo;
     }
 
-    public TableNode3(final ServerConnection serverConnection, final String s, final String s2, final TableInfo2 tableInfo) {
-        super(serverConnection, s, s2, tableInfo._name);
+    public TableNode3(final ServerConnection serverConnection, final String database, final String schema, final TableInfo2 tableInfo) {
+        super(serverConnection, database, schema, tableInfo._name);
         this.tableInfo = tableInfo;
     }
 
@@ -144,8 +144,8 @@ public class TableNode3 extends SchemaScopedObject implements SchemaObjects {
         return new SqlInsertWriter(this);
     }
 
-    protected static TableInfo2 findTableInfo(final ConnectionProfile connectionProfile, final Connection connection, final String s, final String s2, final String s3) {
-        return ColumnReader.readColumns(connectionProfile, connection, s, s2, s3, true);
+    protected static TableInfo2 findTableInfo(final ConnectionProfile connectionProfile, final Connection connection, final String database, final String schema, final String tableName) {
+        return ColumnReader.readColumns(connectionProfile, connection, database, schema, tableName, true);
     }
 
     @Override
