@@ -23,9 +23,9 @@ class AddTableAction
     // type, size "150" and nullable "YES".
     for (int j = 0; j < i; j++)
     {
-      String str1 = PrivilegeFlags.getVarcharTypeName(this.owner.connectionInfo);
-      String str2 = this.owner.generalSampleTable.getColumnName(j);
-      TableColumn2 column = new TableColumn2(null, str2, str1, "150", "", "", "YES", "", "", "", "", "", "", "", "");
+      String varcharType = PrivilegeFlags.getVarcharTypeName(this.owner.connectionInfo);
+      String columnName = this.owner.generalSampleTable.getColumnName(j);
+      TableColumn2 column = new TableColumn2(null, columnName, varcharType, "150", "", "", "YES", "", "", "", "", "", "", "", "");
       table.columns.add(column);
     }
     TableDialog dialog = new TableDialog(this.owner, this.owner.connectionInfo, this.owner._conn, table, CommonSchemaDialog.MODE_COPY);

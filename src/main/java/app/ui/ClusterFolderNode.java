@@ -4,10 +4,10 @@ public class ClusterFolderNode extends SchemaScopedObject implements ItemsProvid
 {
 	private ClusterInfo schemaInfo;
 
-	public ClusterFolderNode(ServerConnection conn, String dbName, String schName, ClusterInfo ai)
+	public ClusterFolderNode(ServerConnection conn, String dbName, String schName, ClusterInfo cluster)
 	{
-		super(conn, dbName, schName, ai.getName());
-		schemaInfo = ai;
+		super(conn, dbName, schName, cluster.getName());
+		schemaInfo = cluster;
 	}
 
 	@Override

@@ -29,13 +29,13 @@ class ColumnWidthTableModel extends RowListTableModel {
 		if (i > 1)
 			return "";
 		int j = rows.size();
-		String s = "";
+		String widest = "";
 		for (int k = 0; k < j; k++) {
-			String s1 = getValueAt(k, i).toString();
-			if (s1.length() > s.length())
-				s = s1;
+			String value = getValueAt(k, i).toString();
+			if (value.length() > widest.length())
+				widest = value;
 		}
 
-		return s;
+		return widest;
 	}
 }

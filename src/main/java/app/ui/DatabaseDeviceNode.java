@@ -4,10 +4,10 @@ public class DatabaseDeviceNode extends DatabaseObject implements Marker2
 {
 	private ColumnDefinition3  deviceInfo;
 
-	public DatabaseDeviceNode(ServerConnection conn, ColumnDefinition3 ai)
+	public DatabaseDeviceNode(ServerConnection conn, ColumnDefinition3 device)
 	{
-		super(conn, ai.name);
-		deviceInfo = ai;
+		super(conn, device.name);
+		deviceInfo = device;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ class DatabaseNameComparator implements Comparator {
     public int compare(Object v1, Object v2) {
         SybaseStorageNode2 node1 = (SybaseStorageNode2) v1;
         SybaseStorageNode2 node2 = (SybaseStorageNode2) v2;
-        String s1 = node1.getDatabase() != null ? node1.getDatabase()._database : "";
-        String s2 = node2.getDatabase() != null ? node2.getDatabase()._database : "";
-        return s1.compareToIgnoreCase(s2);
+        String name1 = node1.getDatabase() != null ? node1.getDatabase()._database : "";
+        String name2 = node2.getDatabase() != null ? node2.getDatabase()._database : "";
+        return name1.compareToIgnoreCase(name2);
 
     }
 }

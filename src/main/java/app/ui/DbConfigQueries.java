@@ -357,11 +357,11 @@ public class DbConfigQueries extends ManagerHolder {
 					row._value = rs.getString(3);
 					String runValue = rs.getString(4);
 
-					String str1 = rs.getString(5);
+					String value2 = rs.getString(5);
 					// value2 replaces the current value only when that value is exactly "0" and
 					// value2 is present. A null or nonzero current value is shown as is.
-					if ((runValue != null) && (runValue.equals("0")) && (str1 != null)) {
-						row.range = str1;
+					if ((runValue != null) && (runValue.equals("0")) && (value2 != null)) {
+						row.range = value2;
 					} else {
 						row.range = runValue;
 					}

@@ -63,10 +63,10 @@ public final class DbPackage extends SchemaObject4
    */
   public boolean isEmpty()
   {
-    boolean bool = false;
+    boolean empty = false;
     if ((this.packageName == null) || (this.packageName.length() == 0))
-      bool = true;
-    return bool;
+      empty = true;
+    return empty;
   }
 
   /**

@@ -23,9 +23,9 @@ public class DiffPanel2 extends JPanel {
 
     DiffView diffView;
 
-    public DiffPanel2(StreamSource s1, StreamSource s2) {
-        leftSource = s1;
-        rightSource = s2;
+    public DiffPanel2(StreamSource left, StreamSource right) {
+        leftSource = left;
+        rightSource = right;
         
         // An IOException is only printed, which can leave the panel without content.
         try {

@@ -147,8 +147,8 @@ public class NamedValueNode extends FormattedValue4
         if (!(o instanceof NamedValueNode)) {
             return 0;
         }
-        String s1 = this.formatValue(this);
-        String s2 = this.formatValue(o);
-        return (s1.compareTo(s2));
+        String value1 = this.formatValue(this);
+        String value2 = this.formatValue(o);
+        return (value1.compareTo(value2));
     }
 }

@@ -20,9 +20,9 @@ public class OciDriverWarningPanel extends JPanel {
     
     // The default message is already HTML, so it is joined with the link markup and shown in a
     // single HTML pane.
-    String s0 = Messages.get("OciDriverWarning.text", "<b>WARNING</b><br>Incompatible Oracle OCI driver may crash the application.<br>");
-    String s1 = BrowserUtil.labeledHtmlLink(URL, Messages.get("OciDriverWarning.text.more", "Read more..."));
-    this.add(BrowserUtil.createHtmlPane(s0 + s1), BorderLayout.CENTER);
+    String warningText = Messages.get("OciDriverWarning.text", "<b>WARNING</b><br>Incompatible Oracle OCI driver may crash the application.<br>");
+    String moreLink = BrowserUtil.labeledHtmlLink(URL, Messages.get("OciDriverWarning.text.more", "Read more..."));
+    this.add(BrowserUtil.createHtmlPane(warningText + moreLink), BorderLayout.CENTER);
     
     // The fixed background colour and a black line with 5-pixel inner padding set the warning
     // apart from the surrounding dialog.

@@ -256,12 +256,12 @@ public class OperatorDialog extends CommonSchemaDialog {
         this.jobsTable = this.jobsScroll.getMainTable();
         this.jobsScroll.getViewport().setBackground(Color.white);
         final String s = Messages.get("OperatorDialog.lblAlerts", "Alerts");
-        final String s2 = Messages.get("OperatorDialog.lblJobs", "Jobs");
+        final String jobsCard = Messages.get("OperatorDialog.lblJobs", "Jobs");
         this.cardPanel = new JPanel(new CardLayout());
         this.cardPanel.add(s, this.alertsScroll);
-        this.cardPanel.add(s2, this.jobsScroll);
+        this.cardPanel.add(jobsCard, this.jobsScroll);
         this.alertsRadio.addActionListener(new OperatorDialogAlertsCardListener(this, s));
-        this.jobsRadio.addActionListener(new OperatorDialogJobsCardListener(this, s2));
+        this.jobsRadio.addActionListener(new OperatorDialogJobsCardListener(this, jobsCard));
         this.emailCountLabel = new JLabel();
         this.pagerCountLabel = new JLabel();
         this.netSendCountLabel = new JLabel();

@@ -236,13 +236,13 @@ class SchemaDiffer
 	{
 		try
 		{
-			final String s1 = def1 == null ? "" : def1.toString();
-			final String s2 = def2 == null ? "" : def2.toString();
+			final String text1 = def1 == null ? "" : def1.toString();
+			final String text2 = def2 == null ? "" : def2.toString();
 
 			OptionedDiffProvider differ = new OptionedDiffProvider();
 		
 			
-			final Difference[] diffs = differ.computeDiff(new StringReader(s1), new StringReader(s2));
+			final Difference[] diffs = differ.computeDiff(new StringReader(text1), new StringReader(text2));
 			return diffs.length;
 		}
 		catch (Exception ex)

@@ -234,9 +234,9 @@ public class SortedFilteredTableModel extends DefaultTableModelWrapper {
         if(rows != null){
             for (int i = 0; i < rows.length; i++) {
                 int index = rows[i];
-                int ai = getActualRow(index);
+                int actualRow = getActualRow(index);
 
-                ArrayList cols = dataModel.getRowValues(ai);
+                ArrayList cols = dataModel.getRowValues(actualRow);
                 ArrayList<FormattedValue4> items = new ArrayList<FormattedValue4>();
                 for (int c = 0, count = dataModel.getColumnCount(); c < count; c++) {
                     FormattedValue4 wrapper = ValueWrapperFactory.copyWrapper(
@@ -250,7 +250,7 @@ public class SortedFilteredTableModel extends DefaultTableModelWrapper {
                     items.add(wrapper);
                 }
 
-                rowData.add(new SortableEntry(this, index, ai, items));
+                rowData.add(new SortableEntry(this, index, actualRow, items));
             }
         }
 

@@ -71,9 +71,9 @@ public final class SqlStatementUtil
             sql = stripLeadingKeyword("CREATE", sql);
             // DBA is optional here. It is kept stripped only when text remains after it. A missing
             // CREATE leaves sql null, which the object check below reports.
-            String s2 = stripLeadingKeyword("DBA", sql);
-            if (s2 != null && s2.length() > 0) {
-                sql = s2;
+            String stripped = stripLeadingKeyword("DBA", sql);
+            if (stripped != null && stripped.length() > 0) {
+                sql = stripped;
             }
         }
         String type = EMPTY_STRING;

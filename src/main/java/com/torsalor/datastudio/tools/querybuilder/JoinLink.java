@@ -33,9 +33,9 @@ public class JoinLink {
 	public boolean equals( Object o ) {
 		// Direction is ignored: a link A to B equals a link B to A.
 		if ( o instanceof JoinLink ) {
-			JoinLink j2 = (JoinLink) o;
-			return ((sourceTable == j2.sourceTable) && (targetTable == j2.targetTable))
-					|| ((sourceTable == j2.targetTable) && (targetTable == j2.sourceTable));
+			JoinLink other = (JoinLink) o;
+			return ((sourceTable == other.sourceTable) && (targetTable == other.targetTable))
+					|| ((sourceTable == other.targetTable) && (targetTable == other.sourceTable));
 		}
 		return false;
 	}
