@@ -127,7 +127,7 @@ public class ResultsetTablePane {
         this.chartView = new ChartPanel(this.ownerFrame, true, getColumnDescriptors(), chartSize, viewState);
         this.chartView.setToolbarToggleListener(this.chartConfig);
 
-        chartView.setSelectionListener(new CellSelectionListener2(this));
+        chartView.setSelectionListener(new ResultsetTablePaneChartSelectionListener(this));
         chartView.setUpdateListener(new DelegatingActionListener(this));
         
         tableScrollPane.getSortableTableModel().addSortListener(new SortChangeListener(this));

@@ -5,9 +5,9 @@ import java.awt.Rectangle;
 class SelectCellRunnable implements Runnable {
 	final Integer row;
 	final Integer column;
-	final CellSelectionListener2 owner;
+	final ResultsetTablePaneChartSelectionListener owner;
 
-	SelectCellRunnable(CellSelectionListener2 listener, Integer rowIndex, Integer columnIndex) {
+	SelectCellRunnable(ResultsetTablePaneChartSelectionListener listener, Integer rowIndex, Integer columnIndex) {
 		owner = listener;
 		row = rowIndex;
 		column = columnIndex;

@@ -78,8 +78,8 @@ public class QueryTableFrame extends JInternalFrame implements ActionListener, A
 		setContentPane(pp);
 
 		popupMenu = createContextMenu();
-		PopupMenuMouseListener2 mcl =
-			new PopupMenuMouseListener2(this,
+		QueryTableFramePopupMenuMouseListener mcl =
+			new QueryTableFramePopupMenuMouseListener(this,
 				this,
 				tableModel,
 				popupMenu);

@@ -4,10 +4,10 @@ import javax.swing.SwingUtilities;
 
 import app.ui.IntPairListener;
 
-class CellSelectionListener2 implements IntPairListener {
+class ResultsetTablePaneChartSelectionListener implements IntPairListener {
 	final ResultsetTablePane owner;
 
-	CellSelectionListener2(ResultsetTablePane pane) {
+	ResultsetTablePaneChartSelectionListener(ResultsetTablePane pane) {
 		owner = pane;
 	}
 

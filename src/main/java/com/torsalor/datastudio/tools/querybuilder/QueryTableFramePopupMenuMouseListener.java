@@ -9,7 +9,7 @@ import app.ui.WrappingPopupMenu;
 /**
 	 * <p>Description: A mouse listener that displays a popup menu for the query table frame.</p>
 	 */
-	class PopupMenuMouseListener2 extends MouseAdapter {
+	class QueryTableFramePopupMenuMouseListener extends MouseAdapter {
 
 		private QueryTableFrame						component		= null;
 		private WrappingPopupMenu							popupMenu		= null;
@@ -21,7 +21,7 @@ import app.ui.WrappingPopupMenu;
 		 * @param component The query table frame.
 		 * @param popupMenu The popup menu.
 		 */
-		public PopupMenuMouseListener2( final QueryTableFrame view, final QueryTableFrame component, final QueryTable qt, final WrappingPopupMenu popupMenu ) {
+		public QueryTableFramePopupMenuMouseListener( final QueryTableFrame view, final QueryTableFrame component, final QueryTable qt, final WrappingPopupMenu popupMenu ) {
 			super();
 			this.view = view;
 			
