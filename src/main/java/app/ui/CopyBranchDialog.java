@@ -68,7 +68,7 @@ public class CopyBranchDialog extends StandardDialog2 {
   commentArea.setLineWrap(true);
   commentArea.setWrapStyleWord(true);
 
-  JScrollPane s2 = new JScrollPane(commentArea,
+  JScrollPane commentScroll = new JScrollPane(commentArea,
     JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
     JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 
@@ -109,7 +109,7 @@ public class CopyBranchDialog extends StandardDialog2 {
 
   p1.add(new JLabel(Messages.get("SvnBranchDialog.Label-Comment", "Comment:")),
     "0,4");
-  p1.add(s2, "0,5,5,5");
+  p1.add(commentScroll, "0,5,5,5");
 
   addContent(p1);
 

@@ -7,8 +7,8 @@ class DelegatingProperty2 extends TypedProperty2<String> {
 	final SqlAttribute accessor;
 	final TablePropertiesPanel panel;
 
-	DelegatingProperty2(TablePropertiesPanel tablepropertiespanel, String s, String s1, Class class1, SqlAttribute sqlattribute) {
-		super(s, s1, class1);
+	DelegatingProperty2(TablePropertiesPanel tablepropertiespanel, String name, String description, Class class1, SqlAttribute sqlattribute) {
+		super(name, description, class1);
 		panel = tablepropertiespanel;
 		accessor = sqlattribute;
 	}

@@ -22,7 +22,7 @@ class DeleteScheduleListener implements ActionListener {
     // index is used both to look up the schedule and to remove it.
     int j = this.panel.scheduleGrid.getActualRowAt(i);
     ScheduleInfo schedule = this.panel.job.notifications.get(j);
-    Object[] arrayOfObject1 = { SchemaStrings.yes,
+    Object[] options = { SchemaStrings.yes,
         SchemaStrings.no };
     String str = Messages.getFormatted("JobDialog.txtConfirmDeleteSched",
         "Are you sure you want to delete the job schedule, '{0}'?",
@@ -30,7 +30,7 @@ class DeleteScheduleListener implements ActionListener {
     // No is the default button. Only the first option, Yes, deletes the schedule.
     int k = DialogUtils.showCustomOptionDialog(this.panel, str, Messages
         .get("JobDialog.actionDeleteSched", "Delete Schedule"), JOptionPane.YES_NO_OPTION,
-        JOptionPane.QUESTION_MESSAGE, null, arrayOfObject1, arrayOfObject1[1]);
+        JOptionPane.QUESTION_MESSAGE, null, options, options[1]);
     if (k == 0)
       this.panel.scheduleModel.removeRow(j);
   }

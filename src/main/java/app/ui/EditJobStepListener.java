@@ -27,10 +27,10 @@ class EditJobStepListener implements ActionListener {
                 owner.stepTable.getSelectionModel().setSelectionInterval(i, i);
             }
         } catch (UnsupportedOperationException e) {
-            String s = Messages.get("JobDialog.msgStepTypeUnsupported",
+            String message = Messages.get("JobDialog.msgStepTypeUnsupported",
                     "The step type is unsupported and cannot be edited.");
-            String s1 = Messages.get("JobDialog.lblUnsupportedStepType", "Unsupported Step Type");
-            DialogUtils.showMessageWithTitle(owner, s, s1, JOptionPane.ERROR_MESSAGE);
+            String title = Messages.get("JobDialog.lblUnsupportedStepType", "Unsupported Step Type");
+            DialogUtils.showMessageWithTitle(owner, message, title, JOptionPane.ERROR_MESSAGE);
         }
     }
 }

@@ -90,9 +90,9 @@ public class EditableGridTable extends SortableTable
 	}
 	
 	@Override
-	public boolean startCellEditing(CellEditor editor, int i,int i1)
+	public boolean startCellEditing(CellEditor editor, int row,int column)
   {
-    return super.startCellEditing(editor, i,i1);
+    return super.startCellEditing(editor, row,column);
   }
   
   /**

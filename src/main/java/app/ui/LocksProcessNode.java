@@ -9,11 +9,11 @@ public final class LocksProcessNode extends BaseTreeNode {
     public final ConnectionProfile owner;
     private String _name;
 
-    public LocksProcessNode(ConnectionProfile dialect, String s, String s1) {
-        super(s, "TREE_CONN_LOCKSPROCESS", "TREE_CONN_LOCKSPROCESS");
+    public LocksProcessNode(ConnectionProfile dialect, String agentId, String displayName) {
+        super(agentId, "TREE_CONN_LOCKSPROCESS", "TREE_CONN_LOCKSPROCESS");
         _name = "";
         owner = dialect;
-        _name = s1;
+        _name = displayName;
         // Marks the node as DB2 for the DBA tools menus.
         setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }

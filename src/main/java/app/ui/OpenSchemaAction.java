@@ -27,9 +27,9 @@ public final class OpenSchemaAction extends AppAction {
                 ((ProcedureEditorPanel)window).openOwnerDialog();
         }
         else {
-            String s = Messages.get("OpenFromDb.Msg-OpenEditorWindow", "You must first open a Editor window.");
-            String s1 = Messages.get("OpenFromDb.OptionPaneTitle-OpenFromDatabase", "Open From Database");
-            DialogUtils.showMessageWithTitle(parent, s, s1, JOptionPane.INFORMATION_MESSAGE);
+            String message = Messages.get("OpenFromDb.Msg-OpenEditorWindow", "You must first open a Editor window.");
+            String title = Messages.get("OpenFromDb.OptionPaneTitle-OpenFromDatabase", "Open From Database");
+            DialogUtils.showMessageWithTitle(parent, message, title, JOptionPane.INFORMATION_MESSAGE);
         }
     }
 }

@@ -8,9 +8,9 @@ class RenameDialog2 extends AbstractRenameDialog {
     final BaseTreeNode node;
     
     RenameDialog2(RenameScriptAction owner, 
-            JFrame parent, String str, String str2, 
+            JFrame parent, String componentType, String originalName, 
             Renameable done, BaseTreeNode itm) {
-        super(parent, str, str2);
+        super(parent, componentType, originalName);
         this.owner = owner;
         item = done;
         this.node = itm;

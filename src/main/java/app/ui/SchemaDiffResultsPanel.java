@@ -262,9 +262,9 @@ public class SchemaDiffResultsPanel extends CPanelView implements ActionListener
 			if (type1 == null) {
 				type1 = MIME_TEXT_PLAIN;
 			}
-			StreamSource2 s1 = new StreamSource2(name1, name2, type1, data1, data2);
+			StreamSource2 source = new StreamSource2(name1, name2, type1, data1, data2);
 			OptionedDiffProvider provider = new OptionedDiffProvider();
-			diffPane.showDiff(s1, provider);
+			diffPane.showDiff(source, provider);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -93,10 +93,10 @@ public class ServiceBrowserDialog extends BaseDialog2 implements ActionListener 
         // Each column's preferred width is the pixel width of its longest value plus 12. Columns
         // are looked up by header name, so header names must be distinct.
         for (int k = 0; k < j; k++) {
-            String s = tableModel.getMaxColumnWidth(k);
-            int l = fontmetrics.stringWidth(s);
-            String s1 = tableModel.getColumnName(k);
-            _table.getColumn(s1).setPreferredWidth(l + 12);
+            String widestText = tableModel.getMaxColumnWidth(k);
+            int l = fontmetrics.stringWidth(widestText);
+            String columnName = tableModel.getColumnName(k);
+            _table.getColumn(columnName).setPreferredWidth(l + 12);
         }
         _table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
         _table.revalidate();

@@ -163,8 +163,8 @@ public class SvnConfigPanel extends ServerConfigPanel {
 
     @Override
     protected String getTitle() {
-        String str1 = Messages.get("SVNConfigPanel.alreadyConfigured", "Project is already configured with SVN repository information.<br>It will be automatically configured using the following information.");
-        return "<html>" + str1 + "</html>";
+        String message = Messages.get("SVNConfigPanel.alreadyConfigured", "Project is already configured with SVN repository information.<br>It will be automatically configured using the following information.");
+        return "<html>" + message + "</html>";
     }
 
     @Override

@@ -34,11 +34,11 @@ public class SvnRepositoryNode extends RepositoryFolderNode
 
     public static String relativePath(RepositoryNode2 RepositoryNode2)
     {
-        String s = RepositoryNode2.getUrl().getPath();
-        String s1 = RepositoryNode2.getRootUrl().getPath();
+        String nodePath = RepositoryNode2.getUrl().getPath();
+        String rootPath = RepositoryNode2.getRootUrl().getPath();
         // Keeps what the root path holds beyond the length of the node's own path. A node path
         // longer than the root path makes substring throw.
-        return s1.substring(s.length(), s1.length());
+        return rootPath.substring(nodePath.length(), rootPath.length());
     }
 
     @Override

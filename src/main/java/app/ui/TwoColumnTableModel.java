@@ -52,11 +52,11 @@ public class TwoColumnTableModel extends RowListTableModel {
   }
 
   @Override
-  public boolean isCellEditable(int i, int i1) {
+  public boolean isCellEditable(int row, int column) {
     return false;
   }
 
-  public boolean acceptEdit(int i, int i1, Object object) {
+  public boolean acceptEdit(int row, int column, Object object) {
     return false;
   }
 
