@@ -5,5 +5,5 @@ package app.ui;
  */
 public interface IndexPairConsumer
 {
-    public abstract void accept(int i1, int j1);
+    public abstract void accept(int count, int series);
 }

@@ -7,7 +7,7 @@ public final class JobClassScriptBuilder
      * Builds a BEGIN/END block that calls dbms_scheduler.create_job_class. The result is empty
      * when the version check fails or when the level or class name is blank.
      */
-    public static String buildJobClassScript(ConnectionProfile connectionprofile, LogSetting logsetting, String s, String s1, String s2, boolean flag)
+    public static String buildJobClassScript(ConnectionProfile connectionprofile, LogSetting logsetting, String batchSeparator, String ownerName, String tableName, boolean flag)
     {
         StringBuilder stringbuilder = new StringBuilder();
         if(connectionprofile.isOracleVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_ORACLE_10_0))

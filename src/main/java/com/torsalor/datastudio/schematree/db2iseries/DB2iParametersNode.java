@@ -56,9 +56,9 @@ public final class DB2iParametersNode extends SchemaFolderList {
     public String getQuery() {
         // Parameters are matched on the specific schema and specific name, not the routine name.
         // They come back in ordinal order.
-        String str1 = "select PARAMETER_NAME, DATA_TYPE, PARAMETER_MODE, ORDINAL_POSITION, ROW_TYPE from QSYS2." + "SYSPARMS where SPECIFIC_SCHEMA = '" + escapeLiteral(this.specificSchema) + "' " + "and SPECIFIC_NAME = '" + escapeLiteral(this.specificName) + "' ";
+        String sql = "select PARAMETER_NAME, DATA_TYPE, PARAMETER_MODE, ORDINAL_POSITION, ROW_TYPE from QSYS2." + "SYSPARMS where SPECIFIC_SCHEMA = '" + escapeLiteral(this.specificSchema) + "' " + "and SPECIFIC_NAME = '" + escapeLiteral(this.specificName) + "' ";
 
-        return str1 + "order by ORDINAL_POSITION ";
+        return sql + "order by ORDINAL_POSITION ";
     }
 
     @Override
