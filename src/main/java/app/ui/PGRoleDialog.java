@@ -787,12 +787,12 @@ public class PGRoleDialog extends CommonSchemaDialog
 				DatabaseInfo dbInfo = (DatabaseInfo)allDatabases.get(i);
 
 				DbRole pair = (DbRole)databases.get(dbInfo._database);
-				model.add(new DatabaseNode2(dbInfo,
+				model.add(new PGDatabasePrivilegeNode(dbInfo,
 						pair,roleName, privilegeMode));
 			}
 
 			// build the columns from an inactive node
-			DatabaseNode2 node = new DatabaseNode2();
+			PGDatabasePrivilegeNode node = new PGDatabasePrivilegeNode();
 			node.setActive(false);
 			databaseModel.buildColumns( node);
 
@@ -910,13 +910,13 @@ public class PGRoleDialog extends CommonSchemaDialog
 				{
 					TablespaceInfo tablespaceInfo = (TablespaceInfo)allTablespace.get(i);
 					DbRole pair = (DbRole)tablespace.get(tablespaceInfo.rawSetting);
-					model.add(new TablespaceNode2(tablespaceInfo,
+					model.add(new PGTablespacePrivilegeNode(tablespaceInfo,
 						pair,roleName, privilegeMode));
 				}
 			}
 
 			// build the columns from an inactive node
-			TablespaceNode2 node = new TablespaceNode2();
+			PGTablespacePrivilegeNode node = new PGTablespacePrivilegeNode();
 			node.setActive(false);
 			tablespaceModel.buildColumns( node);
 

@@ -502,10 +502,10 @@ public class PGUserDialog extends CommonSchemaDialog
     for (int i = 0; i < dbs.size(); i++) {
       DatabaseInfo db = (DatabaseInfo)dbs.get(i);
       op = (DbRole)privMap.get(db._database);
-      data.add(new DatabaseNode2(db, op, originalName, objectKind));
+      data.add(new PGDatabasePrivilegeNode(db, op, originalName, objectKind));
     }
 
-    DatabaseNode2 databasePlaceHolder = new DatabaseNode2();
+    PGDatabasePrivilegeNode databasePlaceHolder = new PGDatabasePrivilegeNode();
     databaseModel.buildColumns(databasePlaceHolder);
     databaseModel.fireTableStructureChanged();
 
@@ -580,10 +580,10 @@ public class PGUserDialog extends CommonSchemaDialog
     for (int i = 0; i < dbs.size(); i++) {
       TablespaceInfo db = (TablespaceInfo)dbs.get(i);
       op = (DbRole)privMap.get(db.rawSetting);
-      data.add(new TablespaceNode2(db, op, originalName, objectKind));
+      data.add(new PGTablespacePrivilegeNode(db, op, originalName, objectKind));
     }
 
-    TablespaceNode2 tsPlaceHolder = new TablespaceNode2();
+    PGTablespacePrivilegeNode tsPlaceHolder = new PGTablespacePrivilegeNode();
     tablespaceModel.buildColumns(tsPlaceHolder);
     tablespaceModel.fireTableStructureChanged();
 

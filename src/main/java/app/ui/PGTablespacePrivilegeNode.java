@@ -2,7 +2,7 @@ package app.ui;
 
 import javax.swing.Icon;
 
-public class TablespaceNode2 extends ObjectPrivilege {
+public class PGTablespacePrivilegeNode extends ObjectPrivilege {
 	/**
 	 * Only one privilege exists, at index 0, and privilegeFlags is sized to match.
 	 */
@@ -15,7 +15,7 @@ public class TablespaceNode2 extends ObjectPrivilege {
 	 * No tablespaceInfo or databaseNode here, so flags stay in the base class and getOwner cannot
 	 * be used.
 	 */
-	public TablespaceNode2() {
+	public PGTablespacePrivilegeNode() {
 		super("", "");
 		privilegeNames = ACTIONS;
 		privilegeFlags = new int[ACTIONS.length];
@@ -25,7 +25,7 @@ public class TablespaceNode2 extends ObjectPrivilege {
 		setSchemaSupported(false);
 	}
 
-	public TablespaceNode2(TablespaceInfo databaseNode, DbRole info, String effectiveObjectType, int effectiveGranteeType) {
+	public PGTablespacePrivilegeNode(TablespaceInfo databaseNode, DbRole info, String effectiveObjectType, int effectiveGranteeType) {
 		super("", databaseNode.rawSetting);
 		privilegeNames = ACTIONS;
 		privilegeFlags = new int[ACTIONS.length];
@@ -99,9 +99,9 @@ public class TablespaceNode2 extends ObjectPrivilege {
 	 */
 	@Override
 	public ObjectPrivilege copy() {
-		TablespaceNode2 dbc = null;
+		PGTablespacePrivilegeNode dbc = null;
 		try {
-			dbc = (TablespaceNode2)super.copy();
+			dbc = (PGTablespacePrivilegeNode)super.copy();
 			if (tablespaceInfo != null) {
 				dbc.tablespaceInfo = tablespaceInfo.duplicate();
 			}

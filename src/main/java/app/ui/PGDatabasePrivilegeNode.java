@@ -6,7 +6,7 @@ import javax.swing.Icon;
  * Row of the database grants grid: the CREATE and TEMP privileges on one database for one
  * grantee, as PrivilegeReader reads them for "Databases".
  */
-public class DatabaseNode2 extends ObjectPrivilege {
+public class PGDatabasePrivilegeNode extends ObjectPrivilege {
 	private static final String[] ACTIONS = { "Create", "Temp" };
 	private DatabaseInfo databaseInfo;
 	private DbRole databasePrivilege;
@@ -14,7 +14,7 @@ public class DatabaseNode2 extends ObjectPrivilege {
 	/**
 	 * Without a database or role, the flags stay in the base class.
 	 */
-	public DatabaseNode2() {
+	public PGDatabasePrivilegeNode() {
 		super("", "");
 		privilegeNames = ACTIONS;
 		privilegeFlags = new int[ACTIONS.length];
@@ -24,7 +24,7 @@ public class DatabaseNode2 extends ObjectPrivilege {
 		setSchemaSupported(false);
 	}
 
-	public DatabaseNode2(DatabaseInfo databaseInfo, DbRole info, String effectiveObjectType, int effectiveGranteeType) {
+	public PGDatabasePrivilegeNode(DatabaseInfo databaseInfo, DbRole info, String effectiveObjectType, int effectiveGranteeType) {
 		super("", databaseInfo._database);
 		privilegeNames = ACTIONS;
 		privilegeFlags = new int[ACTIONS.length];
@@ -96,9 +96,9 @@ public class DatabaseNode2 extends ObjectPrivilege {
 
 	@Override
 	public ObjectPrivilege copy() {
-		DatabaseNode2 dbc = null;
+		PGDatabasePrivilegeNode dbc = null;
 		try {
-			dbc = (DatabaseNode2)super.copy();
+			dbc = (PGDatabasePrivilegeNode)super.copy();
 			if (databasePrivilege != null) {
 				dbc.databasePrivilege = databasePrivilege.duplicate();
 			}
