@@ -920,7 +920,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
         } else if (connSettings.isDb2Luw()) {
             ArrayList list = parseParameters();
             if (objectType == PROCEDURE) {
-                StoredProcedure s = ProcedureQueries.findProcedureByParams(
+                StoredProcedure found = ProcedureQueries.findProcedureByParams(
                     connSettings,
                     conn,
                     toolBar.getCatalogName(),
@@ -928,8 +928,8 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                     toolBar.getObjectName(),
                     list
                 );
-                if (s != null) {
-                    procedure = s;
+                if (found != null) {
+                    procedure = found;
                     procedure = RoutineParamLoader.loadParameters(connSettings, conn, procedure);
                 } else result = false;
 
@@ -950,7 +950,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
         } else if (connSettings.isInformix()) {
             ArrayList list = parseParameters();
             if (objectType == PROCEDURE) {
-                StoredProcedure s = ProcedureQueries.findProcedureByParams(
+                StoredProcedure found = ProcedureQueries.findProcedureByParams(
                     connSettings,
                     conn,
                     toolBar.getCatalogName(),
@@ -958,8 +958,8 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                     toolBar.getObjectName(),
                     list
                 );
-                if (s != null) {
-                    procedure = s;
+                if (found != null) {
+                    procedure = found;
                     procedure = RoutineParamLoader.loadParameters(connSettings, conn, procedure);
                 } else result = false;
 
@@ -2021,9 +2021,9 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
      * message is shown.
      */
     public void searchSelectedText() {
-        String s = getEditorPane().getSelectedText();
+        String selectedText = getEditorPane().getSelectedText();
         // Use Google
-        if (s != null) {
+        if (selectedText != null) {
             StringBuilder url = new StringBuilder();
             url.append("http://www.google.com/search?hl=en&q=");
             if (connSettings.isOracle()) {
@@ -2054,7 +2054,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 url.append("postgresql");
                 url.append(" ");
             }
-            url.append(s);
+            url.append(selectedText);
             url.append("&btnG=Google+Search");
             BrowserUtil.browse2(url.toString());
         } else {
@@ -2618,15 +2618,15 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
 
 
             for (int i=0; i<schemaObjects.size(); i++) {
-                String s = (String)schemaObjects.get(i);
-                int index = s.indexOf('.');
+                String dottedName = (String)schemaObjects.get(i);
+                int index = dottedName.indexOf('.');
                 if (index != -1) {
-                    schemaName = s.substring(0, index);
-                    objectName = s.substring(index + 1);
+                    schemaName = dottedName.substring(0, index);
+                    objectName = dottedName.substring(index + 1);
                 } else {
                     // An unqualified name uses the toolbar's current schema when there are several
                     // schemas, or the only one otherwise; schemaNames must not be empty here.
-                    objectName = s;
+                    objectName = dottedName;
                     if (schemaNames.length > 1)
                         schemaName = toolBar.getCurrentSchema();
                     else
@@ -2702,13 +2702,13 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             String objectName = null;
 
             for (int i=0; i<schemaObjects.size(); i++) {
-                String s = (String)schemaObjects.get(i);
-                int index = s.indexOf('.');
+                String dottedName = (String)schemaObjects.get(i);
+                int index = dottedName.indexOf('.');
                 if (index != -1) {
-                    schemaName = s.substring(0, index);
-                    objectName = s.substring(index + 1);
+                    schemaName = dottedName.substring(0, index);
+                    objectName = dottedName.substring(index + 1);
                 } else {
-                    objectName = s;
+                    objectName = dottedName;
                     if (schemaNames.length > 1)
                         schemaName = toolBar.getCurrentSchema();
                     else
@@ -2764,7 +2764,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             ArrayList list = QueryPanelUtil.listStatements(QueryPanelUtil.parseAtCaret(
                 getEditorPane(), connSettings));
             TableInfo2 node = null;
-            StringBuilder s = new StringBuilder();
+            StringBuilder stubs = new StringBuilder();
             String schemaName = null;
             String objectName = null;
 
@@ -2824,10 +2824,10 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 }
 
                 if (node != null) {
-                    s.append(node.buildSelectList(connSettings, false));
+                    stubs.append(node.buildSelectList(connSettings, false));
                 }
             }
-            getEditorPane().replaceSelection(s.toString());
+            getEditorPane().replaceSelection(stubs.toString());
         } else if (command.equals("MENU_AUTOMATE_COMMENTSTMT")) {
             ScriptStatement stInfo = QueryPanelUtil.parseAtCaret(getEditorPane(), connSettings);
             if (stInfo != null) {
@@ -3176,131 +3176,131 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
      * every dialect. Dialects without a branch yield an empty string.
      */
     public String getSampleSource(int objectType, String schemaName) {
-        StringBuilder      s = new StringBuilder();
+        StringBuilder      sample = new StringBuilder();
 
         if (objectType == PROCEDURE) {
             if (connSettings.isOracle()) {
-                s.append("CREATE PROCEDURE \"" + schemaName + "\".\"PROC_HELLO_WORLD\" (MYARG IN OUT NOCOPY NUMBER)\n");
-                s.append("IS\n");
-                s.append("BEGIN\n");
-                s.append("\tDBMS_OUTPUT.PUT_LINE('Hello world!');\n");
-                s.append("END;\n");
+                sample.append("CREATE PROCEDURE \"" + schemaName + "\".\"PROC_HELLO_WORLD\" (MYARG IN OUT NOCOPY NUMBER)\n");
+                sample.append("IS\n");
+                sample.append("BEGIN\n");
+                sample.append("\tDBMS_OUTPUT.PUT_LINE('Hello world!');\n");
+                sample.append("END;\n");
             } else if (connSettings.isSqlServer()) {
-                s.append("CREATE PROCEDURE \"" + schemaName + "\".\"PROC_HELLO_WORLD\" @MYARG int = 3 output\n");
-                s.append("AS\n");
-                s.append("SELECT @MYARG = 6\n");
-                s.append("print 'Hello World!'\n");
+                sample.append("CREATE PROCEDURE \"" + schemaName + "\".\"PROC_HELLO_WORLD\" @MYARG int = 3 output\n");
+                sample.append("AS\n");
+                sample.append("SELECT @MYARG = 6\n");
+                sample.append("print 'Hello World!'\n");
             } else if (connSettings.isPostgres()) {
                 // The PostgreSQL procedure sample is a CREATE FUNCTION, which is why compile()
                 // builds PostgreSQL procedures with buildFunctionSource.
                 if (connSettings.isPostgresVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_2_B))
-                    s.append("CREATE FUNCTION \"fx_hello_world\" (int, int) RETURNS VOID AS\n");
+                    sample.append("CREATE FUNCTION \"fx_hello_world\" (int, int) RETURNS VOID AS\n");
                 else
-                    s.append("CREATE FUNCTION \"public\".\"fx_hello_world\" (int, int) RETURNS VOID AS\n");
-                s.append("'\n");
-                s.append("BEGIN\n");
-                s.append("\tIF $1 = 1 THEN\n");
-                s.append("\t\tRETURN;\n");
-                s.append("\tELSE\n");
-                s.append("\t\tRETURN;\n");
-                s.append("\tEND IF;\n");
-                s.append("END\n");
-                s.append("'\nLANGUAGE 'plpgsql'\n");
+                    sample.append("CREATE FUNCTION \"public\".\"fx_hello_world\" (int, int) RETURNS VOID AS\n");
+                sample.append("'\n");
+                sample.append("BEGIN\n");
+                sample.append("\tIF $1 = 1 THEN\n");
+                sample.append("\t\tRETURN;\n");
+                sample.append("\tELSE\n");
+                sample.append("\t\tRETURN;\n");
+                sample.append("\tEND IF;\n");
+                sample.append("END\n");
+                sample.append("'\nLANGUAGE 'plpgsql'\n");
             } else if (connSettings.isSybaseAnywhere()) {
-                s.append("CREATE PROCEDURE \"" + schemaName + "\".\"proc_hello_world\" (inout myarg integer)\n");
-                s.append("BEGIN\n");
-                s.append("\tSELECT 'Hello World!'\n");
-                s.append("END\n");
+                sample.append("CREATE PROCEDURE \"" + schemaName + "\".\"proc_hello_world\" (inout myarg integer)\n");
+                sample.append("BEGIN\n");
+                sample.append("\tSELECT 'Hello World!'\n");
+                sample.append("END\n");
             } else if (connSettings.isSybaseIq()) {
-                s.append("CREATE PROCEDURE \"" + schemaName + "\".\"proc_hello_world\" (inout myarg integer)\n");
-                s.append("BEGIN\n");
-                s.append("\tSELECT 'Hello World!'\n");
-                s.append("END\n");
+                sample.append("CREATE PROCEDURE \"" + schemaName + "\".\"proc_hello_world\" (inout myarg integer)\n");
+                sample.append("BEGIN\n");
+                sample.append("\tSELECT 'Hello World!'\n");
+                sample.append("END\n");
             } else if (connSettings.isDb2Luw()) {
-                s.append("CREATE PROCEDURE " + schemaName + ".PROC_HELLO_WORLD (OUT OUTARG VARCHAR(25), IN INARG DOUBLE, INOUT INOUTARG DOUBLE)\n");
-                s.append("\tLANGUAGE SQL\n");
-                s.append("BEGIN\n");
-                s.append("\tSET OUTARG = 'Hello World';\n");
-                s.append("\tSET INOUTARG = 100;\n");
-                s.append("END\n");
+                sample.append("CREATE PROCEDURE " + schemaName + ".PROC_HELLO_WORLD (OUT OUTARG VARCHAR(25), IN INARG DOUBLE, INOUT INOUTARG DOUBLE)\n");
+                sample.append("\tLANGUAGE SQL\n");
+                sample.append("BEGIN\n");
+                sample.append("\tSET OUTARG = 'Hello World';\n");
+                sample.append("\tSET INOUTARG = 100;\n");
+                sample.append("END\n");
             } else if (connSettings.isInformix()) {
-                s.append("CREATE PROCEDURE \"" + schemaName + "\".PROC_HELLO_WORLD ( MYARG VARCHAR(25) )\n");
-                s.append("\tDEFINE COUNT VARCHAR(25);\n");
-                s.append("\tLET COUNT = 'Hello World';\n");
-                s.append("\tRETURN;\n");
-                s.append("END PROCEDURE\n");
+                sample.append("CREATE PROCEDURE \"" + schemaName + "\".PROC_HELLO_WORLD ( MYARG VARCHAR(25) )\n");
+                sample.append("\tDEFINE COUNT VARCHAR(25);\n");
+                sample.append("\tLET COUNT = 'Hello World';\n");
+                sample.append("\tRETURN;\n");
+                sample.append("END PROCEDURE\n");
             }
         } else if (objectType == FUNCTION) {
             if (connSettings.isOracle()) {
-                s.append("CREATE FUNCTION \"" + schemaName + "\".\"FX_HELLO_WORLD\" (MYARG IN OUT NOCOPY NUMBER)\n");
-                s.append("RETURN NUMBER\n");
-                s.append("AS\n");
-                s.append("\tNUMVAR int := 0;\n");
-                s.append("BEGIN\n");
-                s.append("\tDBMS_OUTPUT.PUT_LINE('Hello world!');\n");
-                s.append("\tRETURN NUMVAR;\n");
-                s.append("END;\n");
+                sample.append("CREATE FUNCTION \"" + schemaName + "\".\"FX_HELLO_WORLD\" (MYARG IN OUT NOCOPY NUMBER)\n");
+                sample.append("RETURN NUMBER\n");
+                sample.append("AS\n");
+                sample.append("\tNUMVAR int := 0;\n");
+                sample.append("BEGIN\n");
+                sample.append("\tDBMS_OUTPUT.PUT_LINE('Hello world!');\n");
+                sample.append("\tRETURN NUMVAR;\n");
+                sample.append("END;\n");
             } else if (connSettings.isSqlServer()) {
-                s.append("CREATE FUNCTION \"" + schemaName + "\".\"FX_HELLO_WORLD\"  (@MYARG INT)\n");
-                s.append("\tRETURNS INT AS\n");
-                s.append("BEGIN\n");
-                s.append("\tSELECT @MYARG = 6\n");
-                s.append("\tRETURN @MYARG\n");
-                s.append("END\n");
+                sample.append("CREATE FUNCTION \"" + schemaName + "\".\"FX_HELLO_WORLD\"  (@MYARG INT)\n");
+                sample.append("\tRETURNS INT AS\n");
+                sample.append("BEGIN\n");
+                sample.append("\tSELECT @MYARG = 6\n");
+                sample.append("\tRETURN @MYARG\n");
+                sample.append("END\n");
             } else if (connSettings.isPostgres()) {
                 if (connSettings.isPostgresVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_7_2_B))
-                    s.append("CREATE FUNCTION \"fx_hello_world\" (int, int) RETURNS bool AS\n");
+                    sample.append("CREATE FUNCTION \"fx_hello_world\" (int, int) RETURNS bool AS\n");
                 else
-                    s.append("CREATE FUNCTION \"public\".\"fx_hello_world\" (int, int) RETURNS bool AS\n");
-                s.append("'\n");
-                s.append("BEGIN\n");
-                s.append("\tIF $1 = 1 THEN\n");
-                s.append("\t\tRETURN TRUE;\n");
-                s.append("\tELSE\n");
-                s.append("\t\tRETURN FALSE;\n");
-                s.append("\tEND IF;\n");
-                s.append("END\n");
-                s.append("'\nLANGUAGE 'plpgsql'\n");
+                    sample.append("CREATE FUNCTION \"public\".\"fx_hello_world\" (int, int) RETURNS bool AS\n");
+                sample.append("'\n");
+                sample.append("BEGIN\n");
+                sample.append("\tIF $1 = 1 THEN\n");
+                sample.append("\t\tRETURN TRUE;\n");
+                sample.append("\tELSE\n");
+                sample.append("\t\tRETURN FALSE;\n");
+                sample.append("\tEND IF;\n");
+                sample.append("END\n");
+                sample.append("'\nLANGUAGE 'plpgsql'\n");
             } else if (connSettings.isInformix()) {
-                s.append("CREATE FUNCTION \"" + schemaName + "\".FX_HELLO_WORLD ( MYARG VARCHAR(25) )\n");
-                s.append("\tRETURNS VARCHAR(25)\n");
-                s.append("\tDEFINE COUNT VARCHAR(25);\n");
-                s.append("\tLET COUNT = 'Hello World';\n");
-                s.append("\tRETURN COUNT;\n");
-                s.append("END FUNCTION\n");
+                sample.append("CREATE FUNCTION \"" + schemaName + "\".FX_HELLO_WORLD ( MYARG VARCHAR(25) )\n");
+                sample.append("\tRETURNS VARCHAR(25)\n");
+                sample.append("\tDEFINE COUNT VARCHAR(25);\n");
+                sample.append("\tLET COUNT = 'Hello World';\n");
+                sample.append("\tRETURN COUNT;\n");
+                sample.append("END FUNCTION\n");
             } else if (connSettings.isDb2Luw()) {
-                s.append("CREATE FUNCTION " + schemaName + ".FX_HELLO_WORLD ( INVALUE VARCHAR(26) )\n");
-                s.append("\tRETURNS VARCHAR(26)\n");
-                s.append("\tLANGUAGE SQL\n");
-                s.append("\tRETURN 'Hello World'\n");
+                sample.append("CREATE FUNCTION " + schemaName + ".FX_HELLO_WORLD ( INVALUE VARCHAR(26) )\n");
+                sample.append("\tRETURNS VARCHAR(26)\n");
+                sample.append("\tLANGUAGE SQL\n");
+                sample.append("\tRETURN 'Hello World'\n");
             }
         } else if (objectType == PACKAGE) {
 
-            s.append("CREATE PACKAGE \"" + schemaName + "\".\"PACK_HELLO_WORLD\" AS\n");
-            s.append("\tFUNCTION \"FX_HELLO_WORLD\" (MYARG IN OUT NOCOPY NUMBER)\n");
-            s.append("\t\tRETURN NUMBER;\n");
-            s.append("\tPROCEDURE \"PROC_HELLO_WORLD\" (MYARG IN OUT NOCOPY NUMBER);\n");
-            s.append("END;");
+            sample.append("CREATE PACKAGE \"" + schemaName + "\".\"PACK_HELLO_WORLD\" AS\n");
+            sample.append("\tFUNCTION \"FX_HELLO_WORLD\" (MYARG IN OUT NOCOPY NUMBER)\n");
+            sample.append("\t\tRETURN NUMBER;\n");
+            sample.append("\tPROCEDURE \"PROC_HELLO_WORLD\" (MYARG IN OUT NOCOPY NUMBER);\n");
+            sample.append("END;");
 
         } else if (objectType == PACKAGE_BODY) {
 
-            s.append("CREATE PACKAGE BODY \"" + schemaName + "\".\"PACK_HELLO_WORLD\" AS\n");
-            s.append("\tFUNCTION \"FX_HELLO_WORLD\" (MYARG IN OUT NOCOPY NUMBER)\n");
-            s.append("\t\tRETURN NUMBER\n");
-            s.append("\tIS\n");
-            s.append("\tBEGIN\n");
-            s.append("\t\tDBMS_OUTPUT.PUT_LINE('Hello world!');\n");
-            s.append("\t\tRETURN 1;\n");
-            s.append("\tEND;\n");
+            sample.append("CREATE PACKAGE BODY \"" + schemaName + "\".\"PACK_HELLO_WORLD\" AS\n");
+            sample.append("\tFUNCTION \"FX_HELLO_WORLD\" (MYARG IN OUT NOCOPY NUMBER)\n");
+            sample.append("\t\tRETURN NUMBER\n");
+            sample.append("\tIS\n");
+            sample.append("\tBEGIN\n");
+            sample.append("\t\tDBMS_OUTPUT.PUT_LINE('Hello world!');\n");
+            sample.append("\t\tRETURN 1;\n");
+            sample.append("\tEND;\n");
 
-            s.append("\tPROCEDURE \"PROC_HELLO_WORLD\" (MYARG IN OUT NOCOPY NUMBER)\n");
-            s.append("\tIS\n");
-            s.append("\tBEGIN\n");
-            s.append("\t\tDBMS_OUTPUT.PUT_LINE('Hello world!');\n");
-            s.append("\tEND;\n");
-            s.append("END;");
+            sample.append("\tPROCEDURE \"PROC_HELLO_WORLD\" (MYARG IN OUT NOCOPY NUMBER)\n");
+            sample.append("\tIS\n");
+            sample.append("\tBEGIN\n");
+            sample.append("\t\tDBMS_OUTPUT.PUT_LINE('Hello world!');\n");
+            sample.append("\tEND;\n");
+            sample.append("END;");
         }
-        return(s.toString());
+        return(sample.toString());
     }
     
     /**
