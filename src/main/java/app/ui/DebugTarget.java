@@ -103,10 +103,10 @@ public class DebugTarget {
       // Lazy generation
       return this.script;
     }
-    String as[] =
+    String markers[] =
         SqlStatementUtil.quoteMarkers(connection);
-    String quoteStart = as[0];
-    String quoteEnd = as[1];
+    String quoteStart = markers[0];
+    String quoteEnd = markers[1];
 
     boolean dbSupportsExportWithOwner = DbVendorSettings
         .isQualifyObjectSupported(connection);
@@ -161,10 +161,10 @@ public class DebugTarget {
    * is null if nothing was entered.
    */
   public String getSelectedScript(ConnectionProfile connection) {
-    String as[] =
+    String markers[] =
         SqlStatementUtil.quoteMarkers(connection);
-    String quoteStart = as[0];
-    String quoteEnd = as[1];
+    String quoteStart = markers[0];
+    String quoteEnd = markers[1];
     return RoutineScripter.buildExecuteScript(connection, this.selected,
         "\n\t", quoteStart, quoteEnd, true, this.variableValues.get(this.selected));
   }
@@ -366,10 +366,10 @@ public class DebugTarget {
   }
 
   public String getQualifiedName(ConnectionProfile connection) {
-    String as[] =
+    String markers[] =
         SqlStatementUtil.quoteMarkers(connection);
-    String quoteStart = as[0];
-    String quoteEnd = as[1];
+    String quoteStart = markers[0];
+    String quoteEnd = markers[1];
     if (target instanceof StoredProcedure) {
       return SchemaObject4.buildFullName(connection,
           false, true, quoteStart, quoteEnd,
@@ -518,10 +518,10 @@ public class DebugTarget {
    */
   public String buildDdl(ConnectionProfile connection) {
     String source = null;
-    String as[] =
+    String markers[] =
         SqlStatementUtil.quoteMarkers(connection);
-    String quoteStart = as[0];
-    String quoteEnd = as[1];
+    String quoteStart = markers[0];
+    String quoteEnd = markers[1];
     String typeName = getTypeName();
     typeName = typeName.toUpperCase();
 

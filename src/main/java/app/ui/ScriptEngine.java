@@ -3567,14 +3567,14 @@ public final class ScriptEngine extends ExecutionContext {
 	 */
 	private void trimResultSettings(int resultCount) {
 		if (resultSettings != null) {
-			int s = resultSettings.size();
+			int size = resultSettings.size();
 
-			if (resultCount < s) {
+			if (resultCount < size) {
 				int q = resultSettings.size() - resultCount;
 
 				for (int i = 0; i < q; i++) {
-					resultSettings.remove(s - 1);
-					s = s - 1;
+					resultSettings.remove(size - 1);
+					size = size - 1;
 				}
 			}
 		}
@@ -3582,14 +3582,14 @@ public final class ScriptEngine extends ExecutionContext {
 
 	private void trimPivotSettings(int resultCount) {
 		if (pivotSettings != null) {
-			int s = pivotSettings.size();
+			int size = pivotSettings.size();
 
-			if (resultCount < s) {
+			if (resultCount < size) {
 				int q = pivotSettings.size() - resultCount;
 
 				for (int i = 0; i < q; i++) {
-					pivotSettings.remove(s - 1);
-					s = s - 1;
+					pivotSettings.remove(size - 1);
+					size = size - 1;
 				}
 			}
 		}
