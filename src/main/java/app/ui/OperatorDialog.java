@@ -255,12 +255,12 @@ public class OperatorDialog extends CommonSchemaDialog {
         this.jobsScroll = DataTablePanel.create(this.jobsModel, true, this.jobsModel.getColumnModel());
         this.jobsTable = this.jobsScroll.getMainTable();
         this.jobsScroll.getViewport().setBackground(Color.white);
-        final String s = Messages.get("OperatorDialog.lblAlerts", "Alerts");
+        final String alertsCard = Messages.get("OperatorDialog.lblAlerts", "Alerts");
         final String jobsCard = Messages.get("OperatorDialog.lblJobs", "Jobs");
         this.cardPanel = new JPanel(new CardLayout());
-        this.cardPanel.add(s, this.alertsScroll);
+        this.cardPanel.add(alertsCard, this.alertsScroll);
         this.cardPanel.add(jobsCard, this.jobsScroll);
-        this.alertsRadio.addActionListener(new OperatorDialogAlertsCardListener(this, s));
+        this.alertsRadio.addActionListener(new OperatorDialogAlertsCardListener(this, alertsCard));
         this.jobsRadio.addActionListener(new OperatorDialogJobsCardListener(this, jobsCard));
         this.emailCountLabel = new JLabel();
         this.pagerCountLabel = new JLabel();
@@ -343,8 +343,8 @@ public class OperatorDialog extends CommonSchemaDialog {
         spinner.setEditor(new JSpinner.DateEditor(spinner, "hh:mm:ss a"));
     }
 
-    private String orEmpty(final String s) {
-        return (s == null) ? "" : s;
+    private String orEmpty(final String value) {
+        return (value == null) ? "" : value;
     }
 
     /**
@@ -353,8 +353,8 @@ public class OperatorDialog extends CommonSchemaDialog {
     private void loadOperator(final TableDef operator) {
         this.nameField.setText(this.operator._name);
         // A new operator has no ID yet, so a placeholder is shown.
-        final String s = (this.mode == MODE_CREATE) ? OperatorDialog.newIdText : operator._id;
-        this.idLabel.setText(Messages.get("OperatorDialog.lblID", " ID:") + " " + s);
+        final String idText = (this.mode == MODE_CREATE) ? OperatorDialog.newIdText : operator._id;
+        this.idLabel.setText(Messages.get("OperatorDialog.lblID", " ID:") + " " + idText);
         this.alertsModel.setRecipients(this.operator);
         this.jobsModel.setJobs(this.operator);
         this.emailField.setText(this.orEmpty(operator.owner));
@@ -453,8 +453,8 @@ public class OperatorDialog extends CommonSchemaDialog {
         final ScriptInfo scriptInfo = new ScriptInfo();
         scriptInfo.sequence = 2;
         scriptInfo.objectName = ((array == null) ? operatorNameProblem.message : String.format(operatorNameProblem.message, array));
-        final String s = String.format("  (%s)", OperatorDialog.titles[operatorNameProblem.code]);
-        scriptInfo.ownerName = "-- " + scriptInfo.objectName + s;
+        final String titleSuffix = String.format("  (%s)", OperatorDialog.titles[operatorNameProblem.code]);
+        scriptInfo.ownerName = "-- " + scriptInfo.objectName + titleSuffix;
         scriptInfo.index = operatorNameProblem.code;
         scriptInfo.component = component;
         return scriptInfo;
