@@ -100,8 +100,8 @@ public class ListExprParser extends Parser {
 	public final static BitSet followValueSet = new BitSet(new long[] { 2L });
 
 	// list : entry* -> ^(ROOT entry*)
-	public ParseResult2 parseList() {
-		ParseResult2 retval = new ParseResult2();
+	public ListParseResult parseList() {
+		ListParseResult retval = new ListParseResult();
 		retval.start = input.LT(1);
 
 		int parseList_StartIndex = input.index();
@@ -128,7 +128,7 @@ public class ListExprParser extends Parser {
 				switch (alt1) {
 				case 1: {
 					pushFollow(followList);
-					ParseTreeResult2 entry = parseEntry();
+					EntryParseResult entry = parseEntry();
 					// Pops the follow set pushed for this call; every pushFollow needs exactly one
 					// matching decrement.
 					_fsp--;
@@ -171,8 +171,8 @@ public class ListExprParser extends Parser {
 	}
 
 	// entry : IDENTIFIER '=' value_list+
-	public ParseTreeResult2 parseEntry() {
-		ParseTreeResult2 retval = new ParseTreeResult2();
+	public EntryParseResult parseEntry() {
+		EntryParseResult retval = new EntryParseResult();
 		retval.start = input.LT(1);
 
 		int parseEntry_StartIndex = input.index();
@@ -317,7 +317,7 @@ public class ListExprParser extends Parser {
 						if (failed)
 							return retval;
 						pushFollow(followEntryInner);
-						ParseTreeResult2 entry = parseEntry();
+						EntryParseResult entry = parseEntry();
 						_fsp--;
 						if (failed)
 							return retval;
@@ -334,7 +334,7 @@ public class ListExprParser extends Parser {
 				case 2: {
 					root_0 = (CommonTree)adaptor.nil();
 					pushFollow(followValue);
-					ParseTreeResult4 value12 = parseValue();
+					ValueParseResult value12 = parseValue();
 					_fsp--;
 					if (failed)
 						break;
@@ -412,8 +412,8 @@ public class ListExprParser extends Parser {
 	}
 
 	// value : IDENTIFIER | QUOTED
-	public ParseTreeResult4 parseValue() {
-		ParseTreeResult4 retval = new ParseTreeResult4();
+	public ValueParseResult parseValue() {
+		ValueParseResult retval = new ValueParseResult();
 		retval.start = input.LT(1);
 
 		int value_StartIndex = input.index();

@@ -32,7 +32,7 @@ public class TnsParser
 			tokens.setTokenSource(lexer);
 			ListExprParser parser = new ListExprParser(tokens);
 			parser.debug = debug;
-			ParseResult2 result = parser.parseList();
+			ListParseResult result = parser.parseList();
 			Tree tree = result.tree;
 			logger.debug(tree.toStringTree());
 			ArrayList entries = new ArrayList();

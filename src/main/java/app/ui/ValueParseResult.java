@@ -3,7 +3,7 @@ package app.ui;
 import org.antlr.runtime.ParserRuleReturnScope;
 import org.antlr.runtime.tree.CommonTree;
 
-public class ParseTreeResult4 extends ParserRuleReturnScope {
+public class ValueParseResult extends ParserRuleReturnScope {
 
    CommonTree tree;
    

@@ -6,7 +6,7 @@ import org.antlr.runtime.tree.CommonTree;
 /**
  * getTree returns the CommonTree held in tree, typed as Object.
  */
-public class ParseResult2 extends ParserRuleReturnScope {
+public class ListParseResult extends ParserRuleReturnScope {
     
     CommonTree tree;  
     
