@@ -485,13 +485,13 @@ public class DB2RoleDialog extends CommonSchemaDialog {
       DbRole ap = (DbRole)(idMap3.get(ts.name));
 
       //Make each row represent a tablespace
-      TablespaceNode3 newNode =
-        new TablespaceNode3(ts, ap, originalRoleName, objectKind);
+      DB2TablespacePrivilegeNode newNode =
+        new DB2TablespacePrivilegeNode(ts, ap, originalRoleName, objectKind);
       nodes3.add(newNode);
     }
 
     //Fill columns
-    TablespaceNode3 blankNode3 = new TablespaceNode3();
+    DB2TablespacePrivilegeNode blankNode3 = new DB2TablespacePrivilegeNode();
     tablespaceModel.buildColumns(blankNode3);
     tablespaceScroll.setColumnModel(tablespaceModel.getColumnModel());
     tablespaceModel.fireTableStructureChanged();

@@ -404,13 +404,13 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 			DbRole objectPrivileges = (DbRole) privilegesByName.get(tablespace.name);
 
 			// Make up the node to display
-			TablespaceNode3 node = new TablespaceNode3(tablespace, objectPrivileges, schemaName, serverVersion);
+			DB2TablespacePrivilegeNode node = new DB2TablespacePrivilegeNode(tablespace, objectPrivileges, schemaName, serverVersion);
 
 			privilegesToDisplay.add(node);
 		}
 
 		// Get the dummy node for the tablespaces node so that the table columns get generated
-		TablespaceNode3 dummyNode = new TablespaceNode3();
+		DB2TablespacePrivilegeNode dummyNode = new DB2TablespacePrivilegeNode();
 		tablespaceTableModel.buildColumns(dummyNode);
 		// Fired before tablespaceTable's column model is read, because editors and renderers are
 		// set on those columns.

@@ -325,11 +325,11 @@ public class SchemaPropertiesPanel extends BasePanel {
 		while (iterator.hasNext()) {
 			TablespaceInfo tablespace = (TablespaceInfo)iterator.next();
 			DbRole role = (DbRole)rolesByName.get(tablespace.name);
-			TablespaceNode3 node = new TablespaceNode3(tablespace, role, this.schemaName, this.queryMode);
+			DB2TablespacePrivilegeNode node = new DB2TablespacePrivilegeNode(tablespace, role, this.schemaName, this.queryMode);
 			rows.add(node);
 		}
 
-		TablespaceNode3 header = new TablespaceNode3();
+		DB2TablespacePrivilegeNode header = new DB2TablespacePrivilegeNode();
 		this.tablespaceTableModel.buildColumns(header);
 		this.tablespaceScrollPane.setColumnModel(this.tablespaceTableModel.getColumnModel());
 		this.tablespaceTableModel.fireTableStructureChanged();

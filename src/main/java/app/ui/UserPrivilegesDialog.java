@@ -498,12 +498,12 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
             // Matched by tablespace name against the role names read above. No match leaves the
             // owner null.
             DbRole owner = (DbRole)hash.get(tablespace.name);
-            TablespaceNode3 n = new TablespaceNode3(
+            DB2TablespacePrivilegeNode n = new DB2TablespacePrivilegeNode(
                 tablespace, owner, originalName, mode4);
             tablespaceList.add(n);
         }
 
-        TablespaceNode3 an = new TablespaceNode3();
+        DB2TablespacePrivilegeNode an = new DB2TablespacePrivilegeNode();
 
         tablespaceModel.buildColumns(an);
         tablespaceModel.fireTableStructureChanged();

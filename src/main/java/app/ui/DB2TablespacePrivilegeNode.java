@@ -6,14 +6,14 @@ import javax.swing.Icon;
  * Privilege row for a tablespace with one privilege, Use. When a loaded DbRole is
  * present, flag reads and writes go to its usePriv; otherwise they go to the inherited flag array.
  */
-public class TablespaceNode3 extends ObjectPrivilege
+public class DB2TablespacePrivilegeNode extends ObjectPrivilege
 {
     private static final String[] ACTION_NAMES = { "Use" };
 
     private TablespaceInfo connection; // parent
     private DbRole tablespace; // for loading
 
-    public TablespaceNode3() {
+    public DB2TablespacePrivilegeNode() {
         super("", "");
         privilegeNames = ACTION_NAMES;
         // There is one flag slot per entry in ACTION_NAMES, so index 0 is Use.
@@ -24,7 +24,7 @@ public class TablespaceNode3 extends ObjectPrivilege
         setSchemaSupported(false);
     }
 
-    public TablespaceNode3(TablespaceInfo connection, DbRole tablespace, String tableespaceName, int type) {
+    public DB2TablespacePrivilegeNode(TablespaceInfo connection, DbRole tablespace, String tableespaceName, int type) {
         // The connection must be non-null here, since its name is read immediately.
         super("", connection.name);
         privilegeNames = ACTION_NAMES;
@@ -103,9 +103,9 @@ public class TablespaceNode3 extends ObjectPrivilege
     {
         // Any exception is printed and whatever was built is returned; that is null if super.copy
         // failed.
-        TablespaceNode3 tpn = null;
+        DB2TablespacePrivilegeNode tpn = null;
         try {
-            tpn = (TablespaceNode3) super.copy();
+            tpn = (DB2TablespacePrivilegeNode) super.copy();
 
             if (tablespace != null) {
                 tpn.tablespace = tablespace.duplicate();
