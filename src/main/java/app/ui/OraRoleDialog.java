@@ -168,7 +168,7 @@ public class OraRoleDialog extends CommonSchemaDialog {
         ((CardLayout) authCardPanel.getLayout()).show(authCardPanel, AUTH_OPTIONS[0]);
         
         // Changing the selected authentication type shows the card with the same label.
-        authTypeCombo.addItemListener(new CardSwitchListener2(this, authCardPanel));
+        authTypeCombo.addItemListener(new OraRoleDialogAuthTypeListener(this, authCardPanel));
         
         JPanel authContainer = new JPanel(new BorderLayout());
         authContainer.add(authPanel,BorderLayout.NORTH);

@@ -6,9 +6,9 @@ import java.awt.event.ItemListener;
 
 import javax.swing.JPanel;
 
-class CardSwitchListener2 implements ItemListener
+class OraRoleDialogAuthTypeListener implements ItemListener
 {
-	CardSwitchListener2(OraRoleDialog _owner, JPanel _cardPanel)
+	OraRoleDialogAuthTypeListener(OraRoleDialog _owner, JPanel _cardPanel)
 	{
 		owner = _owner;
 		cardPanel = _cardPanel;
