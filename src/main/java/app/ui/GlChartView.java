@@ -814,8 +814,8 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 
 		gridRenderer.render();
 
-		int dataType = getChartTypeAt(0);
-		boolean supported = isSupportedType(dataType);
+		int chartType = getChartTypeAt(0);
+		boolean supported = isSupportedType(chartType);
 		setShowLabels(supported);
 		// update before rendering labels
 		updateFormats();
