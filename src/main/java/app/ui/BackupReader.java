@@ -143,18 +143,18 @@ public final class BackupReader extends ManagerHolder {
 	public static BackupDevice readHeaderOnly(ConnectionProfile profile, Connection connection, BackupDevice dev) {
 		ResultSet resultSet = null;
 		Statement statement = null;
-		String str = "";
+		String sql = "";
 		if (!profile.isDb2Luw()) {
 			if (profile.isSqlServer()) {
 				try {
 					statement = connection.createStatement();
-					str += "RESTORE HEADERONLY FROM ["
+					sql += "RESTORE HEADERONLY FROM ["
 							+ SqlValueUtils.doubleChar(dev._name, ']')
 							+ "] WITH NOUNLOAD";
 					// Cleared before the query, so a failing query leaves no sets, or only those
 					// read before the error.
 					dev.children.clear();
-					resultSet = statement.executeQuery(str);
+					resultSet = statement.executeQuery(sql);
 					while (resultSet.next()) {
 						BackupSetInfo set = new BackupSetInfo();
 						set.backupName = resultSet.getString("BackupName");
@@ -223,28 +223,28 @@ public final class BackupReader extends ManagerHolder {
 			int backupType) {
 		ResultSet resultSet = null;
 		Statement statement = null;
-		String str = "";
+		String sql = "";
 		TimedRecord record = null;
 		if (!profile.isDb2Luw()) {
 			if (profile.isSqlServer()) {
 				try {
 					statement = connection.createStatement();
-					str += "RESTORE LABELONLY FROM ";
+					sql += "RESTORE LABELONLY FROM ";
 					// type 1 names a backup device, anything else a disk file
 					if (backupType == 1) {
 						// In a bracketed name a ']' must be written twice, as in [a]]b] for a]b,
 						// which is why ']' is passed to doubleChar.
-						str += "[" + SqlValueUtils.doubleChar(database, ']')
+						sql += "[" + SqlValueUtils.doubleChar(database, ']')
 								+ "] ";
 					}
 					else {
 						// A disk path goes in an N'...' literal, so doubleChar is given the single
 						// quote instead of ']'.
-						str += "DISK = N'"
+						sql += "DISK = N'"
 								+ SqlValueUtils.doubleChar(database, '\'') + "' ";
 					}
-					str += "WITH NOUNLOAD";
-					resultSet = statement.executeQuery(str);
+					sql += "WITH NOUNLOAD";
+					resultSet = statement.executeQuery(sql);
 					while (resultSet.next()) {
 						String mediaDate = resultSet.getString("MediaDate");
 						String mediaName = resultSet.getString("MediaName");
@@ -285,16 +285,16 @@ public final class BackupReader extends ManagerHolder {
 			long dateKey, int backupType) {
 		ResultSet resultSet = null;
 		Statement statement = null;
-		String str = "";
+		String sql = "";
 		ArrayList list = new ArrayList();
 		if (!profile.isDb2Luw()) {
 			if (profile.isSqlServer()) {
 				try {
 					statement = connection.createStatement();
-					str += "RESTORE HEADERONLY FROM ["
+					sql += "RESTORE HEADERONLY FROM ["
 							+ SqlValueUtils.doubleChar(database, ']')
 							+ "] WITH NOUNLOAD";
-					resultSet = statement.executeQuery(str);
+					resultSet = statement.executeQuery(sql);
 					while (resultSet.next()) {
 						// Start times are compared as epoch milliseconds. With dateKey 1000, a set
 						// at 1001 is skipped and one at 1000 is kept.
@@ -396,7 +396,7 @@ public final class BackupReader extends ManagerHolder {
 			long dateKey, int backupType) {
 		ResultSet resultSet = null;
 		Statement statement = null;
-		String str = "";
+		String sql = "";
 		ArrayList list = new ArrayList();
 		if (!profile.isDb2Luw()) {
 			if (profile.isSqlServer()) {
@@ -404,10 +404,10 @@ public final class BackupReader extends ManagerHolder {
 					statement = connection.createStatement();
 					// stripTrailingBackslash runs before doubleChar, so the quoting applies to the
 					// path exactly as it is sent.
-					str += "RESTORE HEADERONLY FROM DISK=N'"
+					sql += "RESTORE HEADERONLY FROM DISK=N'"
 							+ SqlValueUtils.doubleChar(SqlValueUtils.stripTrailingBackslash(database), '\'')
 							+ "' WITH NOUNLOAD";
-					resultSet = statement.executeQuery(str);
+					resultSet = statement.executeQuery(sql);
 					while (resultSet.next()) {
 						Timestamp date = resultSet.getTimestamp("BackupStartDate");
 						if (date.getTime() > dateKey)
@@ -508,21 +508,21 @@ public final class BackupReader extends ManagerHolder {
 			String lowerNumber, String upperNumber) {
 		ResultSet resultSet = null;
 		Statement statement = null;
-		String str = "";
+		String sql = "";
 		ArrayList list = new ArrayList();
 		if (!profile.isDb2Luw()) {
 			if (profile.isSqlServer()) {
 				try {
-					str = "";
-					str += "SELECT " + "mark_name AS [TransactionMark], " + "mark_time AS [TransactionDate], "
+					sql = "";
+					sql += "SELECT " + "mark_name AS [TransactionMark], " + "mark_time AS [TransactionDate], "
 							+ "description AS [TransactionDescription], " + "lsn AS [LSN],"
 							+ "database_name AS [DatabaseName], " + "user_name AS [UserName] \n";
-					str += "FROM msdb..logmarkhistory WHERE database_name = ? \n";
+					sql += "FROM msdb..logmarkhistory WHERE database_name = ? \n";
 					// Both bounds are inclusive, and both are bound as strings.
-					str += "AND lsn >= ? AND lsn <= ?\n";
-					str += "ORDER by lsn";
+					sql += "AND lsn >= ? AND lsn <= ?\n";
+					sql += "ORDER by lsn";
 
-					PreparedStatement prepared = connection.prepareStatement(str);
+					PreparedStatement prepared = connection.prepareStatement(sql);
 					// Held in statement so the finally block closes it.
 					statement = prepared;
 					prepared.setString(1, database);

@@ -24,11 +24,11 @@ class DeleteScheduleListener implements ActionListener {
     ScheduleInfo schedule = this.panel.job.notifications.get(j);
     Object[] options = { SchemaStrings.yes,
         SchemaStrings.no };
-    String str = Messages.getFormatted("JobDialog.txtConfirmDeleteSched",
+    String message = Messages.getFormatted("JobDialog.txtConfirmDeleteSched",
         "Are you sure you want to delete the job schedule, '{0}'?",
         schedule.scheduleName);
     // No is the default button. Only the first option, Yes, deletes the schedule.
-    int k = DialogUtils.showCustomOptionDialog(this.panel, str, Messages
+    int k = DialogUtils.showCustomOptionDialog(this.panel, message, Messages
         .get("JobDialog.actionDeleteSched", "Delete Schedule"), JOptionPane.YES_NO_OPTION,
         JOptionPane.QUESTION_MESSAGE, null, options, options[1]);
     if (k == 0)

@@ -355,13 +355,13 @@ public abstract class GranteePermissionPanel extends JPanel {
 	 * selected.
 	 */
 	public int getGranteeTypeIndex() {
-		String s = (String) granteeTypeCombo.getSelectedItem();
+		String granteeType = (String) granteeTypeCombo.getSelectedItem();
 		int granteeTypeIndex = -1;
 
-		if (s != null) {
-			if (s.equals(GranteePermissionPanel.usersTypeLabel))
+		if (granteeType != null) {
+			if (granteeType.equals(GranteePermissionPanel.usersTypeLabel))
 				granteeTypeIndex = 0;
-			else if (s.equals(GranteePermissionPanel.rolesTypeLabel) || s.equals(GranteePermissionPanel.groupsTypeLabel))
+			else if (granteeType.equals(GranteePermissionPanel.rolesTypeLabel) || granteeType.equals(GranteePermissionPanel.groupsTypeLabel))
 				granteeTypeIndex = 1;
 		}
 

@@ -310,46 +310,46 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     
     Timestamp cutoff = new Timestamp(0L);
     
-    String str = this.timeCombo.getSelectedString();
-    if (str.equals(ITEM_ALL))
+    String selectedTime = this.timeCombo.getSelectedString();
+    if (selectedTime.equals(ITEM_ALL))
     {
       cutoff = null;
     }
-    else if (str.equals(ITEM_UNLIMITED))
+    else if (selectedTime.equals(ITEM_UNLIMITED))
     {
       cutoff = null;
     }
-    else if (str.equals(ITEM_1_DAY))
+    else if (selectedTime.equals(ITEM_1_DAY))
     {
       cutoff = new Timestamp(now.getTimeInMillis() - 
         l * 1L);
     }
-    else if (str.equals(ITEM_3_DAYS))
+    else if (selectedTime.equals(ITEM_3_DAYS))
     {
       cutoff = new Timestamp(now.getTimeInMillis() - 
         l * 3L);
     }
-    else if (str.equals(ITEM_1_WEEK))
+    else if (selectedTime.equals(ITEM_1_WEEK))
     {
       cutoff = new Timestamp(now.getTimeInMillis() - 
         l * 7L);
     }
-    else if (str.equals(ITEM_2_WEEKS))
+    else if (selectedTime.equals(ITEM_2_WEEKS))
     {
       cutoff = new Timestamp(now.getTimeInMillis() - 
         l * 14L);
     }
-    else if (str.equals(ITEM_4_WEEKS))
+    else if (selectedTime.equals(ITEM_4_WEEKS))
     {
       cutoff = new Timestamp(now.getTimeInMillis() - 
         l * 28L);
     }
-    else if (str.equals(ITEM_6_MONTHS))
+    else if (selectedTime.equals(ITEM_6_MONTHS))
     {
       cutoff = new Timestamp(now.getTimeInMillis() - 
         l * 183L);
     }
-    else if (str.equals(ITEM_1_YEAR))
+    else if (selectedTime.equals(ITEM_1_YEAR))
     {
       cutoff = new Timestamp(now.getTimeInMillis() - 
         l * 365L);
@@ -763,21 +763,21 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
   @Override
   public void actionPerformed(ActionEvent e)
   {
-    String str = e.getActionCommand();
+    String command = e.getActionCommand();
     
-    if (str.equals("REFRESH"))
+    if (command.equals("REFRESH"))
     {
       refreshAll();
     }
-    else if (str.equals("RECONNECT"))
+    else if (command.equals("RECONNECT"))
     {
       promptReconnect();
     }
-    else if (str.equals("COPY_ALL_HEADER_ROWCOUNT"))
+    else if (command.equals("COPY_ALL_HEADER_ROWCOUNT"))
     {
       copyHeaderRowCount();
     }
-    else if (str.equals("SWITCH_LOG"))
+    else if (command.equals("SWITCH_LOG"))
     {
       // Runs the fixed statement after the user confirms in the dialog.
       SmallDialog switchDialog = new SmallDialog(this.frame, 
@@ -788,7 +788,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
 
       switchDialog.setVisible(true);
     }
-    else if (str.equals("TAKE_CHECKPOINT"))
+    else if (command.equals("TAKE_CHECKPOINT"))
     {
       LogManagerPanelCheckpointDialog checkpointDialog = new LogManagerPanelCheckpointDialog(
         this.frame, this.profile, this._conn, UiLabels.TAKE_CHECKPOINT, 
@@ -797,7 +797,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
 
       checkpointDialog.setVisible(true);
     }
-    else if (str.equals("CREATE_GROUP"))
+    else if (command.equals("CREATE_GROUP"))
     {
       // Mode 1 creates, 2 edits an existing group, 3 shows its properties. In every mode the
       // tables reload only if the dialog saved something.
@@ -810,7 +810,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
         refreshAll();
       }
     }
-    else if (str.equals("ALTER_GROUP"))
+    else if (command.equals("ALTER_GROUP"))
     {
       ObjectDefinition group = getSelectedGroup();
       if (group != null)
@@ -830,7 +830,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
           UiLabels.EDIT_REDO_LOG_GROUP, JOptionPane.WARNING_MESSAGE);
       }
     }
-    else if (str.equals("DROP_GROUP"))
+    else if (command.equals("DROP_GROUP"))
     {
       ObjectDefinition group = getSelectedGroup();
       if (group != null)
@@ -878,7 +878,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
           UiLabels.DROP_REDO_LOG_GROUP, JOptionPane.WARNING_MESSAGE);
       }
     }
-    else if (str.equals("VIEW_GROUP"))
+    else if (command.equals("VIEW_GROUP"))
     {
       ObjectDefinition group = getSelectedGroup();
       if (group != null)

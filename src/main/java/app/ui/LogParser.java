@@ -373,12 +373,12 @@ public class LogParser {
     return ownerStr;
   }
 
-  public static void execute(String s) {
+  public static void execute(String sql) {
 
     try {
       final Statement st = connection.createStatement();
       try {
-        st.execute(s);
+        st.execute(sql);
       } finally {
         try {
           st.close();
@@ -386,7 +386,7 @@ public class LogParser {
         }
       }
     } catch (Exception e) {
-      printLine("execute: " + e.getMessage() + "\n" + s);
+      printLine("execute: " + e.getMessage() + "\n" + sql);
     }
   }
 
@@ -428,10 +428,10 @@ public class LogParser {
     return fields;
   }
 
-  private static String hexEncode(String s) {
+  private static String hexEncode(String text) {
     String ret = null;
     try {
-      char[] sb = Hex.encodeHex(s.getBytes("UTF-8"));
+      char[] sb = Hex.encodeHex(text.getBytes("UTF-8"));
       ret = new String(sb);
     } catch (Exception ex) {
       ret = "";

@@ -70,36 +70,36 @@ public class NamedValueNode extends FormattedValue4
      */
     @Override
     public String toString() {
-        String str = super.toString();
+        String text = super.toString();
         if (baseNode == null) {
             if (showValue && this._value != null) {
                 String sqlValue = SqlValueFormatter.toString(baseNode);
-                str += " / " + sqlValue;
+                text += " / " + sqlValue;
             }
         } else {
             if ((baseNode.getValue() == null && this._value != null)
                     || !GuiUtils.equals(baseNode.getValue(), this._value)) {
-                str += " / " + baseNode.toString();
+                text += " / " + baseNode.toString();
             }
         }
-        return str;
+        return text;
     }
 
     @Override
     public String getDisplayValue() {
-        String str = super.getDisplayValue();
+        String text = super.getDisplayValue();
         if (baseNode == null) {
             if (showValue && this._value != null) {
                 String sqlValue = super.formatValue(baseNode);
-                str += " / " + sqlValue;
+                text += " / " + sqlValue;
             }
         } else {
             if ((baseNode.getValue() == null && this._value != null)
                     || !GuiUtils.equals(baseNode.getValue(), this._value)) {
-                str += " / " + baseNode.getDisplayValue();
+                text += " / " + baseNode.getDisplayValue();
             }
         }
-        return str;
+        return text;
     }
 
     /**

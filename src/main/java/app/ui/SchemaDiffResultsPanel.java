@@ -160,8 +160,8 @@ public class SchemaDiffResultsPanel extends CPanelView implements ActionListener
 		diffLoader.start();
 	}
 
-	public void addMessage(String s) {
-		messageModel.addElement(s);
+	public void addMessage(String message) {
+		messageModel.addElement(message);
 		if (!messageScroll.isVisible()) {
 			messageScroll.setVisible(true);
 			validate();
@@ -280,8 +280,8 @@ public class SchemaDiffResultsPanel extends CPanelView implements ActionListener
 		ddlProgress.repaint();
 	}
 
-	public void setStatus(String s) {
-		statusLabel.setText(s);
+	public void setStatus(String status) {
+		statusLabel.setText(status);
 		statusLabel.repaint();
 	}
 

@@ -40,11 +40,11 @@ public class TableNode3 extends SchemaScopedObject implements SchemaObjects {
     }
 
     @Override
-    public ItemEditorSource findView(final String s) {
+    public ItemEditorSource findView(final String name) {
         // Reloads all constraints on each lookup and returns the first match by name, or null.
         final ItemEditorSource[] views = this.getViews();
         for (int i = 0; i < views.length; ++i) {
-            if (GuiUtils.equals(views[i].getName(), s)) {
+            if (GuiUtils.equals(views[i].getName(), name)) {
                 return views[i];
             }
         }
@@ -64,8 +64,8 @@ public class TableNode3 extends SchemaScopedObject implements SchemaObjects {
     }
 
     @Override
-    public ProcedureSource findProcedure(final String s) {
-        final TriggerDef findTrigger = TriggerLoader.findTrigger(this.getDatabaseInfo(), this.getConnection(), this.getDatabaseName(), this.getSchemaName(), this.tableInfo._schema, this.getName(), s);
+    public ProcedureSource findProcedure(final String name) {
+        final TriggerDef findTrigger = TriggerLoader.findTrigger(this.getDatabaseInfo(), this.getConnection(), this.getDatabaseName(), this.getSchemaName(), this.tableInfo._schema, this.getName(), name);
         // Looks up one trigger directly instead of listing them all. Null when not found.
         return (findTrigger == null) ? null : new TriggerNode2(this, findTrigger);
     }
@@ -82,11 +82,11 @@ public class TableNode3 extends SchemaScopedObject implements SchemaObjects {
     }
 
     @Override
-    public ResultProvider2 findIndex(final String s) {
+    public ResultProvider2 findIndex(final String name) {
         // Reloads all indexes on each lookup and returns the first match by name, or null.
         final ResultProvider2[] indexes = this.getIndexes();
         for (int i = 0; i < indexes.length; ++i) {
-            if (GuiUtils.equals(indexes[i].getName(), s)) {
+            if (GuiUtils.equals(indexes[i].getName(), name)) {
                 return indexes[i];
             }
         }
