@@ -698,8 +698,8 @@ public class ResultsetTabs extends CPanelView implements DialogCreationListener,
 			thisPanel = ResultsetTableActions
 					.getResultsModel(ownerFrame);
 			if (thisPanel != null) {
-				String str = new ResultSettingsCommand().toCommandString(settingsList);
-				thisPanel.insertText(str);
+				String settingsScript = new ResultSettingsCommand().toCommandString(settingsList);
+				thisPanel.insertText(settingsScript);
 			}
 			return;
 		}
