@@ -66,29 +66,29 @@ class ProportionalSplitLayout
     }
 
     /**
-     * Moves divider i to offset j. The pane before it grows and the pane after it shrinks by the
-     * same amount, so the total length is unchanged.
+     * Moves the given divider to offset location. The pane before it grows and the pane after it
+     * shrinks by the same amount, so the total length is unchanged.
      */
-    void setDividerLocation(int i, int j)
+    void setDividerLocation(int divider, int location)
     {
-        int k = getDividerLocation(i);
-        if(k == -1 || k == j)
+        int oldLocation = getDividerLocation(divider);
+        if(oldLocation == -1 || oldLocation == location)
             return;
-        int l = 2 * i;
-        int i1 = 2 * i + 2;
+        int before = 2 * divider;
+        int after = 2 * divider + 2;
         // Walks past hidden components on each side, so the change lands on visible neighbours.
-        for(int j1 = l; j1 >= 0 && !_target.getComponent(j1).isVisible(); j1--)
-            l--;
+        for(int index = before; index >= 0 && !_target.getComponent(index).isVisible(); index--)
+            before--;
 
-        for(int k1 = i1; k1 < _target.getComponentCount() && !_target.getComponent(k1).isVisible(); k1++)
-            i1++;
+        for(int index = after; index < _target.getComponentCount() && !_target.getComponent(index).isVisible(); index++)
+            after++;
 
         // Example: moving a divider from 405 to 435 adds 30 to one side and takes 30 from the
         // other. Nothing clamps a size at zero.
-        _componentSizes[l] += j - k;
-        _componentSizes[i1] -= j - k;
-        java.awt.Component component = _target.getComponent(l);
-        java.awt.Component component1 = _target.getComponent(i1);
+        _componentSizes[before] += location - oldLocation;
+        _componentSizes[after] -= location - oldLocation;
+        java.awt.Component component = _target.getComponent(before);
+        java.awt.Component component1 = _target.getComponent(after);
         // In proportional mode the new sizes are saved as proportions and preferred sizes are left
         // alone.
         if(layoutOwner.isProportionalLayout())
@@ -101,15 +101,15 @@ class ProportionalSplitLayout
         if(resolveAxis(_axis, componentorientation) == 0)
         {
             if(component instanceof JComponent)
-                ((JComponent)component).setPreferredSize(new Dimension(_componentSizes[l], component.getPreferredSize().height));
+                ((JComponent)component).setPreferredSize(new Dimension(_componentSizes[before], component.getPreferredSize().height));
             if(component1 instanceof JComponent)
-                ((JComponent)component1).setPreferredSize(new Dimension(_componentSizes[i1], component1.getPreferredSize().height));
+                ((JComponent)component1).setPreferredSize(new Dimension(_componentSizes[after], component1.getPreferredSize().height));
         } else
         {
             if(component instanceof JComponent)
-                ((JComponent)component).setPreferredSize(new Dimension(component.getPreferredSize().width, _componentSizes[l]));
+                ((JComponent)component).setPreferredSize(new Dimension(component.getPreferredSize().width, _componentSizes[before]));
             if(component1 instanceof JComponent)
-                ((JComponent)component1).setPreferredSize(new Dimension(component1.getPreferredSize().width, _componentSizes[i1]));
+                ((JComponent)component1).setPreferredSize(new Dimension(component1.getPreferredSize().width, _componentSizes[after]));
         }
     }
 
@@ -153,18 +153,18 @@ class ProportionalSplitLayout
                     else
                         return true;
                 }
-            double ad[] = layoutOwner.paneProportions;
-            if(ad == null)
+            double proportions[] = layoutOwner.paneProportions;
+            if(proportions == null)
             {
-                // Even start: each of i panes gets 1/i. Only i-1 entries are stored, for example
-                // [1/3,1/3] for 3 panes, and they are kept for later passes.
-                int i = layoutOwner.getPaneCount();
-                double ad1[] = new double[i - 1];
-                for(int k = 0; k < ad1.length; k++)
-                    ad1[k] = 1.0D / (double)i;
+                // Even start: each of paneCount panes gets 1/paneCount. Only paneCount-1 entries are
+                // stored, for example [1/3,1/3] for 3 panes, and they are kept for later passes.
+                int paneCount = layoutOwner.getPaneCount();
+                double evenProportions[] = new double[paneCount - 1];
+                for(int k = 0; k < evenProportions.length; k++)
+                    evenProportions[k] = 1.0D / (double)paneCount;
 
-                ad = ad1;
-                layoutOwner.paneProportions = ad;
+                proportions = evenProportions;
+                layoutOwner.paneProportions = proportions;
             }
             // Every divider's size is subtracted; visible dividers are first set to the owner's
             // divider size.
@@ -179,35 +179,35 @@ class ProportionalSplitLayout
             if(totalLength < 0)
                 return false;
             // The last pane's share is 1 minus the listed shares.
-            double d = 1.0D;
-            for(int i1 = 0; i1 < ad.length; i1++)
-                d -= ad[i1];
+            double lastShare = 1.0D;
+            for(int i = 0; i < proportions.length; i++)
+                lastShare -= proportions[i];
 
-            double d1 = 0.0D;
+            double visibleTotal = 0.0D;
             // Only visible panes count toward the total, so hidden panes' space is split among the
             // visible ones. Example: shares 0.2, 0.6 and 0.2 with the middle pane hidden give a
             // total of 0.4, so the first pane takes half.
-            for(int j1 = 0; j1 < layoutOwner.getComponentCount(); j1 += 2)
+            for(int component = 0; component < layoutOwner.getComponentCount(); component += 2)
             {
-                int l1 = j1 / 2;
-                if(layoutOwner.getComponent(j1).isVisible())
-                    d1 += l1 < ad.length ? ad[l1] : d;
+                int pane = component / 2;
+                if(layoutOwner.getComponent(component).isVisible())
+                    visibleTotal += pane < proportions.length ? proportions[pane] : lastShare;
             }
 
-            int k1 = totalLength;
-            for(int i2 = 0; i2 < ad.length; i2++)
+            int available = totalLength;
+            for(int pane = 0; pane < proportions.length; pane++)
             {
-                int j2 = i2 * 2;
-                if(layoutOwner.getComponent(j2).isVisible())
+                int component = pane * 2;
+                if(layoutOwner.getComponent(component).isVisible())
                 {
-                    double d2 = ad[i2] / d1;
+                    double share = proportions[pane] / visibleTotal;
                     // Rounds to the nearest pixel. A share above 1 leaves the previous size in
                     // place.
-                    if(d2 <= 1.0D)
-                        _componentSizes[j2] = (int)(0.5D + (double)k1 * d2);
+                    if(share <= 1.0D)
+                        _componentSizes[component] = (int)(0.5D + (double)available * share);
                 }
                 // Hidden panes' previous sizes are still subtracted.
-                totalLength -= _componentSizes[j2];
+                totalLength -= _componentSizes[component];
             }
 
             if(totalLength < 0)
