@@ -125,17 +125,17 @@ class ProportionalSplitLayout
      */
     private double[] computeProportions()
     {
-        double d = 0.0D;
+        double total = 0.0D;
         for(int i = 0; i < _componentSizes.length; i += 2)
-            d += _componentSizes[i];
+            total += _componentSizes[i];
 
-        if(d == 0.0D)
+        if(total == 0.0D)
             return null;
-        double ad[] = new double[(_componentSizes.length - 1) / 2];
-        for(int j = 0; j < ad.length; j++)
-            ad[j] = (double)_componentSizes[j * 2] / d;
+        double proportions[] = new double[(_componentSizes.length - 1) / 2];
+        for(int j = 0; j < proportions.length; j++)
+            proportions[j] = (double)_componentSizes[j * 2] / total;
 
-        return ad;
+        return proportions;
     }
 
     @Override
