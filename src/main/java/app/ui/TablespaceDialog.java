@@ -406,9 +406,9 @@ public final class TablespaceDialog extends CommonSchemaDialog {
         spaceMgGrp.add(dbManagedButton =
                 new JRadioButton(Messages.get("TablespaceDialog.radioDBManaged", "Database-managed space (high performance)")));
 
-        CheckBoxListener l01 = new CheckBoxListener(this);
-        systemManagedButton.addActionListener(l01);
-        dbManagedButton.addActionListener(l01);
+        CheckBoxListener managementListener = new CheckBoxListener(this);
+        systemManagedButton.addActionListener(managementListener);
+        dbManagedButton.addActionListener(managementListener);
 
         JComponent[] radioPanel03 = new JComponent[] {
                 systemManagedButton,
@@ -486,12 +486,12 @@ public final class TablespaceDialog extends CommonSchemaDialog {
         menuGrp.add(userTempButton =
                 new JRadioButton(Messages.get("TablespaceDialog.radioUserTemp", "User Temporary")));
 
-        Db2TypeListener l54 = new Db2TypeListener(this);
+        Db2TypeListener typeListener = new Db2TypeListener(this);
 
-        regularButton.addActionListener(l54);
-        largeButton.addActionListener(l54);
-        sysTempButton.addActionListener(l54);
-        userTempButton.addActionListener(l54);
+        regularButton.addActionListener(typeListener);
+        largeButton.addActionListener(typeListener);
+        sysTempButton.addActionListener(typeListener);
+        userTempButton.addActionListener(typeListener);
 
         JComponent[] radioPanel02 = new JComponent[] {
                 regularButton,
