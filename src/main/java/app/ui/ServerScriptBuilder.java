@@ -217,9 +217,9 @@ public class ServerScriptBuilder {
 					// A login counts as kept if the new list holds it with either withKeys value.
 					// Only logins that are gone entirely are dropped; contains relies on
 					// ConnectionSettings2.equals.
-					ConnectionSettings2 l2 = l.copy();
-					l2.withKeys = !l.withKeys;
-					if (newServer.logins != null && (newServer.logins.contains(l) || newServer.logins.contains(l2))) {
+					ConnectionSettings2 toggledLogin = l.copy();
+					toggledLogin.withKeys = !l.withKeys;
+					if (newServer.logins != null && (newServer.logins.contains(l) || newServer.logins.contains(toggledLogin))) {
 						continue;
 					}
 					if (script.length() > 0) {
@@ -232,8 +232,8 @@ public class ServerScriptBuilder {
 			
 			if (newServer.logins != null) {
 				for (ConnectionSettings2 l: newServer.logins) {
-					ConnectionSettings2 l2 = l.copy();
-					l2.withKeys = !l.withKeys;
+					ConnectionSettings2 toggledLogin = l.copy();
+					toggledLogin.withKeys = !l.withKeys;
 					// If the old list has this login with withKeys flipped, newLogin is true. The
 					// helper then writes only sp_remoteoption to change the trusted flag, with no
 					// add.
@@ -245,7 +245,7 @@ public class ServerScriptBuilder {
 					}
 					script.append("USE master");
 					script.append(externalLoginScript(newServer._name, l, true,
-							oldServer.logins != null && oldServer.logins.contains(l2),
+							oldServer.logins != null && oldServer.logins.contains(toggledLogin),
 							script.length() <= 0, batchSeparator));
 				}
 			}
@@ -265,9 +265,9 @@ public class ServerScriptBuilder {
 				
 				if (oldServer.logins != null) {
 					for (ConnectionSettings2 l: oldServer.logins) {
-						ConnectionSettings2 l2 = l.copy();
-						l2.withKeys = !l.withKeys;
-						if (newServer.logins != null && (newServer.logins.contains(l) || newServer.logins.contains(l2))) {
+						ConnectionSettings2 toggledLogin = l.copy();
+						toggledLogin.withKeys = !l.withKeys;
+						if (newServer.logins != null && (newServer.logins.contains(l) || newServer.logins.contains(toggledLogin))) {
 							continue;
 						}
 						if (script.length() > 0) {
@@ -280,8 +280,8 @@ public class ServerScriptBuilder {
 				
 				if (newServer.logins != null) {
 					for (ConnectionSettings2 l: newServer.logins) {
-						ConnectionSettings2 l2 = l.copy();
-						l2.withKeys = !l.withKeys;
+						ConnectionSettings2 toggledLogin = l.copy();
+						toggledLogin.withKeys = !l.withKeys;
 						if (oldServer.logins != null && oldServer.logins.contains(l)) {
 							continue;
 						}
@@ -290,7 +290,7 @@ public class ServerScriptBuilder {
 						}
 						script.append("USE [master]");
 						script.append(remoteLoginScript(newServer._name, l, true,
-								oldServer.logins != null && oldServer.logins.contains(l2),
+								oldServer.logins != null && oldServer.logins.contains(toggledLogin),
 								script.length() <= 0, batchSeparator));
 					}
 				}
