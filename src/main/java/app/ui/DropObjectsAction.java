@@ -34,7 +34,7 @@ public class DropObjectsAction extends ScriptableAction2
   {
     MultipleObjectsDialog msmd = new MultipleObjectsDialog(frame, 
       Messages.get("ScriptMultiObjectsDROP.title", "Drop Objects"), 
-      MultipleObjectsDialog.MODE_DELETE_PLACEHOLDER, 
+      MultipleObjectsDialog.MODE_DROP, 
       scriptables, 
       getName(), this.owner);
     if (msmd != null)

@@ -121,7 +121,7 @@ public abstract class MultiObjectWorker extends ThreadedTask {
 		// ignores strictMode.
 		if (host.mode == MultipleObjectsDialog.MODE_CREATE) {
 			return object.createDataModel(true, false, strictMode);
-		} else if (host.mode == MultipleObjectsDialog.MODE_DELETE_PLACEHOLDER) {
+		} else if (host.mode == MultipleObjectsDialog.MODE_DROP) {
 			return object.createDataModel(false, true, strictMode);
 		} else if (host.mode == MultipleObjectsDialog.MODE_DELETE) {
 			return object.createDataModel(false, true, false);

@@ -44,7 +44,7 @@ import javax.swing.table.TableModel;
 public class MultipleObjectsDialog
 extends BaseDialog2 {
     public static final int MODE_CREATE = 1;
-    public static final int MODE_DELETE_PLACEHOLDER = 2;
+    public static final int MODE_DROP = 2;
     public static final int MODE_DELETE = 3;
     private static final String[] tabTitles = new String[]{Messages.get("MultipleObjectsDialog.DialogTitle-General", "General")};
     public int mode;
@@ -96,10 +96,10 @@ extends BaseDialog2 {
 
     public void setDialogTitle(String string) {
         switch (this.mode) {
-            // MODE_CREATE and MODE_DELETE_PLACEHOLDER share the "Script" title; only MODE_DELETE
+            // MODE_CREATE and MODE_DROP share the "Script" title; only MODE_DELETE
             // gets "Delete".
             case MODE_CREATE: 
-            case MODE_DELETE_PLACEHOLDER: {
+            case MODE_DROP: {
                 this.setTitle(Messages.getFormatted("MultipleObjectsDialog.DialogTitle-Script.script", "Script {0}", string));
                 break;
             }

@@ -109,7 +109,7 @@ public class ScriptGenerationWorker extends MultiObjectWorker
                     Scriptable.appendLine(sb1, ((Scriptable)textBuilder.getCar()).getDefinition());
                 }
             } else
-            if(host.mode == MultipleObjectsDialog.MODE_DELETE_PLACEHOLDER || host.mode == MultipleObjectsDialog.MODE_DELETE)
+            if(host.mode == MultipleObjectsDialog.MODE_DROP || host.mode == MultipleObjectsDialog.MODE_DELETE)
             {
                 sb1.append(textBuilder.altTitle);
                 Scriptable.appendLine(sb1, ((Scriptable)textBuilder.getCar()).getDefinition());
@@ -122,7 +122,7 @@ public class ScriptGenerationWorker extends MultiObjectWorker
 
         host.deliverScript(scriptBuffer.toString());
         // Modes 1 and 2 turn cancel into a close button and hide OK. Mode 3 keeps both.
-        if(host.mode == MultipleObjectsDialog.MODE_DELETE_PLACEHOLDER || host.mode == MultipleObjectsDialog.MODE_CREATE)
+        if(host.mode == MultipleObjectsDialog.MODE_DROP || host.mode == MultipleObjectsDialog.MODE_CREATE)
         {
             host.cancelButton.setText(closeLabel);
             host.okButton.setVisible(false);
