@@ -124,7 +124,7 @@ public class ConstraintModel extends BaseTableModel {
 	   	// With no referenced table, the cell's schema stays empty.
 	   	schemaName = "";
 	   	if (constraint.storage != null) schemaName = constraint.storage._schema;
-		  cells.add(new SchemaObjectNode3(this, schemaName,  constraint, original_constraint));
+		  cells.add(new ConstraintRowEntry(this, schemaName,  constraint, original_constraint));
 	   }
 	   // Editing starts out true, so the constructor always leaves a blank row at the end for
 	   // entering a new constraint.
@@ -189,7 +189,7 @@ public class ConstraintModel extends BaseTableModel {
 			
 		  // Only inserted rows, or every row when getReorderable() is true, can be edited. Type 1
 		  // is Foreign Key and type 3 is Check, by index into constraintTypes.
-		  SchemaObjectNode3 cell = (SchemaObjectNode3)getRowObject(row);
+		  ConstraintRowEntry cell = (ConstraintRowEntry)getRowObject(row);
 		  if (cell.inserted||getReorderable()) {
 			
 	  		ConstraintInfo constraint = (ConstraintInfo)current.keys.get(row);
@@ -210,7 +210,7 @@ public class ConstraintModel extends BaseTableModel {
 
 		Object value = null;
 		ConstraintInfo constraint = (ConstraintInfo)constraints.get(row);
-		SchemaObjectNode3 cell = (SchemaObjectNode3)getRowObject(row);
+		ConstraintRowEntry cell = (ConstraintRowEntry)getRowObject(row);
 		if (column == 0) value = constraint._name;
 		else if (column == 1) {
 			// Type -1 means no type yet and is shown blank. Any other value indexes
@@ -254,7 +254,7 @@ public class ConstraintModel extends BaseTableModel {
 	
 		if (row < 0 || row >= current.keys.size()) return;
 		ConstraintInfo constraint = (ConstraintInfo)current.keys.get(row);
-		SchemaObjectNode3 cell = (SchemaObjectNode3)getRowObject(row);
+		ConstraintRowEntry cell = (ConstraintRowEntry)getRowObject(row);
 		// An unchanged value returns here, so no property event fires and the modified flag is
 		// left as it was.
 		if (!isCellChanged(row, column, value)) return;
@@ -347,7 +347,7 @@ public class ConstraintModel extends BaseTableModel {
 			  current.keys.add(viewRow, constraint);
 			  // The cell is marked inserted and has no original, so getNewRows reports it and
 			  // getDeletedRows skips it.
-			  SchemaObjectNode3 cell = new SchemaObjectNode3(this, "", constraint, null, true);
+			  ConstraintRowEntry cell = new ConstraintRowEntry(this, "", constraint, null, true);
 			  cells.add(viewRow, cell);
 			  fireTableDataChanged();
 		  }
@@ -358,7 +358,7 @@ public class ConstraintModel extends BaseTableModel {
   	// An inserted row has no original, so it is dropped from both lists. Any other row stays in
   	// place and is only flagged, so getDeletedRows can report it.
   	if (row < 0 || row >= current.keys.size()) return;
-  	SchemaObjectNode3 cell = (SchemaObjectNode3)getRowObject(row);
+  	ConstraintRowEntry cell = (ConstraintRowEntry)getRowObject(row);
     if (getResizable() || cell.inserted) {
   		cell.deleted = true;
 			if (cell.inserted) {
@@ -386,7 +386,7 @@ public class ConstraintModel extends BaseTableModel {
   	int rowCount = current.keys.size();
   	if (rowCount > 0) {
     	ConstraintInfo constraint = (ConstraintInfo)current.keys.get(row);
-    	SchemaObjectNode3 cell = (SchemaObjectNode3)getRowObject(row);
+    	ConstraintRowEntry cell = (ConstraintRowEntry)getRowObject(row);
   		// A row is locked only when it is the last row, its name is empty and it has no referenced
   		// table. _name must not be null.
   		if (!constraint._name.equals("")) result = false;
@@ -400,9 +400,9 @@ public class ConstraintModel extends BaseTableModel {
   
   public ArrayList getDeletedRows() {
 	  ArrayList rows=new ArrayList();
-	  SchemaObjectNode3 cell = null;
+	  ConstraintRowEntry cell = null;
 	  for (int i=0; i < cells.size(); i++) {
-	    cell = (SchemaObjectNode3)cells.get(i);
+	    cell = (ConstraintRowEntry)cells.get(i);
 	    if (cell.deleted && !cell.inserted) {
 	      ConstraintInfo row = (ConstraintInfo)cell.getOriginal();
 			  if (!row.isEmpty()) rows.add(row);    
@@ -411,10 +411,10 @@ public class ConstraintModel extends BaseTableModel {
 	  return rows;
   }
   public ArrayList getNewRows() {
-	  SchemaObjectNode3 cell = null;
+	  ConstraintRowEntry cell = null;
 	  ArrayList addedRows = new ArrayList();
 	  for (int i=0; i < cells.size(); i++) {
-	    cell = (SchemaObjectNode3)cells.get(i);
+	    cell = (ConstraintRowEntry)cells.get(i);
 	    if (cell.inserted && !cell.deleted) {
 	      ConstraintInfo row = (ConstraintInfo)cell.getObject();
 			  if (!row.isEmpty()) { 
@@ -475,7 +475,7 @@ public class ConstraintModel extends BaseTableModel {
 	
 	public void loadTablesFor(int column) {
 		if (column < 0 || column >= cells.size()) return;
-		SchemaObjectNode3 cell = (SchemaObjectNode3)cells.get(column);
+		ConstraintRowEntry cell = (ConstraintRowEntry)cells.get(column);
 		metadata.setSchema(cell._schema);
 	}
 }

@@ -11,7 +11,7 @@ public class DatabaseTypeNode extends GranteePermissionPanel {
     private static final String[] tabTypesShort;
     private static final String[] tabTypesFull;
     private static final TablePrivilegesNode4 tableNodes;
-    private static final ViewNode3 viewNodes;
+    private static final ViewPrivilegeNode viewNodes;
     private static final FunctionsTreeNode2 functionNodes;
     private static final StoredProcedureNode7 procedureNodes;
     
@@ -36,7 +36,7 @@ public class DatabaseTypeNode extends GranteePermissionPanel {
             return new TablePrivilegesNode4(new TableInfo2(super._database, schema, objectName), objectPrivileges, grantee, granteeTypeIndex);
         }
         if (super.objectType.equals("Views")) {
-            return new ViewNode3(new ViewEntry(super._database, schema, objectName), objectPrivileges, grantee, granteeTypeIndex);
+            return new ViewPrivilegeNode(new ViewEntry(super._database, schema, objectName), objectPrivileges, grantee, granteeTypeIndex);
         }
         if (super.objectType.equals("Functions")) {
             return new FunctionsTreeNode2(super.serverInfo, new FunctionDefinition(super._database, schema, objectName, "", "", "", "", ""), objectPrivileges, grantee, granteeTypeIndex);
@@ -92,7 +92,7 @@ public class DatabaseTypeNode extends GranteePermissionPanel {
         tabTypesShort = new String[] { "Tables", "Views", "Procedures" };
         tabTypesFull = new String[] { "Tables", "Views", "Functions", "Procedures" };
         tableNodes = new TablePrivilegesNode4();
-        viewNodes = new ViewNode3();
+        viewNodes = new ViewPrivilegeNode();
         functionNodes = new FunctionsTreeNode2();
         procedureNodes = new StoredProcedureNode7();
     }

@@ -59,7 +59,7 @@ public final class Db2LogicalFileFolder extends SchemaFolderList {
 		if (!connProps.isFilteredIn(NAME, schema, name)) 
 			return null;
 
-		BaseTreeNode node = new SchemaObjectNode2(connProps, sqlConnection, schema, name);
+		BaseTreeNode node = new Db2LogicalFileNode(connProps, sqlConnection, schema, name);
 		return node;
 	}	
 	

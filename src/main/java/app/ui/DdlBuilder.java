@@ -27,7 +27,7 @@ public class DdlBuilder {
 		return td;
 	}
 
-	public static ViewEntry buildView(ConnectionProfile cp, ViewNode4 view) {
+	public static ViewEntry buildView(ConnectionProfile cp, DiagramViewNode view) {
 		if (view == null) {
 			return null;
 		}

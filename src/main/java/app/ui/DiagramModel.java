@@ -238,10 +238,10 @@ public class DiagramModel
         for (TableInfo2 meta : tables)
         {
             Table node;
-            // Metadata that is a ViewEntry becomes a ViewNode4; anything else becomes a plain
+            // Metadata that is a ViewEntry becomes a DiagramViewNode; anything else becomes a plain
             // Table.
             if (meta instanceof ViewEntry)
-                node = new ViewNode4(result, (ViewEntry)meta);
+                node = new DiagramViewNode(result, (ViewEntry)meta);
             else
                 node = new Table(result, meta);
 

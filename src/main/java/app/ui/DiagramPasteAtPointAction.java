@@ -58,7 +58,7 @@ extends AbstractAction
 			{
 				if (data[i].isContainerNode())
 				{
-					ViewNode4 package1 = new ViewNode4(data[i].asContainerNode());
+					DiagramViewNode package1 = new DiagramViewNode(data[i].asContainerNode());
 					package1.setParent(model);
 					// Names pass through the assigner before the node is added.
 					nameAssigner.renamePackage(package1, package1.getName());

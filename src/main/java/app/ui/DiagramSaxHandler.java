@@ -52,7 +52,7 @@ class DiagramSaxHandler extends DefaultHandler {
             String database = a.getValue(DiagramXml.DATABASE);
             String schema = a.getValue(DiagramXml.SCHEMA);
             String name = a.getValue(DiagramXml.NAME);
-            table = qName.equals(DiagramXml.VIEW_ELEMENT) ? new ViewNode4(diagram, database, schema, name)
+            table = qName.equals(DiagramXml.VIEW_ELEMENT) ? new DiagramViewNode(diagram, database, schema, name)
                     : new Table(diagram, database, schema, name);
             diagram.addTable(table);
             objects.put(a.getValue(DiagramXml.ID), table);

@@ -26,15 +26,15 @@ public class DiagramShape extends Rectangle {
    }
    
    public boolean isContainerNode() {
-      return (node instanceof ViewNode4);
+      return (node instanceof DiagramViewNode);
    }
    
    /**
     * Each as... method casts without checking, so call it only when the matching is... method
     * returns true.
     */
-   public ViewNode4 asContainerNode() {
-      return (ViewNode4)node;
+   public DiagramViewNode asContainerNode() {
+      return (DiagramViewNode)node;
    }
    
    public boolean isTable() {

@@ -4,10 +4,10 @@ import javax.swing.JPopupMenu;
 
 public class ERViewNodeItem extends BaseTreeNode implements ModelProvider, ResultCallback2  {
 
-    ViewNode4 node;
+    DiagramViewNode node;
 
-    public ERViewNodeItem(ViewNode4 diagramNode) {
-        super(diagramNode, ViewNode4.VIEW_ICON);
+    public ERViewNodeItem(DiagramViewNode diagramNode) {
+        super(diagramNode, DiagramViewNode.VIEW_ICON);
         node = diagramNode;
     }
 
@@ -25,7 +25,7 @@ public class ERViewNodeItem extends BaseTreeNode implements ModelProvider, Resul
     @Override
     public NodeItem getModel() { return node; }
 
-    public ViewNode4 getNode() { return node; }
+    public DiagramViewNode getNode() { return node; }
 
     @Override
     public JPopupMenu getPopupMenu(SchemaTree2 tree) {

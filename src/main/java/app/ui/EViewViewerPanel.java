@@ -11,7 +11,7 @@ public class EViewViewerPanel extends JPanel {
      */
     private static TabSelectionTracker tabStateHolder = new TabSelectionTracker();
 
-    public EViewViewerPanel(ViewNode4 view) {
+    public EViewViewerPanel(DiagramViewNode view) {
         super(new BorderLayout());
         ColumnListPanel columnsPanel = new ColumnListPanel(false);
         columnsPanel.setDataSource(view);

@@ -106,7 +106,7 @@ public class ErScriptGeneratorThread extends CancellableOperationThread {
     return tableX;
   }
 
-  protected ViewEntry resolveSequence(ViewNode4 seqX) {
+  protected ViewEntry resolveSequence(DiagramViewNode seqX) {
     ViewEntry seqInfo = (ViewEntry) cache.get(seqX);
     if (seqInfo == null) {
       seqInfo = DdlBuilder.buildView(session, seqX);
@@ -177,8 +177,8 @@ public class ErScriptGeneratorThread extends CancellableOperationThread {
         /* Processing Sequence */
         if (includeDrops) {
           for (NodeItem objX : selectedObjects) {
-            if (ViewNode4.isTableLike(objX)) {
-              appendSequenceDrop((ViewNode4) objX);
+            if (DiagramViewNode.isTableLike(objX)) {
+              appendSequenceDrop((DiagramViewNode) objX);
               incrementProcessed();
             }
           }
@@ -256,8 +256,8 @@ public class ErScriptGeneratorThread extends CancellableOperationThread {
         if (createScript) {
           /* Processing Sequence */
           for (NodeItem objX : selectedObjects) {
-            if (ViewNode4.isTableLike(objX)) {
-              appendSequenceScript((ViewNode4) objX);
+            if (DiagramViewNode.isTableLike(objX)) {
+              appendSequenceScript((DiagramViewNode) objX);
               incrementProcessed();
             }
           }
@@ -317,13 +317,13 @@ public class ErScriptGeneratorThread extends CancellableOperationThread {
             writeScript(outputPathFor(obX));
             incrementProcessed();
           }
-          else if (ViewNode4.isTableLike(obX)) {
+          else if (DiagramViewNode.isTableLike(obX)) {
             /* Processing sequence */
             if (includeDrops) {
-              appendSequenceDrop((ViewNode4) obX);
+              appendSequenceDrop((DiagramViewNode) obX);
             }
             if (createScript) {
-              appendSequenceScript((ViewNode4) obX);
+              appendSequenceScript((DiagramViewNode) obX);
             }
             writeScript(outputPathFor(obX));
             incrementProcessed();
@@ -479,7 +479,7 @@ public class ErScriptGeneratorThread extends CancellableOperationThread {
     append(dropTableScript);
   }
 
-  protected void appendSequenceScript(ViewNode4 seqX) {
+  protected void appendSequenceScript(DiagramViewNode seqX) {
     // A stored create statement is used as is. Only when none exists is one generated from the
     // resolved definition.
     String sequenceScript = seqX.getCreateStatement();
@@ -490,7 +490,7 @@ public class ErScriptGeneratorThread extends CancellableOperationThread {
     append(sequenceScript);
   }
 
-  protected void appendSequenceDrop(ViewNode4 seqX) {
+  protected void appendSequenceDrop(DiagramViewNode seqX) {
     ViewEntry seqInfo = resolveSequence(seqX);
     String dropScriptForSequence = ViewSqlBuilder.dropViewSql(session, seqInfo, dialect, terminator, delimiter, useSchemaPrefix, false);
     append(dropScriptForSequence);

@@ -48,8 +48,8 @@ public class GraphClipboard {
                 NodeItem item = null;
                 if (cell instanceof EntityCell) {
                     Table table = ((EntityCell)cell).getEntity();
-                    if (table instanceof ViewNode4) {
-                        item = new ViewNode4((ViewNode4)table);
+                    if (table instanceof DiagramViewNode) {
+                        item = new DiagramViewNode((DiagramViewNode)table);
                     } else {
                         // need to keep relations if possible
                         item = new Table(table);

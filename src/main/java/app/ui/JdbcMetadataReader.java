@@ -544,7 +544,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	public ExtendedPanelListener[] listTableTriggers(String group, String schema) {
 		ArrayList<ExtendedPanelListener> result = new ArrayList<ExtendedPanelListener>();
 		for (DimensionItem p : (Collection<DimensionItem>) DimensionQuery.queryDimensions(getSession(), getJdbcConnection(), group, schema)) {
-			result.add(new SchemaObjectNode5(ctx, group, schema, p));
+			result.add(new DimensionNode(ctx, group, schema, p));
 		}
 		return result.toArray(new ExtendedPanelListener[result.size()]);
 	}
@@ -556,7 +556,7 @@ public class JdbcMetadataReader implements MetadataReader {
 			return null;
 		}
 		else {
-			return new SchemaObjectNode5(ctx, group, schema, p);
+			return new DimensionNode(ctx, group, schema, p);
 		}
 	}
 

@@ -21,7 +21,7 @@ public class NewViewAction extends AbstractAction
      */
     public NewViewAction(DiagramEditor diagram, Point point)
     {
-        super(Messages.get("ERNewViewAction.name", "New View..."), ViewNode4.VIEW_ICON);
+        super(Messages.get("ERNewViewAction.name", "New View..."), DiagramViewNode.VIEW_ICON);
         this.diagram = diagram;
         // The point is snapped once here; a null result falls back to the view origin when run.
         this.point = diagram.snapToGrid(point);
@@ -47,7 +47,7 @@ public class NewViewAction extends AbstractAction
      */
     public static EntityCell createView(DiagramEditor diagram, Point point)
     {
-        ViewNode4 view = new ViewNode4(diagram.getDiagram(), "", "", "");
+        DiagramViewNode view = new DiagramViewNode(diagram.getDiagram(), "", "", "");
         new UniqueNameAssigner(diagram.getDiagram()).renamePackage(view, Messages.get("ERNewViewAction.default.name", "View"));
         Dimension size = diagram.getActiveSheet().getGraph().sizer.measure(view, diagram.getSettings(), null);
         // Adjusts size in place; the result is not reassigned.

@@ -27,7 +27,7 @@ public class ObjectBrowserDialog extends ObjectPermissionDialog {
     };
                             
     private static final TablePrivilegesNode4 tablesTab = new TablePrivilegesNode4();
-    private static final ViewNode3 viewsTab = new ViewNode3();
+    private static final ViewPrivilegeNode viewsTab = new ViewPrivilegeNode();
     private static final FunctionsTreeNode2 functionsTab = new FunctionsTreeNode2();
     private static final StoredProcedureNode7 proceduresTab = new StoredProcedureNode7();
                 
@@ -162,7 +162,7 @@ public class ObjectBrowserDialog extends ObjectPermissionDialog {
                 String fullName = schemaObject._schema + "." + schemaObject._name;
                 DbRole objPriv = (DbRole)nodeMap.get(fullName);
                 
-                ViewNode3 b = new ViewNode3(schemaObject, objPriv, this.objectLabelText, this.granteeType);
+                ViewPrivilegeNode b = new ViewPrivilegeNode(schemaObject, objPriv, this.objectLabelText, this.granteeType);
                 
                 lst.add(b);
             }

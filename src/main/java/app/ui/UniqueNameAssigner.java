@@ -86,7 +86,7 @@ public class UniqueNameAssigner
         field.setName( reserveName( fieldNames, newName ));
     }
 
-    public void renamePackage( ViewNode4 pkg, String newName )
+    public void renamePackage( DiagramViewNode pkg, String newName )
     {
         if( packageNames == null )
         {

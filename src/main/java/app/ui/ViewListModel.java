@@ -33,7 +33,7 @@ public class ViewListModel extends KeyedIconItem implements ResultCallback2 {
    }
 
    /**
-    * Lists only tables for which isTemporary() is true. Each one is cast to ViewNode4, so such a
+    * Lists only tables for which isTemporary() is true. Each one is cast to DiagramViewNode, so such a
     * table of any other type throws ClassCastException.
     */
    public void rebuild() {
@@ -46,17 +46,17 @@ public class ViewListModel extends KeyedIconItem implements ResultCallback2 {
             continue;
          }
 
-         list.add(new ERViewNodeItem((ViewNode4)table));
+         list.add(new ERViewNodeItem((DiagramViewNode)table));
       }
 
       setChildren(list);
    }
 
    /**
-    * Only ViewNode4 results cause a rebuild; all other results are ignored.
+    * Only DiagramViewNode results cause a rebuild; all other results are ignored.
     */
    public void onResult(Object result) {
-      if (result instanceof ViewNode4) {
+      if (result instanceof DiagramViewNode) {
          rebuild();
       }
    }

@@ -39,7 +39,7 @@ public class ViewPropertyPanel extends JPanel implements TabPanel
   /**
    * The view node that is being edited.
    */
-  private ViewNode4 viewNode;
+  private DiagramViewNode viewNode;
   
   /**
    * A list of operations to be applied when this view and its columns 
@@ -57,7 +57,7 @@ public class ViewPropertyPanel extends JPanel implements TabPanel
    *
    * @param viewNode the view to edit.
    */
-  public ViewPropertyPanel(ViewNode4 viewNode)
+  public ViewPropertyPanel(DiagramViewNode viewNode)
   {
     super(new BorderLayout());
 
@@ -123,7 +123,7 @@ public class ViewPropertyPanel extends JPanel implements TabPanel
     return label;
   }
     
-  public void setObject(ViewNode4 viewNode)
+  public void setObject(DiagramViewNode viewNode)
   {
     this.viewNode = viewNode;
     
@@ -202,7 +202,7 @@ public class ViewPropertyPanel extends JPanel implements TabPanel
     else
     { 
       // See if the parent has an object with the same name as entered.
-      if (viewNode.getDetails().isNameTaken(nameEditor.getQualifiedName(),ViewNode4.class,viewNode))
+      if (viewNode.getDetails().isNameTaken(nameEditor.getQualifiedName(),DiagramViewNode.class,viewNode))
       {
         ex.add(Messages.getFormatted("ViewPropertyEditor.error.duplicate.table", "Name '{0}' already exists.",name));
       }
@@ -242,7 +242,7 @@ public class ViewPropertyPanel extends JPanel implements TabPanel
    * messages and leaves the node untouched; on success it returns null. Only commit true keeps the
    * operation list in result.
    */
-  protected ValidationException buildObject(ViewNode4 viewNode, boolean commit)
+  protected ValidationException buildObject(DiagramViewNode viewNode, boolean commit)
   {
     ValidationException ex = new ValidationException();
 
@@ -277,7 +277,7 @@ public class ViewPropertyPanel extends JPanel implements TabPanel
    * @param viewNode the view to edit.
    * @return a list of operations for manipulating the diagram.
    */
-  public static ItemCollection<Table,NodeItem> showDialog(DiagramEditor d, ViewNode4 viewNode)
+  public static ItemCollection<Table,NodeItem> showDialog(DiagramEditor d, DiagramViewNode viewNode)
   {
     ViewPropertyPanel p = new ViewPropertyPanel(viewNode);
     // result is set only by a successful commit; otherwise null is passed to applyChange and
@@ -297,7 +297,7 @@ public class ViewPropertyPanel extends JPanel implements TabPanel
     {
       // Works on a copy so previewing never changes the edited node, and commit false leaves
       // result as it was.
-      ViewNode4 sample = new ViewNode4(viewNode);
+      DiagramViewNode sample = new DiagramViewNode(viewNode);
       ValidationException ex = buildObject(sample,false);
       if (ex != null)
         return ex.formatComments();

@@ -7,7 +7,7 @@ import javax.swing.JComponent;
  * A view shown as a table-like node. It keeps the view's definition text in place of a column
  * list.
  */
-public class ViewNode4 extends Table {
+public class DiagramViewNode extends Table {
 
     public static final ImageIcon VIEW_ICON = EditorResources.getIcon("TAB_VIEWS");
     private String definition;
@@ -15,17 +15,17 @@ public class ViewNode4 extends Table {
     /**
      * Copies the entry's comments and view text onto the new node.
      */
-    public ViewNode4(DiagramModel diagramModel, ViewEntry rs) {
+    public DiagramViewNode(DiagramModel diagramModel, ViewEntry rs) {
         this(diagramModel, rs._database, rs._schema, rs._name);
         setComments(rs.comment);
         setDefinition(rs.getViewText());
     }
 
-    public ViewNode4(DiagramModel diagramModel, String db, String schema, String name) {
+    public DiagramViewNode(DiagramModel diagramModel, String db, String schema, String name) {
         super(diagramModel, db, schema, name);
     }
     
-    public ViewNode4(ViewNode4 s) {
+    public DiagramViewNode(DiagramViewNode s) {
     	super(s);
     	this.definition = s.definition; 
     }
@@ -71,10 +71,10 @@ public class ViewNode4 extends Table {
     }
     
     /**
-     * True for ViewNode4 and any subclass, and false for null.
+     * True for DiagramViewNode and any subclass, and false for null.
      */
     public static boolean isTableLike(NodeItem m) {
-        return (m instanceof ViewNode4);
+        return (m instanceof DiagramViewNode);
     }
     
 	/**
@@ -96,7 +96,7 @@ public class ViewNode4 extends Table {
      */
     @Override
     public Table copy(DatabaseDialect dialect, ObjectMap objMap, DiagramModel model) {
-        Table tableCopy = new ViewNode4(model, getDatabase(), getSchema(), getName());
+        Table tableCopy = new DiagramViewNode(model, getDatabase(), getSchema(), getName());
 
         tableCopy.setComments(getComments());
         tableCopy.setDefinition(getDefinition());

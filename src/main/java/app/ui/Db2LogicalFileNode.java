@@ -10,14 +10,14 @@ import javax.swing.table.TableModel;
 /**
  * Tree node for one schema object. Its children are the columns, indexes and constraints folders.
  */
-public final class SchemaObjectNode2 extends CachedListNode {
+public final class Db2LogicalFileNode extends CachedListNode {
    public final ConnectionProfile profile;
    private Connection _conn = null;
    private String _database = "";
    private String _schema = "";
    private String _name = "";
 
-   public SchemaObjectNode2(ConnectionProfile profile, Connection connection, String schema, String name) {
+   public Db2LogicalFileNode(ConnectionProfile profile, Connection connection, String schema, String name) {
       // The node key is "schema.name", e.g. "S1.T1".
       super(schema + "." + name, "TREE_CONN_TABLES", "TREE_CONN_TABLES");
       this.profile = profile;

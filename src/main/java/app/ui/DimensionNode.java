@@ -3,10 +3,10 @@ package app.ui;
 /**
  * Node for a dimension.
  */
-public class SchemaObjectNode5 extends SchemaScopedObject implements ExtendedPanelListener {
+public class DimensionNode extends SchemaScopedObject implements ExtendedPanelListener {
 	private DimensionItem dimension;
 
-	public SchemaObjectNode5(ServerConnection context, String database, String schema, DimensionItem dimension) {
+	public DimensionNode(ServerConnection context, String database, String schema, DimensionItem dimension) {
 		super(context, database, schema, dimension.getName());
 		this.dimension = dimension;
 	}

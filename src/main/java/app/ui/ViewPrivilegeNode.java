@@ -7,7 +7,7 @@ import javax.swing.Icon;
  * view privileges.
  *
  */
-public class ViewNode3 extends ObjectPrivilege {
+public class ViewPrivilegeNode extends ObjectPrivilege {
 
 	/**
 	 * Indices 0-3 map to the select, insert, update and delete fields in the get and set methods.
@@ -22,7 +22,7 @@ public class ViewNode3 extends ObjectPrivilege {
 	private ViewEntry view;
 	private DbRole privileges;
 
-	public ViewNode3() {
+	public ViewPrivilegeNode() {
 		super();
 
 		privilegeNames = ACTIONS;
@@ -34,7 +34,7 @@ public class ViewNode3 extends ObjectPrivilege {
 		setMaxWidth(150);
 	}
 
-	public ViewNode3(ViewEntry view, DbRole pp, String pObjectType, int pRoleFlag) {
+	public ViewPrivilegeNode(ViewEntry view, DbRole pp, String pObjectType, int pRoleFlag) {
 		super(view._schema, view._name);
 
 		privilegeNames = ACTIONS;
@@ -113,10 +113,10 @@ public class ViewNode3 extends ObjectPrivilege {
 	public ObjectPrivilege copy() {
 		// Privileges and view are cloned so the copy is independent. On an exception the trace is
 		// printed and the result may be null or partly copied.
-		ViewNode3 ret = null;
+		ViewPrivilegeNode ret = null;
 
 		try {
-			ret = (ViewNode3) super.copy();
+			ret = (ViewPrivilegeNode) super.copy();
 
 			if (privileges != null) {
 				ret.privileges = privileges.duplicate();

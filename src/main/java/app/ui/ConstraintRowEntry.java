@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Change record that also keeps the schema name.
  */
-class SchemaObjectNode3 extends RowEntry {
+class ConstraintRowEntry extends RowEntry {
 
     String _schema = "";
     final ConstraintModel owner;
@@ -12,7 +12,7 @@ class SchemaObjectNode3 extends RowEntry {
      * Leaves inserted at whatever RowEntry's constructor gives it. The other constructor sets
      * it explicitly.
      */
-    SchemaObjectNode3(ConstraintModel t, final String schema,
+    ConstraintRowEntry(ConstraintModel t, final String schema,
                       final Object data, Object orig) {
         super();
         this.owner = t;
@@ -21,7 +21,7 @@ class SchemaObjectNode3 extends RowEntry {
         _object = data;
     }
 
-    SchemaObjectNode3(ConstraintModel t, final String schema,
+    ConstraintRowEntry(ConstraintModel t, final String schema,
                       final Object data, Object orig, boolean inserted) {
         super();
         this.owner = t;
