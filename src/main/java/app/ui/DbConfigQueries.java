@@ -16,15 +16,13 @@ public class DbConfigQueries extends ManagerHolder {
 		int i = 0;
 		if (conn.isOracle()) {
 			String sql = null;
-			String str;
 			Statement stmt = null;
 			ResultSet rs = null;
 
-			str = "";
-			str = str + "SELECT NAME, VALUE ";
-			str = str + "FROM sys.v_$parameter ";
-			str = str + "WHERE NAME = 'sessions'";
-			sql = str;
+			sql = "";
+			sql = sql + "SELECT NAME, VALUE ";
+			sql = sql + "FROM sys.v_$parameter ";
+			sql = sql + "WHERE NAME = 'sessions'";
 
 			try {
 				stmt = zcon.createStatement();
@@ -61,15 +59,13 @@ public class DbConfigQueries extends ManagerHolder {
 		int i = 0;
 		if (conn.isOracle()) {
 			String sql = null;
-			String str;
 			Statement stmt = null;
 			ResultSet rs = null;
 
-			str = "";
-			str = str + "SELECT NAME, VALUE ";
-			str = str + "FROM sys.v_$parameter ";
-			str = str + "WHERE NAME = 'processes'";
-			sql = str;
+			sql = "";
+			sql = sql + "SELECT NAME, VALUE ";
+			sql = sql + "FROM sys.v_$parameter ";
+			sql = sql + "WHERE NAME = 'processes'";
 
 			try {
 				stmt = zcon.createStatement();
@@ -101,15 +97,12 @@ public class DbConfigQueries extends ManagerHolder {
 	 * must match the column labels queryEntries reads.
 	 */
 	public static ArrayList getParameters(ConnectionProfile conn, Connection zcon) {
-		String sql = null;
-		String str;
-		str = "";
-		str = str
+		String sql = "";
+		sql = sql
 				+ "SELECT NUM, NAME, TYPE, VALUE, ISDEFAULT IS_DEFAULT, DESCRIPTION, ISSES_MODIFIABLE IS_SESSION_MODIFIABLE, ";
-		str = str + "ISSYS_MODIFIABLE IS_SYSTEM_MODIFIABLE, ISMODIFIED IS_MODIFIED, ISADJUSTED IS_ADJUSTED ";
-		str = str + "FROM sys.v_$parameter ";
-		str = str + "ORDER BY NUM ";
-		sql = str;
+		sql = sql + "ISSYS_MODIFIABLE IS_SYSTEM_MODIFIABLE, ISMODIFIED IS_MODIFIED, ISADJUSTED IS_ADJUSTED ";
+		sql = sql + "FROM sys.v_$parameter ";
+		sql = sql + "ORDER BY NUM ";
 		return queryEntries(conn, zcon, sql);
 	}
 
@@ -117,22 +110,19 @@ public class DbConfigQueries extends ManagerHolder {
 	 * 隐藏参数
 	 */
 	public static ArrayList getHiddenParameters(ConnectionProfile conn, Connection zcon) {
-		String sql = null;
-		String str;
-		str = "";
+		String sql = "";
 		// Raw columns are renamed to the labels getParameters uses (NUM, NAME, VALUE, IS_DEFAULT,
 		// DESCRIPTION and the IS_* flags), so one reader serves both queries. Only names starting
 		// with an underscore are kept, sorted by name rather than by number.
-		str = str + "select v.indx num, ksppinm name, ksppstvl value, ksppstdf IS_DEFAULT, ksppdesc DESCRIPTION, ";
-		str = str + "decode(bitand(ksppiflg/256,1),1,'TRUE','FALSE')IS_SESSION_MODIFIABLE, ";
-		str = str
+		sql = sql + "select v.indx num, ksppinm name, ksppstvl value, ksppstdf IS_DEFAULT, ksppdesc DESCRIPTION, ";
+		sql = sql + "decode(bitand(ksppiflg/256,1),1,'TRUE','FALSE')IS_SESSION_MODIFIABLE, ";
+		sql = sql
 				+ "decode(bitand(ksppiflg/65536,3),1,'IMMEDIATE',2,'DEFERRED',3,'IMMEDIATE','FALSE')IS_SYSTEM_MODIFIABLE, ";
-		str = str + "decode(bitand(ksppstvf,7),1,'MODIFIED',4,'SYSTEM_MOD','FALSE')IS_MODIFIED, ";
-		str = str + "decode(bitand(ksppstvf,2),2,'TRUE','FALSE')IS_ADJUSTED ";
-		str = str + "from x$ksppi k, x$ksppcv v where k.indx = v.indx ";
-		str = str + "and SUBSTR(ksppinm,1,1) = '_' ";
-		str = str + "order by ksppinm ";
-		sql = str;
+		sql = sql + "decode(bitand(ksppstvf,7),1,'MODIFIED',4,'SYSTEM_MOD','FALSE')IS_MODIFIED, ";
+		sql = sql + "decode(bitand(ksppstvf,2),2,'TRUE','FALSE')IS_ADJUSTED ";
+		sql = sql + "from x$ksppi k, x$ksppcv v where k.indx = v.indx ";
+		sql = sql + "and SUBSTR(ksppinm,1,1) = '_' ";
+		sql = sql + "order by ksppinm ";
 		return queryEntries(conn, zcon, sql);
 	}
 
@@ -184,22 +174,20 @@ public class DbConfigQueries extends ManagerHolder {
 		if (type.isDb2Luw()) {
 			if (i == 0) {
 				String sql = null;
-				String str;
 				Statement stmt = null;
 				ResultSet rs = null;
 
-				str = "";
-				str = str + "SELECT DBPARTITIONNUM, REG_VAR_NAME, REG_VAR_VALUE, ";
+				sql = "";
+				sql = sql + "SELECT DBPARTITIONNUM, REG_VAR_NAME, REG_VAR_VALUE, ";
 				// Rows are read by position below, so these six columns must keep this order.
-				str = str + "CASE (IS_AGGREGATE) WHEN 1 THEN 'Yes' ELSE 'No' END as ISAGGREGATE, ";
-				str = str + "AGGREGATE_NAME, ";
-				str = str + "CASE(LEVEL) WHEN 'I' THEN 'Instance' ";
-				str = str + "WHEN 'G' THEN 'Global ' ";
-				str = str + "WHEN 'N' THEN 'Database Partition' ";
-				str = str + "WHEN 'E' THEN 'Environment' ELSE 'Unknown' END AS PARLEVEL ";
-				str = str + "FROM TABLE(SYSPROC.REG_LIST_VARIABLES()) AS REGISTRYINFO ";
-				str = str + "ORDER BY DBPARTITIONNUM, REG_VAR_NAME ";
-				sql = str;
+				sql = sql + "CASE (IS_AGGREGATE) WHEN 1 THEN 'Yes' ELSE 'No' END as ISAGGREGATE, ";
+				sql = sql + "AGGREGATE_NAME, ";
+				sql = sql + "CASE(LEVEL) WHEN 'I' THEN 'Instance' ";
+				sql = sql + "WHEN 'G' THEN 'Global ' ";
+				sql = sql + "WHEN 'N' THEN 'Database Partition' ";
+				sql = sql + "WHEN 'E' THEN 'Environment' ELSE 'Unknown' END AS PARLEVEL ";
+				sql = sql + "FROM TABLE(SYSPROC.REG_LIST_VARIABLES()) AS REGISTRYINFO ";
+				sql = sql + "ORDER BY DBPARTITIONNUM, REG_VAR_NAME ";
 
 				try {
 					stmt = zcon.createStatement();
@@ -223,24 +211,22 @@ public class DbConfigQueries extends ManagerHolder {
 			} else if ((type.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_9_0))
 					&& ((i == 1) || (i == 2))) {
 				String sql = null;
-				String str;
 				Statement stmt = null;
 				ResultSet rs = null;
 
-				str = "";
-				str = str + "SELECT NAME, VALUE, VALUE_FLAGS, DEFERRED_VALUE, DEFERRED_VALUE_FLAGS ";
+				sql = "";
+				sql = sql + "SELECT NAME, VALUE, VALUE_FLAGS, DEFERRED_VALUE, DEFERRED_VALUE_FLAGS ";
 
 				// Only the DBCFG query has a sixth column, DBPARTITIONNUM. The reader below takes
 				// it only when i == 1.
 				if (i == 1) {
-					str = str + ", DBPARTITIONNUM ";
-					str = str + "FROM SYSIBMADM.DBCFG ";
-					str = str + "ORDER BY DBPARTITIONNUM, NAME ";
+					sql = sql + ", DBPARTITIONNUM ";
+					sql = sql + "FROM SYSIBMADM.DBCFG ";
+					sql = sql + "ORDER BY DBPARTITIONNUM, NAME ";
 				} else {
-					str = str + "FROM SYSIBMADM.DBMCFG ";
-					str = str + "ORDER BY NAME ";
+					sql = sql + "FROM SYSIBMADM.DBMCFG ";
+					sql = sql + "ORDER BY NAME ";
 				}
-				sql = str;
 
 				try {
 					stmt = zcon.createStatement();
@@ -280,28 +266,26 @@ public class DbConfigQueries extends ManagerHolder {
 			list = getParameters(conn, zcon);
 		} else if (conn.isSqlServer()) {
 			String sql = null;
-			String str;
 			Statement stmt = null;
 			ResultSet rs = null;
 
-			str = "";
+			sql = "";
 			// Both SQL Server queries must return the same seven columns in this order, because
 			// rows are read by position.
 			if (conn.isSqlServerVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_8_0_B)) {
-				str = str + "select c.config, name, low as minimum, high as maximum, ";
-				str = str + "c.value as config_value, cur.value as run_value, cur.status ";
-				str = str + "from master.dbo.spt_values, master.dbo.sysconfigures c, master.dbo.syscurconfigs cur ";
-				str = str + "where type = 'C' ";
-				str = str + "and number = c.config ";
-				str = str + "and number = cur.config ";
-				str = str + "order by lower(name) ";
+				sql = sql + "select c.config, name, low as minimum, high as maximum, ";
+				sql = sql + "c.value as config_value, cur.value as run_value, cur.status ";
+				sql = sql + "from master.dbo.spt_values, master.dbo.sysconfigures c, master.dbo.syscurconfigs cur ";
+				sql = sql + "where type = 'C' ";
+				sql = sql + "and number = c.config ";
+				sql = sql + "and number = cur.config ";
+				sql = sql + "order by lower(name) ";
 			} else {
-				str = str
+				sql = sql
 						+ "SELECT configuration_id, NAME, minimum, maximum, config_value = VALUE, run_value = value_in_use, is_dynamic & 1 ";
-				str = str + "FROM master.sys.configurations c ";
-				str = str + "ORDER BY lower(NAME) ";
+				sql = sql + "FROM master.sys.configurations c ";
+				sql = sql + "ORDER BY lower(NAME) ";
 			}
-			sql = str;
 
 			try {
 				stmt = zcon.createStatement();
@@ -332,19 +316,17 @@ public class DbConfigQueries extends ManagerHolder {
 			}
 		} else if (conn.isSybaseAse()) {
 			String sql = null;
-			String str;
 			Statement stmt = null;
 			ResultSet rs = null;
 
-			str = "";
-			str = str
+			sql = "";
+			sql = sql
 					+ "SELECT con.config, con.name, con.value, cur.value, cur.value2, cur.minimum_value, cur.maximum_value, cur.type ";
-			str = str + "FROM master.dbo.sysconfigures con, master.dbo.syscurconfigs cur ";
+			sql = sql + "FROM master.dbo.sysconfigures con, master.dbo.syscurconfigs cur ";
 			// *= is the old Sybase outer join. Every sysconfigures row is kept even without a
 			// syscurconfigs match, which leaves the cur columns null.
-			str = str + "WHERE con.config *= cur.config and con.parent != 19 and con.config != 19 ";
-			str = str + "ORDER BY con.config";
-			sql = str;
+			sql = sql + "WHERE con.config *= cur.config and con.parent != 19 and con.config != 19 ";
+			sql = sql + "ORDER BY con.config";
 
 			try {
 				stmt = zcon.createStatement();
