@@ -410,7 +410,7 @@ public class AxisGridRenderer {
 
 		ChartOptions model = this.chart.getDataModel();
 
-		boolean isPie = ChartPanel2.isPieType(this.chart.getChartTypeAt(0));
+		boolean isStacked = ChartPanel2.isStackedType(this.chart.getChartTypeAt(0));
 		boolean isPieOrRadar = ChartPanel2.isPieOrRadarType(this.chart
 				.getChartTypeAt(0));
 		boolean doMaxMin = (this.chart.getChartTypeAt(0) == 12);
@@ -465,9 +465,9 @@ public class AxisGridRenderer {
 			double vCount = dataModel.getTickCount();
 			double vStep = dataModel.getTickStep();
 			double minVal = dataModel.getMin();
-			if (isPie) {
+			if (isStacked) {
 				if (model.isSmoothLines()) {
-					// With smooth lines, a pie shows three fixed ticks, 0, 50 and 100, spaced by
+					// With smooth lines, a stacked chart shows three fixed ticks, 0, 50 and 100, spaced by
 					// the model size divided by 100.
 					vCount = 3;
 					vStep = 50;
@@ -809,9 +809,9 @@ public class AxisGridRenderer {
 		int chartType = this.chart.getChartTypeAt(0);
 		boolean isSpecial = ChartPanel2.isSpecialType(chartType);
 
-		if (isSpecial && !ChartPanel2.isPieType(chartType)) {
+		if (isSpecial && !ChartPanel2.isStackedType(chartType)) {
 			int renderM = ChartRenderer.getRenderMode(chartType);
-			// Special non-pie types show no more legend entries than their render mode.
+			// Special non-stacked types show no more legend entries than their render mode.
 			if (renderM < colCount)
 				colCount = renderM;
 		}

@@ -368,12 +368,12 @@ public class ChartOptions
 
 	public boolean isStacked() 
 	{
-		return ChartPanel2.isPieType(getChartType2(0));
+		return ChartPanel2.isStackedType(getChartType2(0));
 	}
 
 	public boolean isClustered() 
 	{
-		return ChartPanel2.isScatterType(getChartType2(0));
+		return ChartPanel2.isClusteredType(getChartType2(0));
 	}
 
 	/**

@@ -168,13 +168,13 @@ public abstract class ChartPanel2 extends Panel {
          ;
       }
 
-      // Remembers the last non-bar type seen. For types [1, 4, 6] the series mix bar and non-bar
-      // types, so every series becomes 4.
+      // Remembers the last whole-chart type seen. For types [1, 4, 6] the series mix per-series and
+      // whole-chart types, so every series becomes 4.
       Iterator iterator = this.dataModel.getSeries().iterator();
 
       while(iterator.hasNext()) {
          ChartColumnSettings item = (ChartColumnSettings)iterator.next();
-         if (!isBarType(item.getChartType())) {
+         if (!isPerSeriesType(item.getChartType())) {
             otherType = item.getChartType();
             hasOtherType = true;
          } else {
@@ -182,7 +182,7 @@ public abstract class ChartPanel2 extends Panel {
          }
       }
 
-      // An empty list, or a list of only bar or only non-bar types, is left unchanged.
+      // An empty list, or a list of only per-series or only whole-chart types, is left unchanged.
       if (hasBarType && hasOtherType) {
          this.setChartType(otherType);
       }
@@ -221,11 +221,11 @@ public abstract class ChartPanel2 extends Panel {
    }
 
    /**
-    * A non-bar type is applied to every series. A bar type is applied only to the given index, and
+    * A whole-chart type is applied to every series. A per-series type is applied only to the given index, and
     * is ignored when the index is past the end.
     */
    public void setSeriesChartType(int index, int chartType) {
-      if (!isBarType(chartType)) {
+      if (!isPerSeriesType(chartType)) {
          this.setChartType(chartType);
       } else {
          if (this.getSeriesList().size() > index) {
@@ -237,31 +237,31 @@ public abstract class ChartPanel2 extends Panel {
    }
 
    /**
-    * STACKED_BAR and BAR_CLUSTER are rejected here, although they also count as pie and scatter types
+    * STACKED_BAR and BAR_CLUSTER are rejected here, although they also count as stacked and clustered types
     * below.
     */
    public static boolean isSupportedType(int chartType) {
       return chartType != ChartRenderer.BAR && chartType != ChartRenderer.STACKED_BAR && chartType != ChartRenderer.BAR_CLUSTER;
    }
 
-   public static boolean isBarType(int chartType) {
+   public static boolean isPerSeriesType(int chartType) {
       return chartType == ChartRenderer.AREA || chartType == ChartRenderer.COLUMN || chartType == ChartRenderer.LINE || chartType == ChartRenderer.SCATTER;
    }
 
-   public static boolean isPieType(int chartType) {
+   public static boolean isStackedType(int chartType) {
       return chartType == ChartRenderer.STACKED_COLUMN || chartType == ChartRenderer.STACKED_AREA || chartType == ChartRenderer.STACKED_LINE || chartType == ChartRenderer.STACKED_BAR;
    }
 
    public static boolean isPieOrRadarType(int chartType) {
-      return isPieType(chartType) || chartType == ChartRenderer.BUBBLE || chartType == ChartRenderer.HIGH_LOW_CLOSE || chartType == ChartRenderer.CANDLESTICK;
+      return isStackedType(chartType) || chartType == ChartRenderer.BUBBLE || chartType == ChartRenderer.HIGH_LOW_CLOSE || chartType == ChartRenderer.CANDLESTICK;
    }
 
-   public static boolean isScatterType(int chartType) {
+   public static boolean isClusteredType(int chartType) {
       return chartType == ChartRenderer.COLUMN_CLUSTER || chartType == ChartRenderer.BAR_CLUSTER;
    }
 
    /**
-    * This is exactly the union of isPieOrRadarType and isScatterType, so keep the three in step.
+    * This is exactly the union of isPieOrRadarType and isClusteredType, so keep the three in step.
     */
    public static boolean isSpecialType(int chartType) {
       return chartType == ChartRenderer.STACKED_COLUMN || chartType == ChartRenderer.STACKED_AREA || chartType == ChartRenderer.STACKED_LINE || chartType == ChartRenderer.STACKED_BAR || chartType == ChartRenderer.BUBBLE || chartType == ChartRenderer.HIGH_LOW_CLOSE || chartType == ChartRenderer.CANDLESTICK || chartType == ChartRenderer.COLUMN_CLUSTER || chartType == ChartRenderer.BAR_CLUSTER;
@@ -296,7 +296,7 @@ public abstract class ChartPanel2 extends Panel {
    }
 
    /**
-    * Normalizes mixed bar and non-bar types at once, which may notify listeners for every series.
+    * Normalizes mixed per-series and whole-chart types at once, which may notify listeners for every series.
     */
    public void setDataModel(ChartOptions dataModel) {
       this.dataModel = dataModel;

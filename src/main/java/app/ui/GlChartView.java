@@ -164,11 +164,11 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 
 		super.setChartType(chartType);
 
-		// if both are bar types
-		if (isBarType(prevType) && isBarType(chartType)) {
+		// if both are per-series types
+		if (isPerSeriesType(prevType) && isPerSeriesType(chartType)) {
 			// data is left as it is
 		} else {
-			// Bar-to-bar changes keep the generated data. Any other change regenerates it.
+			// Changes between per-series types keep the generated data. Any other change regenerates it.
 			refreshData();
 		}
 
@@ -213,11 +213,11 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 		}
 
 		int prevType = getChartTypeAt(seriesIndex);
-		boolean isPrevBar = isBarType(prevType);
-		boolean isCurrentBar = isBarType(chartType);
+		boolean isPrevPerSeries = isPerSeriesType(prevType);
+		boolean isCurrentPerSeries = isPerSeriesType(chartType);
 
-		// if exactly one of them is a bar type
-		if ((isPrevBar && !isCurrentBar) || (!isPrevBar && isCurrentBar)) {
+		// if exactly one of them is a per-series type
+		if ((isPrevPerSeries && !isCurrentPerSeries) || (!isPrevPerSeries && isCurrentPerSeries)) {
 			setChartType(chartType);
 		} else {
 			super.setSeriesChartType(seriesIndex, chartType);
@@ -1536,7 +1536,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 			if (getSeriesModel() != null) {
 				double seriesRange = getSeriesModel().getRange();
 
-				if (getSeriesModel().getSeriesCount() > 0 && (isPieType(chartType))) {
+				if (getSeriesModel().getSeriesCount() > 0 && (isStackedType(chartType))) {
 					seriesRange = getSeriesModel().getStackedRange();
 				}
 
@@ -1604,8 +1604,8 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 		float rangeValue = getMaxValue();
 		double seriesStart = 0;
 
-		// Pie charts offset by the negative sum instead of the minimum.
-		if (isPieType(chartType)) {
+		// Stacked charts offset by the negative sum instead of the minimum.
+		if (isStackedType(chartType)) {
 			seriesStart = getSeriesModel().getNegativeSum();
 		} else {
 			seriesStart = getSeriesModel().getMin();
