@@ -46,8 +46,8 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
         super(connectionprofile, connection);
     }
 
-    public MySqlSessionPanel(ConnectionProfile connectionprofile, Connection connection, boolean flag) {
-        super(connectionprofile, connection, flag);
+    public MySqlSessionPanel(ConnectionProfile connectionprofile, Connection connection, boolean shareConnection) {
+        super(connectionprofile, connection, shareConnection);
     }
 
     public static TableSpec2[] getEmptyRows() {
@@ -55,7 +55,7 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
     }
 
     @Override
-    public TreeNodeBase createLockTreeNode(Integer integer, Integer integer1, LockInfo lockinfo, boolean flag) {
+    public TreeNodeBase createLockTreeNode(Integer integer, Integer integer1, LockInfo lockinfo, boolean nodeOnly) {
         return null;
     }
 
@@ -66,7 +66,7 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
 
     @Override
     public ListItemHolder createServerSessionModel() {
-        return new ColumnTableModel2(null);
+        return new MySessionsModel(null);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
     }
 
     @Override
-    public SessionNode createSessionNode(ArrayList arraylist, Integer integer, Integer integer1, RecordData recorddata, boolean flag) {
-        return new MySessionTreeModel(arraylist, integer, integer1, recorddata, flag);
+    public SessionNode createSessionNode(ArrayList arraylist, Integer integer, Integer integer1, RecordData recorddata, boolean nodeOnly) {
+        return new MySessionTreeModel(arraylist, integer, integer1, recorddata, nodeOnly);
     }
 
     @Override
@@ -148,10 +148,10 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
     public void configureColumns() {
         // Defaults when nothing is saved: auto-refresh off, a 10 second interval, grouping by
         // host.
-        boolean flag = OptionSettings.getPropertyBool("dbatools.mysql.session.autorefresh", false);
+        boolean autoRefresh = OptionSettings.getPropertyBool("dbatools.mysql.session.autorefresh", false);
         int i = OptionSettings.getPropertyInt("dbatools.mysql.session.refreshsec", 10);
         String s = OptionSettings.getProperty("dbatools.mysql.session.groupby", "GROUP_HOST");
-        refreshOnChangeCheck.setSelected(flag);
+        refreshOnChangeCheck.setSelected(autoRefresh);
         refreshIntervalSpinner.setValue(Integer.valueOf(i));
         // The refresh state is read back from the widgets so it matches what is shown.
         setRefreshing(refreshOnChangeCheck.isSelected());

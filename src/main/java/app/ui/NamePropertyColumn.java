@@ -7,9 +7,9 @@ package app.ui;
 class NamePropertyColumn extends ColumnDescriptor3<ColumnSpec3> {
     final boolean editable;
 
-    NamePropertyColumn(String s, boolean flag) {
+    NamePropertyColumn(String s, boolean canEdit) {
         super(s);
-        editable = flag;
+        editable = canEdit;
     }
 
     @Override

@@ -21,17 +21,17 @@ public final class NewFileAction extends AppAction {
         {
             // The no-prompt option is read once and handed to either panel kind, so query and
             // editor panels follow the same save-prompt setting.
-            boolean flag = OptionSettings.getPropertyBool("querywindow.donotpromptsavefornewfile", false);
+            boolean doNotPrompt = OptionSettings.getPropertyBool("querywindow.donotpromptsavefornewfile", false);
             if(panelview instanceof QueryPanel)
             {
-                ((QueryPanel)frame.getActiveDocument()).newDocument(ProductSettings.getInstance2().readProperties(), "document.dialog", flag);
+                ((QueryPanel)frame.getActiveDocument()).newDocument(ProductSettings.getInstance2().readProperties(), "document.dialog", doNotPrompt);
                 // Settings are saved straight after the new document is made; active documents
                 // that are neither kind get no new document and no message.
                 ProductSettings.getInstance2().saveSettings();
             } else
             if(panelview instanceof ResultsTextView)
             {
-                ((ResultsTextView)frame.getActiveDocument()).newDocument(ProductSettings.getInstance2().readProperties(), "document.dialog", flag);
+                ((ResultsTextView)frame.getActiveDocument()).newDocument(ProductSettings.getInstance2().readProperties(), "document.dialog", doNotPrompt);
                 ProductSettings.getInstance2().saveSettings();
             }
         } else

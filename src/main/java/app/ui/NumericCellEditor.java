@@ -53,14 +53,14 @@ public class NumericCellEditor extends TextCellEditor {
 
    @Override
    public Component getTableCellEditorComponent(
-      JTable jtable, Object obj, boolean flag, int i, int j) {
+      JTable jtable, Object obj, boolean isSelected, int i, int j) {
       // This state is reset for each edit. The black border clears any red border left from an
       // earlier failed parse.
       bd = null;
       old = obj;
       ((JComponent)getComponent()).setBorder(new LineBorder(Color.black));
       return super.getTableCellEditorComponent(
-                jtable, SqlValueFormatter.toDisplayString(obj), flag, i, j);
+                jtable, SqlValueFormatter.toDisplayString(obj), isSelected, i, j);
    }
 
    @Override

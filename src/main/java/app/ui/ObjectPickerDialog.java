@@ -38,18 +38,18 @@ public class ObjectPickerDialog extends ColumnPermissionDialog
   }
 
   @Override
-  protected void loadColumns( boolean flag )
+  protected void loadColumns( boolean includeMetadata )
   {
     // The first load fetches permissions. Later loads filter a copy, so the list being filtered is
     // not the list being replaced.
     if ( this.columnList == null || this.columnList.isEmpty() )
     {
-      this.columnList = fetchPermissions( this._schema, this._table, this.selectedColumns, flag );
+      this.columnList = fetchPermissions( this._schema, this._table, this.selectedColumns, includeMetadata );
     }
     else
     {
       ArrayList copy = new ArrayList( columnList );
-      this.columnList = filterPermissions( selectedColumns, copy, flag );
+      this.columnList = filterPermissions( selectedColumns, copy, includeMetadata );
     }
   }
 

@@ -48,23 +48,23 @@ public class OpenScriptInNewAction extends AppAction
             }
             Properties properties = ProductSettings.getInstance2().readProperties();
             String strShowToolbar = properties.getProperty("show.querytoolbar", "true");
-            boolean flag = false;
+            boolean showToolBar = false;
             // The toolbar shows only for the exact string "true"; an unset property counts as
             // "true".
             if (strShowToolbar.equals("true"))
             {
-                flag = true;
+                showToolBar = true;
             }
             // Multi-tab query windows are off unless the option is set.
             boolean multiTabQueryWin = OptionSettings.getPropertyBool("querywindow.multitabquerywindow", false);
             QueryPanel queryPanel = null;
             if (connection == null)
             {
-                queryPanel = new QueryPanel(connSettings, owner, flag, multiTabQueryWin);
+                queryPanel = new QueryPanel(connSettings, owner, showToolBar, multiTabQueryWin);
             }
             else
             {
-                queryPanel = new QueryPanel(connSettings, connection, owner, flag, multiTabQueryWin);
+                queryPanel = new QueryPanel(connSettings, connection, owner, showToolBar, multiTabQueryWin);
             }
             queryPanel.setToolbarItems(new ButtonToolBar[]{frame.getToolBar(1)});
             frame.addDocument(queryPanel);

@@ -51,9 +51,9 @@ public class OracleLockNode extends TreeNodeBase
          String.class, false));
    }
 
-   public OracleLockNode(Integer modelId, Integer tableId, LockInfo ti, boolean flag)
+   public OracleLockNode(Integer modelId, Integer tableId, LockInfo ti, boolean isConnected)
    {
-      super(modelId, tableId, ti, flag);
+      super(modelId, tableId, ti, isConnected);
       columns.add(new DataColumn(
             Messages.get("AFOraLockNode.columnSessionLock", "Session / Lock"), 220,
          TreeTableModel.class, false));

@@ -53,11 +53,11 @@ abstract class OutputFilePanel extends JobStepType
 		super.loadStep(agentstep);
 		String s = agentstep.hostName == null ? "" : agentstep.hostName;
 		// Append and overwrite are enabled only when the loaded step already has a file name.
-		boolean flag = s.length() > 0;
+		boolean hasFileName = s.length() > 0;
 		appendButton.setSelected((agentstep._flags & 2) != 0);
 		overwriteButton.setSelected((agentstep._flags & 2) == 0);
-		appendButton.setEnabled(flag);
-		overwriteButton.setEnabled(flag);
+		appendButton.setEnabled(hasFileName);
+		overwriteButton.setEnabled(hasFileName);
 		fileNameField.setText(s);
 	}
 	

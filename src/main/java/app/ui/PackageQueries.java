@@ -29,15 +29,15 @@ public final class PackageQueries extends ManagerHolder
      */
     public static DbPackage findPackage(ConnectionProfile profile, Connection connection, String database, String schema, String packageName)
     {
-        boolean flag = profile.isOracle() && profile.getPropertyBool("property.usedba", false);
-        return loadPackageSource(profile, connection, database, schema, packageName, flag);
+        boolean useDbaViews = profile.isOracle() && profile.getPropertyBool("property.usedba", false);
+        return loadPackageSource(profile, connection, database, schema, packageName, useDbaViews);
     }
 
     /**
-     * flag picks the Oracle DBA_ views over the ALL_ views and is ignored by the other dialects.
+     * useDbaViews picks the Oracle DBA_ views over the ALL_ views and is ignored by the other dialects.
      * Returns null when nothing was found for DB2 LUW, and for every dialect without a branch.
      */
-    public static DbPackage loadPackageSource(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, boolean flag)
+    public static DbPackage loadPackageSource(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, boolean useDbaViews)
     {
         DbPackage dbpackage = null;
         if(profile.isDb2Luw())
@@ -88,7 +88,7 @@ public final class PackageQueries extends ManagerHolder
         {
             String status = "";
             String viewPrefix;
-            if(flag)
+            if(useDbaViews)
                 viewPrefix = "DBA";
             else
                 viewPrefix = "ALL";
@@ -147,15 +147,15 @@ public final class PackageQueries extends ManagerHolder
 
     public static ArrayList listPackages(ConnectionProfile profile, Connection connection, String database, String schema)
     {
-        boolean flag = profile.isOracle() && profile.getPropertyBool("property.usedba", false);
-        return listPackagesDetailed(profile, connection, database, schema, flag);
+        boolean useDbaViews = profile.isOracle() && profile.getPropertyBool("property.usedba", false);
+        return listPackagesDetailed(profile, connection, database, schema, useDbaViews);
     }
 
     /**
      * Lists packages, optionally limited to the given schema, with null meaning all schemas. Returns an
      * empty list for unsupported dialects or when the query fails.
      */
-    public static ArrayList listPackagesDetailed(ConnectionProfile connection, Connection connection1, String database, String schema, boolean flag)
+    public static ArrayList listPackagesDetailed(ConnectionProfile connection, Connection connection1, String database, String schema, boolean useDbaViews)
     {
         ArrayList arraylist = new ArrayList();
         if(connection.isDb2Luw())
@@ -287,7 +287,7 @@ public final class PackageQueries extends ManagerHolder
         if(connection.isOracle())
         {
             String viewPrefix;
-            if(flag)
+            if(useDbaViews)
                 viewPrefix = "DBA";
             else
                 viewPrefix = "ALL";
@@ -350,22 +350,22 @@ public final class PackageQueries extends ManagerHolder
 
     public static ArrayList listRoutinesForOverload(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, String routineName, String overload)
     {
-        boolean flag = profile.isOracle() && profile.getPropertyBool("property.usedba", false);
-        return loadRoutineInfos(profile, connection, database, schema, packageName, routineName, overload, flag);
+        boolean useDbaViews = profile.isOracle() && profile.getPropertyBool("property.usedba", false);
+        return loadRoutineInfos(profile, connection, database, schema, packageName, routineName, overload, useDbaViews);
     }
 
     /**
-     * Oracle only; other dialects get an empty list. flag selects the DBA_ views. packageName is always
+     * Oracle only; other dialects get an empty list. useDbaViews selects the DBA_ views. packageName is always
      * part of the filter.
      */
-    public static ArrayList loadRoutineInfos(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, String routineName, String overload, boolean flag)
+    public static ArrayList loadRoutineInfos(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, String routineName, String overload, boolean useDbaViews)
     {
         ArrayList arraylist = new ArrayList();
         TreeMap functionsByKey = new TreeMap();
         if(profile.isOracle())
         {
             String viewPrefix;
-            if(flag)
+            if(useDbaViews)
                 viewPrefix = "DBA";
             else
                 viewPrefix = "ALL";
@@ -432,22 +432,22 @@ public final class PackageQueries extends ManagerHolder
         return arraylist;
     }
 
-    public static ArrayList listProcedures(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, String routineName, boolean flag)
+    public static ArrayList listProcedures(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, String routineName, boolean includeFunctions)
     {
-        return loadProcedureInfos(profile, connection, database, schema, packageName, routineName, flag, null);
+        return loadProcedureInfos(profile, connection, database, schema, packageName, routineName, includeFunctions, null);
     }
 
-    public static ArrayList loadProcedureInfos(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, String routineName, boolean flag, String overload)
+    public static ArrayList loadProcedureInfos(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, String routineName, boolean includeFunctions, String overload)
     {
         boolean useDbaViews = profile.isOracle() && profile.getPropertyBool("property.usedba", false);
-        return queryProcedureInfos(profile, connection, database, schema, packageName, routineName, flag, overload, useDbaViews);
+        return queryProcedureInfos(profile, connection, database, schema, packageName, routineName, includeFunctions, overload, useDbaViews);
     }
 
     /**
-     * flag decides what is listed. When set, routines with and without a position-0 argument are
+     * includeFunctions decides what is listed. When set, routines with and without a position-0 argument are
      * combined. When not set, only those without one are listed. useDbaViews selects the DBA_ views.
      */
-    public static ArrayList queryProcedureInfos(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, String routineName, boolean flag, String overload, boolean useDbaViews)
+    public static ArrayList queryProcedureInfos(ConnectionProfile profile, Connection connection, String database, String schema, String packageName, String routineName, boolean includeFunctions, String overload, boolean useDbaViews)
     {
         ArrayList arraylist = new ArrayList();
         TreeMap treemap = new TreeMap();
@@ -495,7 +495,7 @@ public final class PackageQueries extends ManagerHolder
                 // Complement of the query above: routines whose lowest argument position is not 0.
                 procedureSql = procedureSql + "having not min(position) = 0 ";
                 // UNION also removes rows that are identical in every selected column.
-                if(flag)
+                if(includeFunctions)
                     sql = functionSql + " UNION " + procedureSql;
                 else
                     sql = procedureSql;

@@ -45,8 +45,8 @@ public class SessionMonitorPanel extends DbaSessionPanel
     super(profile, connection);
   }
 
-  public SessionMonitorPanel(ConnectionProfile profile, Connection connection, boolean flag) {
-    super(profile, connection, flag);
+  public SessionMonitorPanel(ConnectionProfile profile, Connection connection, boolean shareConnection) {
+    super(profile, connection, shareConnection);
   }
 
   public static TableSpec2[] getSystemTables() {
