@@ -76,7 +76,7 @@ public class ColumnDescriptor2 {
 		CONVERTERS
 				.put(ImageIcon.class, app.ui.StringValueConverter.getInstance());
 
-		CONVERTERS.put(Date.class, app.ui.DateConverter2.getInstance());
+		CONVERTERS.put(Date.class, app.ui.SqlDateConverter.getInstance());
 		CONVERTERS.put(Time.class, app.ui.TimeConverter.getInstance());
 
 		CONVERTERS.put(Timestamp.class, app.ui.TimestampConverter

@@ -13,13 +13,13 @@ import javax.swing.JOptionPane;
 public class ColumnDialogOption extends DialogCellEditor
 {
 	private Window owner = null;
-	private ColumnTableModel3 columnSource;
+	private TableDialogColumnModel columnSource;
 
 	/**
 	 * Constructor
 	 */
 	public ColumnDialogOption(Window owner, String propertyName, String field, String title,
-			ColumnTableModel3 columnSource)
+			TableDialogColumnModel columnSource)
 	{
 		super(propertyName, field, title);
 		this.columnSource = columnSource;

@@ -95,7 +95,7 @@ public class Db2ObjectLister extends ManagerHolder {
 							info.cycle = resultSet.getInt(i++);
 							info.scale = resultSet.getInt(i++);
 							info.precision = resultSet.getInt(i++);
-							info.lastRun = DateConverter3.fromSqlDate(resultSet.getDate(i++));
+							info.lastRun = CatalogDateConverter.fromSqlDate(resultSet.getDate(i++));
 							list.add(info);
 						}
 					} else if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_8_1)) {
@@ -135,7 +135,7 @@ public class Db2ObjectLister extends ManagerHolder {
 							info.cycle = resultSet.getInt(i++);
 							info.scale = resultSet.getInt(i++);
 							info.precision = resultSet.getInt(i++);
-							info.lastRun = DateConverter3.fromSqlDate(resultSet.getDate(i++));
+							info.lastRun = CatalogDateConverter.fromSqlDate(resultSet.getDate(i++));
 							list.add(info);
 						}
 					} else if (profile.isDb2LuwVersion(ConnectionProfile.VERSION_GREATER_OR_EQUAL, ConnectionProfile.VERSION_7_2)) {
@@ -174,7 +174,7 @@ public class Db2ObjectLister extends ManagerHolder {
 							info.cycle = resultSet.getInt(i++);
 							info.scale = resultSet.getInt(i++);
 							info.precision = resultSet.getInt(i++);
-							info.lastRun = DateConverter3.fromSqlDate(resultSet.getDate(i++));
+							info.lastRun = CatalogDateConverter.fromSqlDate(resultSet.getDate(i++));
 							list.add(info);
 						}
 					}
@@ -241,7 +241,7 @@ public class Db2ObjectLister extends ManagerHolder {
 							info.avgValue = resultSet.getBigDecimal(i++);
 							info.sumValue = resultSet.getBigDecimal(i++);
 							info.totalValue = resultSet.getBigDecimal(i++);
-							info.startedAt = DateConverter3.fromSqlDate(resultSet.getDate(i++));
+							info.startedAt = CatalogDateConverter.fromSqlDate(resultSet.getDate(i++));
 							// unit holds the INDEX_TYPE label, so only 'Clustering' gives 6. Every
 							// other type gives 7, including null, which the CASE returns for codes
 							// it does not list.
@@ -304,7 +304,7 @@ public class Db2ObjectLister extends ManagerHolder {
 							info.avgValue = resultSet.getBigDecimal(i++);
 							info.sumValue = resultSet.getBigDecimal(i++);
 							info.totalValue = resultSet.getBigDecimal(i++);
-							info.startedAt = DateConverter3.fromSqlDate(resultSet.getDate(i++));
+							info.startedAt = CatalogDateConverter.fromSqlDate(resultSet.getDate(i++));
 							if (info.unit != null && info.unit.startsWith("Clus")) {
 								info.fillFactor = 6;
 							} else {
@@ -368,7 +368,7 @@ public class Db2ObjectLister extends ManagerHolder {
 							info.avgValue = resultSet.getBigDecimal(i++);
 							info.sumValue = resultSet.getBigDecimal(i++);
 							info.totalValue = resultSet.getBigDecimal(i++);
-							info.startedAt = DateConverter3.fromSqlDate(resultSet.getDate(i++));
+							info.startedAt = CatalogDateConverter.fromSqlDate(resultSet.getDate(i++));
 							if (info.unit != null && info.unit.startsWith("Clus")) {
 								info.fillFactor = 6;
 							} else {

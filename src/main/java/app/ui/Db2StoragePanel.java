@@ -27,7 +27,7 @@ public class Db2StoragePanel extends AbstractEditablePanel {
 	private ListDialog options;
 
 	public Db2StoragePanel(JDialog dialog, ConnectionProfile profile, Connection connection,
-			ColumnTableModel3 table, int type) {
+			TableDialogColumnModel table, int type) {
 		super(type);
 
 		// DEFAULT_LABEL comes first so a tablespace can be left unspecified; the same choices

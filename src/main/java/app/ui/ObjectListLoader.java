@@ -144,7 +144,7 @@ public static ArrayList<ObjectInfo> loadObjects
                         info.lowerBound = rs.getBigDecimal(6);
                         info.upperBound = rs.getBigDecimal(7);
                         // getDate keeps only the date part of create_date.
-                        info.updatedAt = DateConverter3.fromSqlDate(rs.getDate(8));
+                        info.updatedAt = CatalogDateConverter.fromSqlDate(rs.getDate(8));
                         
                         result.add(info);
                     }
@@ -237,7 +237,7 @@ public static ArrayList<ObjectInfo> loadObjects
                          info.ratio = rs.getBigDecimal(8);
                          info.quota = rs.getBigDecimal(9);
                          info.reserved = rs.getBigDecimal(10);
-                         info.deletedAt = DateConverter3.fromSqlDate(rs.getDate(11));
+                         info.deletedAt = CatalogDateConverter.fromSqlDate(rs.getDate(11));
                          result.add(info);
                   }
                     
@@ -335,7 +335,7 @@ public static ArrayList<ObjectInfo> loadObjects
                         info.variance = rs.getBigDecimal(6);
                         info.lowerBound = rs.getBigDecimal(7);
                         info.upperBound = rs.getBigDecimal(8);
-                        info.updatedAt = DateConverter3.fromSqlDate(rs.getDate(9));
+                        info.updatedAt = CatalogDateConverter.fromSqlDate(rs.getDate(9));
                         
                         result.add(info);
                     }
@@ -409,7 +409,7 @@ public static ArrayList<ObjectInfo> loadObjects
                          info.ratio = rs.getBigDecimal(8);
                          info.quota = rs.getBigDecimal(9);
                          info.reserved = rs.getBigDecimal(10);
-                         info.deletedAt = DateConverter3.fromSqlDate(rs.getDate(11));
+                         info.deletedAt = CatalogDateConverter.fromSqlDate(rs.getDate(11));
                          result.add(info);
                   }                    
                 } catch (SQLException sqle)

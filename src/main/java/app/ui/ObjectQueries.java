@@ -157,7 +157,7 @@ public class ObjectQueries extends ManagerHolder{
                         info.segmentSize = res.getBigDecimal(9);
                         info.partitioned = res.getString(10);
                         info.tableIndexSize = res.getBigDecimal(11);
-                        info.created = DateConverter3.fromSqlDate(res.getDate(12));
+                        info.created = CatalogDateConverter.fromSqlDate(res.getDate(12));
                         items.add(info);
                      }
                     
@@ -249,7 +249,7 @@ public class ObjectQueries extends ManagerHolder{
                         info.avgDataBlocksPerKey = res.getBigDecimal(12);
                         info.clusteringFactor = res.getString(13);
                         info.sampleSize = res.getBigDecimal(14);
-                        info.indexCreated = DateConverter3.fromSqlDate(res.getDate(15));
+                        info.indexCreated = CatalogDateConverter.fromSqlDate(res.getDate(15));
                         info.status = res.getString(16);
                         items.add(info);
                      }

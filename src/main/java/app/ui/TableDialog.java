@@ -81,7 +81,7 @@ implements ActionListener, PropertyChangeListener{
 	private DatabaseSchemaPanel headerPanel;
 
 	//Column tab items
-	ColumnTableModel3 columnGrid;
+	TableDialogColumnModel columnGrid;
 	private CustomizableTablePanel columnsScrollPane;
 	JTable columnsTable;
 	private GridKeyHandler columnKeyHandler;
@@ -248,7 +248,7 @@ implements ActionListener, PropertyChangeListener{
 	}
 	
 	public void createModels(){
-		columnGrid = new ColumnTableModel3(schemaObject, null, null);
+		columnGrid = new TableDialogColumnModel(schemaObject, null, null);
 		constraintsModel = new ConstraintModel(schemaObject, _conn, null, null);
 		constraintDefModel = new ConstraintColumnsModel(null, null);
 		referencingModel = new DependencyTableModel(null);

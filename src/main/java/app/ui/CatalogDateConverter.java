@@ -5,8 +5,8 @@ import java.sql.Timestamp;
 /**
  * Turns the dates read from catalog queries into the timestamps the object records hold.
  */
-public final class DateConverter3 {
-	private DateConverter3() {
+public final class CatalogDateConverter {
+	private CatalogDateConverter() {
 	}
 
 	/**

@@ -3,14 +3,14 @@ package app.ui;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-class DateConverter2 implements Transformer2 {
+class SqlDateConverter implements Transformer2 {
 
-	private static final DateConverter2 INSTANCE = new DateConverter2();
+	private static final SqlDateConverter INSTANCE = new SqlDateConverter();
 
-	private DateConverter2() {
+	private SqlDateConverter() {
 	}
 
-	public static DateConverter2 getInstance() {
+	public static SqlDateConverter getInstance() {
 		return INSTANCE;
 	}
 

@@ -2,13 +2,13 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public class ColumnTableModel2
+public class MySessionsModel
 extends ListItemHolder {
     /**
      * The column order here fixes the indexes in getColumnValue, so adding or moving a column
      * needs both changed. Time is declared Long and the rest String.
      */
-    public ColumnTableModel2(ArrayList list) {
+    public MySessionsModel(ArrayList list) {
         addColumn(new DataColumn(MySessionTreeModel.COLUMN_PROCESS_ID, 75, String.class));
         addColumn(new DataColumn(MySessionTreeModel.COLUMN_HOST, 100, String.class));
         addColumn(new DataColumn(MySessionTreeModel.COLUMN_PORT, 100, String.class));

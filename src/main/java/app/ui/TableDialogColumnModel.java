@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
  * Model for columns in CreateTableDialog
  *
  */
-public class ColumnTableModel3 extends BaseTableModel {
+public class TableDialogColumnModel extends BaseTableModel {
 
   /**
    * This is shared by all instances and built once. Its four columns fix the indices 0 to 3 used
@@ -57,7 +57,7 @@ public class ColumnTableModel3 extends BaseTableModel {
     columnModel.addColumn(col);
   }
 
-  public ColumnTableModel3(ConnectionProfile connection, TableInfo2 originalColumns, TableInfo2 columns) {
+  public TableDialogColumnModel(ConnectionProfile connection, TableInfo2 originalColumns, TableInfo2 columns) {
     this.connection = connection;
     // These rights depend on the connection and apply only to rows that were not inserted.
     canEditName = PrivilegeFlags.isFloatFamily(this.connection);
