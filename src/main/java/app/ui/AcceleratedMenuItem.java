@@ -35,9 +35,9 @@ public class AcceleratedMenuItem extends JMenuItem
         this(text, icon, actionlistener, actionCommand, null, false);
     }
 
-    public AcceleratedMenuItem(String text, Icon icon, ActionListener actionlistener, String actionCommand, boolean flag)
+    public AcceleratedMenuItem(String text, Icon icon, ActionListener actionlistener, String actionCommand, boolean iconOnMac)
     {
-        this(text, icon, actionlistener, actionCommand, null, flag);
+        this(text, icon, actionlistener, actionCommand, null, iconOnMac);
     }
 
     public AcceleratedMenuItem(String text, Icon icon, ActionListener actionlistener, String actionCommand, KeyStroke keystroke)
@@ -109,10 +109,10 @@ public class AcceleratedMenuItem extends JMenuItem
     }
 
     /**
-     * Every string-based constructor ends here. On macOS the icon is set only when flag is true,
+     * Every string-based constructor ends here. On macOS the icon is set only when iconOnMac is true,
      * and then even a null icon is set; elsewhere only a non-null icon is set.
      */
-    public AcceleratedMenuItem(String text, Icon icon, ActionListener actionlistener, String actionCommand, KeyStroke keystroke, boolean flag)
+    public AcceleratedMenuItem(String text, Icon icon, ActionListener actionlistener, String actionCommand, KeyStroke keystroke, boolean iconOnMac)
     {
         super(text);
         if(actionlistener != null)
@@ -125,7 +125,7 @@ public class AcceleratedMenuItem extends JMenuItem
             if(icon != null)
                 setIcon(icon);
         } else
-        if(flag)
+        if(iconOnMac)
             setIcon(icon);
         // Without an explicit key stroke the action command is used to look one up
         if(keystroke == null)

@@ -28,13 +28,13 @@ class BatchRefreshTask implements Runnable
 
             boolean skip = false;
             // A one-element array, so every posted runnable shares one mutable flag.
-            final boolean[] flag = new boolean[] { skip };
+            final boolean[] failed = new boolean[] { skip };
             for (int i = 0; i < rows.length; i++)
             {
                 final int ix = i;
                 target.selectRow(rows[ix], force);
 
-                SwingUtilities.invokeLater(new GuardedRunnable(this, flag, ix));
+                SwingUtilities.invokeLater(new GuardedRunnable(this, failed, ix));
             }
             timer.stop();
             timer.print("DbaToolPanel.refresh()");

@@ -31,9 +31,9 @@ class ButtonStateDocumentListener implements DocumentListener
 
 	void updateButtons()
 	{
-		boolean flag = owner.fileNameField.getText().length() > 0;
+		boolean hasFileName = owner.fileNameField.getText().length() > 0;
 
-		owner.appendButton.setEnabled(flag);
-		owner.overwriteButton.setEnabled(flag);
+		owner.appendButton.setEnabled(hasFileName);
+		owner.overwriteButton.setEnabled(hasFileName);
 	}
 }

@@ -291,8 +291,8 @@ public class CandlestickRenderer extends DbNodeBase {
 		return flagged;
 	}
 	
-	public void setFlagged(boolean flag) {
-		this.flagged = flag;
+	public void setFlagged(boolean flagged) {
+		this.flagged = flagged;
 	}
 
 }

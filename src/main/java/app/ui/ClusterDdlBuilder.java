@@ -9,10 +9,10 @@ public class ClusterDdlBuilder {
 	 * out. Example: pctFree "10", degree "4" and cache "YES" give "PCTFREE 10 \nPARALLEL( DEGREE 4
 	 * )\nCACHE " after the name line.
 	 */
-	public static String alterCluster(ConnectionProfile conn, ClusterInfo clusterInfo, String schema, String openQuote, String closeQuote, boolean flag) {
+	public static String alterCluster(ConnectionProfile conn, ClusterInfo clusterInfo, String schema, String openQuote, String closeQuote, boolean quoted) {
 		StringBuilder ddl = new StringBuilder();
 		ddl.append("ALTER CLUSTER ");
-		ddl.append(clusterInfo.buildScript(conn, flag, openQuote, closeQuote));
+		ddl.append(clusterInfo.buildScript(conn, quoted, openQuote, closeQuote));
 		ddl.append("\n");
 
 		if ((clusterInfo.ownerName != null) && (clusterInfo.ownerName.equals("INDEX"))) {
@@ -97,10 +97,10 @@ public class ClusterDdlBuilder {
 	 * a TableColumn2. An empty column list yields empty parentheses.
 	 */
 	public static String createCluster(ConnectionProfile conn, ClusterInfo clusterInfo, String schema, String openQuote, String closeQuote,
-			boolean flag) {
+			boolean quoted) {
 		StringBuilder ddl = new StringBuilder();
 		ddl.append("CREATE CLUSTER ");
-		ddl.append(clusterInfo.buildScript(conn, flag, openQuote, closeQuote));
+		ddl.append(clusterInfo.buildScript(conn, quoted, openQuote, closeQuote));
 		ddl.append(" (");
 
 		for (int i = 0; i < clusterInfo.columns.size(); i++) {
@@ -297,10 +297,10 @@ public class ClusterDdlBuilder {
 	 * DbRole. An empty list gives "".
 	 */
 	public static String alterClusters(ArrayList privileges, ConnectionProfile conn, String schema, String openQuote,
-			String closeQuote, boolean flag) {
+			String closeQuote, boolean qualifyNames) {
 		String ddl = "";
 		for (int i = 0; i < privileges.size(); i++) {
-			ddl += RoleSqlWriter.buildGrantSql(conn, (DbRole) privileges.get(i), 1, schema, openQuote, closeQuote, flag);
+			ddl += RoleSqlWriter.buildGrantSql(conn, (DbRole) privileges.get(i), 1, schema, openQuote, closeQuote, qualifyNames);
 		}
 		return ddl;
 	}
@@ -309,11 +309,11 @@ public class ClusterDdlBuilder {
 	 * Same as alterClusters, but builds revoke SQL through RoleSqlWriter.buildRevokeSql.
 	 */
 	public static String createClusters(ArrayList privileges, ConnectionProfile conn, String schema, String openQuote,
-			String closeQuote, boolean flag) {
+			String closeQuote, boolean qualifyNames) {
 		String ddl = "";
 		for (int i = 0; i < privileges.size(); i++) {
 			DbRole privilege = (DbRole) privileges.get(i);
-			ddl += RoleSqlWriter.buildRevokeSql(conn, privilege, 1, schema, openQuote, closeQuote, flag);
+			ddl += RoleSqlWriter.buildRevokeSql(conn, privilege, 1, schema, openQuote, closeQuote, qualifyNames);
 		}
 		return ddl;
 	}

@@ -19,10 +19,10 @@ class EditToggleListener implements ActionListener {
     public void actionPerformed(ActionEvent actionevent) {
         // Checked means the end URL follows the start URL and is locked; unchecked makes it
         // editable and selects its text for replacing.
-        boolean flag = !owner.useStartUrlCheck.isSelected();
-        owner.endUrlField.setEditable(flag);
-        action.setEnabled(flag);
-        if (flag) {
+        boolean editable = !owner.useStartUrlCheck.isSelected();
+        owner.endUrlField.setEditable(editable);
+        action.setEnabled(editable);
+        if (editable) {
             owner.endUrlField.selectAll();
             owner.endUrlField.requestFocusInWindow();
         } else {

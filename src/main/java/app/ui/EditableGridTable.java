@@ -100,13 +100,13 @@ public class EditableGridTable extends SortableTable
    * bindings.
    */
   @Override
-  public boolean processKeyBinding(KeyStroke ks, KeyEvent keyevent, int i, boolean flag)
+  public boolean processKeyBinding(KeyStroke ks, KeyEvent keyevent, int i, boolean pressed)
   {
   	TableDataEditorKeyBindings bindings = TableDataEditorKeyBindings.getInstance();
   	if (bindings.hasKeyStroke(ks))
   		return false;
   	
-    return super.processKeyBinding(ks, keyevent, i, flag);
+    return super.processKeyBinding(ks, keyevent, i, pressed);
   }
 
 	/**

@@ -157,9 +157,9 @@ public class FieldSplitter implements PermissionSet
     }
 
     @Override
-    public void setEnabled(boolean flag)
+    public void setEnabled(boolean enable)
     {
-        enabled = flag;
+        enabled = enable;
     }
 
     public boolean isEnabled()

@@ -219,9 +219,9 @@ public class FileDiffPanel extends JPanel {
 		}
 	}
 
-	public void setButtonsEnabled(boolean flag) {
-		saveButton.setEnabled(flag);
-		previewButton.setEnabled(flag);
+	public void setButtonsEnabled(boolean enabled) {
+		saveButton.setEnabled(enabled);
+		previewButton.setEnabled(enabled);
 	}
 
 	private JComponent createToolbar() {

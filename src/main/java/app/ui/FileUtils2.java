@@ -83,16 +83,16 @@ public class FileUtils2
         }
 
         byte data1[] = new byte[BUFFER_SIZE];
-        boolean flag = true;
+        boolean moreToRead = true;
         
         int actual = 0;
-        while (flag)
+        while (moreToRead)
         {
             try {
                 actual = input.read(data1);
             }
             catch (EOFException eofexception) {
-                flag = false;
+                moreToRead = false;
             }
             catch (IOException ioexception) {
                 ioexception.printStackTrace();
@@ -105,7 +105,7 @@ public class FileUtils2
             // Any read shorter than BUFFER_SIZE, including -1 at end of stream, ends the loop
             // after that chunk is written.
             if (actual < BUFFER_SIZE)
-                flag = false;
+                moreToRead = false;
 
             // read() returns -1 at end of stream, which must not be written
             if (actual > 0)

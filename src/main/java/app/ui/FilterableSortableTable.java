@@ -19,7 +19,7 @@ class FilterableSortableTable extends SortableTable {
     }
 
     @Override
-    public boolean processKeyBinding(KeyStroke keystroke, KeyEvent keyevent, int i, boolean flag) {
+    public boolean processKeyBinding(KeyStroke keystroke, KeyEvent keyevent, int i, boolean pressed) {
         // Returning false leaves the key stroke unconsumed, so other bindings can take it. Alt
         // strokes are dropped only while autoFit is off.
         if (!owner.autoFit && keyevent.isAltDown()) {
@@ -29,7 +29,7 @@ class FilterableSortableTable extends SortableTable {
         if (keystroke.getKeyCode() == KeyEvent.VK_F2) {
             return false;
         } else {
-            return super.processKeyBinding(keystroke, keyevent, i, flag);
+            return super.processKeyBinding(keystroke, keyevent, i, pressed);
         }
     }
 }

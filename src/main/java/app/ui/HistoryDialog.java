@@ -283,8 +283,8 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 		setSearchRunning(true);
 	}
 
-	protected void setSearchRunning(boolean flag) {
-		SwingUtilities.invokeLater(new ProgressUpdateTask(this, flag));
+	protected void setSearchRunning(boolean running) {
+		SwingUtilities.invokeLater(new ProgressUpdateTask(this, running));
 	}
 
 	protected void finishSearch() {
@@ -1452,12 +1452,12 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 		this.showSelectedSql(table, pane, ltm);
 	}
 
-	public void setSuppressShow(boolean flag) {
-		this.suppressShow = flag;
+	public void setSuppressShow(boolean suppressShow) {
+		this.suppressShow = suppressShow;
 	}
 
-	public void updateSearchUi(boolean flag) {
-		SwingUtilities.invokeLater(new SetControlsEnabledTask(this, flag));
+	public void updateSearchUi(boolean enabled) {
+		SwingUtilities.invokeLater(new SetControlsEnabledTask(this, enabled));
 	}
 
 	public DataTablePanel getHistoryPane() {
@@ -1469,17 +1469,17 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 	}
 
 	@Override
-	public void setVisible(boolean flag) {
+	public void setVisible(boolean visible) {
 		// initialize runs before the dialog is shown, so the table data, the first-row selection
 		// and the preview are current when it appears. Hiding saves layout and settings before the
 		// window goes away.
 		if (!suppressShow && visibleAllowed) {
-			if (flag) {
+			if (visible) {
 				initialize();
 			} else {
 				saveAllState();
 			}
-			super.setVisible(flag);
+			super.setVisible(visible);
 			this.splitPane.setRelativeDividerLocation(this.dividerLocation);
 		} else {
 			super.setVisible(true);

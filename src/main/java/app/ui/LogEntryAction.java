@@ -13,8 +13,8 @@ class LogEntryAction extends SvnHistoryPanel {
 	final Action action;
 	final SvnHistoryDialog view;
 
-	LogEntryAction(SvnHistoryDialog view, FileDialogHost fileDialogHost, boolean flag, Action action) {
-		super(fileDialogHost, flag);
+	LogEntryAction(SvnHistoryDialog view, FileDialogHost fileDialogHost, boolean showAffectedPath, Action action) {
+		super(fileDialogHost, showAffectedPath);
 		this.view = view;
 		this.action = action;
 	}

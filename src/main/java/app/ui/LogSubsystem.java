@@ -203,7 +203,7 @@ public class LogSubsystem {
 
   private boolean isEnabled() { return _enabled; }
 
-  private void setEnabled(boolean flag) { _enabled = flag; }
+  private void setEnabled(boolean enabled) { _enabled = enabled; }
 	
 	public ResultHandler getDataSource() { return dataSource; }
 	public TaskQueue2 getLogQueue() { return logQueue; }

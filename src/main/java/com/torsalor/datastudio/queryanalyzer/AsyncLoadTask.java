@@ -14,7 +14,7 @@ class AsyncLoadTask implements Runnable {
 	/**
 	 * The flag passed to the status update.
 	 */
-	final boolean flag;
+	final boolean additive;
 
 	/**
 	 * The {@link QueryThread} that owns this instance.
@@ -27,12 +27,12 @@ class AsyncLoadTask implements Runnable {
 	 *
 	 * @param owner The {@link QueryThread} that owns this instance.
 	 * @param name The text passed to the status update.
-	 * @param flag The flag passed to the status update.
+	 * @param additive The flag passed to the status update.
 	 */
-	AsyncLoadTask(QueryThread owner, String name, boolean flag) {
+	AsyncLoadTask(QueryThread owner, String name, boolean additive) {
 		this.owner = owner;
 		this.name = name;
-		this.flag = flag;
+		this.additive = additive;
 	}
 
 	/**
@@ -43,7 +43,7 @@ class AsyncLoadTask implements Runnable {
 	@Override
 	public void run() {
 		// coloring is read when the task runs, so a change made after scheduling is picked up.
-		// name and flag are fixed at construction.
-		owner.setStatus(name, flag, owner.coloring);
+		// name and additive are fixed at construction.
+		owner.setStatus(name, additive, owner.coloring);
 	}
 }
