@@ -49,7 +49,7 @@ public final class SchemaTableLister extends ManagerHolder {
             ResultSet rs = null;
             try {
                 stmt = conn_.createStatement();
-                String sql = "" + "select SCHEMANAME, OWNER, CREATE_TIME from syscat.SCHEMATA";
+                String sql = "select SCHEMANAME, OWNER, CREATE_TIME from syscat.SCHEMATA";
 
                 rs = stmt.executeQuery(sql);
                 while (rs.next()) {
@@ -79,7 +79,7 @@ public final class SchemaTableLister extends ManagerHolder {
             ResultSet rs = null;
             try {
                 stmt = conn_.createStatement();
-                String sql = "" + "select SCHEMA_NAME, SCHEMA_OWNER from SYSIBM.SCHEMATA";
+                String sql = "select SCHEMA_NAME, SCHEMA_OWNER from SYSIBM.SCHEMATA";
 
                 rs = stmt.executeQuery(sql);
                 while (rs.next()) {
@@ -248,7 +248,7 @@ public final class SchemaTableLister extends ManagerHolder {
                 ResultSet rs = null;
                 try {
                     stmt = conn_.createStatement();
-                    rs = stmt.executeQuery("" + "select nspname from pg_catalog.pg_namespace order by nspname");
+                    rs = stmt.executeQuery("select nspname from pg_catalog.pg_namespace order by nspname");
                     while (rs.next()) {
                         String schema = rs.getString(1);
                         SchemaGroup group2 = new SchemaGroup(database_, schema);
@@ -1087,7 +1087,7 @@ public final class SchemaTableLister extends ManagerHolder {
 
             try {
                 stmt = conn_.createStatement();
-                String sql = "" + "select tabname, tabschema, type, create_time, ";
+                String sql = "select tabname, tabschema, type, create_time, ";
                 sql = sql + "STATS_TIME, TBSPACE, PCTFREE, INDEX_TBSPACE, LONG_TBSPACE, REMARKS ";
                 sql = sql + "from syscat.tables ";
                 // Only table types T, G, H, L and U are selected. The type labels below are set

@@ -489,7 +489,7 @@ public final class SecuritySqlBuilder {
 				// the password again.
 				if(!old.authType.equals(selected.authType)) {
 					if(selected.authType.equals("NONE")) {
-						sb.append("" + "NOT IDENTIFIED");
+						sb.append("NOT IDENTIFIED");
 					} else if(selected.authType.equals("PASSWORD")) {
 						sb.append("IDENTIFIED BY ");
 						// Here only a null or empty password gives the placeholder; the fixed

@@ -351,7 +351,7 @@ public final class UserListLoader extends ManagerHolder {
 			}
 
 			try {
-				String query = "" + "SELECT ";
+				String query = "SELECT ";
 				query += "USERNAME, USER_ID ";
 				if (includeDetails) {
 					query +=
