@@ -127,7 +127,7 @@ public class ChangePanel extends AdminToolDialog {
    private CardLayout rightCardLayout;
    private JPanel rightCardPanel;
    LoadablePanel userSourcePanel;
-   FormPanel2 groupEditPanel;
+   RoleItemPanel groupEditPanel;
    /**
     * False while refreshDatabaseList rebuilds the combo items, true otherwise.
     */

@@ -663,7 +663,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	public ItemSource[] listMaterializedViews(String group, String schema) {
 		ArrayList<ItemSource> result = new ArrayList<ItemSource>();
 		for (MaterializedView p : (Collection<MaterializedView>) CatalogQuery.listTableInfos(getSession(), getJdbcConnection(), group, schema)) {
-			result.add(new MaterializedViewNode3(ctx, group, schema, p));
+			result.add(new MaterializedViewNode(ctx, group, schema, p));
 		}
 		return result.toArray(new ItemSource[result.size()]);
 	}
@@ -675,7 +675,7 @@ public class JdbcMetadataReader implements MetadataReader {
 			return null;
 		}
 		else {
-			return new MaterializedViewNode3(ctx, group, schema, p);
+			return new MaterializedViewNode(ctx, group, schema, p);
 		}
 	}
 

@@ -161,7 +161,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     private CardLayout userCardLayout;
     private JPanel userCardPanel;
     LoadablePanel userDetailPanel;
-    FormPanel2 userRoleDetailPanel;
+    RoleItemPanel userRoleDetailPanel;
 
 
     /**

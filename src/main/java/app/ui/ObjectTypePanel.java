@@ -44,7 +44,7 @@ public class ObjectTypePanel extends ObjectPermissionDialog {
         } else if (TYPE_VIEWS.equals(objectType)) {
             node = new ViewPrivileges(granteeType, _version);
         } else if (TYPE_MATERIALIZED_VIEWS.equals(objectType)) {
-            node = new MaterializedViewNode2();
+            node = new MaterializedViewPrivilegeNode();
         } else if (TYPE_SEQUENCES.equals(objectType)) {
             node = new SequencePrivilegesNode();
         } else if (TYPE_PROCEDURES.equals(objectType)) {
@@ -97,7 +97,7 @@ public class ObjectTypePanel extends ObjectPermissionDialog {
         } else if (TYPE_MATERIALIZED_VIEWS.equals(objectType)) {
             for (Iterator i = CatalogQuery.listTableInfos(profile, _conn, _database, null).iterator(); i.hasNext();) {
                 MaterializedView view = (MaterializedView)i.next();
-                objects.add(new MaterializedViewNode2(view, (DbRole)privileges.get(view._schema + "." + view._name),
+                objects.add(new MaterializedViewPrivilegeNode(view, (DbRole)privileges.get(view._schema + "." + view._name),
                     objectLabelText, granteeType));
             }
         } else if (TYPE_SEQUENCES.equals(objectType)) {

@@ -27,7 +27,7 @@ import javax.swing.table.TableColumn;
  * This form edits the information for user in the DBMS.
  */
 
-public class PermissionsPanel extends FormPanel2 {
+public class PermissionsPanel extends RoleItemPanel {
 
   // Attributes: Tab Management
   // ----------------------------------------------------------------------

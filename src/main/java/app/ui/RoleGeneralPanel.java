@@ -27,7 +27,7 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableColumn;
 
-public class RoleGeneralPanel extends FormPanel2{
+public class RoleGeneralPanel extends RoleItemPanel{
 	private static final String[] titles = {Texts.GENERAL_TAB};
 	private JPanel tabPanels[] = null;
 	private Icon tabIcons[] = null;

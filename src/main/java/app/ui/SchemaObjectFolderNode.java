@@ -41,7 +41,7 @@ public class SchemaObjectFolderNode extends GranteePermissionPanel
     
     private static final ViewPrivileges viewsNodeC = new ViewPrivileges(1, 9);
     
-    private static final MaterializedViewNode2 materializedViewsNode = new MaterializedViewNode2();
+    private static final MaterializedViewPrivilegeNode materializedViewsNode = new MaterializedViewPrivilegeNode();
     
     private static final SequencePrivilegesNode sequencesNode = new SequencePrivilegesNode();
     
@@ -84,7 +84,7 @@ public class SchemaObjectFolderNode extends GranteePermissionPanel
         else if (objectType.equals(TYPE_NAMES[2]))
           {
             MaterializedView view = new MaterializedView(_database, dbType, schema);
-            return new MaterializedViewNode2(view, priv, captionEx, type);
+            return new MaterializedViewPrivilegeNode(view, priv, captionEx, type);
           }
         else if (objectType.equals(TYPE_NAMES[3]))
           {

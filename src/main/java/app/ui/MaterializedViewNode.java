@@ -1,9 +1,9 @@
 package app.ui;
 
-public class MaterializedViewNode3 extends DatabaseObjectNode implements ItemSource {
+public class MaterializedViewNode extends DatabaseObjectNode implements ItemSource {
     private MaterializedView view;
 
-    public MaterializedViewNode3(ServerConnection connection, String database, String schema, MaterializedView view) {
+    public MaterializedViewNode(ServerConnection connection, String database, String schema, MaterializedView view) {
         super(connection, database, schema, view.getName());
         this.view = view;
     }

@@ -6,13 +6,13 @@ import javax.swing.Icon;
  * Privilege entry for a materialized view, whose one object privilege is Select. The flag lives
  * in the attached DbRole when there is one, otherwise in the inherited array.
  */
-public class MaterializedViewNode2 extends ObjectPrivilege {
+public class MaterializedViewPrivilegeNode extends ObjectPrivilege {
     private static final String[] PRIVILEGES = new String[]{"Select"};
 
     private MaterializedView owner;
     private DbRole view;
 
-    public MaterializedViewNode2() {
+    public MaterializedViewPrivilegeNode() {
         super();
         privilegeNames = PRIVILEGES;
         privilegeFlags = new int[PRIVILEGES.length];
@@ -21,7 +21,7 @@ public class MaterializedViewNode2 extends ObjectPrivilege {
         setMaxWidth(200);
     }
 
-    public MaterializedViewNode2(MaterializedView owner, DbRole info, String userName, int grantee) {
+    public MaterializedViewPrivilegeNode(MaterializedView owner, DbRole info, String userName, int grantee) {
         super(owner._schema, owner._name);
         privilegeNames = PRIVILEGES;
         privilegeFlags = new int[PRIVILEGES.length];
@@ -66,9 +66,9 @@ public class MaterializedViewNode2 extends ObjectPrivilege {
 
     @Override
     public ObjectPrivilege copy() {
-        MaterializedViewNode2 copy = null;
+        MaterializedViewPrivilegeNode copy = null;
         try {
-            copy = (MaterializedViewNode2) super.copy();
+            copy = (MaterializedViewPrivilegeNode) super.copy();
             if (view != null)
                 copy.view = view.duplicate();
             if (owner != null)
