@@ -61,14 +61,14 @@ public class CvsManager extends FileTreeController
 
 		submenu = new ActionMenu(string);
 
-		submenu.add(new AcceleratedMenuItem(getCopyAction()));
-		submenu.add(new AcceleratedMenuItem(getCutAction()));
+		submenu.add(new AcceleratedMenuItem(getAddAction()));
 		submenu.add(new AcceleratedMenuItem(getDeleteAction()));
+		submenu.add(new AcceleratedMenuItem(getRevertAction()));
 
 		popup.add(submenu);
 
-		popup.add(new AcceleratedMenuItem(getPasteAction()));
-		popup.add(new AcceleratedMenuItem(getOpenAction()));
+		popup.add(new AcceleratedMenuItem(getUpdateAction()));
+		popup.add(new AcceleratedMenuItem(getCommitAction()));
 	}
 
 	/**
@@ -124,11 +124,11 @@ public class CvsManager extends FileTreeController
 
 		popup.addSeparator();
 
-		action = getCopyAction();
+		action = getAddAction();
 		action.setEnabled(enable5);
 		popup.add(new AcceleratedMenuItem(action));
 
-		item = new AcceleratedMenuItem(getCutAction());
+		item = new AcceleratedMenuItem(getDeleteAction());
 		popup.add(item);
 
 		if (CvsStatusUtil.isIgnored(getFile()) == true)
@@ -238,13 +238,13 @@ public class CvsManager extends FileTreeController
 	}
 
 	@Override
-	public Action getCopyAction()
+	public Action getAddAction()
 	{
 		return new AddNodeAction(this, this);
 	}
 
 	@Override
-	public Action getCutAction()
+	public Action getDeleteAction()
 	{
 		return new DeleteAction(this);
 	}
@@ -266,7 +266,7 @@ public class CvsManager extends FileTreeController
 	}
 
 	@Override
-	public Action getOpenAction()
+	public Action getCommitAction()
 	{
 		return new OpenWindowListener(this);
 	}
@@ -666,7 +666,7 @@ public class CvsManager extends FileTreeController
 	}
 
 	@Override
-	public Action getPasteAction()
+	public Action getUpdateAction()
 	{
 		return new CvsManagerTagAction(this);
 	}
@@ -677,7 +677,7 @@ public class CvsManager extends FileTreeController
 	}
 
 	@Override
-	public Action getDeleteAction()
+	public Action getRevertAction()
 	{
 		return new CvsManagerDisabledRevertAction(this, this);
 	}

@@ -136,14 +136,14 @@ public class FileDialogHost extends FileTreeController
 	public void populatePopupMenu( JPopupMenu menu, String location )
 	{
 		ActionMenu selectionMenu = new ActionMenu( location );
-		selectionMenu.add( new AcceleratedMenuItem( getCopyAction() ) );
-		selectionMenu.add( new AcceleratedMenuItem( getCutAction() ) );
+		selectionMenu.add( new AcceleratedMenuItem( getAddAction() ) );
 		selectionMenu.add( new AcceleratedMenuItem( getDeleteAction() ) );
+		selectionMenu.add( new AcceleratedMenuItem( getRevertAction() ) );
 		selectionMenu.add( new AcceleratedMenuItem( getLockAction( true ) ) );
 		selectionMenu.add( new AcceleratedMenuItem( reloadStatusAction( true ) ) );
 		menu.add( selectionMenu );
-		menu.add( new AcceleratedMenuItem( getPasteAction() ) );
-		menu.add( new AcceleratedMenuItem( getOpenAction() ) );
+		menu.add( new AcceleratedMenuItem( getUpdateAction() ) );
+		menu.add( new AcceleratedMenuItem( getCommitAction() ) );
 	}
 
 	@Override
@@ -178,8 +178,8 @@ public class FileDialogHost extends FileTreeController
 		item.setEnabled( enabled1 );
 		menu.add( item );
 		menu.addSeparator();
-		menu.add( new AcceleratedMenuItem( getCopyAction() ) );
-		menu.add( new AcceleratedMenuItem( getCutAction() ) );
+		menu.add( new AcceleratedMenuItem( getAddAction() ) );
+		menu.add( new AcceleratedMenuItem( getDeleteAction() ) );
 		item = new AcceleratedMenuItem( Messages.get( "SVNManager.menuRename", "Rename" ), null, 
 				new FileDialogHostSaveScriptListener( this ) );
 		item.setEnabled( enabled6 );
@@ -188,7 +188,7 @@ public class FileDialogHost extends FileTreeController
 				new FileDialogHostFolderChooserListener( this ) );
 		item.setEnabled( enabled6 );
 		menu.add( item );
-		menu.add( new AcceleratedMenuItem( getDeleteAction() ) );
+		menu.add( new AcceleratedMenuItem( getRevertAction() ) );
 		menu.add( new AcceleratedMenuItem( getLockAction( vcFile ) ) );
 		menu.add( new AcceleratedMenuItem( reloadStatusAction( vcFile ) ) );
 		menu.add( new AcceleratedMenuItem( new DirectoryCleanupAction( this, this, 
@@ -341,13 +341,13 @@ public class FileDialogHost extends FileTreeController
 	}
 
 	@Override
-	public Action getCopyAction()
+	public Action getAddAction()
 	{
 		return new AddItemAction( this, this );
 	}
 
 	@Override
-	public Action getCutAction()
+	public Action getDeleteAction()
 	{
 		return new DeleteAction( this );
 	}
@@ -413,7 +413,7 @@ public class FileDialogHost extends FileTreeController
 	}
 	
 	@Override
-	public Action getPasteAction()
+	public Action getUpdateAction()
 	{
 		return new UpdateActionListener( this );
 	}
@@ -434,7 +434,7 @@ public class FileDialogHost extends FileTreeController
 	}
 	
 	@Override
-	public Action getOpenAction()
+	public Action getCommitAction()
 	{
 		return new FileDialogHostOpenCommitAction( this );
 	}
@@ -749,7 +749,7 @@ public class FileDialogHost extends FileTreeController
 	}
 
 	@Override
-	public Action getDeleteAction()
+	public Action getRevertAction()
 	{
 		return new EditorResources2( this, this );
 	}

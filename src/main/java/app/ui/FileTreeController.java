@@ -23,11 +23,11 @@ public abstract class FileTreeController{
 	// page or mount point
 	private ConnectionConfig context;
 	
-	public abstract Action getOpenAction();
-	public abstract Action getCopyAction();
-	public abstract Action getCutAction();
-	public abstract Action getPasteAction();
+	public abstract Action getCommitAction();
+	public abstract Action getAddAction();
 	public abstract Action getDeleteAction();
+	public abstract Action getUpdateAction();
+	public abstract Action getRevertAction();
 	
 	public abstract void populatePopupMenu(JPopupMenu menu);
 	public abstract void populatePopupMenu(JPopupMenu menu, String path);

@@ -14,10 +14,10 @@ public class OpenSelectedAction extends VCCommitAction {
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    // Runs the commit (open) action only if the controller built for this source has it enabled.
+    // Runs the commit action only if the controller built for this source has it enabled.
     FileTreeController menu = VersionControlMenu.buildVersionMenu(source);
   
-    Action item = menu.getOpenAction();
+    Action item = menu.getCommitAction();
   
     VersionControlMenu.runIfEnabled(item);
   }

@@ -73,7 +73,7 @@ final class ScriptTreeMenu extends FileTreeController {
 	}
 
 	@Override
-	public Action getOpenAction() {
+	public Action getCommitAction() {
 		return new DisabledAction(this);
 	}
 
@@ -81,22 +81,22 @@ final class ScriptTreeMenu extends FileTreeController {
 	 * Copy and cut return a new action object on each call.
 	 */
 	@Override
-	public Action getCopyAction() {
+	public Action getAddAction() {
 		return new ScriptTreeMenuInapplicableAddAction(this, this);
-	}
-
-	@Override
-	public Action getCutAction() {
-		return new ScriptTreeMenuInapplicableAddAction(this, this);
-	}
-
-	@Override
-	public Action getPasteAction() {
-		return new ScriptTreeMenuDisabledUpdateAction(this);
 	}
 
 	@Override
 	public Action getDeleteAction() {
+		return new ScriptTreeMenuInapplicableAddAction(this, this);
+	}
+
+	@Override
+	public Action getUpdateAction() {
+		return new ScriptTreeMenuDisabledUpdateAction(this);
+	}
+
+	@Override
+	public Action getRevertAction() {
 		return new NoOpFilesystemAction(this, this);
 	}
 

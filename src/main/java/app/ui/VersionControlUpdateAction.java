@@ -16,9 +16,9 @@ public class VersionControlUpdateAction
   @Override
   public void actionPerformed(ActionEvent e)
   {
-    // Builds a fresh version control menu for manager and hands its paste action to runIfEnabled.
+    // Builds a fresh version control menu for manager and hands its update action to runIfEnabled.
     VersionControlMenu.runIfEnabled(VersionControlMenu.
                                              buildVersionMenu(manager).
-                                             getPasteAction());
+                                             getUpdateAction());
   }
 }
