@@ -38,7 +38,7 @@ public interface CodeScopeInfo {
 
    public abstract boolean isFlagged();
 
-   public abstract void setFlag(boolean flag);
+   public abstract void setFlag(boolean resolved);
 
    /**
     * Raw ArrayList; callers cast the elements themselves.

@@ -27,8 +27,8 @@ public class ItemCollection<M, T> implements Iterable<ItemChange<T>> {
         this.items.add(new AddedItem(label));
     }
 
-    public void addFlagged(T flag) {
-        this.items.add(new ChangedItem(flag));
+    public void addFlagged(T item) {
+        this.items.add(new ChangedItem(item));
     }
 
     @Override
