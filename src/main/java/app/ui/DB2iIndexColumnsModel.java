@@ -105,8 +105,7 @@ public class DB2iIndexColumnsModel extends RowListTableModel
 	public String getColumnName( int i )
 	{
 		// Header values are set as strings in the static block, so the cast holds.
-		String o=(String)columnModel.getColumn(i).getHeaderValue();
-		return o;
+		return (String)columnModel.getColumn(i).getHeaderValue();
 	}
 
 	public boolean isCellEditable( int row, int column )

@@ -73,8 +73,7 @@ extends RowListTableModel {
     @Override
     public String getColumnName(int i) {
         TableColumn tablecolumn = columnModel.getColumn(i);
-        String s = (String) tablecolumn.getHeaderValue();
-        return s;
+        return (String) tablecolumn.getHeaderValue();
     }
 
     @Override

@@ -217,8 +217,7 @@ public class DbRole implements Cloneable {
 	 * INSERT, UPDATE, DELETE, REFERENCES, RULE, TRIGGER".
 	 */
 	public String getLevel0Privileges(ConnectionProfile dialect) {
-		String str = getPrivilegeList(dialect, STATE_UNSET);
-		return str;
+		return getPrivilegeList(dialect, STATE_UNSET);
 	}
 
 
@@ -227,8 +226,7 @@ public class DbRole implements Cloneable {
 	 * dialect and object type.
 	 */
 	public String getLevel1Privileges(ConnectionProfile dialect) {
-		String str = getPrivilegeList(dialect, STATE_ALLOW);
-		return str;
+		return getPrivilegeList(dialect, STATE_ALLOW);
 	}
 
 
@@ -236,8 +234,7 @@ public class DbRole implements Cloneable {
 	 * Lists privileges whose field is 2, in the same fixed order.
 	 */
 	public String getLevel2Privileges(ConnectionProfile dialect) {
-		String str = getPrivilegeList(dialect, STATE_REVOKE);
-		return str;
+		return getPrivilegeList(dialect, STATE_REVOKE);
 	}
 
 
@@ -246,8 +243,7 @@ public class DbRole implements Cloneable {
 	 * this row lacks. userPriv must be non-null once a branch matches.
 	 */
 	public String getNoneChanges(ConnectionProfile dialect, DbRole userPriv) {
-		String str = getChanges(dialect, userPriv, STATE_NONE);
-		return str;
+		return getChanges(dialect, userPriv, STATE_NONE);
 	}
 
 
@@ -257,8 +253,7 @@ public class DbRole implements Cloneable {
 	 * field also appears in getSwappedPrivileges.
 	 */
 	public String getGrantChanges(ConnectionProfile dialect, DbRole userPriv) {
-		String str = getChanges(dialect, userPriv, GRANT);
-		return str;
+		return getChanges(dialect, userPriv, GRANT);
 	}
 
 
@@ -267,8 +262,7 @@ public class DbRole implements Cloneable {
 	 * userPriv.deletePriv=0 lists DELETE.
 	 */
 	public String getRevokeChanges(ConnectionProfile dialect, DbRole userPriv) {
-		String str = getChanges(dialect, userPriv, STATE_REVOKE);
-		return str;
+		return getChanges(dialect, userPriv, STATE_REVOKE);
 	}
 
 

@@ -79,8 +79,7 @@ public class LocksSessionTableModel extends RowListTableModel
 	
 	public String getColumnName(int column)
 	{
-		String s = (String) columnModel.getColumn(column).getHeaderValue();
-		return s;
+		return (String) columnModel.getColumn(column).getHeaderValue();
 	}
 	
 	public boolean isCellEditable(int row, int column)

@@ -19,16 +19,14 @@ public class ScriptableDbObjectNode extends DatabaseObject implements IndexOptio
         ScriptOptions options = getOptions();
         // Returns the CREATE script for the user, using the script settings' line separator and
         // quotes.
-        String str = UserSqlBuilder.buildCreate(getDatabaseInfo(), user, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true);
-        return str;
+        return UserSqlBuilder.buildCreate(getDatabaseInfo(), user, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true);
     }
     
     @Override
     public String getDatabaseName2() {
         ScriptOptions options = getOptions();
         // Returns the DROP script for the user, with the same settings.
-        String str = UserSqlBuilder.buildDrop(getDatabaseInfo(), user, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true, false);
-        return str;
+        return UserSqlBuilder.buildDrop(getDatabaseInfo(), user, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true, false);
     }
 
 }

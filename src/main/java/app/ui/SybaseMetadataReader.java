@@ -15,8 +15,7 @@ public class SybaseMetadataReader extends MetadataQuery {
 		String extra = trim(rs.getString(3));
 		String extra2 = trim(rs.getString(4));
 		String extra3 = trim(rs.getString(5));
-		DbObject2 obj = new DbObject2(name, type, extra, extra2, extra3);
-		return obj;
+		return new DbObject2(name, type, extra, extra2, extra3);
 	}
 	
 	public String buildQuery(final ConnectionProfile p, final SearchOptions opts) {

@@ -40,8 +40,7 @@ public class TDIndexNode extends CachedListNode {
     }
     
     private static String qualifiedName(final String s, final String s2, final String s3, final String s4) {
-        String s5 = s + "." + s2 + "." + s3;
-        return s5;
+        return s + "." + s2 + "." + s3;
     }
     
     public ConnectionProfile getOwner() {
