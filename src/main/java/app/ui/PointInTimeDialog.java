@@ -37,9 +37,9 @@ public class PointInTimeDialog extends BaseDialog2
   private JButton cancelButton = new AutoSizeButton( ButtonStrings.CANCEL );
   private CommonSchemaDialog listener = null;
 
-  public PointInTimeDialog( JFrame jframe, boolean flag )
+  public PointInTimeDialog( JFrame jframe, boolean modal )
   {
-    super( jframe, Messages.get( "MssqlPointInTimeDialog.titlePointInTime", "Point in time restore" ), 400, 260, flag );
+    super( jframe, Messages.get( "MssqlPointInTimeDialog.titlePointInTime", "Point in time restore" ), 400, 260, modal );
     init();
   }
 

@@ -7,8 +7,8 @@ final class PrecisionDefaultingType extends ColumnDescriptor5 {
     /**
      * konstruktor
      */
-    PrecisionDefaultingType(String name, boolean flag, int value, Object... args) {
-        super(name, flag, value, args);
+    PrecisionDefaultingType(String name, boolean required, int value, Object... args) {
+        super(name, required, value, args);
     }
 
     /**

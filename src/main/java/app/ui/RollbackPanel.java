@@ -294,13 +294,13 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
      * is running.
      */
     @Override
-    public void setBusy(boolean flag)
+    public void setBusy(boolean busy)
     {
-        super.setBusy(flag);
+        super.setBusy(busy);
         
-        this.refreshButton.setEnabled(!flag);
-        this.reconnectButton.setEnabled(!flag);
-        this.copyRowCountButton.setEnabled(!flag);
+        this.refreshButton.setEnabled(!busy);
+        this.reconnectButton.setEnabled(!busy);
+        this.copyRowCountButton.setEnabled(!busy);
     }
 
     /**

@@ -25,8 +25,8 @@ extends AppAction {
             }
             // A missing property counts as true, so dropping is allowed unless the profile turns
             // it off.
-            boolean flag = profileinfo.profile.getPropertyBool("property.visualeditingdrop", true);
-            if (flag) {
+            boolean allowed = profileinfo.profile.getPropertyBool("property.visualeditingdrop", true);
+            if (allowed) {
                 String message = Messages.getFormatted("SchemaArrayTypeDrop.Msg-Confirm", "Are you sure you want to DROP the array type {0}.{1}?", arrayType._schema, arrayType._name);
                 String title = Messages.get("SchemaArrayTypeDrop.OptionPanetitle-Title", "Drop Array Type");
                 // Only Yes goes on to the drop.

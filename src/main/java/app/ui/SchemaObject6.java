@@ -31,8 +31,8 @@ public class SchemaObject6 extends SchemaObject4
 
     }
 
-    public String qualifiedName(ConnectionProfile connectionprofile, boolean flag, String qualifier1, String qualifier2) {
-        // flag is ignored and false is always passed on. The schema and name come from this
+    public String qualifiedName(ConnectionProfile connectionprofile, boolean quoted, String qualifier1, String qualifier2) {
+        // quoted is ignored and false is always passed on. The schema and name come from this
         // object.
         return buildQualifiedName(connectionprofile, false, qualifier1, qualifier2, _schema, _name);
     }

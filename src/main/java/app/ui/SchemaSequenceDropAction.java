@@ -25,8 +25,8 @@ extends AppAction {
             }
             // A missing property counts as true, so dropping is allowed unless the profile turns
             // it off.
-            boolean flag = profileinfo.profile.getPropertyBool("property.visualeditingdrop", true);
-            if (flag) {
+            boolean allowed = profileinfo.profile.getPropertyBool("property.visualeditingdrop", true);
+            if (allowed) {
                 String message = Messages.getFormatted("SchemaSequenceDrop.Msg-Confirm", "Are you sure you want to DROP the sequence {0}.{1}?", sequence._schema, sequence._name);
                 String title = Messages.get("SchemaSequenceDrop.OptionPanetitle-Title", "Drop Sequence");
                 // Only Yes goes on to the drop.

@@ -826,18 +826,18 @@ public class SchemaSyncScriptBuilder {
 	public static boolean isComparable( SchemaDiffSession diff ) {
 		// Returns false for a null session, a missing connection, differing server names or major
 		// versions, or a diff whose rows are all BOTH_SAME.
-		boolean flag = false;
+		boolean comparable = false;
 		if (diff != null) {
 			ConnectionHolder sourceInfo = diff.sourceConnection;
 			ConnectionHolder targetInfo = diff.targetConnection;
 			if (sourceInfo != null && targetInfo != null) {
-				flag = isSameSchemaAs(sourceInfo.getConnectionInfo(), targetInfo.getConnectionInfo());
-				if (flag) {
-					flag = !hasOnlyUnchangedRows(diff);
+				comparable = isSameSchemaAs(sourceInfo.getConnectionInfo(), targetInfo.getConnectionInfo());
+				if (comparable) {
+					comparable = !hasOnlyUnchangedRows(diff);
 				}
 			}
 		}
-		return flag;
+		return comparable;
 	}
 
 	/**
@@ -849,11 +849,11 @@ public class SchemaSyncScriptBuilder {
 	 * @return true if both profiles match
 	 */
 	public static boolean isSameSchemaAs( ConnectionProfile source, ConnectionProfile target ) {
-		boolean flag = false;
+		boolean same = false;
 		if (source != null && target != null) {
-			flag = hasSameName(source, target) && hasSameKind(source, target);
+			same = hasSameName(source, target) && hasSameKind(source, target);
 		}
-		return flag;
+		return same;
 	}
 
 	/**
@@ -888,12 +888,12 @@ public class SchemaSyncScriptBuilder {
 	 */
 	private static boolean hasOnlyUnchangedRows( SchemaDiffSession diff ) {
 		// An empty model counts as all unchanged, so isComparable rejects it.
-		boolean flag = true;
+		boolean allUnchanged = true;
 
 		SchemaDiffTableModel model = diff.diffResult;
 		int nrows = model.getRowCount();
 		// The loop stops at the first row in any state other than BOTH_SAME.
-		for (int index=0; index<nrows && flag; index++) {
+		for (int index=0; index<nrows && allUnchanged; index++) {
 			SchemaDiffRow schemaDiff = model.getRowAt(index);
 			DiffStatus diffType = schemaDiff.getState();
 			switch (diffType) {
@@ -902,10 +902,10 @@ public class SchemaSyncScriptBuilder {
 
 			default:
 				// no actions here
-				flag = false;
+				allUnchanged = false;
 			}
 		}
-		return flag;
+		return allUnchanged;
 	}
 
 	/**

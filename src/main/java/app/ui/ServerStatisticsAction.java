@@ -43,9 +43,9 @@ public final class ServerStatisticsAction extends AppAction {
             // If no connection node is an ancestor, the walk ends at null and the profile stays
             // null, so the connection dialog is used instead.
             if (!(basetreenode instanceof DirConnectionNode)) {
-                boolean flag = false;
+                boolean foundConnection = false;
                 // walk up to the owning connection node
-                while (basetreenode != null && !flag) {
+                while (basetreenode != null && !foundConnection) {
                     if (basetreenode instanceof InfDatabaseNode) {
                         s = basetreenode.toString();
                     } else if (basetreenode instanceof MyDatabaseNode) {
@@ -61,7 +61,7 @@ public final class ServerStatisticsAction extends AppAction {
                     }
                     basetreenode = (BaseTreeNode) basetreenode.getParent();
                     if (basetreenode != null && (basetreenode instanceof DirConnectionNode)) {
-                        flag = true;
+                        foundConnection = true;
                     }
                 }
             }

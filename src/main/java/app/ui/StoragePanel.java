@@ -1383,19 +1383,19 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
     }
 
     @Override
-    public void setBusy(boolean flag)
+    public void setBusy(boolean busy)
     {
-        super.setBusy(flag);
+        super.setBusy(busy);
 
         // These buttons are non-null because buildToolBar created them during initTabs, before
         // anything can set the panel busy.
-        refreshButton.setEnabled(!flag);
-        reconnectButton.setEnabled(!flag);
-        copyButton.setEnabled(!flag);
+        refreshButton.setEnabled(!busy);
+        reconnectButton.setEnabled(!busy);
+        copyButton.setEnabled(!busy);
 
         // The schema combos are disabled too, so the user cannot change the selection that
         // selectRow reads while a load is running.
-        table_schema_combo.setEnabled(!flag);
-        open_tables_schema_combo.setEnabled(!flag);
+        table_schema_combo.setEnabled(!busy);
+        open_tables_schema_combo.setEnabled(!busy);
     }
 }

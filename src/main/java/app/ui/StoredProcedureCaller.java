@@ -50,15 +50,15 @@ class StoredProcedureCaller implements ConnectionHandler {
         conn = connection;
         Statement statement = connection.createStatement();
         // Sets the session lock wait to 30000 milliseconds before the parameter query runs.
-        boolean flag = statement.execute("set lock_timeout 30000");
-        LOG.debug(Boolean.valueOf(flag));
+        boolean hasResultSet = statement.execute("set lock_timeout 30000");
+        LOG.debug(Boolean.valueOf(hasResultSet));
         statement.close();
         // These statements are local and closed here. release() handles only the statement field.
         statement = conn.createStatement();
         // No result set is read. Only whether the query produced one is logged.
-        flag = statement
+        hasResultSet = statement
                 .execute("SELECT [Name] = N'@RETURN_VALUE',[ID] = 0,[Direction] = 6,[UserType] = NULL,[SystemType] = N'int',[Size] = 4,[Precision] = 10,[Scale] = 0 WHERE OBJECTPROPERTY(OBJECT_ID(N'[dbo].[StoredProcedure1]'), 'IsProcedure') = 1 UNION SELECT [Name] = CASE WHEN p.name <> '' THEN p.name ELSE '@RETURN_VALUE' END, [ID] = p.parameter_id, [Direction] = CASE WHEN p.is_output = 0 THEN 1 WHEN p.parameter_id > 0 AND p.is_output = 1 THEN 3 ELSE 6 END,[UserType] = CASE WHEN ut.is_assembly_type = 1 THEN SCHEMA_NAME(ut.schema_id) + '.' + ut.name ELSE NULL END,[SystemType] = CASE WHEN ut.is_assembly_type = 0 THEN st.name ELSE 'UDT' END,[Size] = CONVERT(int, CASE WHEN st.name IN (N'nchar', N'ntext', N'nvarchar', N'sysname') AND p.max_length >= 0 THEN p.max_length/2 ELSE p.max_length END),[Precision] = p.precision,[Scale] = p.scale FROM sys.all_parameters p INNER JOIN sys.types ut ON p.user_type_id = ut.user_type_id LEFT OUTER JOIN sys.types st ON ut.system_type_id = st.user_type_id AND ut.system_type_id = st.system_type_id WHERE object_id = OBJECT_ID(N'[dbo].[SampleOwnerProc]') ORDER BY 2");
-        LOG.debug(Boolean.valueOf(flag));
+        LOG.debug(Boolean.valueOf(hasResultSet));
         statement.close();
     }
 

@@ -151,8 +151,8 @@ public final class SynonymsTableModel extends RowListTableModel {
     }
 
     public boolean canEditCell(int rowIndex, int columnIndex, Object targetDatabase) {
-		boolean flag = false;
-        return flag;
+		boolean editable = false;
+        return editable;
 	}
     
 	public void startBusy() {

@@ -12,8 +12,8 @@ class TableChangeListener implements TableModelListener {
 
 	@Override
 	public void tableChanged(TableModelEvent event) {
-		boolean flag = owner.specificMappingModel.hasBlankLogin();
-		if (!flag) {
+		boolean blankLogin = owner.specificMappingModel.hasBlankLogin();
+		if (!blankLogin) {
 			owner.addSpecificMappingButton.setEnabled(true);
 		}
 	}

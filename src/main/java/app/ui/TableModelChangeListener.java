@@ -8,8 +8,8 @@ class TableModelChangeListener implements
 	final RemoteServerDialog dialog;
 
 
-	TableModelChangeListener(RemoteServerDialog flag) {
-		dialog = flag;
+	TableModelChangeListener(RemoteServerDialog serverDialog) {
+		dialog = serverDialog;
 	}
 
 

@@ -17,19 +17,19 @@ public abstract class ThreadedTask
         setUp(false);
     }
 
-    public ThreadedTask(boolean flag)
+    public ThreadedTask(boolean async)
     {
-        setUp(flag);
+        setUp(async);
     }
 
-    private void setUp(boolean flag)
+    private void setUp(boolean async)
     {
         ExceptionReportingRunnable exceptionreportingrunnable = new ExceptionReportingRunnable(this);
         ErrorHandlingTask errorhandlingtask = new ErrorHandlingTask(this);
         TaskFinishRunnable taskfinishrunnable = new TaskFinishRunnable(this);
         // The flag is handed to TaskRunnable together with the exception, finish and error
         // callbacks.
-        TaskRunnable taskrunnable = new TaskRunnable(this, flag, exceptionreportingrunnable, taskfinishrunnable, errorhandlingtask);
+        TaskRunnable taskrunnable = new TaskRunnable(this, async, exceptionreportingrunnable, taskfinishrunnable, errorhandlingtask);
         Thread thread = new Thread(taskrunnable);
         threadHandle = new ThreadHandle(thread);
     }
@@ -67,9 +67,9 @@ public abstract class ThreadedTask
      * true queues the runnable on the event thread and returns at once. false blocks until it has
      * run there.
      */
-    protected void runOn(boolean flag, Runnable runnable)
+    protected void runOn(boolean async, Runnable runnable)
     {
-        if(flag)
+        if(async)
             SwingUtilities.invokeLater(runnable);
         else
             invokeAndWait(runnable);

@@ -65,7 +65,7 @@ public final class MyIndexColumnsNode extends SchemaFolderList {
         String name = "";
         String index_name = "";
         String column = "";
-        int flag = 0;
+        int seqInIndex = 0;
         String attr_string = "";
         int order = IndexColumn.ASC;
 
@@ -76,7 +76,7 @@ public final class MyIndexColumnsNode extends SchemaFolderList {
             index_name = r.getString("Key_name");
             column = r.getString("Column_name");
             
-            flag = r.getInt("Seq_in_index");
+            seqInIndex = r.getInt("Seq_in_index");
             attr_string = r.getString("Collation");
            
             // Collation "A" is shown as ascending. Any other value is shown as DESC.
