@@ -967,9 +967,9 @@ public class QueryThread extends Thread implements QueryCallback
    }
 
 
-   protected void setTabsVisible(QueryPanel queryPanel, boolean flag)
+   protected void setTabsVisible(QueryPanel queryPanel, boolean visible)
    {
-      queryPanel.tabbedPane.setVisible(flag);
+      queryPanel.tabbedPane.setVisible(visible);
    }
 
 

@@ -97,8 +97,8 @@ public class QueryColumn {
 		return _output;
 	}
 
-	public void setOutput(boolean flag) {
-		_output = flag;
+	public void setOutput(boolean output) {
+		_output = output;
 	}
 
 	public String getSortType() {

@@ -41,14 +41,14 @@ public class QueryShortcutBar extends ButtonToolBar
         buttonMap = new HashMap<>();
     }
 
-    public void addShortcut(QueryTable querytable, boolean flag)
+    public void addShortcut(QueryTable querytable, boolean toggle)
     {
         ToolItem toolitem = null;
         Component acomponent[] = getComponents();
-        // Only buttons of the requested kind are compared: toggles when flag is set, plain
+        // Only buttons of the requested kind are compared: toggles when toggle is set, plain
         // shortcuts otherwise. So the same table can have one of each.
         for(int i = 0; i < acomponent.length; i++)
-            if((!flag || (acomponent[i] instanceof KeyStrokeToggleButton)) && (flag || (acomponent[i] instanceof ShortcutButton)))
+            if((!toggle || (acomponent[i] instanceof KeyStrokeToggleButton)) && (toggle || (acomponent[i] instanceof ShortcutButton)))
             {
                 ToolItem toolitem2 = buttonMap.get((JButton)acomponent[i]);
                 if(toolitem2.getItem().equals(querytable))
@@ -63,9 +63,9 @@ public class QueryShortcutBar extends ButtonToolBar
         // shortcuts.
         if(toolitem == null)
         {
-            ToolItem toolitem1 = flag ? new TargetHolder(querytable) : new ToolItem(querytable);
+            ToolItem toolitem1 = toggle ? new TargetHolder(querytable) : new ToolItem(querytable);
             toolitem1.setQualifiedName(frame.qualifiedTableName(querytable));
-            addShortcutButton(toolitem1, flag);
+            addShortcutButton(toolitem1, toggle);
         } else
         {
             toolitem.setItem(querytable.clone());
@@ -73,12 +73,12 @@ public class QueryShortcutBar extends ButtonToolBar
         frame.saveShortcuts();
     }
 
-    public void addShortcutButton(ToolItem toolitem, boolean flag)
+    public void addShortcutButton(ToolItem toolitem, boolean toggle)
     {
         toolitem.getItem();
-        // flag picks a toggle button or a plain one. The positions set next put the text to the
+        // toggle picks a toggle button or a plain one. The positions set next put the text to the
         // right of the icon, vertically centred (SwingConstants CENTER and RIGHT).
-        AbstractButton abstractbutton = flag ? new KeyStrokeToggleButton(toolitem.getName(), EditorResources.getIcon("TOOLBAR_SHORTCUT"), "QB_TOGGLE_SHORTCUT", this, toolitem.getQualifiedName()) : new ShortcutButton(toolitem.getName(), EditorResources.getIcon("TOOLBAR_TOGGLE_SHORTCUT"), "QB_SHORTCUT", this, toolitem.getQualifiedName());
+        AbstractButton abstractbutton = toggle ? new KeyStrokeToggleButton(toolitem.getName(), EditorResources.getIcon("TOOLBAR_SHORTCUT"), "QB_TOGGLE_SHORTCUT", this, toolitem.getQualifiedName()) : new ShortcutButton(toolitem.getName(), EditorResources.getIcon("TOOLBAR_TOGGLE_SHORTCUT"), "QB_SHORTCUT", this, toolitem.getQualifiedName());
         ((JButton)abstractbutton).setVerticalTextPosition(SwingConstants.CENTER);
         ((JButton)abstractbutton).setHorizontalTextPosition(SwingConstants.RIGHT);
         toolitem.setButton((JButton)abstractbutton);

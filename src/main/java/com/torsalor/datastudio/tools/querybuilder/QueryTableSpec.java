@@ -76,9 +76,9 @@ public class QueryTableSpec
         return selectAll;
     }
 
-    public void setSelectAll(boolean flag)
+    public void setSelectAll(boolean all)
     {
-        selectAll = flag;
+        selectAll = all;
     }
 
     public boolean isSelectDistinct()
@@ -86,9 +86,9 @@ public class QueryTableSpec
         return selectDistinct;
     }
 
-    public void setSelectDistinct(boolean flag)
+    public void setSelectDistinct(boolean distinct)
     {
-        selectDistinct = flag;
+        selectDistinct = distinct;
     }
 
     /**

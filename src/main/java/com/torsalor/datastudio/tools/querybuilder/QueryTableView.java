@@ -15,8 +15,8 @@ import app.ui.DataTablePanel;
 import app.ui.SortedFilteredTableModel;
 
 public class QueryTableView extends DataTablePanel {
-	public QueryTableView( MultiTableModel mtm, boolean allowNulls, TableColumnModel tcm, boolean flag ) {
-		super( mtm, allowNulls, tcm, flag );
+	public QueryTableView( MultiTableModel mtm, boolean allowNulls, TableColumnModel tcm, boolean searchable ) {
+		super( mtm, allowNulls, tcm, searchable );
 	}
 
 	@Override
@@ -48,18 +48,18 @@ public class QueryTableView extends DataTablePanel {
 		return createWithDefaults( tm, allowSort, tcm, false );
 	}
 
-	public static QueryTableView createWithDefaults( TableModel tm, boolean sortable, TableColumnModel tcm, boolean flag ) {
-		// This always passes false as the flag and uses the first-column-width customizer.
+	public static QueryTableView createWithDefaults( TableModel tm, boolean sortable, TableColumnModel tcm, boolean searchable ) {
+		// This always passes false as searchable and uses the first-column-width customizer.
 		return createCustomized( tm, sortable, tcm, false, new FirstColumnWidthCustomizer() );
 	}
 
-	public static QueryTableView createCustomized( TableModel tm, boolean sortable, TableColumnModel tcm, boolean flag,
+	public static QueryTableView createCustomized( TableModel tm, boolean sortable, TableColumnModel tcm, boolean searchable,
 		TableCustomizer tc ) {
 		// The filter field wraps the model, and sorting is layered over its display model. The
 		// view keeps the filter field as its bundle.
 		FilterableTableField mtf = createFilterableField( tm );
 		SortableTableModel stm = createSortableModel( mtf.getDisplayTableModel() );
-		QueryTableView sts = new CustomizedTableView( stm, sortable, tcm, flag, tc );
+		QueryTableView sts = new CustomizedTableView( stm, sortable, tcm, searchable, tc );
 		sts.setModelBundle( mtf );
 		return sts;
 	}
