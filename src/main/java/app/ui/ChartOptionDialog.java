@@ -107,7 +107,7 @@ public class ChartOptionDialog extends BaseDialog2 {
     ChartModel chart;
     private ChartModel backupChart;
     int seriesIndex = 0;
-    ResultHandler3 callback;
+    ChartResultHandler callback;
     private PaddedTabbedPane tabbedPane;
 
     GlChartView chartRefresher;
@@ -190,7 +190,7 @@ public class ChartOptionDialog extends BaseDialog2 {
         }
     }
 
-    public void setCallback(ResultHandler3 callback) {
+    public void setCallback(ChartResultHandler callback) {
         this.callback = callback;
     }
 

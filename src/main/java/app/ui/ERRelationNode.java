@@ -70,7 +70,7 @@ public class ERRelationNode
     menu.add(new AcceleratedMenuItem(new NewSubcategoryAction(frame, relation.getParentTable()), "ER_NEW_SUBCATEGORY"));
     menu.addSeparator();
     
-    menu.add(new AcceleratedMenuItem(new RenameAction3(tree), "ER_RENAME"));
+    menu.add(new AcceleratedMenuItem(new EModelRenameAction(tree), "ER_RENAME"));
     menu.add(new AcceleratedMenuItem(new DeleteAction3(tree), "ER_DELETE"));
     menu.addSeparator();
     

@@ -32,6 +32,6 @@ public class ERRenameAction extends AbstractAction
 	{
 		// Depends on setSelection having enabled the action, which guarantees there is exactly one
 		// item.
-		RenameAction3.openRenameDialog(this.schemaNode, this.selectedItems[0]);
+		EModelRenameAction.openRenameDialog(this.schemaNode, this.selectedItems[0]);
 	}
 }

@@ -58,7 +58,7 @@ public class ERTableTreeNode extends TreeNodeContainer implements ModelProvider,
         popup.addSeparator();
         popup.add(new AcceleratedMenuItem(ShowHideAction.createForNode(editor, tree), "ER_SHOW_HIDE"));
         popup.addSeparator();
-        popup.add(new AcceleratedMenuItem(new RenameAction3(tree), "ER_RENAME"));
+        popup.add(new AcceleratedMenuItem(new EModelRenameAction(tree), "ER_RENAME"));
         popup.add(new AcceleratedMenuItem(new DeleteAction3(tree), "ER_DELETE"));
         popup.addSeparator();
         popup.add(new AcceleratedMenuItem(

@@ -40,7 +40,7 @@ public class ERViewNodeItem extends BaseTreeNode implements ModelProvider, Resul
         popup.addSeparator();
         popup.add(new AcceleratedMenuItem(ShowHideAction.createForNode(document, tree), "ER_SHOW_HIDE"));
         popup.addSeparator();
-        popup.add(new AcceleratedMenuItem(new RenameAction3(tree), "ER_RENAME"));
+        popup.add(new AcceleratedMenuItem(new EModelRenameAction(tree), "ER_RENAME"));
         popup.add(new AcceleratedMenuItem(new DeleteAction3(tree), "ER_DELETE"));
         popup.addSeparator();
         popup.add(new AcceleratedMenuItem(

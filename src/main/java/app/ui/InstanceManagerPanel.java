@@ -31,7 +31,7 @@ public class InstanceManagerPanel extends RefreshablePanel {
 	private static final String FIND_NEXT_ACTION = "FIND_NEXT";
 	private static final String EDIT_PARAM_ACTION = "EDIT_PARAM";
 	private static final String NONE_ITEM = UiStrings.DEFAULT_ITEM;
-	private SummaryTableModel3 summaryModel = new SummaryTableModel3(null);
+	private MssqlSummaryModel summaryModel = new MssqlSummaryModel(null);
 	private JTable summaryTable = null;
 	private DataTablePanel summaryPanel = null;
 	private FilterableTableField summaryHelper = null;

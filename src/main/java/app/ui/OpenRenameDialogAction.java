@@ -22,6 +22,6 @@ class OpenRenameDialogAction extends AbstractAction
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        RenameAction3.openRenameDialog(target, owner.node);
+        EModelRenameAction.openRenameDialog(target, owner.node);
     }
 }

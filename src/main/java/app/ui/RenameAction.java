@@ -22,6 +22,6 @@ public class RenameAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent evt) {
         // Target node and editor are fixed at construction, so the dialog always opens for them.
-        RenameAction3.openRenameDialog(owner, target);
+        EModelRenameAction.openRenameDialog(owner, target);
     }
 }

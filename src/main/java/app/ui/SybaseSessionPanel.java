@@ -108,7 +108,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
 	@Override
 	public ListItemHolder createServerSessionModel()
 	{
-	    return new SummaryTableModel2(null);
+	    return new SybaseSessionSummaryModel(null);
 	}
 
 	/**

@@ -17,6 +17,6 @@ class TreeNodeWrapperRenameAction extends AbstractAction {
    @Override
    public void actionPerformed(ActionEvent e) {
       // Opens the rename dialog for the wrapped tree node in the target editor.
-      RenameAction3.openRenameDialog(target, node.node);
+      EModelRenameAction.openRenameDialog(target, node.node);
    }
 }

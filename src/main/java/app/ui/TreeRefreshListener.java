@@ -1,6 +1,6 @@
 package app.ui;
 
-class TreeRefreshListener implements ResultHandler3 {
+class TreeRefreshListener implements ChartResultHandler {
     final ChartPanelOptionsListener dialog;
 
     TreeRefreshListener(ChartPanelOptionsListener action) {

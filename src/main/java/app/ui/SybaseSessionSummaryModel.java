@@ -3,8 +3,8 @@ package app.ui;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-public class SummaryTableModel2 extends ListItemHolder {
-    public SummaryTableModel2(ArrayList rows) {
+public class SybaseSessionSummaryModel extends ListItemHolder {
+    public SybaseSessionSummaryModel(ArrayList rows) {
         // Column order must match the indexes in getColumnValue.
         addColumn(new DataColumn(SybaseSessionModel.processIdColumn, 90, String.class));
         // fid is exposed as BigDecimal, so the column sorts by number.

@@ -7,7 +7,7 @@ import javax.swing.AbstractAction;
 /**
  * Renames selected item.
  */
-public class RenameAction3 extends AbstractAction 
+public class EModelRenameAction extends AbstractAction 
 {
 	private NodeItem	renameTarget;
     private DiagramEditor	treeModel;
@@ -16,7 +16,7 @@ public class RenameAction3 extends AbstractAction
      * The action is enabled only when exactly one selected node is a ModelProvider. A second one
      * clears the target and disables the action.
      */
-    public RenameAction3(SchemaTree2 tree)
+    public EModelRenameAction(SchemaTree2 tree)
     {
         super(Messages.get("EModelRenameAction.name", "Rename"));
         treeModel = (DiagramEditor) tree.getFrame();

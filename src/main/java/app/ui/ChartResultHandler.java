@@ -3,6 +3,6 @@ package app.ui;
 /**
  * Callback that receives a finished ChartModel result.
  */
-public interface ResultHandler3 {
+public interface ChartResultHandler {
     void handleResult(ChartModel result);
 }

@@ -2,9 +2,9 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public class SummaryTableModel3 extends ListTableModel
+public class MssqlSummaryModel extends ListTableModel
 {
-  public SummaryTableModel3( ArrayList arraylist )
+  public MssqlSummaryModel( ArrayList arraylist )
   {
     // "SQL Server Component"
     addColumn( new DataColumn( Messages.get( "MssqlSummaryModel.columnComponent", "SQL Server Component" ), 175, String.class, false ) );
