@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class ExecuteAction extends AbstractAction {
+final class SimpleLayoutAction extends AbstractAction {
 
     final DiagramEditor controller;
 
-    ExecuteAction(String s, DiagramEditor editor) {
+    SimpleLayoutAction(String s, DiagramEditor editor) {
         super(s);
         controller = editor;
     }
