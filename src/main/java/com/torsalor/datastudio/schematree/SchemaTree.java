@@ -346,10 +346,7 @@ public class SchemaTree extends SchemaTree2 implements DragGestureListener,
 			}
 			rootNode = fetchNode;
 		}
-		TreeNode targetNode = fetchNode;
-
-		Object o = targetNode;
-		return o;
+		return fetchNode;
 	}
 
 	/**

@@ -78,8 +78,7 @@ public final class DB2TableNode extends CachedListNode {
   public Object getObject() {
     // A new descriptor is built on each call; nothing is cached on the node.
     TableInfo2 info = new TableInfo2(_database, _schema, _name);
-    Object obj = DbObjectInfo2.create(true, "TABLE", info, context, _conn);
-    return obj;
+    return DbObjectInfo2.create(true, "TABLE", info, context, _conn);
   }
 
   @Override

@@ -57,8 +57,7 @@ public class DB2Tablespace81Node extends CachedListNode {
     TablespaceInfo info = new TablespaceInfo();
     info.name = tablespaceName;
 
-    Object obj = ServerObjectNode.wrapObject(context, _conn, true, "TABLESPACE", info);
-    return obj;
+    return ServerObjectNode.wrapObject(context, _conn, true, "TABLESPACE", info);
   }
 
   @Override

@@ -39,8 +39,7 @@ public final class DB2TablespaceNode extends BaseTreeNode {
     TablespaceInfo info = new TablespaceInfo();
     info.name = tablespaceName;
 
-    Object obj = ServerObjectNode.wrapObject(context, _conn, true, "TABLESPACE", info);
-    return obj;
+    return ServerObjectNode.wrapObject(context, _conn, true, "TABLESPACE", info);
   }
 
   @Override

@@ -81,8 +81,7 @@ public final class DB2TriggerNode extends BaseTreeNode {
     // The last three TriggerDef fields are passed empty; only identity, definer and table name are
     // supplied.
     TriggerDef trigger = new TriggerDef(_database, _schema, _name, definer, _tableName, "", "", "");
-    Object obj = DbObjectInfo2.create(true, "TRIGGER", trigger, context, _conn);
-    return obj;
+    return DbObjectInfo2.create(true, "TRIGGER", trigger, context, _conn);
   }
 
   @Override

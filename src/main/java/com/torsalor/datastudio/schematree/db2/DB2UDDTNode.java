@@ -75,8 +75,7 @@ public class DB2UDDTNode extends BaseTreeNode {
   public Object getObject() {
     // Only database, schema and name identify the type; the other three fields are passed empty.
     SqlDataType dataType = new SqlDataType(_database, _schema, _name, "", "", "");
-    Object obj = DbObjectInfo2.create(true, "DATATYPE", dataType, context, _conn);
-    return obj;
+    return DbObjectInfo2.create(true, "DATATYPE", dataType, context, _conn);
   }
 
   @Override

@@ -72,9 +72,7 @@ public final class OraConstraintNode extends BaseTreeNode {
 		ConstraintInfo ci = new ConstraintInfo(_name, 0,"");
 		
 		ci.table = new TableInfo2("", tableSchema, _tableName);
-		Object obj = DbObjectInfo2.create(true, "CONSTRAINT", ci, session, _conn);
-		
-		return obj;
+		return DbObjectInfo2.create(true, "CONSTRAINT", ci, session, _conn);
 	}
 	@Override
 	public TableModel createTableModel() {

@@ -60,8 +60,7 @@ public class OraDatabaseLinkNode extends BaseTreeNode {
 		ServerConnection2 s = new ServerConnection2(_name);
 		s._database = _database;
 		s.linkKey = _schema;
-		Object obj = DbObjectInfo2.create(true, "DATABASE_LINK", s, session, _conn);
-		return obj;
+		return DbObjectInfo2.create(true, "DATABASE_LINK", s, session, _conn);
 	}
 
 	@Override

@@ -55,8 +55,7 @@ public class OraDatafileNode extends BaseTreeNode {
 		// tablespace, for wrapping as a DATAFILE object.
 		ci.rawValue = fileName;
 		ci.remarks = tablespaceName;
-		Object obj = ServerObjectNode.wrapObject(session, _conn, true, "DATAFILE", ci);
-		return obj;
+		return ServerObjectNode.wrapObject(session, _conn, true, "DATAFILE", ci);
 	}
 
 

@@ -43,8 +43,7 @@ public class OraPackagesNode extends SchemaFolderList
   {
     // The equality test on OBJECT_TYPE matches only 'PACKAGE', so package bodies are not listed.
     // UPPER makes the match case-insensitive. A null schema becomes the literal text "null".
-    String str = "SELECT OBJECT_NAME, OWNER, OBJECT_TYPE, STATUS FROM " + getPrefix() + "_OBJECTS WHERE OWNER = '" + String.valueOf(this._schema).replace("'", "''") + "' AND UPPER(OBJECT_TYPE) = 'PACKAGE' ORDER BY OBJECT_NAME";
-    return str;
+    return "SELECT OBJECT_NAME, OWNER, OBJECT_TYPE, STATUS FROM " + getPrefix() + "_OBJECTS WHERE OWNER = '" + String.valueOf(this._schema).replace("'", "''") + "' AND UPPER(OBJECT_TYPE) = 'PACKAGE' ORDER BY OBJECT_NAME";
   }
   
   @Override

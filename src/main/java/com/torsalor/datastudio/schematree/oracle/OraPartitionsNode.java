@@ -38,11 +38,9 @@ public final class OraPartitionsNode extends SchemaFolderList
   @Override
   public String getQuery()
   {
-    String str = "";
     // Both names are quoted with single quotes doubled. A null table or schema becomes the literal
     // text "null".
-    str = "SELECT PARTITION_NAME FROM " + getPrefix() + "_TAB_PARTITIONS WHERE TABLE_NAME = '" + String.valueOf(this._tableName).replace("'", "''") + "' AND TABLE_OWNER = '" + String.valueOf(this._schema).replace("'", "''") + "'";
-    return str;
+    return "SELECT PARTITION_NAME FROM " + getPrefix() + "_TAB_PARTITIONS WHERE TABLE_NAME = '" + String.valueOf(this._tableName).replace("'", "''") + "' AND TABLE_OWNER = '" + String.valueOf(this._schema).replace("'", "''") + "'";
   }
   
   @Override

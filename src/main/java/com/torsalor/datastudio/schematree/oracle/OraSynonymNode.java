@@ -75,8 +75,7 @@ public class OraSynonymNode extends BaseTreeNode {
   public String toString() {
     // Label example: the display name of HR.EMP_SYN plus " [SCOTT.EMP]". A null target owner or
     // table prints as "null".
-    String str = context.getSchemaDisplayName(_schema, _name) + " [" + tableOwner + "." + _tableName + "]";
-    return str;
+    return context.getSchemaDisplayName(_schema, _name) + " [" + tableOwner + "." + _tableName + "]";
   }
 
   @Override

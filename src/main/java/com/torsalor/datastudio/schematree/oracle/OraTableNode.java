@@ -67,9 +67,7 @@ public final class OraTableNode extends CachedListNode {
 
   @Override
   public String toString() {
-    String str = context.getSchemaDisplayName(_schema, _name);
-
-    return str;
+    return context.getSchemaDisplayName(_schema, _name);
   }
 
   @Override

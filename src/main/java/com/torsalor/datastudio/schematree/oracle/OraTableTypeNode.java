@@ -61,8 +61,7 @@ public class OraTableTypeNode extends BaseTreeNode {
 
   @Override
   public String toString() {
-    String str = context.getSchemaDisplayName(_schema, _name);
-    return str;
+    return context.getSchemaDisplayName(_schema, _name);
   }
 
   @Override

@@ -72,8 +72,7 @@ public class MSDefaultNode extends BaseTreeNode {
 	@Override
 	public Object getObject() {
 		DatabaseObject2 db = new DatabaseObject2(_database, _schema, _name, "");
-		Object icn = DbObjectInfo2.create(true, "DEFAULT", db, context, _conn);
-		return icn;
+		return DbObjectInfo2.create(true, "DEFAULT", db, context, _conn);
     }
     
     @Override

@@ -45,9 +45,7 @@ public final class MSLocksProcessNode
     // The spt_values joins keep only locks whose type, status and mode have a name, with mode
     // offset by one so req_mode 0 matches number 1. Distinct collapses a session's many locks into
     // one row.
-    String _s = "select distinct req_spid As spid, s.loginame, s.hostname, s.status from master.dbo.syslockinfo, master.dbo.spt_values v, master.dbo.spt_values x, master.dbo.spt_values u, master.dbo.sysprocesses s where master.dbo.syslockinfo.rsc_type = v.number and v.type = 'LR' and master.dbo.syslockinfo.req_status = x.number and x.type = 'LS' and master.dbo.syslockinfo.req_mode + 1 = u.number and u.type = 'L' and master.dbo.syslockinfo.req_spid = s.spid order by spid";
-    
-    return _s;
+    return "select distinct req_spid As spid, s.loginame, s.hostname, s.status from master.dbo.syslockinfo, master.dbo.spt_values v, master.dbo.spt_values x, master.dbo.spt_values u, master.dbo.sysprocesses s where master.dbo.syslockinfo.rsc_type = v.number and v.type = 'LR' and master.dbo.syslockinfo.req_status = x.number and x.type = 'LS' and master.dbo.syslockinfo.req_mode + 1 = u.number and u.type = 'L' and master.dbo.syslockinfo.req_spid = s.spid order by spid";
   }
   
   @Override

@@ -48,9 +48,7 @@ public class MSLoginsNode
     // The first branch matches each login's language to a syslanguages alias or name; the second
     // gives logins with no language the server default language and skips names starting with ##.
     // Rows sort with non-group logins first, then by name.
-    String _s = "select o.loginname, o.language, o.dbname, N'sa' = convert(int, suser_sid(o.name)), o.sid, o.denylogin, o.isntname, o.isntgroup, l.alias, o.hasaccess, o.sysadmin from master.dbo.syslogins o, master.dbo.syslanguages l where (o.language like l.alias or o.language like l.name) union select o.loginname, l.name, o.dbname, N'sa' = convert(int, suser_sid(o.name)), o.sid, o.denylogin, o.isntname, o.isntgroup, l.alias, o.hasaccess, o.sysadmin from master.dbo.syslogins o, master.dbo.syslanguages l where o.language is NULL and l.langid = @@default_langid and o.loginname not like '##%' order by o.isntgroup, o.loginname";
-    
-    return _s;
+    return "select o.loginname, o.language, o.dbname, N'sa' = convert(int, suser_sid(o.name)), o.sid, o.denylogin, o.isntname, o.isntgroup, l.alias, o.hasaccess, o.sysadmin from master.dbo.syslogins o, master.dbo.syslanguages l where (o.language like l.alias or o.language like l.name) union select o.loginname, l.name, o.dbname, N'sa' = convert(int, suser_sid(o.name)), o.sid, o.denylogin, o.isntname, o.isntgroup, l.alias, o.hasaccess, o.sysadmin from master.dbo.syslogins o, master.dbo.syslanguages l where o.language is NULL and l.langid = @@default_langid and o.loginname not like '##%' order by o.isntgroup, o.loginname";
   }
   
   @Override
