@@ -464,7 +464,7 @@ public final class PackageQueries extends ManagerHolder
             {
                 statement = connection.createStatement();
                 String sql = "";
-                String functionSql = sql + "SELECT a.owner, a.object_name, a.package_name, 'PROC' rtype, a.overload, o.created, o.LAST_DDL_TIME, o.status ";
+                String functionSql = "SELECT a.owner, a.object_name, a.package_name, 'PROC' rtype, a.overload, o.created, o.LAST_DDL_TIME, o.status ";
                 functionSql = functionSql + "FROM " + viewPrefix + "_arguments a, " + viewPrefix + "_objects o ";
                 functionSql = functionSql + "WHERE ";
                 functionSql = functionSql + "o.object_id = a.object_id ";
