@@ -230,7 +230,7 @@ public class ChartOptionDialog extends BaseDialog2 {
         AddSeriesListener addSeriesListener = new AddSeriesListener(this);
         RemoveLastItemListener removeSeriesListener = new RemoveLastItemListener(this);
 
-        ActionHandler2 saveDefaultsHandler = new ActionHandler2(this);
+        ChartOptionDialogSaveDefaultsListener saveDefaultsHandler = new ChartOptionDialogSaveDefaultsListener(this);
         ChartOptionDialogResetListener resetHandler = new ChartOptionDialogResetListener(this);
 
         //General Options Toolbar

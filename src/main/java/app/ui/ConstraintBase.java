@@ -123,12 +123,12 @@ public abstract class ConstraintBase implements NodeItem, OptionsHolder
     }
 
     /**
-     * True if any constraint of the table is a FileNode2. A null table gives false.
+     * True if any constraint of the table is a PrimaryKey. A null table gives false.
      */
     public static boolean containsSpecialObject(Table owner) {
         if(owner != null) {
             for(ConstraintBase cb : owner.getConstraints()) {
-                if(cb instanceof FileNode2) return true;
+                if(cb instanceof PrimaryKey) return true;
             }
         }
         return false;

@@ -85,7 +85,7 @@ public class DdlBuilder {
 		ConstraintInfo ck = new ConstraintInfo(
 				constraint.getSchema(), constraint.getName());
 		// Constraints of other classes keep the default _type; buildTableDef uses 1.
-		if (constraint instanceof FileNode2) {
+		if (constraint instanceof PrimaryKey) {
 			ck._type = ConstraintInfo.PRIMARY_KEY;
 		} else if (constraint instanceof LeafItem) {
 			ck._type = ConstraintInfo.UNIQUE;

@@ -268,10 +268,10 @@ public class DiagramModel
             {
                 // A primary key the node already has is reused and filled, so the table keeps a
                 // single primary key object.
-                FileNode2 pk = node.getPrimaryKey();
+                PrimaryKey pk = node.getPrimaryKey();
                 if (pk == null)
                 {
-                    pk = new FileNode2(node, pkMeta._name);
+                    pk = new PrimaryKey(node, pkMeta._name);
                     node.addConstraint(pk);
                 }
                 pk.setOptions(context.getVarcharType().map());

@@ -103,7 +103,7 @@ class DiagramSaxHandler extends DefaultHandler {
             } else if (DiagramXml.UNIQUE_TYPE.equals(type)) {
                 constraint = new LeafItem(owner, name);
             } else {
-                constraint = new FileNode2(owner, name);
+                constraint = new PrimaryKey(owner, name);
             }
             owner.addConstraint(constraint);
             optionsTarget = constraint;

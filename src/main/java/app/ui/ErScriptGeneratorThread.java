@@ -457,7 +457,7 @@ public class ErScriptGeneratorThread extends CancellableOperationThread {
 
   protected void appendTableScript(Table table) {
     TableInfo2 tableX;
-    FileNode2 primaryKeyConstraint = table.getPrimaryKey();
+    PrimaryKey primaryKeyConstraint = table.getPrimaryKey();
     // With a primary key, the definition is built outside the cache. The added key therefore never
     // lands in the cached copy that drop, index and constraint scripts reuse, and repeated calls
     // do not stack keys.

@@ -79,9 +79,9 @@ public class ExplainDiagramFrame extends JFrame implements ActionListener {
     private JSplitPane leftSplit;
 
     private DefaultGraphModel graphModel = new DefaultGraphModel();
-    private DiagramGraph2 planGraph;
+    private ExplainDiagramGraph planGraph;
     private JPanel thumbnailPanel;
-    private DiagramToolBar2 toolBar;
+    private ExplainDiagramToolBar toolBar;
     private DiagramToolBar menuBar;
     public Color criticalPathBgColor;
     public Color criticalPathFgColor;
@@ -175,7 +175,7 @@ public class ExplainDiagramFrame extends JFrame implements ActionListener {
                 visibleCriticalNode, visibleCriticalOper);
         setJMenuBar(menuBar);
         // The toolbar must exist before initComponents, which adds it to the content pane.
-        toolBar = new DiagramToolBar2(this, couldColorPath, couldColorNode, couldColorOperation, visibleCriticalPath,
+        toolBar = new ExplainDiagramToolBar(this, couldColorPath, couldColorNode, couldColorOperation, visibleCriticalPath,
                 visibleCriticalNode, visibleCriticalOper);
         // initComponents must run before layoutGraph because createNodeCell snaps to planGraph,
         // which initComponents creates. Both must run before the setters below, which use
@@ -204,7 +204,7 @@ public class ExplainDiagramFrame extends JFrame implements ActionListener {
         PopEditorDialog.installMouseListener(propertiesTable);
         JScrollPane propertiesPane = new JScrollPane(propertiesTable);
         propertiesPane.getViewport().setBackground(Color.WHITE);
-        planGraph = new DiagramGraph2(this, graphModel);
+        planGraph = new ExplainDiagramGraph(this, graphModel);
         planGraph.setEditable(false);
         planGraph.addGraphSelectionListener(new ExplainSelectionListener(this));
         JScrollPane planPane = new JScrollPane(planGraph);

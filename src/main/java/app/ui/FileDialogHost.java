@@ -751,7 +751,7 @@ public class FileDialogHost extends FileTreeController
 	@Override
 	public Action getRevertAction()
 	{
-		return new EditorResources2( this, this );
+		return new FileDialogHostRevertAction( this, this );
 	}
 
 	public void reloadTree()

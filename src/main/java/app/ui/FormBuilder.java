@@ -38,7 +38,7 @@ public class FormBuilder
      */
     private JLabel pendingLabel;
     private JPanel panel;
-    private ComponentPanel2 stretchPanel;
+    private FormBuilderStretchPanel stretchPanel;
     private GridBagConstraints constraints;
     private int topInset;
     private int leftInset;
@@ -116,7 +116,7 @@ public class FormBuilder
     public JPanel getPanel()
     {
         if (stretchPanel == null)
-            stretchPanel = new ComponentPanel2(panel, hasHorizontalFill, hasVerticalFill);
+            stretchPanel = new FormBuilderStretchPanel(panel, hasHorizontalFill, hasVerticalFill);
 
         return stretchPanel;
     }

@@ -116,7 +116,7 @@ public class IfxRoleDialog extends CommonSchemaDialog {
         generalPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("IfxRoleDialog.borderRole", " Role ")), new EmptyBorder(10, 10, 10, 10)));
 
         JButton objectPerms = new AutoSizeButton(Messages.get("IfxRoleDialog.btnObjectPerms", "Object Permissions"));
-        objectPerms.addActionListener(new DialogOpenListener2(this));
+        objectPerms.addActionListener(new IfxRoleDialogObjectPermsListener(this));
         JButton aboutButton = new AutoSizeButton(Messages.get("IfxRoleDialog.btnLegend", "Legend"));
         aboutButton.addActionListener(new ShowDialogListener(this));
 

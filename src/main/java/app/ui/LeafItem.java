@@ -32,14 +32,14 @@ public class LeafItem extends ConstraintBase {
 
 	
 	/**
-	 * LeafItems sort by name among themselves, after any FileNode2, and before every other
+	 * LeafItems sort by name among themselves, after any PrimaryKey, and before every other
 	 * ConstraintBase type.
 	 */
 	@Override
 	public int compareTo(ConstraintBase o) {
 		if (o instanceof LeafItem) {
 			return GuiUtils.compare(this.getName(), o.getName());
-		} else if ( o instanceof FileNode2 ) {
+		} else if ( o instanceof PrimaryKey ) {
 			return 1;
 		} 
 		return -1;

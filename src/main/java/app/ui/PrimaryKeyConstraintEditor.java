@@ -19,8 +19,8 @@ import info.clearthought.layout.TableLayout;
  */
 public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
     private Table table;
-    private FileNode2 constraint;
-    private FileNode2 savedConstraint;
+    private PrimaryKey constraint;
+    private PrimaryKey savedConstraint;
     private Action okAction = new PrimaryKeyConstraintEditorCommitAction(this, ButtonStrings.OK);
     private JTextField nameField = new FixedLengthTextField(128);
     private JTextField databaseField = new JTextField();
@@ -31,7 +31,7 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
     private PropertyGrid propertiesTable;
     private OptionsRegistry propertyStore;
 
-    public PrimaryKeyConstraintEditor(DiagramEditor parentComponent, Table table, FileNode2 constraint) {
+    public PrimaryKeyConstraintEditor(DiagramEditor parentComponent, Table table, PrimaryKey constraint) {
         super(new BorderLayout());
         this.databaseField.setEditable(false);
         this.schemaField = new JTextField();
@@ -92,7 +92,7 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
      * Otherwise the key's name and column selection are shown. The property store is rebuilt on
      * every call.
      */
-    public void setConstraint(Table table, FileNode2 constraint) {
+    public void setConstraint(Table table, PrimaryKey constraint) {
         this.table = table;
         this.constraint = constraint;
         if(constraint == null) {
@@ -146,7 +146,7 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
         }
         else {
             String objectName = DiagramModel.joinNames(this.table.getDatabase(), this.table.getSchema(), constraintName);
-            if(this.table.getDetails().isNameTaken(objectName, FileNode2.class, this.constraint)) {
+            if(this.table.getDetails().isNameTaken(objectName, PrimaryKey.class, this.constraint)) {
                 dvnew.add(Messages.getFormatted("ConstraintPrimaryKeyEditor.error.duplicate.table", "Name '{0}' already exists.", constraintName));
             }
         }
@@ -181,7 +181,7 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
 
     }
 
-    protected FileNode2 buildConstraint(Table table, FileNode2 constraint, ArrayList<Column> includedCols) throws ValidationException {
+    protected PrimaryKey buildConstraint(Table table, PrimaryKey constraint, ArrayList<Column> includedCols) throws ValidationException {
         // Ends any edit in progress in the property grid first, so its value is validated and
         // written.
         this.propertiesTable.stopEditing();
@@ -194,7 +194,7 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
             // The new node is attached to the table that was passed in. The preview passes a copy,
             // so the real table is left alone.
             if(constraint == null) {
-                constraint = new FileNode2(table, this.nameField.getText());
+                constraint = new PrimaryKey(table, this.nameField.getText());
             }
             else {
                 constraint.setName(this.nameField.getText());
@@ -216,7 +216,7 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
      *            constraint to edit or NULL if new constraint should be created by user
      * @return updated constraint with all changes from user
      */
-    public static FileNode2 showEditor(DiagramEditor window, Table table, FileNode2 constraint) {
+    public static PrimaryKey showEditor(DiagramEditor window, Table table, PrimaryKey constraint) {
         PrimaryKeyConstraintEditor constraintEditor = new PrimaryKeyConstraintEditor(window, table, constraint);
         (new EditorDialog(window, constraintEditor, 630, 580)).open();
         // Only a new constraint is added to the table, since an edited one already belongs to it.
@@ -240,10 +240,10 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
     protected String getSqlPreview() {
         try {
             Table tableCopy = new Table(this.table);
-            FileNode2 originalConstraintCopy = this.constraint == null ? null : new FileNode2(tableCopy, this.constraint);
+            PrimaryKey originalConstraintCopy = this.constraint == null ? null : new PrimaryKey(tableCopy, this.constraint);
             ArrayList selectedColumns = tableCopy.copyColumns(this.columnsEditor.getSelectedColumns());
 
-            FileNode2 previewConstraintCopy;
+            PrimaryKey previewConstraintCopy;
             try {
                 previewConstraintCopy = this.buildConstraint(tableCopy, originalConstraintCopy, selectedColumns);
             }

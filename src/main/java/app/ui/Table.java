@@ -479,22 +479,22 @@ public class Table implements NodeItem {
    }
    
    /**
-    * The first constraint that reports isValid is taken as the primary key and cast to FileNode2.
+    * The first constraint that reports isValid is taken as the primary key and cast to PrimaryKey.
     */
-   public FileNode2 getPrimaryKey() {
+   public PrimaryKey getPrimaryKey() {
       for (ConstraintBase constraint : getConstraints()) {
          if (constraint.isValid()) {
-            return (FileNode2)constraint;
+            return (PrimaryKey)constraint;
          }
       }
       return null;
    }
    
    public void addToPrimaryKey(Column column) {
-      FileNode2 pk = getPrimaryKey();
+      PrimaryKey pk = getPrimaryKey();
       if (pk == null) {
          // The primary key is created on demand, the first time a column is added to it.
-         pk = new FileNode2(this, "PrimaryKeyConstraint");
+         pk = new PrimaryKey(this, "PrimaryKeyConstraint");
          addConstraint(pk);
       }
       pk.addChild(column);
@@ -504,7 +504,7 @@ public class Table implements NodeItem {
     * Only reports whether the column is part of the primary key. The key is left unchanged.
     */
    public boolean removeFromPrimaryKey(Column column) {
-      FileNode2 pk = getPrimaryKey();
+      PrimaryKey pk = getPrimaryKey();
       if (pk != null) {
          return pk.containsChild(column);
       }

@@ -341,7 +341,7 @@ import app.ui.ScriptTriggerPermissionsAction3;
 import app.ui.ScriptTriggerPermissionsAction;
 import app.ui.TriggerPermissionsAction;
 import app.ui.ScriptTriggerPermissionsAction2;
-import app.ui.DocumentScriptsAction2;
+import app.ui.ScriptTriggerPermissionsFileAsAction;
 import app.ui.ScriptTriggerPermissionsNewWindowAction;
 import app.ui.ConstraintCreateScriptAction;
 import app.ui.ScriptConstraintCreateFileAsAction;
@@ -2982,7 +2982,7 @@ public final class ActionHandler implements FrameActionListener {
       registerHandler(new ScriptTriggerPermissionsAction());
       registerHandler(new TriggerPermissionsAction());
       registerHandler(new ScriptTriggerPermissionsAction2());
-      registerHandler(new DocumentScriptsAction2());
+      registerHandler(new ScriptTriggerPermissionsFileAsAction());
       registerHandler(new ScriptTriggerPermissionsNewWindowAction());
       registerHandler(new ConstraintCreateScriptAction());
       registerHandler(new ScriptConstraintCreateFileAsAction());

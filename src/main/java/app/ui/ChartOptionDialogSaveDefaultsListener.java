@@ -8,11 +8,11 @@ import java.awt.event.ActionListener;
  *
  *
  */
-class ActionHandler2 implements ActionListener {
+class ChartOptionDialogSaveDefaultsListener implements ActionListener {
 
   final ChartOptionDialog target;
 
-  ActionHandler2(ChartOptionDialog refPane) {
+  ChartOptionDialogSaveDefaultsListener(ChartOptionDialog refPane) {
     target = refPane;
   }
 

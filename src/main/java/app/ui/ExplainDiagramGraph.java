@@ -15,11 +15,11 @@ import org.jgraph.graph.PortView;
  * JGraph that is its own cell view factory: ports and edges get the stock JGraph views, and every
  * other cell gets a RenderedVertexView.
  */
-public class DiagramGraph2 extends JGraph implements CellViewFactory
+public class ExplainDiagramGraph extends JGraph implements CellViewFactory
 {
     ExplainDiagramFrame owner = null;
 
-    public DiagramGraph2(ExplainDiagramFrame frame)
+    public ExplainDiagramGraph(ExplainDiagramFrame frame)
     {
         super();
         owner = frame;
@@ -30,7 +30,7 @@ public class DiagramGraph2 extends JGraph implements CellViewFactory
 	ToolTipManager.sharedInstance().registerComponent(this);
     }
 
-    public DiagramGraph2(ExplainDiagramFrame frame, GraphModel model)
+    public ExplainDiagramGraph(ExplainDiagramFrame frame, GraphModel model)
     {
         super(model);
         owner = frame;

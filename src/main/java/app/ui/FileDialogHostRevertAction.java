@@ -4,10 +4,10 @@ package app.ui;
  * The Subversion manager's Revert, in the place of the plain file delete: reverts the selected
  * files to their base revision.
  */
-class EditorResources2 extends RevertNodeAction {
+class FileDialogHostRevertAction extends RevertNodeAction {
     final FileDialogHost owner;
 
-    EditorResources2(final FileDialogHost owner, FileTreeController controller) {
+    FileDialogHostRevertAction(final FileDialogHost owner, FileTreeController controller) {
         super(controller);
         this.owner = owner;
     }

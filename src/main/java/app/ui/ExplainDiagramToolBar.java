@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * color-coding toggle buttons.
  */
 
-public class DiagramToolBar2 extends ButtonToolBar {
+public class ExplainDiagramToolBar extends ButtonToolBar {
 
 	/**
 	 * The toggle buttons stay null when their isColorCode flag was false. The setters below rely
@@ -24,7 +24,7 @@ public class DiagramToolBar2 extends ButtonToolBar {
 	 * toggle exists at all. The matching is*Selected value sets the toggle's initial state and is
 	 * ignored when the toggle is not created.
 	 */
-	public DiagramToolBar2(ActionListener listener, boolean isColorCodePath,
+	public ExplainDiagramToolBar(ActionListener listener, boolean isColorCodePath,
 			boolean isColorCodeNode, boolean isColorCodeOperation, boolean isPathSelected,
 			boolean isNodeSelected, boolean isOperationSelected) {
 		final String NO_TEXT = "";

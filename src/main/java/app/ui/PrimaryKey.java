@@ -5,14 +5,14 @@ import javax.swing.ImageIcon;
 /**
  * Constraint node shown with the primary-key icon and edited with the primary-key editor.
  */
-public class FileNode2 extends ConstraintBase
+public class PrimaryKey extends ConstraintBase
 {
-  public FileNode2(Table table, String name)
+  public PrimaryKey(Table table, String name)
   {
     super(table, name);
   }
 
-  public FileNode2(Table table, FileNode2 fileNode)
+  public PrimaryKey(Table table, PrimaryKey fileNode)
   {
     super(table, fileNode);
   }
@@ -22,7 +22,7 @@ public class FileNode2 extends ConstraintBase
   {
     // The copy is built on tableCopy with mapped children and is then registered through
     // dbMetadata.
-    FileNode2 fileNode = new FileNode2(tableCopy, this.getName());
+    PrimaryKey fileNode = new PrimaryKey(tableCopy, this.getName());
     fileNode.setChildren(this.mapChildren(makeUpParams));
 
     dbMetadata.getVarcharType().save(fileNode);
@@ -33,7 +33,7 @@ public class FileNode2 extends ConstraintBase
   @Override
   public ConstraintBase copyFor(Table tableCopy)
   {
-    FileNode2 copy = new FileNode2(tableCopy, this);
+    PrimaryKey copy = new PrimaryKey(tableCopy, this);
     return copy;
   }
 
@@ -44,7 +44,7 @@ public class FileNode2 extends ConstraintBase
   @Override
   public int compareTo(ConstraintBase fileNode)
   {
-    if (fileNode instanceof FileNode2)
+    if (fileNode instanceof PrimaryKey)
       return GuiUtils.compare( this.getName(), fileNode.getName() );
 
     return -1;

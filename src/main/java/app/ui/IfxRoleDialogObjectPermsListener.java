@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Opens the object browser for the role, using the name from originalRole.
  */
-class DialogOpenListener2 implements ActionListener
+class IfxRoleDialogObjectPermsListener implements ActionListener
 {
 	final IfxRoleDialog owner;
 
-	DialogOpenListener2( IfxRoleDialog _owner )
+	IfxRoleDialogObjectPermsListener( IfxRoleDialog _owner )
 	{
 		super();
 		this.owner = _owner;

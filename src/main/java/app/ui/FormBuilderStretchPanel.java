@@ -5,9 +5,9 @@ import java.awt.FlowLayout;
 
 import javax.swing.JPanel;
 
-class ComponentPanel2 extends JPanel
+class FormBuilderStretchPanel extends JPanel
         {
-        ComponentPanel2(JPanel panel, boolean centered, boolean stretched)
+        FormBuilderStretchPanel(JPanel panel, boolean centered, boolean stretched)
         {
             super(new BorderLayout());
             // CENTER fills both ways. NORTH keeps the preferred height at full width, and EAST

@@ -6,12 +6,12 @@ import java.util.Properties;
 /**
  * Command class that is used to document (save) database scripts.
  */
-public class DocumentScriptsAction2 extends GenerateTriggersScriptAction {
+public class ScriptTriggerPermissionsFileAsAction extends GenerateTriggersScriptAction {
 
   /**
    * Creation of a new document scripts action.
    */
-  public DocumentScriptsAction2()
+  public ScriptTriggerPermissionsFileAsAction()
   {
     // The command key is handed to the parent action.
     super("SCRIPT_TRIGGER_PERMISSIONS_FILEAS");
