@@ -27,7 +27,7 @@ public abstract class ThreadedTask
         ExceptionReportingRunnable exceptionreportingrunnable = new ExceptionReportingRunnable(this);
         ErrorHandlingTask errorhandlingtask = new ErrorHandlingTask(this);
         TaskFinishRunnable taskfinishrunnable = new TaskFinishRunnable(this);
-        // The flag is handed to TaskRunnable together with the exception, finish and error
+        // async is handed to TaskRunnable together with the exception, finish and error
         // callbacks.
         TaskRunnable taskrunnable = new TaskRunnable(this, async, exceptionreportingrunnable, taskfinishrunnable, errorhandlingtask);
         Thread thread = new Thread(taskrunnable);
