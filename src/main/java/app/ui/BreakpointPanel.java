@@ -30,7 +30,7 @@ public class BreakpointPanel extends JPanel implements ActionListener {
     private static final String REMOVE_ALL_COMMAND = "REMOVE_ALL";
     private static final String SELECT_ALL_COMMAND = "SELECT_ALL";
 
-    ItemTableModel2 model;
+    BreakpointTableModel model;
 
     SortableDataTable table;
 
@@ -44,7 +44,7 @@ public class BreakpointPanel extends JPanel implements ActionListener {
         super();
         this.setLayout(new BorderLayout());
         this.sourceViewer = sourceViewer;
-        model = new ItemTableModel2(this);
+        model = new BreakpointTableModel(this);
         table = new SortableDataTable(model);
 
         // A zero-height header hides the column titles.

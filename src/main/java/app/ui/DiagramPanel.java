@@ -44,7 +44,7 @@ public class DiagramPanel implements DocumentComponentListener {
 		DiagramPanelPopupMouseAdapter ml = new DiagramPanelPopupMouseAdapter(this);
 		graph.addMouseListener(ml);
 		graph.addMouseMotionListener(ml);
-		graph.addGraphSelectionListener(new GraphSelectionHandler2(this));
+		graph.addGraphSelectionListener(new DiagramPanelGraphSelectionHandler(this));
 		graph.getModel().addGraphModelListener(new GraphModifiedListener(this));
 		// Enable scrolling
 		scrollPane = new JScrollPane(graph);

@@ -7,7 +7,7 @@ import javax.swing.JFrame;
  */
 class NodeDialog extends CopyBranchDialog {
 
-	NodeDialog(OpenDialogAction5 action, JFrame frame, RepositoryNode2 node) {
+	NodeDialog(SvnBrowserFrameBranchTagAction action, JFrame frame, RepositoryNode2 node) {
 		super(node.getProperties(), frame, node.getRootUrl().toString());
 	}
 }

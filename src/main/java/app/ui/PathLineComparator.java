@@ -3,8 +3,8 @@ package app.ui;
 import java.util.Comparator;
 
 class PathLineComparator implements Comparator<Breakpoint2> {
-	final ItemTableModel2 tableModel;
-	PathLineComparator(ItemTableModel2 tableModel) {
+	final BreakpointTableModel tableModel;
+	PathLineComparator(BreakpointTableModel tableModel) {
             super();
             this.tableModel = tableModel;
         }

@@ -151,7 +151,7 @@ extends PersistentFrame {
     }
 
     public static Action branchAction(SchemaTree2 tree) {
-        return new OpenDialogAction5(tree, Messages.get("SvnRepositoryBrowser.MenuItem-Branch", "Branch/Tag"), tree);
+        return new SvnBrowserFrameBranchTagAction(tree, Messages.get("SvnRepositoryBrowser.MenuItem-Branch", "Branch/Tag"), tree);
     }
 
     public static Action copyUrlAction(SchemaTree2 tree) {

@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * Breakpoint table with an enabled checkbox column and a description column. It keeps source
  * viewer markers in step with its list.
  */
-public class ItemTableModel2
+public class BreakpointTableModel
     extends BaseTableModel
 {
     /**
@@ -23,7 +23,7 @@ public class ItemTableModel2
     List<Breakpoint2> items;
     private BreakpointPanel controller;
 
-    public ItemTableModel2(BreakpointPanel breakpointpanel)
+    public BreakpointTableModel(BreakpointPanel breakpointpanel)
     {
         items = new ArrayList<Breakpoint2>();
         controller = breakpointpanel;

@@ -10,11 +10,11 @@ import org.jgraph.graph.DefaultGraphCell;
  * Turns graph cell selection into NodeItem selection and passes it to the owner's selection
  * handler.
  */
-class GraphSelectionHandler2
+class DiagramPanelGraphSelectionHandler
     implements GraphSelectionListener
 {
 
-    GraphSelectionHandler2(DiagramPanel diagrampanel)
+    DiagramPanelGraphSelectionHandler(DiagramPanel diagrampanel)
     {
         super();
         owner = diagrampanel;

@@ -2,10 +2,10 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-final class OpenDialogAction5 extends NodeAction {
+final class SvnBrowserFrameBranchTagAction extends NodeAction {
 	final SchemaTree2 connection;
 
-	OpenDialogAction5(SchemaTree2 tree, String name, SchemaTree2 connectionx) {
+	SvnBrowserFrameBranchTagAction(SchemaTree2 tree, String name, SchemaTree2 connectionx) {
 		super(tree, name);
 		this.connection = connectionx;
 	}
