@@ -31,8 +31,7 @@ public class ColumnFolder extends SchemaFolderList
     @Override
     public String getQuery()
     {
-        String sql = "";
-        sql = sql + "SELECT ColumnName, ColumnType, ColumnLength, DecimalTotalDigits, DecimalFractionalDigits FROM DBC.Columns WHERE " + "DatabaseName = '" + _schema.replace("'", "''") + "' " + "AND TableName = '" + _tableName.replace("'", "''") + "' " + "ORDER BY ColumnId";
+        String sql = "SELECT ColumnName, ColumnType, ColumnLength, DecimalTotalDigits, DecimalFractionalDigits FROM DBC.Columns WHERE " + "DatabaseName = '" + _schema.replace("'", "''") + "' " + "AND TableName = '" + _tableName.replace("'", "''") + "' " + "ORDER BY ColumnId";
         return sql;
     }
 

@@ -1062,8 +1062,7 @@ public final class RoutineParamLoader extends ManagerHolder {
             ResultSet rs = null;
             try {
                 st = con.createStatement();
-                String sql = "";
-                sql = sql + "exec sp_sproc_columns";
+                String sql = "exec sp_sproc_columns";
 
                 cp.useDatabase(con, database);
                 rs = st.executeQuery(sql);

@@ -469,8 +469,7 @@ public final class SessionQuery extends ManagerHolder {
 			ResultSet rs = null;
 			try {
 				st = connection.createStatement();
-				String strSQL = "";
-				strSQL += "execute sa_conn_info";
+				String strSQL = "execute sa_conn_info";
 
 				rs = st.executeQuery(strSQL);
 				while (rs.next()) {
@@ -531,8 +530,7 @@ public final class SessionQuery extends ManagerHolder {
 			ResultSet rs = null;
 			try {
 				st = connection.createStatement();
-				String strSQL = "";
-				strSQL += "execute sa_conn_info";
+				String strSQL = "execute sa_conn_info";
 
 				rs = st.executeQuery(strSQL);
 				while (rs.next()) {
@@ -702,8 +700,7 @@ public final class SessionQuery extends ManagerHolder {
 			ResultSet rs = null;
 			try {
 				st = connection.createStatement();
-				String strSQL = "";
-				strSQL += "SHOW PROCESSLIST";
+				String strSQL = "SHOW PROCESSLIST";
 
 				rs = st.executeQuery(strSQL);
 				while (rs.next()) {

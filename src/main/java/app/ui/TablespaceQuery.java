@@ -616,8 +616,7 @@ public final class TablespaceQuery extends ManagerHolder {
         } else if (profile.isInformix()) {
             try {
                 stmt = conn.createStatement();
-                String sql = "";
-                sql += "select name, owner from sysmaster:sysdbspaces ";
+                String sql = "select name, owner from sysmaster:sysdbspaces ";
                 rset = stmt.executeQuery(sql);
                 while (rset.next()) {
                     TablespaceInfo info = new TablespaceInfo();
