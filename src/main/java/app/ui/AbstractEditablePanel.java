@@ -97,7 +97,7 @@ public abstract class AbstractEditablePanel extends JPanel {
     return validator.validate(scriptInfo);
   }
 
-  public abstract void addNode(SchemaObject4 node, TableOptions target, int position);
+  public abstract void addNode(SchemaObject4 node, TableOptions target, int mode);
 
   public abstract void removeNode(SchemaObject4 node, TableOptions target);
 

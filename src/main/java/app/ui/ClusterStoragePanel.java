@@ -49,16 +49,16 @@ public class ClusterStoragePanel extends AbstractEditablePanel
     }
     
     /**
-     * All three editors are reset to defaults first, so a null layout or pos 1 shows defaults.
+     * All three editors are reset to defaults first, so a null layout or mode 1 shows defaults.
      * Stored values are trimmed and lowercased to match the option labels.
      */
-    public void addNode(SchemaObject4 node, TableOptions layout, int pos)
+    public void addNode(SchemaObject4 node, TableOptions layout, int mode)
     {
         tableTypeEditor.set(StorageStrings.DEFAULT_LABEL);
         partitionKeyEditor.set(null);
         compressionEditor.set(StorageStrings.DEFAULT_LABEL);
         
-        if (pos == CommonSchemaDialog.MODE_CREATE || layout == null)
+        if (mode == CommonSchemaDialog.MODE_CREATE || layout == null)
             return;
         
         String ttype = layout.tableType;

@@ -27,8 +27,8 @@ public class Db2StoragePanel extends AbstractEditablePanel {
 	private ListDialog options;
 
 	public Db2StoragePanel(JDialog dialog, ConnectionProfile profile, Connection connection,
-			TableDialogColumnModel table, int type) {
-		super(type);
+			TableDialogColumnModel table, int mode) {
+		super(mode);
 
 		// DEFAULT_LABEL comes first so a tablespace can be left unspecified; the same choices
 		// serve all three tablespace fields.
@@ -242,8 +242,8 @@ public class Db2StoragePanel extends AbstractEditablePanel {
 	}
 
 	@Override
-	public void addNode(SchemaObject4 node, TableOptions options, int initMode) {
-		if (node == null || initMode == CommonSchemaDialog.MODE_CREATE) {
+	public void addNode(SchemaObject4 node, TableOptions options, int mode) {
+		if (node == null || mode == CommonSchemaDialog.MODE_CREATE) {
 			tablespace.set(StorageStrings.DEFAULT_LABEL);
 			indexTablespace.set(StorageStrings.DEFAULT_LABEL);
 			longTablespace.set(StorageStrings.DEFAULT_LABEL);
@@ -257,7 +257,7 @@ public class Db2StoragePanel extends AbstractEditablePanel {
 			longTablespace.set(tableNode.creator == null ? StorageStrings.DEFAULT_LABEL : tableNode.creator);
 		}
 
-		if (options == null || initMode == CommonSchemaDialog.MODE_CREATE) {
+		if (options == null || mode == CommonSchemaDialog.MODE_CREATE) {
 			if (dimensions != null) {
 				dimensions.setValue("");
 			}

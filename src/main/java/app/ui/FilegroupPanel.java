@@ -12,9 +12,9 @@ extends AbstractEditablePanel
     private StringOption filegroupField;
     private StringOption textImageFilegroupField;
         
-public FilegroupPanel( ConnectionProfile profile, Connection connection,int childIndex)
+public FilegroupPanel( ConnectionProfile profile, Connection connection,int mode)
     {
-        super( childIndex);
+        super( mode);
 
         // DEFAULT_LABEL goes first so both choice lists offer it ahead of the filegroups read from
         // the connection.
@@ -43,10 +43,10 @@ public FilegroupPanel( ConnectionProfile profile, Connection connection,int chil
     
     public boolean moveNode(SchemaObject4 source, SchemaObject4 dest, TableOptions sourceProps, TableOptions destProps) { return false; }
 
-    public void addNode(SchemaObject4 source, TableOptions targetProps, int childIndex)
+    public void addNode(SchemaObject4 source, TableOptions targetProps, int mode)
     {
-        // A null source or child index 1 resets both fields to the default label.
-        if( source == null || childIndex == CommonSchemaDialog.MODE_CREATE) {
+        // A null source or mode 1 resets both fields to the default label.
+        if( source == null || mode == CommonSchemaDialog.MODE_CREATE) {
             filegroupField.set( StorageStrings.DEFAULT_LABEL);
             textImageFilegroupField.set( StorageStrings.DEFAULT_LABEL);
          

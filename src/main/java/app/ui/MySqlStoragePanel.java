@@ -29,9 +29,9 @@ public class MySqlStoragePanel extends AbstractEditablePanel
     
     private boolean simpleMode=false;
 
-    public MySqlStoragePanel(ConnectionProfile profile, Connection con, int width)
+    public MySqlStoragePanel(ConnectionProfile profile, Connection con, int mode)
     {
-        super(width);
+        super(mode);
         
         // When this profile check holds, only the engine option is built below.
         simpleMode=profile.isMySqlVersion(ConnectionProfile.VERSION_LESS_OR_EQUAL, ConnectionProfile.VERSION_4_1);
@@ -148,12 +148,12 @@ public class MySqlStoragePanel extends AbstractEditablePanel
     
     /**
      * Loads field values from a table node and from its options. The two are handled separately: a
-     * null node or null options, or sourceMode 1, resets that part to defaults or blanks. A node
+     * null node or null options, or mode 1, resets that part to defaults or blanks. A node
      * that is not a TableInfo2 leaves the general fields untouched.
      */
-    public void addNode(SchemaObject4 node, TableOptions opt, int sourceMode)
+    public void addNode(SchemaObject4 node, TableOptions opt, int mode)
     {
-        if (node == null || sourceMode == CommonSchemaDialog.MODE_CREATE) 
+        if (node == null || mode == CommonSchemaDialog.MODE_CREATE) 
         {
             engine.set(StorageStrings.DEFAULT_LABEL);
             
@@ -187,7 +187,7 @@ public class MySqlStoragePanel extends AbstractEditablePanel
             }
         }
         
-        if (opt == null || sourceMode == CommonSchemaDialog.MODE_CREATE) 
+        if (opt == null || mode == CommonSchemaDialog.MODE_CREATE) 
         {
             if (!simpleMode)
             {

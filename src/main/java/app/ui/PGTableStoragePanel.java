@@ -60,14 +60,14 @@ public class PGTableStoragePanel extends AbstractEditablePanel {
 	}
 
 	@Override
-	public void addNode(SchemaObject4 tree, TableOptions node, int childType) {
-		// With no table or childType 1, temporary settings reset to defaults. A table with flags 1
+	public void addNode(SchemaObject4 node, TableOptions options, int mode) {
+		// With no table or mode 1, temporary settings reset to defaults. A table with flags 1
 		// is temporary, and on-commit shows PREVIOUS_LABEL.
-		if (tree == null || childType == CommonSchemaDialog.MODE_CREATE) {
+		if (node == null || mode == CommonSchemaDialog.MODE_CREATE) {
 			tempTableCheck.set(Boolean.FALSE);
 			onCommitParam.set(StorageStrings.DEFAULT_LABEL);
-		} else if (tree instanceof TableInfo2) {
-			if (((TableInfo2) tree).flags == 1) {
+		} else if (node instanceof TableInfo2) {
+			if (((TableInfo2) node).flags == 1) {
 				tempTableCheck.set(Boolean.TRUE);
 			} else {
 				tempTableCheck.set(Boolean.FALSE);
@@ -75,12 +75,12 @@ public class PGTableStoragePanel extends AbstractEditablePanel {
 			onCommitParam.set(StorageStrings.PREVIOUS_LABEL);
 
 		}
-		if (node == null || childType == CommonSchemaDialog.MODE_CREATE) {
+		if (options == null || mode == CommonSchemaDialog.MODE_CREATE) {
 			tablespaceParam.set(StorageStrings.DEFAULT_LABEL);
 			storageParam.setValue("");
 		} else {
-			tablespaceParam.set(node.tablespace == null ? StorageStrings.DEFAULT_LABEL : node.tablespace);
-			storageParam.setValue(node.getOptionsString());
+			tablespaceParam.set(options.tablespace == null ? StorageStrings.DEFAULT_LABEL : options.tablespace);
+			storageParam.setValue(options.getOptionsString());
 		}
 	}
 

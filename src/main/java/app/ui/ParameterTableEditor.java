@@ -32,7 +32,7 @@ public class ParameterTableEditor extends AbstractEditablePanel {
      * The rows keep their own values between openings, so nothing is loaded here.
      */
     @Override
-    public void addNode(SchemaObject4 node, TableOptions source, int position) {
+    public void addNode(SchemaObject4 node, TableOptions source, int mode) {
     }
 
     /**

@@ -98,14 +98,14 @@ public class StoragePropertiesPage extends AbstractEditablePanel {
     }
     
     @Override
-    public void addNode(SchemaObject4 node, TableOptions options, int times) {
+    public void addNode(SchemaObject4 node, TableOptions options, int mode) {
         
         // Both fields are reset to their defaults on every call. Stored values replace them only
-        // when times is not 1 and options exist.
+        // when mode is not MODE_CREATE and options exist.
         protectionField.set(DEFAULT_PROTECTION_LABEL);
         logField.set(DEFAULT_LOG_LABEL);
         
-        if (times != 1 && options != null) {
+        if (mode != CommonSchemaDialog.MODE_CREATE && options != null) {
             protectionField.set(toDisplayProtection(options.protectionType));
             logField.set(toDisplayLog(options.transactionLog));
         }

@@ -43,9 +43,9 @@ public class SybaseIqStoragePanel extends AbstractEditablePanel {
     }
 
     @Override
-    public void addNode(SchemaObject4 schemaObject, TableOptions tableOptions, int node) {
-        // A null object or node 1 resets every field to its default.
-        if (schemaObject == null || node == CommonSchemaDialog.MODE_CREATE) {
+    public void addNode(SchemaObject4 schemaObject, TableOptions tableOptions, int mode) {
+        // A null object or mode 1 resets every field to its default.
+        if (schemaObject == null || mode == CommonSchemaDialog.MODE_CREATE) {
             dataspaceField.set(StorageStrings.DEFAULT_LABEL);
             globalTempField.set(Boolean.FALSE);
             tempOnCommitField.set(StorageStrings.DEFAULT_LABEL);

@@ -18,8 +18,8 @@ public class SybaseTableStoragePanel extends AbstractEditablePanel {
 
 
 	public SybaseTableStoragePanel(ConnectionProfile profile, Connection con,
-			int flags) {
-		super(flags);
+			int mode) {
+		super(mode);
 		// The segment choices start with the default label, followed by the storage names read
 		// from the connection.
 		ArrayList names = new ArrayList();
@@ -98,10 +98,10 @@ public class SybaseTableStoragePanel extends AbstractEditablePanel {
 
 
 	@Override
-	public void addNode(SchemaObject4 node, TableOptions options, int flags) {
-		// When there is no node, or flags is 1, both choices are reset to the default label
+	public void addNode(SchemaObject4 node, TableOptions options, int mode) {
+		// When there is no node, or mode is 1, both choices are reset to the default label
 		// instead of being read from the node.
-		if (node == null || flags == CommonSchemaDialog.MODE_CREATE) {
+		if (node == null || mode == CommonSchemaDialog.MODE_CREATE) {
 			if (segmentField != null) {
 				segmentField.set(StorageStrings.DEFAULT_LABEL);
 			}
@@ -135,9 +135,9 @@ public class SybaseTableStoragePanel extends AbstractEditablePanel {
 
 		}
 
-		// With no options, or flags 1, every numeric field is cleared. In the other branch a
+		// With no options, or mode 1, every numeric field is cleared. In the other branch a
 		// negative stored value is also shown as an empty field.
-		if (options == null || flags == CommonSchemaDialog.MODE_CREATE) {
+		if (options == null || mode == CommonSchemaDialog.MODE_CREATE) {
 			maxRowsField.set("");
 
 			if (expectedRowSizeField != null) {
