@@ -8,9 +8,9 @@ class BackupToDeviceDialogCompleteRadioListener
 {
     final BackupToDeviceDialog dialog;
 
-    BackupToDeviceDialogCompleteRadioListener(BackupToDeviceDialog backupdialog2)
+    BackupToDeviceDialogCompleteRadioListener(BackupToDeviceDialog dialog)
     {
-        dialog = backupdialog2;
+        this.dialog = dialog;
     }
 
     @Override
