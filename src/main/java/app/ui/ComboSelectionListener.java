@@ -5,9 +5,9 @@ import java.awt.event.ItemListener;
 
 class ComboSelectionListener implements ItemListener {
 
-    final StorageManagerPanel2 owner;
+    final MssqlStorageManagerPanel owner;
 
-    ComboSelectionListener(final StorageManagerPanel2 panel) {
+    ComboSelectionListener(final MssqlStorageManagerPanel panel) {
         owner = panel;
     }
 

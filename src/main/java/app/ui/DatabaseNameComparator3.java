@@ -7,9 +7,9 @@ import java.util.Comparator;
 ///////////////////////////////////////
 
 class DatabaseNameComparator3 implements Comparator {
-  final StorageManagerPanel2 owner;
+  final MssqlStorageManagerPanel owner;
 
-  DatabaseNameComparator3( StorageManagerPanel2 owner ) {
+  DatabaseNameComparator3( MssqlStorageManagerPanel owner ) {
     this.owner = owner;
   }
 

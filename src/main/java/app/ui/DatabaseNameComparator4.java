@@ -5,11 +5,11 @@ import java.util.Comparator;
 class DatabaseNameComparator4 implements Comparator
 {
 //<editor-fold defaultstate="collapsed" desc=" Fields ">
-    final StorageManagerPanel2 _storageManagerPanel;
+    final MssqlStorageManagerPanel _storageManagerPanel;
 //</editor-fold>
 
 //<editor-fold defaultstate="collapsed" desc=" Constructors ">
-    DatabaseNameComparator4(StorageManagerPanel2 storageManagerPanel)
+    DatabaseNameComparator4(MssqlStorageManagerPanel storageManagerPanel)
     {
         _storageManagerPanel = storageManagerPanel;
     }

@@ -106,8 +106,8 @@ public final class DbaSecurityManagerAction extends AppAction {
             }
         }
         AdminToolDialog tp = null;
-        if (cp.isOracle() && canProceed(ow, cp, conn, SecurityManagerPanel2.getSystemObjects())) {
-            tp = share ? new SecurityManagerPanel2(cp, conn, share) : new SecurityManagerPanel2(cp, conn);
+        if (cp.isOracle() && canProceed(ow, cp, conn, OracleSecurityManagerPanel.getSystemObjects())) {
+            tp = share ? new OracleSecurityManagerPanel(cp, conn, share) : new OracleSecurityManagerPanel(cp, conn);
         } else if (cp.isSqlServer() && canProceed(ow, cp, conn, MssqlSecurityPanel.getRows())) {
             tp = share ? new MssqlSecurityPanel(cp, conn, share) : new MssqlSecurityPanel(cp, conn);
         } else if (cp.isSybaseAse() && canProceed(ow, cp, conn, ChangePanel.getTreeRoots())) {

@@ -202,17 +202,17 @@ public final class DbaToolsInstanceManagerAction extends AppAction
 					aPanel = new InstanceTabPanel( connSettings, conn );
 			}
 		}
-		else if(connSettings.isDb2Luw() && canOpenWindow(ws, connSettings, conn, InstanceManagerPanel2
+		else if(connSettings.isDb2Luw() && canOpenWindow(ws, connSettings, conn, Db2InstanceManagerPanel
 				.getItems()))
 		{
 			if(conn == null)
-				aPanel = new InstanceManagerPanel2(connSettings);
+				aPanel = new Db2InstanceManagerPanel(connSettings);
 			else 
 			{
 				if( openNewConn )
-					aPanel = new InstanceManagerPanel2(connSettings, conn, openNewConn);
+					aPanel = new Db2InstanceManagerPanel(connSettings, conn, openNewConn);
 				else
-					aPanel = new InstanceManagerPanel2(connSettings, conn);
+					aPanel = new Db2InstanceManagerPanel(connSettings, conn);
 			}
 		}
 		else if(connSettings.isMySql() && canOpenWindow(ws, connSettings, conn,

@@ -215,20 +215,20 @@ public final class DbaToolsStorageManagerAction extends AppAction
         }
         else if (connectionSettings.isSqlServer())
         {
-        	TableSpec2[] tableSpecs = StorageManagerPanel2.getObjectNames();
+        	TableSpec2[] tableSpecs = MssqlStorageManagerPanel.getObjectNames();
         	if (checkAvailability(frame, connectionSettings, conn, tableSpecs))
         	{ 
             	if (conn == null)
             	{
-            		panel = new StorageManagerPanel2(connectionSettings);
+            		panel = new MssqlStorageManagerPanel(connectionSettings);
             	}
             	else if (newConnection)
             	{
-            		panel = new StorageManagerPanel2(connectionSettings, conn, newConnection);
+            		panel = new MssqlStorageManagerPanel(connectionSettings, conn, newConnection);
             	}
             	else
             	{
-            		panel = new StorageManagerPanel2(connectionSettings, conn);
+            		panel = new MssqlStorageManagerPanel(connectionSettings, conn);
             	}       		
         	}
         }

@@ -10,9 +10,9 @@ import javax.swing.event.ListSelectionListener;
  */
 class DeferredSelectionListener implements ListSelectionListener
 {
-    final SecurityManagerPanel2 panel;
+    final OracleSecurityManagerPanel panel;
 
-    DeferredSelectionListener(SecurityManagerPanel2 panel)
+    DeferredSelectionListener(OracleSecurityManagerPanel panel)
     {
         this.panel = panel;
     }

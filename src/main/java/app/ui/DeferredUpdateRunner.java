@@ -4,9 +4,9 @@ package app.ui;
  * Calls onSelectionChanged on the owner of the given listener when run.
  */
 class DeferredUpdateRunner implements Runnable {
-    final TableSelectionListener4 owner;
+    final MssqlStorageManagerPanelTableSelectionListener owner;
 
-    DeferredUpdateRunner(TableSelectionListener4 owner) {
+    DeferredUpdateRunner(MssqlStorageManagerPanelTableSelectionListener owner) {
         this.owner = owner;
     }
 

@@ -104,8 +104,8 @@ public final class InstanceManagerAction extends AppAction
 			aPanel = openNewConn ? new InstanceManagerPanel(connSettings, conn, true) : new InstanceManagerPanel(connSettings, conn);
 		else if (connSettings.isSybaseAse() && canOpenWindow(ws, connSettings, conn, InstanceTabPanel.getItems()))
 			aPanel = openNewConn ? new InstanceTabPanel(connSettings, conn, true) : new InstanceTabPanel(connSettings, conn);
-		else if (connSettings.isDb2Luw() && canOpenWindow(ws, connSettings, conn, InstanceManagerPanel2.getItems()))
-			aPanel = openNewConn ? new InstanceManagerPanel2(connSettings, conn, true) : new InstanceManagerPanel2(connSettings, conn);
+		else if (connSettings.isDb2Luw() && canOpenWindow(ws, connSettings, conn, Db2InstanceManagerPanel.getItems()))
+			aPanel = openNewConn ? new Db2InstanceManagerPanel(connSettings, conn, true) : new Db2InstanceManagerPanel(connSettings, conn);
 		else if (connSettings.isMySql() && canOpenWindow(ws, connSettings, conn, InstanceParametersPanel.getParameterTypes()))
 			aPanel = openNewConn ? new InstanceParametersPanel(connSettings, conn, true) : new InstanceParametersPanel(connSettings, conn);
 

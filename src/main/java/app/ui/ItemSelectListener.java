@@ -14,9 +14,9 @@ class ItemSelectListener implements ItemListener {
     /**
      * The panel that is refreshed whenever a new item is selected.
      */
-    final StorageManagerPanel2 target;
+    final MssqlStorageManagerPanel target;
     
-    ItemSelectListener(StorageManagerPanel2 target) {
+    ItemSelectListener(MssqlStorageManagerPanel target) {
 	super();
 	this.target = target;
     }

@@ -4,9 +4,9 @@ import com.jidesoft.grid.MultiTableModel;
 
 class ModelBridge extends ResultScrollPane
 {
-  final SecurityManagerPanel2 outer;
+  final OracleSecurityManagerPanel outer;
 
-  ModelBridge(SecurityManagerPanel2 panel, MultiTableModel path)
+  ModelBridge(OracleSecurityManagerPanel panel, MultiTableModel path)
   {
     super( path);
     outer = panel;

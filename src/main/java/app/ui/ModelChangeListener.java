@@ -5,8 +5,8 @@ package app.ui;
  */
 class ModelChangeListener implements javax.swing.event.ChangeListener
 {
-   final StorageManagerPanel2 model;
-   ModelChangeListener(StorageManagerPanel2 m)
+   final MssqlStorageManagerPanel model;
+   ModelChangeListener(MssqlStorageManagerPanel m)
    {
       model = m;
    }

@@ -8,8 +8,8 @@ import javax.swing.JPopupMenu;
 	 */
 	class OwnerPopupProvider extends PopupMenuKeyListener
 	{
-		final StorageManagerPanel2 panel;
-		OwnerPopupProvider(StorageManagerPanel2 storage, JComponent table)
+		final MssqlStorageManagerPanel panel;
+		OwnerPopupProvider(MssqlStorageManagerPanel storage, JComponent table)
 		{
 			super(table);
 			panel=storage;

@@ -3,9 +3,9 @@ package app.ui;
 import com.jidesoft.grid.MultiTableModel;
 
 class OwnerTableModel extends ResultScrollPane {
-	final StorageManagerPanel2 owner;
+	final MssqlStorageManagerPanel owner;
 
-	OwnerTableModel(StorageManagerPanel2 panel, MultiTableModel multiTableModel) {
+	OwnerTableModel(MssqlStorageManagerPanel panel, MultiTableModel multiTableModel) {
 		super(multiTableModel);
 		this.owner = panel;
 	}

@@ -1126,7 +1126,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 	/**
 	 * This reads the header search state saved by saveState under each table's own key.
 	 * ColumnHeaderState's saveProperties restores it and its loadProperties stores it, as
-	 * RollbackPanel and InstanceManagerPanel2 call them.
+	 * RollbackPanel and Db2InstanceManagerPanel call them.
 	 */
 	private void restoreState()
 	{

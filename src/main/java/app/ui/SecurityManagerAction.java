@@ -143,16 +143,16 @@ public final class SecurityManagerAction extends AppAction {
 
         AdminToolDialog tp = null;
         // When canProceed refuses, tp stays null and no panel is added.
-        if (cp.isOracle() && canProceed(ow, cp, conn, SecurityManagerPanel2.getSystemObjects())) {
+        if (cp.isOracle() && canProceed(ow, cp, conn, OracleSecurityManagerPanel.getSystemObjects())) {
         	// Reached only if getConnection returned null. The panel is then built from the
         	// profile alone.
         	if (conn == null) {
-        		tp = new SecurityManagerPanel2(cp);
+        		tp = new OracleSecurityManagerPanel(cp);
         	} else {
         		if (shareConnection) {
-        			tp = new SecurityManagerPanel2(cp, conn, shareConnection);
+        			tp = new OracleSecurityManagerPanel(cp, conn, shareConnection);
         		} else {
-        			tp = new SecurityManagerPanel2(cp, conn);
+        			tp = new OracleSecurityManagerPanel(cp, conn);
         		}
         	}
         } else if (cp.isSqlServer() && canProceed(ow, cp, conn, MssqlSecurityPanel.getRows())) {

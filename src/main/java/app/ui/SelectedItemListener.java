@@ -4,10 +4,10 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 class SelectedItemListener implements ItemListener {
-    final StorageManagerPanel2 owner;
+    final MssqlStorageManagerPanel owner;
 
-    /** of StorageManagerPanel2 */
-    SelectedItemListener(StorageManagerPanel2 panel) {
+    /** of MssqlStorageManagerPanel */
+    SelectedItemListener(MssqlStorageManagerPanel panel) {
         owner = panel;
     }
 
@@ -17,7 +17,7 @@ class SelectedItemListener implements ItemListener {
              return;
           }
 
-          owner.refreshRows(new int[]{StorageManagerPanel2.OBJECT_TAB});
+          owner.refreshRows(new int[]{MssqlStorageManagerPanel.OBJECT_TAB});
        }
 
     }

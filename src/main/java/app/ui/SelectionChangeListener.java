@@ -5,9 +5,9 @@ import javax.swing.event.ListSelectionListener;
 
 class SelectionChangeListener implements ListSelectionListener
 {
-	final StorageManagerPanel2 target;
+	final MssqlStorageManagerPanel target;
 
-	SelectionChangeListener(StorageManagerPanel2 target)
+	SelectionChangeListener(MssqlStorageManagerPanel target)
 	{
 		this.target = target;
 	}

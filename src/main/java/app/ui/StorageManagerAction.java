@@ -179,14 +179,14 @@ public final class StorageManagerAction
                    }   
                }
 		   
-	   } else if (settings.isSqlServer() && isSupportedByServer(parent, settings, conn2, StorageManagerPanel2.getObjectNames())) {
+	   } else if (settings.isSqlServer() && isSupportedByServer(parent, settings, conn2, MssqlStorageManagerPanel.getObjectNames())) {
 			   if(conn2 == null ) {
-                panel = new StorageManagerPanel2(settings);
+                panel = new MssqlStorageManagerPanel(settings);
                }else {
             	  if (!useLightWeightMode) {
-            		  panel = new StorageManagerPanel2(settings, conn2);
+            		  panel = new MssqlStorageManagerPanel(settings, conn2);
             	  }else {
-            		  panel = new StorageManagerPanel2(settings, conn2, useLightWeightMode);
+            		  panel = new MssqlStorageManagerPanel(settings, conn2, useLightWeightMode);
             	  }
                }
 		   

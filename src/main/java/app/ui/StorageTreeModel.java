@@ -4,10 +4,10 @@ package app.ui;
  *  Model for the storage manager panel
  */
 class StorageTreeModel extends ObjectTreeModel {
-    final StorageManagerPanel2 pane;
+    final MssqlStorageManagerPanel pane;
 
 
-    StorageTreeModel(StorageManagerPanel2 storageManagerPanel, MapProvider mapProvider) {
+    StorageTreeModel(MssqlStorageManagerPanel storageManagerPanel, MapProvider mapProvider) {
         super(mapProvider);
 
         pane = storageManagerPanel;

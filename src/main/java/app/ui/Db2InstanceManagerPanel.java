@@ -17,7 +17,7 @@ import javax.swing.ListSelectionModel;
  * Panel with up to four parameter tabs. The database and manager tabs, and their tables, exist
  * only when the profile's version check passes.
  */
-public class InstanceManagerPanel2
+public class Db2InstanceManagerPanel
 	extends RefreshablePanel
 {
 	/**
@@ -69,17 +69,17 @@ public class InstanceManagerPanel2
      */
     private ButtonToolBar toolBar = getToolBar();
 
-    public InstanceManagerPanel2(ConnectionProfile profile) {
+    public Db2InstanceManagerPanel(ConnectionProfile profile) {
     	openConnection(profile);
         init();
     }
 
-    public InstanceManagerPanel2(ConnectionProfile profile, Connection conn) {
+    public Db2InstanceManagerPanel(ConnectionProfile profile, Connection conn) {
     	attach(profile, conn);
         init();
     }
     
-    public InstanceManagerPanel2(ConnectionProfile profile, Connection conn, boolean acquired) {
+    public Db2InstanceManagerPanel(ConnectionProfile profile, Connection conn, boolean acquired) {
     	attachShared(profile, conn, acquired);
         init();
     }
@@ -176,7 +176,7 @@ public class InstanceManagerPanel2
     
     private void addTabListeners() {
     	updateToolBar();
-        tabs.addChangeListener(new ChangeDelegate2(this));
+        tabs.addChangeListener(new Db2InstanceManagerPanelTabsListener(this));
     }
     
     final void updateToolBar() {

@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-/*default*/ class StateChangeListener2 implements ChangeListener {
-	final SecurityManagerPanel2 owner;
+/*default*/ class OracleSecurityManagerPanelTabsListener implements ChangeListener {
+	final OracleSecurityManagerPanel owner;
 
-	StateChangeListener2(SecurityManagerPanel2 owner) {
+	OracleSecurityManagerPanelTabsListener(OracleSecurityManagerPanel owner) {
 		this.owner = owner;
 	}
 	

@@ -40,7 +40,7 @@ import javax.swing.tree.TreePath;
  * calls selectRow to fetch data and focusRow to fill the views, once per tab index. The tab index
  * doubles as the superclass's "row" number.
  */
-public class StorageManagerPanel2 extends AbstractRendererSetup
+public class MssqlStorageManagerPanel extends AbstractRendererSetup
 
     implements ActionListener
 {
@@ -194,14 +194,14 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     private JPanel objectPanel;
     boolean updatingCombo;
 
-    public StorageManagerPanel2(ConnectionProfile connectionProfile)
+    public MssqlStorageManagerPanel(ConnectionProfile connectionProfile)
     {
         super(false, true);
         openConnection(connectionProfile);
         init();
     }
 
-    public StorageManagerPanel2(ConnectionProfile connectionProfile,
+    public MssqlStorageManagerPanel(ConnectionProfile connectionProfile,
         Connection connection)
     {
         super(false, true);
@@ -209,7 +209,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         init();
     }
 
-    public StorageManagerPanel2(ConnectionProfile connectionProfile,
+    public MssqlStorageManagerPanel(ConnectionProfile connectionProfile,
         Connection connection, boolean shared)
     {
         super(false, true);
@@ -937,13 +937,13 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
             objectTree.getSelectionModel().addListSelectionListener(
                 new SelectionChangeListener(this));
             objectTree.addMouseListener(
-                new TablePopupAdapter2(this));
+                new MssqlStorageManagerPanelTablePopupListener(this));
             new OwnerPopupProvider(this,objectTree);
 
 
 
             resultPane.getDataTable().addMouseListener(
-                new TablePopupAdapter2(this));
+                new MssqlStorageManagerPanelTablePopupListener(this));
 
             objectTree.expandAll();
 
@@ -953,7 +953,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
             // The focus request is queued on the event thread so it runs after the new tree view
             // is added and laid out.
             SwingUtilities.invokeLater(
-                new FocusRequester10(this));
+                new MssqlStorageManagerPanelFocusRequester(this));
         }
         else
         {
@@ -1785,7 +1785,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         backupTable.getSelectionModel().setSelectionMode(
             ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         this.backupTable.getSelectionModel().addListSelectionListener(
-            new TableSelectionListener4(this));
+            new MssqlStorageManagerPanelTableSelectionListener(this));
         // WHEN_ANCESTOR_OF_FOCUSED_COMPONENT makes these keys work while any child of the panel
         // has focus. The bindings are F5, Ctrl+=, Ctrl+- and F3.
         this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(

@@ -33,7 +33,7 @@ import javax.swing.tree.TreePath;
  * Oracle security manager panel: users, roles and profiles shown as a tree
  * with a detail view and as one table per entity type.
  */
-public class SecurityManagerPanel2 extends AdminToolDialog {
+public class OracleSecurityManagerPanel extends AdminToolDialog {
 
     // ─────────────────────────────────────────────────────────────────────────────
     // SECTION 1  Constants and static resources
@@ -152,7 +152,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
      *
      * @param profile the connection profile
      */
-    public SecurityManagerPanel2(ConnectionProfile profile) {
+    public OracleSecurityManagerPanel(ConnectionProfile profile) {
         super(profile);
     }
 
@@ -162,7 +162,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
      * @param profile    the connection profile
      * @param connection the open database connection
      */
-    public SecurityManagerPanel2(ConnectionProfile profile, Connection connection) {
+    public OracleSecurityManagerPanel(ConnectionProfile profile, Connection connection) {
         super(profile, connection);
     }
 
@@ -173,7 +173,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
      * @param connection the open database connection
      * @param verbose    the verbose flag
      */
-    public SecurityManagerPanel2(ConnectionProfile profile, Connection connection, boolean verbose) {
+    public OracleSecurityManagerPanel(ConnectionProfile profile, Connection connection, boolean verbose) {
         super(profile, connection, verbose);
     }
 
@@ -414,9 +414,9 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
                 .addListSelectionListener(new DeferredSelectionListener(this));
             this.treeTableAdapter = new ModelBridge(this, this.displayModel);
             this.treeTableAdapter.setTreeTableModel(this.treeDisplayAdapter);
-            this.treeTable.addMouseListener(new TablePopupMouseListener2(this));
+            this.treeTable.addMouseListener(new OracleSecurityManagerPanelTablePopupListener(this));
             this.treeTableAdapter.getDataTable()
-                .addMouseListener(new TablePopupMouseListener2(this));
+                .addMouseListener(new OracleSecurityManagerPanelTablePopupListener(this));
             // The tree binding receives the shared settings as soon as it is built, through the
             // same call loadPreferences makes.
             this.treePreferences = new TreeTableProperties(
@@ -1361,7 +1361,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         // This runs before initModels, so the table and tree adapters are still null when the
         // toolbar is first built.
         this.rebuildToolBar();
-        this.tabs.addChangeListener(new StateChangeListener2(this));
+        this.tabs.addChangeListener(new OracleSecurityManagerPanelTabsListener(this));
     }
 
     /** Rebuilds the toolbar to show the right set of buttons for the active tab. */

@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
 
-class TablePopupMouseListener2 extends MouseAdapter {
-    final SecurityManagerPanel2 popupHost;
+class OracleSecurityManagerPanelTablePopupListener extends MouseAdapter {
+    final OracleSecurityManagerPanel popupHost;
     
-    TablePopupMouseListener2(SecurityManagerPanel2 host) {
+    OracleSecurityManagerPanelTablePopupListener(OracleSecurityManagerPanel host) {
         this.popupHost = host;
     }
     

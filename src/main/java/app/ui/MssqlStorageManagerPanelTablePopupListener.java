@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
 
-class TablePopupAdapter2 extends MouseAdapter {
-   final StorageManagerPanel2 owner;
+class MssqlStorageManagerPanelTablePopupListener extends MouseAdapter {
+   final MssqlStorageManagerPanel owner;
 
-   TablePopupAdapter2(StorageManagerPanel2 owner) {
+   MssqlStorageManagerPanelTablePopupListener(MssqlStorageManagerPanel owner) {
       this.owner = owner;
    }
 

@@ -3,10 +3,10 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class ChangeDelegate2 implements ChangeListener {
-    final InstanceManagerPanel2 panel;
+class Db2InstanceManagerPanelTabsListener implements ChangeListener {
+    final Db2InstanceManagerPanel panel;
     
-    ChangeDelegate2(final InstanceManagerPanel2 panel) {
+    Db2InstanceManagerPanelTabsListener(final Db2InstanceManagerPanel panel) {
         this.panel = panel;
     }
     

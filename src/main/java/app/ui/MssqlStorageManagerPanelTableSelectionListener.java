@@ -4,11 +4,11 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class TableSelectionListener4 implements ListSelectionListener
+class MssqlStorageManagerPanelTableSelectionListener implements ListSelectionListener
 {
-	final StorageManagerPanel2 owner;
+	final MssqlStorageManagerPanel owner;
 
-	TableSelectionListener4( StorageManagerPanel2 storagemanagerpanel2 )
+	MssqlStorageManagerPanelTableSelectionListener( MssqlStorageManagerPanel storagemanagerpanel2 )
 	{
 		owner = storagemanagerpanel2;
 	}
