@@ -2748,7 +2748,6 @@ public final class SchemaTableLister extends ManagerHolder {
             try {
                 stmt = conn_.createStatement();
                 String sql = "";
-                sql = sql + "";
                 // Views are joined to the _OBJECTS view for status and times. STATUS is stored as
                 // returned.
                 sql = sql + "SELECT allv.OWNER, allv.VIEW_NAME, 'V' MYTYPE, allo.STATUS, allo.CREATED, allo.LAST_DDL_TIME ";
@@ -2796,7 +2795,6 @@ public final class SchemaTableLister extends ManagerHolder {
                 String sql = "";
 
                 if (db_.isPostgresVersion(4, ConnectionProfile.POSTGRES_CATALOG_VERSION)) {
-                    sql = sql + "";
                     sql = sql + "SELECT schemaName, viewname as name, viewowner as owner, 'V' as type FROM pg_catalog.PG_VIEWS ";
 
                     // The always-true LIKE '%' gives FILTER_ALL a WHERE clause, so the schema
@@ -2818,7 +2816,6 @@ public final class SchemaTableLister extends ManagerHolder {
                     rs = stmt.executeQuery(sql);
 
                 } else {
-                    sql = sql + "";
                     sql = sql + "SELECT '' as schemaName, viewname as name, viewowner as owner, 'V' as type FROM PG_VIEWS ";
 
                     if (filter_ == FILTER_ALL) {
