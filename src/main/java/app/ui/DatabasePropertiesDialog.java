@@ -33,14 +33,14 @@ import javax.swing.table.TableCellEditor;
 
 /**
  * Properties dialog for creating and altering a database on several server types. It is driven by
- * the mode passed in: MODE_CREATE2, MODE_ALTER2 or 3. Each server type builds its own tabs into
+ * the mode passed in: MODE_CREATE, MODE_ALTER or MODE_PROPERTIES. Each server type builds its own tabs into
  * tabPanels and tabIcons, and getTabCount, getTabTitle, getTabPanel and getTabIcon must agree with
  * what was built. Controls of other server types stay null, so shared code checks for null or
  * branches on the server type first.
  */
 public final class DatabasePropertiesDialog extends CommonSchemaDialog {
     /**
-     * Placeholder put in the name field when the no-database constructor runs in MODE_CREATE2.
+     * Placeholder put in the name field when the no-database constructor runs in MODE_CREATE.
      */
     public static final String NEW = Messages.get("DatabaseDialog.NEW_DATABASE_NAME", "<NEW_DATABASE_NAME>");
     public static final String ALL = Messages.get("DatabaseDialog.ComboBox-All", "<All>");
@@ -127,12 +127,10 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
      */
     private static final int[] PAGE_SIZES = {1024, 2048, 4096, 8192, 16384, 32768};
     /**
-     * Compared with the mode passed to the constructors. Code also tests the inherited
-     * MODE_PROPERTIES, which locks the controls and adds the space usage tab.
+     * Not read: the mode passed to the constructors is compared with the inherited MODE_CREATE,
+     * MODE_ALTER and MODE_PROPERTIES, which locks the controls and adds the space usage tab.
      */
     private static final int MODE_UNSET = 0;
-    private static final int MODE_CREATE2 = 1;
-    private static final int MODE_ALTER2 = 2;
 
     // tab contents
     private JPanel[] tabPanels = null;
@@ -310,7 +308,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         // NEW placeholder is set afterwards so it replaces the blank name.
         initComponents();
         populateFields(editedDatabase);
-        if (mode == MODE_CREATE2 && nameField != null) {
+        if (mode == MODE_CREATE && nameField != null) {
             nameField.setText(NEW);
         }
         reSize(parent, getWidth(), getHeight());
@@ -345,7 +343,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         // On alter, the name and collation start read-only. ASE also fixes its WITH OVERRIDE and
         // FOR LOAD flags, and Informix, MySQL and PostgreSQL lock every control. The name field's
         // editable flag is then set from supportsRename.
-        if (this.mode == MODE_ALTER2) {
+        if (this.mode == MODE_ALTER) {
             setReadOnly(new JComponent[] {nameField, collationCombo});
             if (schemaObject.isSybaseAse()) {
                 setReadOnly(new JComponent[] {withOverrideCheck, forLoadCheck});
@@ -477,7 +475,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
      */
     private void buildDatabaseTabs() {
         // # tabs differs in create mode
-        if (mode == MODE_CREATE2) {
+        if (mode == MODE_CREATE) {
             // Create mode gets only the general, data file and log file tabs; getTabCount returns
             // 3 to match.
             tabPanels = new JPanel[3];
@@ -2114,8 +2112,8 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
                 }
             }
             // The read-only labels and the options tab exist only outside create mode, since
-            // buildOptionsTab does not run for MODE_CREATE2.
-            if (mode == MODE_ALTER2 || mode == MODE_PROPERTIES) {
+            // buildOptionsTab does not run for MODE_CREATE.
+            if (mode == MODE_ALTER || mode == MODE_PROPERTIES) {
                 statusLabel.setText(info.status.toString());
                 ownerLabel.setText(info.collation);
                 if (info.createTime != null) {
@@ -2267,9 +2265,9 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
             info._database = nameField.getText();
             info.dataFiles = dataFilesModel.getDeletedRows(true);
             info.logFiles = logFilesModel.collectDeletedRows(true);
-            // Filegroups, access, recovery and option settings are read only in MODE_ALTER2.
+            // Filegroups, access, recovery and option settings are read only in MODE_ALTER.
             // Create takes just the name, files and collation.
-            if (mode == MODE_ALTER2) {
+            if (mode == MODE_ALTER) {
                 info.fileGroupNames = fileGroupsModel.getFilegroups();
                 /* access restriction */
                 if (!restrictAccessCheck.isSelected()) {
@@ -2436,7 +2434,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         // update information from the appropriate model
         if (schemaObject.isSqlServer()) {
             // For SQL Server all six lists are filled, but the filegroup lists only in
-            // MODE_ALTER2. For ASE only the three device lists are filled. The alter branches
+            // MODE_ALTER. For ASE only the three device lists are filled. The alter branches
             // below read these lists without null checks, so they rely on this.
             deleted = dataFilesModel.getDeletedRows(true);
             modifiedPairs = dataFilesModel.getModifiedRows(true);
@@ -2445,7 +2443,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
             modifiedLogPairs = logFilesModel.collectChangedRows(true);
             logModified = logFilesModel.collectUpdatedRows(true);
 
-            if (mode == MODE_ALTER2) {
+            if (mode == MODE_ALTER) {
                 fileGroupDeleted = fileGroupsModel.collectRemoved(true);
                 fileGroupAdded = fileGroupsModel.collectAdded(true);
             }
@@ -2530,7 +2528,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         boolean nameUnchanged = current._database.trim().equals(originalDatabase._database.trim());
 
         // creating any database requires at least one file in the correct file type
-        if (mode == MODE_CREATE2) {
+        if (mode == MODE_CREATE) {
             if (schemaObject.isSqlServer()) {
                 if (current.dataFiles.size() < 1) {
                     componentInfo.sequence = 2;
@@ -2606,11 +2604,11 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
                     }
                 }
             }
-        } else if (mode == MODE_ALTER2) {
+        } else if (mode == MODE_ALTER) {
             // report when nothing has changed
             if (schemaObject.isSqlServer()) {
                 // Non-short-circuit | evaluates every operand, so every list here must be
-                // non-null. In MODE_ALTER2 for SQL Server all of them, including the two filegroup
+                // non-null. In MODE_ALTER for SQL Server all of them, including the two filegroup
                 // lists, were collected above.
                 boolean hasChanges = !nameUnchanged
                         | (deleted.size() > 0)
@@ -2699,7 +2697,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
 
         String sql = "";
         String createScript;
-        if (mode == MODE_CREATE2) {
+        if (mode == MODE_CREATE) {
             // file sizes are scripted in kilobytes
             ArrayList dataFiles = current.dataFiles;
             for (int i = 0; i < dataFiles.size(); i++) {
@@ -2739,7 +2737,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
                 sql += "\n" + batchSeparator + "\n";
                 sql += DatabaseScriptBuilder.createSysIndexesViewScript("\n\t");
             }
-        } else if (mode == MODE_ALTER2) {
+        } else if (mode == MODE_ALTER) {
             // The rename is scripted first and in its own batch. The statements after it name the
             // database by current._database, so they use the new name.
             if (!nameUnchanged) {
@@ -2996,7 +2994,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         // 6 in mode 3 and 5 otherwise. ASE has 3 in mode 3 and 2 otherwise. Sybase Anywhere has 2,
         // and the other servers have 1.
         if (schemaObject.isSqlServer()) {
-            if (mode == MODE_CREATE2) {
+            if (mode == MODE_CREATE) {
                 return 3;
             } else if (mode == MODE_PROPERTIES) {
                 return FULL_TAB_TITLES.length;
