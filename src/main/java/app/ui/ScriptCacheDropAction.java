@@ -1,22 +1,27 @@
 package app.ui;
 
-import java.awt.event.ActionEvent;
-import java.util.Properties;
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
+import java.awt.event.ActionEvent;
+
+/**
+ * Generates the cache drop script into a query window.
+ */
 public class ScriptCacheDropAction extends GenerateCacheDropScriptAction {
+
     public ScriptCacheDropAction() {
-        super("SCRIPT_CACHE_DROP_FILEAS");
+        super("SCRIPT_CACHE_DROP");
     }
 
     @Override
-    public void performAction(WorkspaceFrame frame, ActionEvent event) {
-        // Runs first so that generatedScript holds this action's script before it is saved to a
-        // file.
-        super.performAction(frame, event);
-        Properties properties = ProductSettings.getInstance2().readProperties();
-        ScriptUtils.saveScriptAs(frame, generatedScript, properties, "document.scripts");
-        ProductSettings.getInstance2();
-        // Settings are written back only after the script has been saved.
-        ProductSettings.saveSettings();
+    public void performAction(WorkspaceFrame frame, ActionEvent e) {
+        super.performAction(frame, e);
+        // Nothing opens when the superclass built no script.
+        if (generatedScript != null) {
+            QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, owner, false);
+            if (queryPanel != null) {
+                queryPanel.insertText(generatedScript);
+            }
+        }
     }
 }

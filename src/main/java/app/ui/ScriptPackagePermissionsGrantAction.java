@@ -1,33 +1,27 @@
 package app.ui;
 
-import java.awt.event.ActionEvent;
-import java.util.Properties;
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
-/**
- * <p>
- * Title: ScriptPackagePermissionsGrantAction
- * </p>
- *
- * <p>
- * Description: Script package permissions grant and save the script to a file.
- * </p>
- */
+import java.awt.event.ActionEvent;
 
 public class ScriptPackagePermissionsGrantAction extends PackagesScriptAction {
-
   public ScriptPackagePermissionsGrantAction() {
-    super("SCRIPT_PACKAGE_PERMISSIONS_GRANT_FILEAS");
+    super("SCRIPT_PACKAGE_PERMISSIONS_GRANT");
   }
 
   @Override
-  public void performAction(WorkspaceFrame frame, ActionEvent e) {
-    // This fills script, which is then offered for saving with the stored script
-    // properties before the settings are written back.
-    super.performAction(frame, e);
-
-    Properties props = ProductSettings.getInstance2().readProperties();
-    ScriptUtils.saveScriptAs(frame, script, props, "document.scripts");
-    ProductSettings.getInstance2();
-    ProductSettings.saveSettings();
+  public void performAction(WorkspaceFrame frame, ActionEvent event) {
+    // The superclass builds the script. A null script means nothing was generated, so no window
+    // opens.
+    super.performAction(frame, event);
+    if (script != null) {
+      // When no query window is returned, the script is dropped.
+      QueryPanel qp = ScriptUtils.openQueryWindow(frame, owner, false);
+      if (qp != null) {
+        qp.insertText(script);
+        qp = null;
+      }
+    }
   }
-}
+
+} //class ScriptPackagePermissionsGrantAction

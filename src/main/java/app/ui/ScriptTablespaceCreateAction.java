@@ -1,24 +1,29 @@
 package app.ui;
 
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
 import java.awt.event.ActionEvent;
-import java.util.Properties;
 
-public class ScriptTablespaceCreateAction extends ScriptSqlAction {
+public
+class ScriptTablespaceCreateAction extends ScriptSqlAction
+{
 
-    public ScriptTablespaceCreateAction() {
-        super("SCRIPT_TABLESPACE_CREATE_FILEAS");
+    public ScriptTablespaceCreateAction()
+    {
+        super ("SCRIPT_TABLESPACE_CREATE");
     }
 
     @Override
-    public void performAction(WorkspaceFrame cp, ActionEvent e) {
-        // Runs first because the save below writes whatever scriptText the superclass leaves
-        // behind.
-        super.performAction(cp, e);
-        
-        Properties props = ProductSettings.getInstance2().readProperties();
-        ScriptUtils.saveScriptAs(cp, scriptText, props, "document.scripts");
-        
-        // Persists settings after the save dialog, which reads the same settings.
-        ProductSettings.getInstance2().saveSettings();
+    public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent) {
+		super.performAction(workspaceframe, actionevent);
+		// scriptText is set by super.performAction. If it is null, no query window is opened.
+		if (scriptText != null) {
+			QueryPanel query = ScriptUtils.openQueryWindow(workspaceframe, owner, false);
+			// openQueryWindow can return null, in which case the script is dropped.
+			if (query != null) {
+				query.setText(scriptText);
+                Object x = null;
+			}
+		}
     }
 }

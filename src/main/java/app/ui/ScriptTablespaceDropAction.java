@@ -1,22 +1,27 @@
 package app.ui;
 
-import java.awt.event.ActionEvent;
-import java.util.Properties;
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
-public class ScriptTablespaceDropAction extends ConditionalDropScriptAction {
-    public ScriptTablespaceDropAction() {
-        super("SCRIPT_TABLESPACE_DROP_FILEAS");
+import java.awt.event.ActionEvent;
+
+public class ScriptTablespaceDropAction extends ConditionalDropScriptAction
+{
+    public ScriptTablespaceDropAction()
+    {
+        super("SCRIPT_TABLESPACE_DROP");
     }
 
     @Override
-    public void performAction(WorkspaceFrame cp, ActionEvent event) {
-        // The superclass step runs first, so this.script holds whatever it left before the save
-        // dialog opens.
-        super.performAction(cp, event);
-        Properties properties = ProductSettings.getInstance2().readProperties();
-        ScriptUtils.saveScriptAs(cp, this.script, properties, "document.scripts");
-        // The settings are saved after saveScriptAs, so any settings it changes are kept.
-        ProductSettings.getInstance2();
-        ProductSettings.saveSettings();
+    public void performAction(WorkspaceFrame tree, ActionEvent e)
+    {
+        // The superclass fills in script. When it stays null, no query window opens, and a null
+        // panel also leaves the script unloaded.
+        super.performAction(tree, e);
+        if (this.script != null) {
+            QueryPanel panel = ScriptUtils.openQueryWindow(tree, this.owner, false);
+            if (panel != null)
+                panel.setText(this.script);
+            Object result = null;
+        }
     }
 }

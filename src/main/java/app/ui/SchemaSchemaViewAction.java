@@ -4,8 +4,8 @@ import java.awt.event.ActionEvent;
 import java.sql.Connection;
 import javax.swing.JOptionPane;
 
-public class SchemaViewAction2 extends AppAction {
-  public SchemaViewAction2() {
+public class SchemaSchemaViewAction extends AppAction {
+  public SchemaSchemaViewAction() {
     super("SCHEMA_SCHEMA_VIEW");
   }
 
