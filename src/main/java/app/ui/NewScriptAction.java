@@ -42,10 +42,8 @@ public class NewScriptAction extends AppAction {
                     if (name.indexOf('.') == -1) {
                         name = name + extension;
                     }
-                    CTreeFolderNode obj = script;
-                    String fileName = name;
                     // A false result only shows an error; the user is not asked again.
-                    if ((!obj.createFile(fileName))) {
+                    if ((!script.createFile(name))) {
                         DialogUtils.showMessageWithTitle(mainFrame, 
                             command4, msg1, JOptionPane.INFORMATION_MESSAGE);
                     }
@@ -59,9 +57,7 @@ public class NewScriptAction extends AppAction {
                     if (name.indexOf('.') == -1) {
                         name = name + extension;
                     }
-                    CTreeMountNode obj = mount;
-                    String fileName = name;
-                    if ((!obj.createFile(fileName))) {
+                    if ((!mount.createFile(name))) {
                         DialogUtils.showMessageWithTitle(mainFrame, 
                             command4, msg1, JOptionPane.INFORMATION_MESSAGE);
                     }
@@ -75,9 +71,7 @@ public class NewScriptAction extends AppAction {
                     if (name.indexOf('.') == -1) {
                         name = name + extension;
                     }
-                    DirScriptFolderNode obj = dff;
-                    String fileName = name;
-                    if ((!obj.createFile(fileName))) {
+                    if ((!dff.createFile(name))) {
                         DialogUtils.showMessageWithTitle(mainFrame, 
                             command4, msg1, JOptionPane.INFORMATION_MESSAGE);
                     }
@@ -91,9 +85,7 @@ public class NewScriptAction extends AppAction {
                     if (name.indexOf('.') == -1) {
                         name = name + extension;
                     }
-                    DirScriptMountNode obj = dff;
-                    String fileName = name;
-                    if ((!obj.createFile(fileName))) {
+                    if ((!dff.createFile(name))) {
                         DialogUtils.showMessageWithTitle(mainFrame, 
                             command4, msg1, JOptionPane.INFORMATION_MESSAGE);
                     }
