@@ -5,31 +5,24 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 
-/**
- * Action that executes the editing action to format the query.
- */
 public final class BeautifySqlAction extends AppAction
 {
-	public BeautifySqlAction()
-	{
-		super("BEAUTIFYSQLSCRIPT"); //$NON-NLS-1$
-	}
+  public BeautifySqlAction()
+  {
+    super("BEAUTIFYSQL");
+  }
 
-	@Override
-	public void performAction(WorkspaceFrame frame, ActionEvent e)
-	{
-		CPanelView document = frame.getActiveDocument();
-		if (document != null)
-		{
-			// Any other kind of active document is ignored.
-			if (document instanceof QueryPanel)
-			{
-				QueryPanel qpu = (QueryPanel) frame.getActiveDocument();
-				// Wait cursor is shown only while all statements are reformatted.
-				frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-				qpu.beautifyAllStatements();
-				frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-			}
-		}
-	}
+  @Override
+  public void performAction(WorkspaceFrame frame, ActionEvent event)
+  {
+    CPanelView document = frame.getActiveDocument();
+    // The action only works when the active document is a query panel. Otherwise it does nothing.
+    if (document != null && (document instanceof QueryPanel)) {
+      QueryPanel panel = (QueryPanel)frame.getActiveDocument();
+      // The wait cursor covers the beautify call, which runs on the calling thread.
+      frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+      panel.beautifyCurrentStatement();
+      frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+    }
+  }
 }

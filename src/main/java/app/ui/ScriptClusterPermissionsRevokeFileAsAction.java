@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ClusterPermissionsRevokeAction extends ClustersScriptAction {
+public class ScriptClusterPermissionsRevokeFileAsAction extends ClustersScriptAction {
 
-	public ClusterPermissionsRevokeAction() {
+	public ScriptClusterPermissionsRevokeFileAsAction() {
 		super("SCRIPT_CLUSTER_PERMISSIONS_REVOKE_FILEAS");
 	}
 
