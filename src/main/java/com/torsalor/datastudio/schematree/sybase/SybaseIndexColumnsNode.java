@@ -59,64 +59,62 @@ public final class SybaseIndexColumnsNode extends SchemaFolderList
         final String[] scripts = this.scripts;
         final int n = 1;
         final StringBuilder sb = new StringBuilder();
-        String string = "";
         // Result layout: 1 is the owner, 2 the index name, 3 the table name, 4 and 5 the status
         // fields. Columns 6 to 36 hold index_col for key positions 1 to 31, and 37 to 67 hold
         // their sort order. mapRow reads by these positions, so inserting a column before 6 shifts
         // every read.
-        String string2 = string + "select USER_NAME(tab.uid), ind.name, tab.name, status, status2, ";
+        String sql = "select USER_NAME(tab.uid), ind.name, tab.name, status, status2, ";
         // Each index_col call gives the column at one key position of the owner-qualified table.
         // mapRow treats a null here as no column at that position.
-        String string3 = string2 + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 1), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 2), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 3), ";
-        string3 = string3 + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 4), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 5), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 6), ";
-        string3 = string3 + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 7), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 8), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 9), ";
-        string3 = string3 + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 10), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 11), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 12),  ";
-        string3 = string3 + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 13), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 14), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 15), ";
-        string3 = string3 + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 16), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 17), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 18), ";
-        string3 = string3 + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 19), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 20), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 21), ";
-        string3 = string3 + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 22), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 23), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 24), ";
-        string3 = string3 + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 25), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 26), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 27), ";
-        string3 = string3 + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 28), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 29), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 30), ";
-        String s = string3;
-        s += "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 31), ";
+        sql = sql + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 1), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 2), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 3), ";
+        sql = sql + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 4), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 5), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 6), ";
+        sql = sql + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 7), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 8), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 9), ";
+        sql = sql + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 10), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 11), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 12),  ";
+        sql = sql + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 13), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 14), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 15), ";
+        sql = sql + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 16), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 17), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 18), ";
+        sql = sql + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 19), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 20), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 21), ";
+        sql = sql + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 22), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 23), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 24), ";
+        sql = sql + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 25), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 26), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 27), ";
+        sql = sql + "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 28), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 29), index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 30), ";
+        sql += "index_col(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 31), ";
         // On ASE versions that pass this check, index_colorder supplies the real order. Older
         // servers get the literal 'ASC' instead, so the row still has 67 columns either way.
         if (this.connProps.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_0_B)) {
-            s += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 1), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 2), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 3), ";
-            s += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 4), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 5), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 6), ";
-            s += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 7), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 8), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 9), ";
-            s += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 10), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 11), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 12),  ";
-            s += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 13), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 14), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 15), ";
-            s += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 16), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 17), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 18), ";
-            s += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 19), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 20), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 21), ";
-            s += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 22), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 23), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 24), ";
-            s += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 25), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 26), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 27), ";
-            s += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 28), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 29), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 30), ";
-            s += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 31) ";
+            sql += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 1), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 2), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 3), ";
+            sql += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 4), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 5), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 6), ";
+            sql += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 7), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 8), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 9), ";
+            sql += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 10), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 11), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 12),  ";
+            sql += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 13), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 14), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 15), ";
+            sql += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 16), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 17), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 18), ";
+            sql += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 19), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 20), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 21), ";
+            sql += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 22), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 23), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 24), ";
+            sql += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 25), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 26), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 27), ";
+            sql += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 28), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 29), index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 30), ";
+            sql += "index_colorder(USER_NAME(tab.uid) + '.' + tab.name, ind.indid, 31) ";
         }
         else {
-            s += "'ASC' as asc1, 'ASC' as asc2, 'ASC' as asc3, ";
-            s += "'ASC' as asc4, 'ASC' as asc5, 'ASC' as asc6, ";
-            s += "'ASC' as asc7, 'ASC' as asc8, 'ASC' as asc9, ";
-            s += "'ASC' as asc10, 'ASC' as asc11, 'ASC' as asc12,  ";
-            s += "'ASC' as asc13, 'ASC' as asc14, 'ASC' as asc15, ";
-            s += "'ASC' as asc16, 'ASC' as asc17, 'ASC' as asc18, ";
-            s += "'ASC' as asc19, 'ASC' as asc20, 'ASC' as asc21, ";
-            s += "'ASC' as asc22, 'ASC' as asc23, 'ASC' as asc24, ";
-            s += "'ASC' as asc25, 'ASC' as asc26, 'ASC' as asc27, ";
-            s += "'ASC' as asc28, 'ASC' as asc29, 'ASC' as asc30, ";
-            s += "'ASC' as asc31 ";
+            sql += "'ASC' as asc1, 'ASC' as asc2, 'ASC' as asc3, ";
+            sql += "'ASC' as asc4, 'ASC' as asc5, 'ASC' as asc6, ";
+            sql += "'ASC' as asc7, 'ASC' as asc8, 'ASC' as asc9, ";
+            sql += "'ASC' as asc10, 'ASC' as asc11, 'ASC' as asc12,  ";
+            sql += "'ASC' as asc13, 'ASC' as asc14, 'ASC' as asc15, ";
+            sql += "'ASC' as asc16, 'ASC' as asc17, 'ASC' as asc18, ";
+            sql += "'ASC' as asc19, 'ASC' as asc20, 'ASC' as asc21, ";
+            sql += "'ASC' as asc22, 'ASC' as asc23, 'ASC' as asc24, ";
+            sql += "'ASC' as asc25, 'ASC' as asc26, 'ASC' as asc27, ";
+            sql += "'ASC' as asc28, 'ASC' as asc29, 'ASC' as asc30, ";
+            sql += "'ASC' as asc31 ";
         }
-        s += "from sysindexes ind, sysobjects tab ";
-        s += "where ind.id = tab.id ";
+        sql += "from sysindexes ind, sysobjects tab ";
+        sql += "where ind.id = tab.id ";
         // Keeps index ids 1 through 254 only. Ids 0 and 255 are excluded.
-        s += "and ind.indid > 0.0 and ind.indid < 255.0 ";
+        sql += "and ind.indid > 0.0 and ind.indid < 255.0 ";
         // Names are embedded as escaped string literals. Table, index name and owner must all
         // match.
-        s += "and tab.name = '" + escapeLiteral(this._tableName) + "' ";
-        s += "and ind.name = '" + escapeLiteral(this.indexName) + "' ";
-        s += "and USER_NAME(tab.uid) = '" + escapeLiteral(this._schema) + "' ";
-        sb.append(s);
+        sql += "and tab.name = '" + escapeLiteral(this._tableName) + "' ";
+        sql += "and ind.name = '" + escapeLiteral(this.indexName) + "' ";
+        sql += "and USER_NAME(tab.uid) = '" + escapeLiteral(this._schema) + "' ";
+        sb.append(sql);
         scripts[n] = sb.toString();
         this.scripts[2] = "USE master";
         return this.scripts;
