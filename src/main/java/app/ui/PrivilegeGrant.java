@@ -5,8 +5,8 @@ import javax.swing.Icon;
 public class PrivilegeGrant
   implements Cloneable
 {
-  public String user = "";
-  public String password = "";
+  public String grantee = "";
+  public String privilege = "";
   public String _database = "";
   public String _host = "";
   public int mode = 0;
@@ -15,10 +15,10 @@ public class PrivilegeGrant
   /**
    * mode is taken from details.kind when details is given, otherwise it stays 0.
    */
-  public PrivilegeGrant(String user, String password, DbObjectRef2 details)
+  public PrivilegeGrant(String grantee, String privilege, DbObjectRef2 details)
   {
-    this.user = user;
-    this.password = password;
+    this.grantee = grantee;
+    this.privilege = privilege;
     this.details = details;
     if (this.details != null)
       this.mode = this.details.kind;
@@ -37,7 +37,7 @@ public class PrivilegeGrant
       this.details._host = this._host;
       return this.details;
     }
-    return new DbObjectRef2(this._host, this._database, this.user, this.password, this.mode);
+    return new DbObjectRef2(this._host, this._database, this.grantee, this.privilege, this.mode);
   }
 
   public static Icon getIcon()
@@ -46,7 +46,7 @@ public class PrivilegeGrant
   }
 
   /**
-   * Only mode is compared; user, password, database and host are ignored.
+   * Only mode is compared; grantee, privilege, database and host are ignored.
    */
   public static boolean differsInMode(PrivilegeGrant first, PrivilegeGrant second)
   {

@@ -217,7 +217,7 @@ public class SystemPrivilegeTableModel extends BaseTableModel
         }
         else if (col == 2)
         {
-            return tpe.password;
+            return tpe.privilege;
         }
         return null;
     }
@@ -262,7 +262,7 @@ public class SystemPrivilegeTableModel extends BaseTableModel
             oldMode = newTPE.mode;
             newTPE.mode = flagPair.firstFlag;
         }
-        listeners.firePropertyChange(newTPE.password, oldMode, newTPE.mode);
+        listeners.firePropertyChange(newTPE.privilege, oldMode, newTPE.mode);
     }
 
     @Override
