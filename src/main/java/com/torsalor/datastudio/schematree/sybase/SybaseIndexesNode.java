@@ -69,10 +69,9 @@ public class SybaseIndexesNode extends SchemaFolderList
         final String[] scripts = this.scripts;
         final int n = 1;
         final StringBuilder sb = new StringBuilder();
-        String string = "";
         // Column order is index name, table owner, table name. mapRow reads them by these
         // positions.
-        String s = string + "select i.name, USER_NAME(t.uid) schemaName, t.name ";
+        String s = "select i.name, USER_NAME(t.uid) schemaName, t.name ";
         s += "from dbo.sysindexes i, dbo.sysobjects t ";
         s += "where i.id = t.id ";
         s += "and i.indid > 0.0 and i.indid < 255.0 ";
