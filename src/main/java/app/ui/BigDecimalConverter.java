@@ -2,7 +2,7 @@ package app.ui;
 
 import java.math.BigDecimal;
 
-class BigDecimalConverter implements Transformer2 {
+class BigDecimalConverter implements ValueConverter {
    private static final BigDecimalConverter instance = new BigDecimalConverter();
 
    private BigDecimalConverter() {

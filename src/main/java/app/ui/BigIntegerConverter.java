@@ -7,7 +7,7 @@ import java.math.BigInteger;
  * Converts values of a BIGINT column to BigInteger: other numbers drop their fraction, and text
  * must parse as a decimal integer.
  */
-class BigIntegerConverter implements Transformer2 {
+class BigIntegerConverter implements ValueConverter {
    private static final BigIntegerConverter instance = new BigIntegerConverter();
 
    private BigIntegerConverter() {

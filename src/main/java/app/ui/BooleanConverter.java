@@ -1,6 +1,6 @@
 package app.ui;
 
-class BooleanConverter implements Transformer2 {
+class BooleanConverter implements ValueConverter {
   /**
    * This is a stateless singleton, shared through getInstance.
    */

@@ -52,12 +52,12 @@ public class ColumnDescriptor2 {
 	private Class javaClass = null;
 
 	// the converter from STring
-	private app.ui.Transformer2 converter = null;
+	private app.ui.ValueConverter converter = null;
 
 	// this map provides a cross-reference from a java class type to the
 	// converter to use between an object of that type and a String.
 
-	private static final HashMap<Class, app.ui.Transformer2> CONVERTERS = new HashMap<Class, app.ui.Transformer2>(
+	private static final HashMap<Class, app.ui.ValueConverter> CONVERTERS = new HashMap<Class, app.ui.ValueConverter>(
 			20);
 
 	static {
@@ -319,7 +319,7 @@ public class ColumnDescriptor2 {
 		try {
 			thisColumnCls = getJavaClass();
 
-			final Transformer2 converter = CONVERTERS.get(thisColumnCls);
+			final ValueConverter converter = CONVERTERS.get(thisColumnCls);
 			if (converter != null) {
 				return converter.transform(o);
 			} else {

@@ -4,7 +4,7 @@ package app.ui;
  * Strings "true" and "false" (any case) become 1 and 0. Other numbers are converted by
  * doubleValue; any other text must parse as a decimal number.
  */
-class DoubleConverter implements Transformer2 {
+class DoubleConverter implements ValueConverter {
     private static final DoubleConverter INSTANCE = new DoubleConverter();
 
     private DoubleConverter() {

@@ -4,7 +4,7 @@ package app.ui;
  * Strings "true" and "false" (any case) become 1 and 0. Other numbers are converted by
  * floatValue; any other text must parse as a decimal number.
  */
-class FloatConverter implements Transformer2 {
+class FloatConverter implements ValueConverter {
     private static final FloatConverter INSTANCE = new FloatConverter();
 
     private FloatConverter() {

@@ -4,7 +4,7 @@ package app.ui;
  * Strings "true" and "false" (any case) become 1 and 0. Numbers are narrowed by intValue, so
  * Double 2.9 gives 2, and Long 4294967297 keeps only its low 32 bits, giving 1.
  */
-class IntConverter implements Transformer2 {
+class IntConverter implements ValueConverter {
     private static final IntConverter INSTANCE = new IntConverter();
 
     private IntConverter() {

@@ -4,7 +4,7 @@ package app.ui;
  * Strings "true" and "false" (any case) become 1 and 0. Other numbers are converted by longValue,
  * so Double 2.9 gives 2; any other text must parse as a decimal long.
  */
-class LongConverter implements Transformer2 {
+class LongConverter implements ValueConverter {
     private static final LongConverter INSTANCE = new LongConverter();
 
     private LongConverter() {

@@ -4,7 +4,7 @@ package app.ui;
  * Converts to Short like IntConverter does to Integer: "true" and "false" (any case) become 1 and
  * 0, numbers are narrowed by shortValue, and other text must parse as a decimal short.
  */
-class ShortConverter implements Transformer2 {
+class ShortConverter implements ValueConverter {
     private static final ShortConverter INSTANCE = new ShortConverter();
 
     private ShortConverter() {

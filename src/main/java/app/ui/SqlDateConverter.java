@@ -3,7 +3,7 @@ package app.ui;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-class SqlDateConverter implements Transformer2 {
+class SqlDateConverter implements ValueConverter {
 
 	private static final SqlDateConverter INSTANCE = new SqlDateConverter();
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-class StringValueConverter implements Transformer2 {
+class StringValueConverter implements ValueConverter {
     private static final StringValueConverter instance = new StringValueConverter();
 
     private StringValueConverter() {

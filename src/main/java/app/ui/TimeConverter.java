@@ -7,7 +7,7 @@ import java.sql.Timestamp;
  * <code>TimeConverter</code> provides a mechanism to assure that values are
  * compatible with the <code>forTime</code> datatype.
  */
-class TimeConverter implements Transformer2
+class TimeConverter implements ValueConverter
 {
     /**
      * Stateless, so one shared instance serves every caller; the private constructor prevents

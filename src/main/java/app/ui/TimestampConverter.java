@@ -4,7 +4,7 @@ import java.sql.Date;
 import java.sql.Time;
 import java.sql.Timestamp;
 
-class TimestampConverter implements Transformer2 {
+class TimestampConverter implements ValueConverter {
 
   private static final TimestampConverter INSTANCE = new TimestampConverter();
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-class ToStringConverter implements Transformer2 {
+class ToStringConverter implements ValueConverter {
 
   private static final ToStringConverter instance = new ToStringConverter();
 

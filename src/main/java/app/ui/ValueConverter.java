@@ -3,6 +3,6 @@ package app.ui;
 /**
  * Maps one untyped object to another.
  */
-interface Transformer2 {
+interface ValueConverter {
     public Object transform(Object input);
 }
