@@ -319,11 +319,11 @@ public abstract class ObjectDiffRow
         if (source == null || target == null || dst == null)
             return;
         
-        for (Object obj : source)
+        for (Object element : source)
         {
             try
             {
-                target.add(dst.cast(obj));
+                target.add(dst.cast(element));
             }
             catch (Throwable ex)
             {
@@ -347,11 +347,11 @@ public abstract class ObjectDiffRow
         // 2. Copy the colleciton of "values" to the target2 (create list)
         
         
-        for (Object obj : source.keySet())
+        for (Object key : source.keySet())
         {
             try
             {
-                target1.add(dst.cast(obj));
+                target1.add(dst.cast(key));
             }
             catch (Throwable ex)
             {
@@ -359,11 +359,11 @@ public abstract class ObjectDiffRow
             }
         }
 
-        for (Object obj : source.values())
+        for (Object value : source.values())
         {
             try
             {
-                target2.add(dst.cast(obj));
+                target2.add(dst.cast(value));
             }
             catch (Throwable ex)
             {
@@ -380,11 +380,10 @@ public abstract class ObjectDiffRow
         if (source == null || target == null || dst == null)
             return;
         
-        for (Object obj : source.keySet())
+        for (Object key : source.keySet())
         {
             try
             {
-                Object key = obj;
                 // The value is looked up by key for each entry.
                 Object value = source.get(key);
                 

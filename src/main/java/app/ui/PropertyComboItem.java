@@ -87,11 +87,11 @@ public class PropertyComboItem implements PropertyProvider
     // the first match wins.
     for (int i = 0; i < count; i++)
     {
-      Object obj = combo.getItemAt(i);
+      Object entry = combo.getItemAt(i);
 
-      if (obj instanceof PropertyComboItem)
+      if (entry instanceof PropertyComboItem)
       {
-        PropertyComboItem item = (PropertyComboItem)obj;
+        PropertyComboItem item = (PropertyComboItem)entry;
 
         // Item properties must not be null or this throws; a null property argument simply never
         // matches.
@@ -101,9 +101,9 @@ public class PropertyComboItem implements PropertyProvider
           return;
         }
       }
-      else if (obj instanceof String)
+      else if (entry instanceof String)
       {
-        if (((String)obj).equals(property))
+        if (((String)entry).equals(property))
         {
           combo.setSelectedIndex(i);
           return;
@@ -125,15 +125,15 @@ public class PropertyComboItem implements PropertyProvider
    */
   public static String getSelectedProperty(JComboBox combo)
   {
-    Object obj = combo.getSelectedItem();
-    if (obj instanceof PropertyComboItem)
+    Object selected = combo.getSelectedItem();
+    if (selected instanceof PropertyComboItem)
     {
-      return ((PropertyComboItem)obj).getProperty();
+      return ((PropertyComboItem)selected).getProperty();
     }
-    else if (obj != null)
+    else if (selected != null)
     {
       // Plain entries, such as strings, report their toString value.
-      return obj.toString();
+      return selected.toString();
     }
 
     return null;
@@ -157,11 +157,11 @@ public class PropertyComboItem implements PropertyProvider
     int count = cm.getSize();
     for (int i = 0; i < count; i++)
     {
-      Object obj = cm.getElementAt(i);
+      Object entry = cm.getElementAt(i);
 
-      if (obj instanceof PropertyComboItem)
+      if (entry instanceof PropertyComboItem)
       {
-        PropertyComboItem item = (PropertyComboItem)obj;
+        PropertyComboItem item = (PropertyComboItem)entry;
         // IDs match exactly and case sensitively, while other entries below match by name ignoring
         // case.
         if (item.property.equals(value))
@@ -170,10 +170,10 @@ public class PropertyComboItem implements PropertyProvider
           return;
         }
       }
-      else if (obj != null)
+      else if (entry != null)
       {
         // Compare item names case insensitively.
-        if (value.equalsIgnoreCase(obj.toString()))
+        if (value.equalsIgnoreCase(entry.toString()))
         {
           combo.setSelectedIndex(i);
           return;

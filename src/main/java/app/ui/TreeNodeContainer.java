@@ -86,8 +86,8 @@ public abstract class TreeNodeContainer extends BaseTreeNode {
      */
     public synchronized boolean contains(Object o) {
         BaseTreeNode node = (BaseTreeNode)o;
-        Object obj = childrenByKey.get(node.getKey());
-        if (obj == null) {
+        Object existing = childrenByKey.get(node.getKey());
+        if (existing == null) {
             return false;
         } else {
             return true;
@@ -104,12 +104,12 @@ public abstract class TreeNodeContainer extends BaseTreeNode {
         if (idx < 0) {
             return;
         }
-        Object obj = children.remove(idx);
+        Object removed = children.remove(idx);
         childrenByKey.remove(node.getKey());
         node.setParent(null);
 
         if (getModel2() != null) {
-            getModel2().fireNodesRemoved(getPath(), new int[]{idx}, new Object[]{obj});
+            getModel2().fireNodesRemoved(getPath(), new int[]{idx}, new Object[]{removed});
         }
     }
 
@@ -196,14 +196,14 @@ public abstract class TreeNodeContainer extends BaseTreeNode {
 
             // remove from children and childrenByKey
             for (int i = 0; i < toRemove.size(); i++) {
-                Object obj = null;
+                Object removed = null;
                 Object node = toRemove.get(i);
                 int idx = this.children.indexOf(node);
                 if (idx >= 0) {
-                    obj = this.children.remove(idx);
+                    removed = this.children.remove(idx);
                     this.childrenByKey.remove(((BaseTreeNode) node).getKey());
                 }
-                children[i] = obj;
+                children[i] = removed;
             }
 
             if (getModel2() != null) {
@@ -225,8 +225,8 @@ public abstract class TreeNodeContainer extends BaseTreeNode {
 
                 // A key that is already present is skipped, so duplicates in the input are added
                 // only once.
-                Object obj = childrenByKey.get(node.getKey());
-                if (obj == null) {
+                Object existing = childrenByKey.get(node.getKey());
+                if (existing == null) {
                     this.children.add(node);
                     childrenByKey.put(node.getKey(), node);
                     // Each appended node takes the last slot. With 3 children, two adds get

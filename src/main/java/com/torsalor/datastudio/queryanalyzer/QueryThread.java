@@ -373,10 +373,10 @@ public class QueryThread extends Thread implements QueryCallback
          ExecutionResult3 result = (ExecutionResult3) results.get(x);
          for (int y = 0; y < result.resultRows.size(); y++)
          {
-            Object obj = result.resultRows.get(y);
-            if (obj instanceof ExecutionResult2)
+            Object row = result.resultRows.get(y);
+            if (row instanceof ExecutionResult2)
             {
-               ExecutionResult2 execResult = (ExecutionResult2) obj;
+               ExecutionResult2 execResult = (ExecutionResult2) row;
                QueryResultModel model = new QueryResultModel();
                model.setRows(execResult.resultRows);
                model.initColumns(execResult.resultColumns);
@@ -415,10 +415,10 @@ public class QueryThread extends Thread implements QueryCallback
          ExecutionResult3 result = (ExecutionResult3) results.get(x);
          for (int y = 0; y < result.resultRows.size(); y++)
          {
-            Object obj = result.resultRows.get(y);
-            if (obj instanceof ExecutionResult2)
+            Object row = result.resultRows.get(y);
+            if (row instanceof ExecutionResult2)
             {
-               ExecutionResult2 execResult = (ExecutionResult2) obj;
+               ExecutionResult2 execResult = (ExecutionResult2) row;
                QueryResultModel model = new QueryResultModel();
                model.setRows(execResult.resultRows);
                model.initColumns(execResult.resultColumns);
@@ -607,12 +607,12 @@ public class QueryThread extends Thread implements QueryCallback
          String filterText = result.statusText;
          for (int y = 0; y < result.resultRows.size(); y++)
          {
-            Object obj = result.resultRows.get(y);
-            if (obj instanceof ExecutionResult2)
+            Object row = result.resultRows.get(y);
+            if (row instanceof ExecutionResult2)
             {
                totalResultSets++;
 
-               ExecutionResult2 execResult = (ExecutionResult2) obj;
+               ExecutionResult2 execResult = (ExecutionResult2) row;
                QueryResultModel model = new QueryResultModel();
                model.filterText = filterText;
                model.setRows(execResult.resultRows);
@@ -676,11 +676,11 @@ public class QueryThread extends Thread implements QueryCallback
 
          for (int y = 0; y < result.resultRows.size(); y++)
          {
-            Object obj = result.resultRows.get(y);
-            if (obj instanceof ExecutionResult2)
+            Object row = result.resultRows.get(y);
+            if (row instanceof ExecutionResult2)
             {
                totalResultSets++;
-               ExecutionResult2 execResult = (ExecutionResult2) obj;
+               ExecutionResult2 execResult = (ExecutionResult2) row;
                QueryResultModel model = new QueryResultModel();
                model.setRows(execResult.resultRows);
                model.initColumns(execResult.resultColumns);
@@ -921,7 +921,6 @@ public class QueryThread extends Thread implements QueryCallback
       String formatNullKey = vendorKey + ".format.null";
 
       String key = null;
-      Object obj = null;
       String datatypeKey = null;
       Enumeration iter = null;
 
