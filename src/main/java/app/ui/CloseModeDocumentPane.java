@@ -158,7 +158,7 @@ public class CloseModeDocumentPane extends DocumentPane {
     private void initialize() {
         setTitleConverter(new IdentityStringConverter());
         setTabbedPaneCustomizer(new DocumentTabbedPaneCustomizer(this));
-        setPopupMenuCustomizer(new DocumentPopupCustomizer2(this));
+        setPopupMenuCustomizer(new CloseModeDocumentPanePopupCustomizer(this));
     }
 
     /**

@@ -20,9 +20,9 @@ class DiffToolListener implements ActionListener {
 	}
 
 	ActionHandler actionHandler;
-	final DocumentPopupCustomizer2 owner;
+	final CloseModeDocumentPanePopupCustomizer owner;
 
-	DiffToolListener(DocumentPopupCustomizer2 examplecontext) {
+	DiffToolListener(CloseModeDocumentPanePopupCustomizer examplecontext) {
 		owner = examplecontext;
 		actionHandler = new ActionHandler(owner.owner.host);
 	}

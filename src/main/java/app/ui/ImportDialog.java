@@ -137,7 +137,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
     private Action closeAction;
     ConnectionProfile connectionInfo;
     Connection _conn;
-    private final CancelFlag2 cancelToken;
+    private final ImportDialogCancelFlag cancelToken;
     private ImportDialogOptionListener optionListener;
     private boolean ownsConnection;
     /**
@@ -161,7 +161,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         this.dateSampleLabel = new JLabel();
         this.dateOnlySampleLabel = new JLabel();
         this.timeSampleLabel = new JLabel();
-        this.cancelToken = new CancelFlag2(this);
+        this.cancelToken = new ImportDialogCancelFlag(this);
         this.optionListener = new ImportDialogOptionListener(this);
         this.tableCache = new HashMap<String, TableInfo2>();
         BaseDialog2.reSize(this, parentFrame, 620, 660);

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class RenameAction2 extends AbstractAction {
-	final DocumentPopupCustomizer2 owner;
-	RenameAction2(DocumentPopupCustomizer2 popup, String title) {
+class CloseModeDocumentPaneRenameAction extends AbstractAction {
+	final CloseModeDocumentPanePopupCustomizer owner;
+	CloseModeDocumentPaneRenameAction(CloseModeDocumentPanePopupCustomizer popup, String title) {
 		super(title);
 		owner = popup;
 	}

@@ -1,13 +1,13 @@
 package app.ui;
 
-class CancelFlag2 implements Cancelable {
+class ImportDialogCancelFlag implements Cancelable {
     /**
      * Volatile, so a cancel set on one thread is seen by a worker polling isCanceled.
      */
     private volatile boolean canceled;
     final ImportDialog owner;
 
-    CancelFlag2(ImportDialog dialog) {
+    ImportDialogCancelFlag(ImportDialog dialog) {
         this.owner = dialog;
         canceled = false;
     }

@@ -13,10 +13,10 @@ import javax.swing.JPopupMenu;
  * Adjusts a document tab popup. It strips icons from the new-group items and clears mnemonics on
  * macOS. When b is true it also appends Rename and Diff.
  */
-class DocumentPopupCustomizer2 implements PopupMenuCustomizer
+class CloseModeDocumentPanePopupCustomizer implements PopupMenuCustomizer
 {
     final CloseModeDocumentPane owner;
-    DocumentPopupCustomizer2(CloseModeDocumentPane owner)
+    CloseModeDocumentPanePopupCustomizer(CloseModeDocumentPane owner)
     {
         super();
         this.owner = owner;
@@ -47,7 +47,7 @@ class DocumentPopupCustomizer2 implements PopupMenuCustomizer
         if (b)
         {
             menu.addSeparator();
-            menu.add(new RenameAction2(this,Messages.get(
+            menu.add(new CloseModeDocumentPaneRenameAction(this,Messages.get(
                     "CDocumentPane.Btn-Rename", "Rename")));
         }
 
