@@ -54,8 +54,7 @@ public final class DdlScriptBuilder {
                 // The result is the drop text, "\n", the statement separator, "\n", then the
                 // create text.
                 String line2 = line1 + NL + configuration.getStatementSeparator() + NL;
-                String line3 = line2 + IndexSqlWriter.createIndexSql(configuration, tempIndex, forTable, prefix, advancedOptions, lineSeparator, differentOwner);
-                return line3;
+                return line2 + IndexSqlWriter.createIndexSql(configuration, tempIndex, forTable, prefix, advancedOptions, lineSeparator, differentOwner);
             }
         } finally {
             // Both schema swaps are undone even if a writer throws, so the caller's objects keep

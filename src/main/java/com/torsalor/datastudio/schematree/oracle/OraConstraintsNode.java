@@ -41,23 +41,22 @@ public final class OraConstraintsNode extends SchemaFolderList {
 
 	@Override
 	public String getQuery(){
-		String sql = "";
 		// mapRow reads these columns by position: 1 owner, 2 table, 3 column, 5 constraint
 		// name, 6 type, 7 search condition, 8 and 9 the referenced owner and constraint, 10 the
 		// referenced table.
-		String sql1 = "SELECT c.owner AS table_schem, c.table_name, c.column_name, c.position AS key_seq"
+		String sql = "SELECT c.owner AS table_schem, c.table_name, c.column_name, c.position AS key_seq"
 				   + ", k.constraint_name AS pk_name,"
 				   + " k.constraint_type AS ktype, k.search_condition, k.R_OWNER, k.R_CONSTRAINT_NAME, rk.TABLE_NAME ";
-		String sql2 = sql1 + "FROM "+getPrefix()+"_cons_columns c, "+getPrefix()+"_constraints k, "+getPrefix()+"_constraints rk ";
-		String sql3 = sql2 + "WHERE k.table_name = '"+literal(_tableName)+"' ";
-		String sql4 = sql3 + "AND k.owner = '"+literal(_schema)+"' ";
+		sql = sql + "FROM "+getPrefix()+"_cons_columns c, "+getPrefix()+"_constraints k, "+getPrefix()+"_constraints rk ";
+		sql = sql + "WHERE k.table_name = '"+literal(_tableName)+"' ";
+		sql = sql + "AND k.owner = '"+literal(_schema)+"' ";
 		// The (+) marks are Oracle outer joins. Constraints with no column rows, or with no
 		// referenced constraint, still return a row.
-		String sql5 = sql4 + "AND k.constraint_name = c.constraint_name (+) ";
-		String sql6 = sql5 + "AND k.table_name = c.table_name (+) ";
-		String sql7 = sql6 + "AND k.owner = c.owner (+) AND c.position (+) = 1 ";
+		sql = sql + "AND k.constraint_name = c.constraint_name (+) ";
+		sql = sql + "AND k.table_name = c.table_name (+) ";
+		sql = sql + "AND k.owner = c.owner (+) AND c.position (+) = 1 ";
 		// rk maps a foreign key's referenced constraint to the table that owns it.
-		sql = sql7 + "AND (k.R_OWNER = rk.OWNER (+) ) AND (k.R_CONSTRAINT_NAME = rk.CONSTRAINT_NAME (+) ) ";
+		sql = sql + "AND (k.R_OWNER = rk.OWNER (+) ) AND (k.R_CONSTRAINT_NAME = rk.CONSTRAINT_NAME (+) ) ";
 
 		return sql;
 	}

@@ -58,18 +58,18 @@ public final class MSDependanciesNode extends SchemaFolderList {
 		String tableLiteral = escapeLiteral(_tableName);
 		String ownerLiteral = escapeLiteral(ownerName);
 
-		String q1 = "select distinct owner = " + ownSingx + "(o.uid), o.name, o.type, d.id, co.name objName, " + ownSingx + "(co.uid) objOwner ";
-		String q2 = q1 + "from dbo.sysdepends d, dbo.sysobjects o, dbo.sysobjects co ";
+		String query = "select distinct owner = " + ownSingx + "(o.uid), o.name, o.type, d.id, co.name objName, " + ownSingx + "(co.uid) objOwner ";
+		query = query + "from dbo.sysdepends d, dbo.sysobjects o, dbo.sysobjects co ";
 		// First half: objects o that depend on the named object co. Column 4 is d.id, the
 		// dependent's id.
-		String q3 = q2 + "where d.id = o.id and d.depid = co.id and object_name(d.depid) = N'" + tableLiteral + "' and " + ownSingx + "(co.uid) = N'" + ownerLiteral + "' ";
+		query = query + "where d.id = o.id and d.depid = co.id and object_name(d.depid) = N'" + tableLiteral + "' and " + ownSingx + "(co.uid) = N'" + ownerLiteral + "' ";
 		// UNION also drops rows that appear in both halves.
-		String q4 = q3 + "union ";
-		String q5 = q4 + "select distinct owner = " + ownSingx + "(o.uid), o.name, o.type, o.id, co.name objName, " + ownSingx + "(co.uid) objOwner ";
-		String q6 = q5 + "from dbo.sysobjects o, dbo.sysdepends d, dbo.sysobjects co ";
+		query = query + "union ";
+		query = query + "select distinct owner = " + ownSingx + "(o.uid), o.name, o.type, o.id, co.name objName, " + ownSingx + "(co.uid) objOwner ";
+		query = query + "from dbo.sysobjects o, dbo.sysdepends d, dbo.sysobjects co ";
 		// Second half: objects o that the named object co depends on. Column 4 is o.id here.
-		String q7 = q6 + "where o.id = d.depid and d.id = co.id and object_name(d.id) = N'" + tableLiteral + "' and " + ownSingx + "(co.uid) = N'" + ownerLiteral + "' ";
-		queries[1] = q7;
+		query = query + "where o.id = d.depid and d.id = co.id and object_name(d.id) = N'" + tableLiteral + "' and " + ownSingx + "(co.uid) = N'" + ownerLiteral + "' ";
+		queries[1] = query;
 
 		queries[2] = "USE master";
 

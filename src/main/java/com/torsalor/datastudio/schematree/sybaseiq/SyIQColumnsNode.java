@@ -65,13 +65,13 @@ final public class SyIQColumnsNode
     }
     
     
-    String tmpSql0 = "select syscolumn.column_name, sysdomain.domain_name, syscolumn.width, sysdomain."+openId+"precision"+closeId+", ";
-    String precision2 = tmpSql0 + "syscolumn.scale, syscolumn.nulls, syscolumn."+openId+"default"+closeId+", sysusertype.type_name ";
+    String tmpSql = "select syscolumn.column_name, sysdomain.domain_name, syscolumn.width, sysdomain."+openId+"precision"+closeId+", ";
+    tmpSql = tmpSql + "syscolumn.scale, syscolumn.nulls, syscolumn."+openId+"default"+closeId+", sysusertype.type_name ";
     // The left outer join keeps columns that have no user type. For those, type_name (column 8)
     // comes back null.
-    String tmpSql2 = precision2 + "from syscolumn left outer join sysusertype on syscolumn.user_type = sysusertype.type_id, systable, sysdomain, sysusers ";
-    String tmpSql5 = tmpSql2 + "where syscolumn.table_id = systable.table_id and syscolumn.domain_id = sysdomain.domain_id ";
-    String tmpSql = tmpSql5 + "and systable.creator = sysusers.uid ";
+    tmpSql = tmpSql + "from syscolumn left outer join sysusertype on syscolumn.user_type = sysusertype.type_id, systable, sysdomain, sysusers ";
+    tmpSql = tmpSql + "where syscolumn.table_id = systable.table_id and syscolumn.domain_id = sysdomain.domain_id ";
+    tmpSql = tmpSql + "and systable.creator = sysusers.uid ";
     // Names go in as literals with single quotes doubled, e.g. O'Hara becomes 'O''Hara'. The table
     // name must match exactly.
     tmpSql = tmpSql + "and systable.table_name = '" + escapeQuotes(_tableName) + "' ";
