@@ -2,7 +2,7 @@ package app.ui;
 
 import java.io.File;
 
-public class ContentFileFilter implements FileFilter2 {
+public class ContentFileFilter implements FileMatcher {
 
 	/**
 	 * With ignoreCase, the pattern is lowercased once here and each line is lowercased during

@@ -120,7 +120,7 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
     StrictComboBox viewCombo = new StrictComboBox(VIEW_NAMES);
 
     private JTable unusedTable;
-	private PropertyTableModel2 unusedTableModel;
+	private ExplainPropertyTableModel unusedTableModel;
     ColumnTableModel columnsModel;
     private DataTablePanel columnsPane;
     JTable columnsTable;

@@ -73,7 +73,7 @@ public class ExplainDiagramFrame extends JFrame implements ActionListener {
 
     private JTable propertiesTable;
 
-    PropertyTableModel2 tableModel;
+    ExplainPropertyTableModel tableModel;
     private PlanTree explainModel;
     private JSplitPane mainSplit;
     private JSplitPane leftSplit;
@@ -199,7 +199,7 @@ public class ExplainDiagramFrame extends JFrame implements ActionListener {
      * Thumbnail above the selected operation's properties on the left, plan graph on the right.
      */
     private void initComponents() {
-        tableModel = new PropertyTableModel2(explainModel.getRoot());
+        tableModel = new ExplainPropertyTableModel(explainModel.getRoot());
         propertiesTable = new JTable(tableModel);
         PopEditorDialog.installMouseListener(propertiesTable);
         JScrollPane propertiesPane = new JScrollPane(propertiesTable);

@@ -25,7 +25,7 @@ public class FileSearchThread extends Thread
   /**
    * Decides which visited files match the search settings.
    */
-  private FileFilter2 matcher;
+  private FileMatcher matcher;
 
   /**
    * The component to notify of search results.

@@ -6,9 +6,9 @@ import java.util.Comparator;
  * A Comparator for sorting objects by name in alphabetical order.
  *
  */
-final class ObjectNameComparator implements Comparator<ObjectDescriptor2>
+final class ObjectNameComparator implements Comparator<PluginInfo>
 {
-	public int compare( ObjectDescriptor2 o1, ObjectDescriptor2 o2 )
+	public int compare( PluginInfo o1, PluginInfo o2 )
 	{
 		// Nulls sort first. Non-null objects compare by _name with case-sensitive ordering, so
 		// _name must be non-null.

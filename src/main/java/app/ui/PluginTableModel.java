@@ -38,7 +38,7 @@ public class PluginTableModel extends NumberFormattingModel {
 	@Override
 	public Object getColumnValue(Object row, int column) {
 		String str = null;
-		ObjectDescriptor2 curObj = (ObjectDescriptor2) row;
+		PluginInfo curObj = (PluginInfo) row;
 		// A null row, or a column outside 0 to 4, gives null.
 		if (curObj != null) {
 			if (column == 0) {

@@ -10,7 +10,7 @@ import java.nio.charset.CharsetDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class RegexFileFilter implements FileFilter2 {
+public class RegexFileFilter implements FileMatcher {
 	private boolean disabled;
 
 	private File currentFile;

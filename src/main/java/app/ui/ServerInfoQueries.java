@@ -450,7 +450,7 @@ public class ServerInfoQueries extends ManagerHolder
     			rset = statement.executeQuery(sql);
     			while(rset.next())
     			{
-    				ObjectDescriptor2 plugin = new ObjectDescriptor2();
+    				PluginInfo plugin = new PluginInfo();
     				plugin._name = rset.getString("Name");
     				plugin.comment = rset.getString("Status");
     				plugin._type = rset.getString("Type");

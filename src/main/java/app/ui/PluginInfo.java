@@ -4,7 +4,7 @@ package app.ui;
  * One server plugin as "show plugins" lists it: name, status (comment), type, library
  * (defaultValue) and license (dataLength).
  */
-public class ObjectDescriptor2 {
+public class PluginInfo {
     public String _name;
     public String comment;
     public String _type;

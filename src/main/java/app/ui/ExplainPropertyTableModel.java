@@ -8,7 +8,7 @@ import javax.swing.table.TableColumn;
  * Two-column property/value view of an explain node. Each column of the node becomes one row of
  * this table.
  */
-public class PropertyTableModel2 extends AbstractTableModel
+public class ExplainPropertyTableModel extends AbstractTableModel
 {
   /**
    * Static, so every instance shares the same column model and headers.
@@ -32,7 +32,7 @@ public class PropertyTableModel2 extends AbstractTableModel
   // -- instance members --
   private ExplainNode propertySource;
 
-  public PropertyTableModel2(ExplainNode node)
+  public ExplainPropertyTableModel(ExplainNode node)
   {
     propertySource = node;
   }

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.io.File;
 
-public interface FileFilter2 {
+public interface FileMatcher {
    /**
     * Returns true when the given file is accepted by this filter.
     */
