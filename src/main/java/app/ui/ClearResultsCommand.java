@@ -81,11 +81,11 @@ public class ClearResultsCommand extends PropertyStringCodec {
                     // ExecutionResult3 are skipped and stay in the list.
                     for (int y = al.size() - 1; y >= 0; --y) {
                         objectArray = null;
-                        final Object obj = al.get(y);
-                        if (obj instanceof ExecutionResult3) {
-                            objectArray = ((ExecutionResult3) obj).resultRows;
+                        final Object entry = al.get(y);
+                        if (entry instanceof ExecutionResult3) {
+                            objectArray = ((ExecutionResult3) entry).resultRows;
                             clearSubList(objectArray);
-                            ExecutionResult3 er3 = ((ExecutionResult3) obj);
+                            ExecutionResult3 er3 = ((ExecutionResult3) entry);
                             // The output buffer and column names are emptied and then trimmed, so
                             // their backing storage shrinks as well as their counts.
                             if (er3.output != null) {
@@ -107,11 +107,11 @@ public class ClearResultsCommand extends PropertyStringCodec {
                     // the clear below without being touched.
                     for (int y = al.size() - 1; y >= 0; --y) {
                         objectArray = null;
-                        final Object obj = al.get(y);
-                        if (obj instanceof ExecutionResult3) {
-                            objectArray = ((ExecutionResult3) obj).resultRows;
+                        final Object entry = al.get(y);
+                        if (entry instanceof ExecutionResult3) {
+                            objectArray = ((ExecutionResult3) entry).resultRows;
                             clearSubList(objectArray);
-                            ExecutionResult3 er3 = ((ExecutionResult3) obj);
+                            ExecutionResult3 er3 = ((ExecutionResult3) entry);
                             if (er3.output != null) {
                                 er3.output.setLength(0);
                                 er3.output.trimToSize();
@@ -146,9 +146,9 @@ public class ClearResultsCommand extends PropertyStringCodec {
         }
 
         for (int x = 0; x < doList.size(); ++x) {
-            final Object obj = doList.get(x);
-            if (obj instanceof ExecutionResult2) {
-                final ExecutionResult2 er = (ExecutionResult2) obj;
+            final Object entry = doList.get(x);
+            if (entry instanceof ExecutionResult2) {
+                final ExecutionResult2 er = (ExecutionResult2) entry;
                 if (er.resultRows != null) {
                     er.resultColumns.clear();
                     er.resultColumns.trimToSize();

@@ -15,10 +15,10 @@ public class ComboBoxUtils
      */
     public static String getSelectedValue( JComboBox combo )
     {
-        Object obj = combo.getSelectedItem();
-        if( obj != null )
+        Object item = combo.getSelectedItem();
+        if( item != null )
         {
-            String selected = obj.toString();
+            String selected = item.toString();
             return removeNoneMarker( selected );
         }
         
@@ -65,8 +65,8 @@ public class ComboBoxUtils
             int count = combo.getItemCount();
             for( int i = 0; i < count; i++ )
             {
-                Object obj = combo.getItemAt( i );
-                if( obj != null && selectedItem.equals( removeNoneMarker( obj.toString() )))
+                Object item = combo.getItemAt( i );
+                if( item != null && selectedItem.equals( removeNoneMarker( item.toString() )))
                 {
                     combo.setSelectedIndex( i );
                     return;

@@ -686,20 +686,20 @@ public final class OraJobDialog extends CommonSchemaDialog {
 				} else if (job._type.equals("STORED_PROCEDURE")
 						|| job._type.equals("CHAIN")) {
 					int count = commandNameCombo.getItemCount();
-					Object obj;
+					Object item;
 					boolean found = false;
 					for (int i = 0; i < count; ++i) {
-						obj = commandNameCombo.getItemAt(i);
+						item = commandNameCombo.getItemAt(i);
 						// An item matches the trimmed label case-insensitively, or it starts with
 						// "SYS." and matches once "SYS." is removed.
-						if (obj.toString().equalsIgnoreCase(
+						if (item.toString().equalsIgnoreCase(
 										job.label.trim())
-								|| (obj.toString().startsWith("SYS.") && obj
+								|| (item.toString().startsWith("SYS.") && item
 										.toString().replace("SYS.", "")
 										.equalsIgnoreCase(
 												job.label.trim()))) {
 							found = true;
-							commandNameCombo.setSelectedItem(obj);
+							commandNameCombo.setSelectedItem(item);
 							break;
 						}
 					}
@@ -763,9 +763,9 @@ public final class OraJobDialog extends CommonSchemaDialog {
 	public RoutineInfo getSelectedProgram() {
 		String type = commandTypeCombo.getSelectedString();
 		if (type.equals(TYPE_PROGRAM)) {
-			Object obj = commandNameCombo.getSelectedItem();
-			if (obj instanceof RoutineInfo) {
-				return (RoutineInfo) obj;
+			Object selected = commandNameCombo.getSelectedItem();
+			if (selected instanceof RoutineInfo) {
+				return (RoutineInfo) selected;
 			}
 		}
 		return null;

@@ -995,11 +995,11 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
         this.productNameField.setEnabled(isOther);
         this.dataSourceField.setEnabled(isOther);
         if(isOther) {
-            Object obj = this.providerCombo.getSelectedItem();
+            Object selected = this.providerCombo.getSelectedItem();
             // A provider picked from the list enables the three fields according to its
             // capabilities. A typed provider is not an OleDbProvider and enables all three.
-            if(obj instanceof OleDbProvider) {
-                OleDbProvider prvObj = (OleDbProvider)obj;
+            if(selected instanceof OleDbProvider) {
+                OleDbProvider prvObj = (OleDbProvider)selected;
                 this.providerStringField.setEnabled(prvObj.supportsCatalogs());
                 this.locationField.setEnabled(prvObj.usesOpenRowset());
                 this.catalogField.setEnabled(prvObj.supportsDatabaseList());
@@ -1208,11 +1208,11 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
         // A disabled combo means the provider does not apply, so null is returned and nothing is
         // scripted for it.
         if(this.providerCombo.isEnabled()) {
-            Object obj = this.providerCombo.getSelectedItem();
-            if(obj instanceof OleDbProvider) {
-                return ((OleDbProvider)obj).getProvider();
+            Object selected = this.providerCombo.getSelectedItem();
+            if(selected instanceof OleDbProvider) {
+                return ((OleDbProvider)selected).getProvider();
             } else {
-                return obj.toString();
+                return selected.toString();
             }
         }
         return null;

@@ -3334,7 +3334,7 @@ public final class ScriptEngine extends ExecutionContext {
 		boolean test = true;
 		Class[] params = null;
 		Object[] array = null;
-		Object obj;
+		Object element;
 
 		getArray = null;
 		getSQLTypeName = null;
@@ -3373,12 +3373,12 @@ public final class ScriptEngine extends ExecutionContext {
 			buf.append("(");
 
 			for (i = 0, n = array.length; i < n; i++) {
-				obj = array[i];
+				element = array[i];
 
 				if (i > 0) {
 					buf.append(", ");
 				}
-				if (obj != null) {
+				if (element != null) {
 					if (array[i].getClass().getName().equals(STRUCT_TYPE)) {
 						buf.append(structToString(array[i]));
 					} else {
@@ -3414,7 +3414,7 @@ public final class ScriptEngine extends ExecutionContext {
 		boolean test = true;
 		Class[] params = null;
 		Object[] array = null;
-		Object obj;
+		Object element;
 
 		getAttributes = null;
 
@@ -3435,22 +3435,22 @@ public final class ScriptEngine extends ExecutionContext {
 		StringBuilder buf = new StringBuilder();
 
 		for (i = 0, n = array.length; i < n; i++) {
-			obj = array[i];
+			element = array[i];
 
 			if (i > 0) {
 				buf.append(", ");
 			}
-			if (obj != null) {
-				if (obj.getClass().getName().equals(STRUCT_TYPE)) {
-					buf.append(structToString(obj));
-				} else if (obj.getClass().getName().equals(ARRAY_TYPE)) {
-					buf.append(arrayToString(obj));
-				} else if (obj instanceof String) {
+			if (element != null) {
+				if (element.getClass().getName().equals(STRUCT_TYPE)) {
+					buf.append(structToString(element));
+				} else if (element.getClass().getName().equals(ARRAY_TYPE)) {
+					buf.append(arrayToString(element));
+				} else if (element instanceof String) {
 					buf.append("'");
-					buf.append(obj.toString());
+					buf.append(element.toString());
 					buf.append("'");
 				} else {
-					buf.append(obj.toString());
+					buf.append(element.toString());
 				}
 			} else {
 				buf.append("NULL");

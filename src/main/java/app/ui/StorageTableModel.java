@@ -316,8 +316,7 @@ public class StorageTableModel extends BaseTableModel {
         for(int i=0; i<this.cells.size(); i++) {
             RowEntry row = this.getRowObject(i);
             if (row.deleted && !row.inserted) {
-                Object obj = row.getOriginal();
-                FileSpec spec = (FileSpec)obj;
+                FileSpec spec = (FileSpec)row.getOriginal();
                 if (clonedObjects) {
                     // With clonedObjects set, copies are returned, so callers can change them
                     // without touching the model.
@@ -342,8 +341,7 @@ public class StorageTableModel extends BaseTableModel {
         for(int i=0; i<this.cells.size(); i++) {
             RowEntry row = this.getRowObject(i);
             if (row.inserted && ! row.deleted) {
-                Object obj = row.getObject();
-                FileSpec spec = (FileSpec)obj;
+                FileSpec spec = (FileSpec)row.getObject();
                 if (!spec.isEmpty()) {
                     if (clonedObjects) {
                         list.add(spec.copy());
