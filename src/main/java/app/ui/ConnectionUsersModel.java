@@ -215,9 +215,8 @@ public class ConnectionUsersModel extends RowListTableModel
 	{
 		// A negative limit means no limit only for users who can log in. With login true and -1
 		// this gives noLimit, with login false and -1 it gives "-1", and with 5 it gives "5".
-		String s = login && limit < 0 ? 
+		return login && limit < 0 ? 
 				SchemaStrings.noLimit : String.valueOf(limit);
-		return s;
 	}
 
 	static String formatYesNo(boolean b)

@@ -65,9 +65,8 @@ public class InfDatatypeNode extends BaseTreeNode {
 
 		// A new object is built on every call; the SqlDataType carries database, schema and name,
 		// with its last three fields empty.
-		Object obj = DbObjectInfo2.create(true, "DATATYPE",
+		return DbObjectInfo2.create(true, "DATATYPE",
             new SqlDataType( this._database, this._schema, this._name, "", "",""),	this.context, this._conn);
-		return obj;
 	}
 
 	// default table model

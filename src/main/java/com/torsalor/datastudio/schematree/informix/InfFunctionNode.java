@@ -62,12 +62,11 @@ public final class InfFunctionNode extends BaseTreeNode {
 
 		// A new object is built on every call; the FunctionDefinition gets paramTypes so
 		// same-named overloads differ, and its last four fields are empty.
-		Object obj = DbObjectInfo2.create(true, "FUNCTION",
+		return DbObjectInfo2.create(true, "FUNCTION",
             new FunctionDefinition(
 		this._database, this.schemaName, this._name, this.paramTypes, "", "", "", ""
 		), this.context, this._conn
 		);
-		return obj;
 	}
 
 	// default table model
