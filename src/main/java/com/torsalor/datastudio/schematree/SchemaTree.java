@@ -248,8 +248,8 @@ public class SchemaTree extends SchemaTree2 implements DragGestureListener,
 
 		if (pathObject != null && pathObject.length > 0) {
 			for (int i = 0; i < pathObject.length - 1; i++) {
-				Object obj = pathObject[i];
-				sb.append(obj.toString());
+				Object ancestor = pathObject[i];
+				sb.append(ancestor.toString());
 				// No separator is added after the last ancestor.
 				if (i < pathObject.length - 2) {
 					sb.append(" / ");
@@ -697,11 +697,11 @@ public class SchemaTree extends SchemaTree2 implements DragGestureListener,
 				SchemaTreeDnD dnd = (SchemaTreeDnD) tr.getTransferData(SchemaTreeDnDTransferable.nonLocalFlavor);				
 				filePath= dnd.getFilePath();
 			} else if (evt.isDataFlavorSupported(d)) {
-				Object obj = tr.getTransferData(d);
-				if (obj instanceof String) {
-					filePath = (String) obj;
-				} else if (obj instanceof List) {
-					List list = (List) obj;
+				Object data = tr.getTransferData(d);
+				if (data instanceof String) {
+					filePath = (String) data;
+				} else if (data instanceof List) {
+					List list = (List) data;
 					if (list != null && list.size() > 0) {
 						filePath = list.get(0).toString();
 					}

@@ -202,9 +202,9 @@ public class ScriptTree extends SchemaTree2 implements DragGestureListener, Drag
             String fileUri = null;
             t = event.getTransferable();
             if(event.isDataFlavorSupported(DataFlavor.stringFlavor)) {
-                Object obj = t.getTransferData(DataFlavor.stringFlavor);
-                if(obj instanceof List) {
-                    List dataList = (List)obj;
+                Object data = t.getTransferData(DataFlavor.stringFlavor);
+                if(data instanceof List) {
+                    List dataList = (List)data;
                     if(dataList.size() > 0)
                         fileUri = dataList.get(0).toString();
                 }

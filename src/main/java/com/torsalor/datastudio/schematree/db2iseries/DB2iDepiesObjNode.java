@@ -77,7 +77,7 @@ public final class DB2iDepiesObjNode extends CachedListNode {
     @Override
     public void populate(ArrayList list) {
 
-        Object obj = null;
+        Object dependency = null;
 
         ArrayList deps = DependencyFinder.getDependencies(connInfo, _conn, _database, _schema, _name, _type);
         int index = 0;
@@ -86,51 +86,51 @@ public final class DB2iDepiesObjNode extends CachedListNode {
         // other class are skipped without a node.
         while (index < deps.size()) {
 
-            obj = deps.get(index);
+            dependency = deps.get(index);
 
             // The first matching instanceof wins, so if one of these classes extends another, the
             // order of the checks decides the node type.
-            if (obj instanceof TableInfo2) {
-                TableInfo2 ti = (TableInfo2) obj;
+            if (dependency instanceof TableInfo2) {
+                TableInfo2 ti = (TableInfo2) dependency;
                 // Table nodes are built without a database, while the other node types take the
                 // object's own database.
                 list.add(new DB2iTableNode(connInfo, _conn, ti._schema, ti._name));
-            } else if (obj instanceof ViewEntry) {
-                ViewEntry view = (ViewEntry) obj;
+            } else if (dependency instanceof ViewEntry) {
+                ViewEntry view = (ViewEntry) dependency;
                 list.add(new DB2iViewNode(connInfo, _conn, view._database, view._schema, view._name));
-            } else if (obj instanceof SynonymInfo) {
-                SynonymInfo synonym = (SynonymInfo) obj;
+            } else if (dependency instanceof SynonymInfo) {
+                SynonymInfo synonym = (SynonymInfo) dependency;
                 list.add(new DB2iAliasNode(connInfo, _conn, synonym._database, synonym.owner2, synonym.name, synonym.targetOwner,
                         synonym.targetName));
-            } else if (obj instanceof SequenceObject) {
-                SequenceObject sequence = (SequenceObject) obj;
+            } else if (dependency instanceof SequenceObject) {
+                SequenceObject sequence = (SequenceObject) dependency;
                 list.add(new DB2iSequenceNode(connInfo, _conn, sequence._database, sequence._schema, sequence._name));
-            } else if (obj instanceof IndexDefinition) {
-                IndexDefinition indexDef = (IndexDefinition) obj;
+            } else if (dependency instanceof IndexDefinition) {
+                IndexDefinition indexDef = (IndexDefinition) dependency;
                 list.add(new DB2iIndexNode(connInfo, _conn, indexDef._database, indexDef._schema, indexDef.name, indexDef.displayName,
                         indexDef._tableName));
 
-            } else if (obj instanceof TriggerDef) {
-                TriggerDef trigger = (TriggerDef) obj;
+            } else if (dependency instanceof TriggerDef) {
+                TriggerDef trigger = (TriggerDef) dependency;
                 list.add(new DB2iTriggerNode(true, connInfo, _conn, trigger._database, trigger._schema, trigger._name,
                         trigger.catalog, trigger.tableName));
 
-            } else if (obj instanceof DbPackage) {
-                DbPackage dbPackage = (DbPackage) obj;
+            } else if (dependency instanceof DbPackage) {
+                DbPackage dbPackage = (DbPackage) dependency;
                 list.add(new DB2iPackageNode(connInfo, _conn, dbPackage._schema, dbPackage.packageName));
 
-            } else if (obj instanceof StoredProcedure) {
-                StoredProcedure procedure = (StoredProcedure) obj;
+            } else if (dependency instanceof StoredProcedure) {
+                StoredProcedure procedure = (StoredProcedure) dependency;
                 list.add(new DB2iProcedureNode(connInfo, _conn, procedure._database, procedure._schema, procedure._name,
                         procedure.specificSchema, procedure.specificName));
 
-            } else if (obj instanceof FunctionDefinition) {
-                FunctionDefinition function = (FunctionDefinition) obj;
+            } else if (dependency instanceof FunctionDefinition) {
+                FunctionDefinition function = (FunctionDefinition) dependency;
                 list.add(new DB2iFunctionNode(connInfo, _conn, function._database, function._schema, function._name,
                         function.specificSchema, function.specificName));
 
-            } else if (obj instanceof SqlDataType) {
-                SqlDataType dataType = (SqlDataType) obj;
+            } else if (dependency instanceof SqlDataType) {
+                SqlDataType dataType = (SqlDataType) dependency;
                 list.add(new DB2iUDDTNode(connInfo, _conn, dataType._database, dataType._schema, dataType._datatype, dataType.typeName));
             }
 

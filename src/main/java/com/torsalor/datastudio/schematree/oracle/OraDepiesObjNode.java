@@ -80,63 +80,63 @@ public final class OraDepiesObjNode
             connectionSpec, _conn, _database, _schema, _name, _type);
         for (int i = 0; i < depies.size(); i++)
         {
-            final Object obj = depies.get(i);
-            if (obj instanceof TableInfo2 && !(obj instanceof ViewEntry))
+            final Object dependency = depies.get(i);
+            if (dependency instanceof TableInfo2 && !(dependency instanceof ViewEntry))
             {
-                final TableInfo2 ti = (TableInfo2)obj;
+                final TableInfo2 ti = (TableInfo2)dependency;
                 list.add(new OraTableNode(connectionSpec, _conn, ti._database, ti._schema, ti._name, -1));
             }
-            else if (obj instanceof ViewEntry)
+            else if (dependency instanceof ViewEntry)
             {
-                final ViewEntry ve = (ViewEntry)obj;
+                final ViewEntry ve = (ViewEntry)dependency;
                 list.add(new OraViewNode(connectionSpec, _conn, ve._database, ve._schema, ve._name));
             }
-            else if (obj instanceof SynonymInfo)
+            else if (dependency instanceof SynonymInfo)
             {
-                final SynonymInfo syi = (SynonymInfo)obj;
+                final SynonymInfo syi = (SynonymInfo)dependency;
                 list.add(new OraSynonymNode(connectionSpec, _conn, syi._database, syi.owner, syi.name, syi.targetOwner, syi.targetName));
             }
-            else if (obj instanceof SequenceObject)
+            else if (dependency instanceof SequenceObject)
             {
-                final SequenceObject so = (SequenceObject)obj;
+                final SequenceObject so = (SequenceObject)dependency;
                 list.add(new OraSequenceNode(connectionSpec, _conn, so._database, so._schema, so._name));
             }
-            else if (obj instanceof TriggerDef)
+            else if (dependency instanceof TriggerDef)
             {
-                final TriggerDef td = (TriggerDef)obj;
+                final TriggerDef td = (TriggerDef)dependency;
                 // Besides its own schema and name, the trigger node gets the catalog and table
                 // name carried by the entry.
                 list.add(new OraTriggerNode(true, connectionSpec, _conn, td._database, td._schema, td._name, td.catalog, td.tableName));
             }
-            else if (obj instanceof JavaObjectNode)
+            else if (dependency instanceof JavaObjectNode)
             {
                 // A Java object entry supplies no database, so the node is built from schema and
                 // name only.
-                final JavaObjectNode jon = (JavaObjectNode)obj;
+                final JavaObjectNode jon = (JavaObjectNode)dependency;
                 list.add(new OraJavaObjectNode(connectionSpec, _conn, jon.schemaName, jon._name));
             }
-            else if (obj instanceof DbPackage)
+            else if (dependency instanceof DbPackage)
             {
-                final DbPackage pack = (DbPackage)obj;
+                final DbPackage pack = (DbPackage)dependency;
                 list.add(new OraPackageNode(connectionSpec, _conn, pack._database, pack._schema, pack.packageName));
             }
-            else if (obj instanceof PackageBody)
+            else if (dependency instanceof PackageBody)
             {
                 // Package bodies use the same node class as package specs, so both show as a
                 // package.
-                final PackageBody pb = (PackageBody)obj;
+                final PackageBody pb = (PackageBody)dependency;
                 list.add(new OraPackageNode(connectionSpec, _conn, pb._database,
                     pb._schema, pb.name));
             }
-            else if (obj instanceof StoredProcedure)
+            else if (dependency instanceof StoredProcedure)
             {
                 // Procedures and functions here are standalone: no package name.
-                final StoredProcedure pr = (StoredProcedure)obj;
+                final StoredProcedure pr = (StoredProcedure)dependency;
                 list.add(new OraProcedureNode(connectionSpec, _conn, pr._database, pr._schema, null, pr._name));
             }
-            else if (obj instanceof FunctionDefinition)
+            else if (dependency instanceof FunctionDefinition)
             {
-                final FunctionDefinition fd = (FunctionDefinition)obj;
+                final FunctionDefinition fd = (FunctionDefinition)dependency;
                 list.add(new OraFunctionNode(connectionSpec, _conn, fd._database, fd._schema, null, fd._name));
             }
         }

@@ -67,8 +67,8 @@ public class OraSequenceNode extends BaseTreeNode {
     @Override
     public Object getObject() {
         // Only database, schema and name are filled in. The other fields are blanks and false.
-        SequenceObject obj = new SequenceObject(_database, _schema, _name, "", "", "", "", false, "", false);
-        return DbObjectInfo2.create(true, "SEQUENCE", obj, context, _conn);
+        SequenceObject sequence = new SequenceObject(_database, _schema, _name, "", "", "", "", false, "", false);
+        return DbObjectInfo2.create(true, "SEQUENCE", sequence, context, _conn);
     }
 
     @Override

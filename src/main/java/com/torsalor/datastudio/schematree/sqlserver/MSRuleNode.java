@@ -82,8 +82,8 @@ public class MSRuleNode extends BaseTreeNode {
    public Object getObject() {
       // The two empty strings fill the remaining rule fields. Only database, schema and name
       // identify the rule here.
-      RuleObject obj = new RuleObject(this._database, this._schema, this._name, "", "");
-      return DbObjectInfo2.create(true, "RULE", obj, this.context, this._conn);
+      RuleObject rule = new RuleObject(this._database, this._schema, this._name, "", "");
+      return DbObjectInfo2.create(true, "RULE", rule, this.context, this._conn);
    }
 
    @Override

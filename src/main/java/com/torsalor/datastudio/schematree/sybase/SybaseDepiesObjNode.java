@@ -103,36 +103,36 @@ public final class SybaseDepiesObjNode extends CachedListNode
         // Results keep the finder's order. Objects of any class not tested below are skipped.
         for (int i = 0; i < dependencies.size(); i++)
         {
-            final Object obj = dependencies.get(i);
+            final Object dependency = dependencies.get(i);
             // ViewEntry results are shown as view nodes.
-            if (obj instanceof ViewEntry)
+            if (dependency instanceof ViewEntry)
             {
-                final ViewEntry dependentObj = (ViewEntry)obj;
+                final ViewEntry dependentObj = (ViewEntry)dependency;
                 list.add(new SybaseViewNode(context, _conn,dependentObj._database, dependentObj._schema,
                         dependentObj._name, -1));
             }
-            else if (obj instanceof TableInfo2)
+            else if (dependency instanceof TableInfo2)
             {
-                final TableInfo2 dependentTable = (TableInfo2)obj;
+                final TableInfo2 dependentTable = (TableInfo2)dependency;
                 list.add(new SybaseTableNode(context, _conn, dependentTable._database,
                         dependentTable._schema, dependentTable._name, -1));
             }
-            else if (obj instanceof TriggerDef)
+            else if (dependency instanceof TriggerDef)
             {
-                final TriggerDef dependentTrigger = (TriggerDef)obj;
+                final TriggerDef dependentTrigger = (TriggerDef)dependency;
                 list.add(new SybaseTriggerNode(true, context, _conn, dependentTrigger._database,
                         dependentTrigger._schema, dependentTrigger._name,
                         dependentTrigger.catalog,dependentTrigger.tableName));
             }
-            else if (obj instanceof StoredProcedure)
+            else if (dependency instanceof StoredProcedure)
             {
-                final StoredProcedure dependentProc = (StoredProcedure)obj;
+                final StoredProcedure dependentProc = (StoredProcedure)dependency;
                 list.add(new SybaseProcedureNode(context, _conn, dependentProc._database,
                         dependentProc._schema, dependentProc._name, -1));
             }
-            else if (obj instanceof ConstraintInfo)
+            else if (dependency instanceof ConstraintInfo)
             {
-                final ConstraintInfo constrInfo = (ConstraintInfo)obj;
+                final ConstraintInfo constrInfo = (ConstraintInfo)dependency;
                 // The constraint's storage is cast to TableInfo2, so storage of another class
                 // throws out of populate.
                 list.add(new SybaseConstraintNode(context, _conn, constrInfo.storage._database,

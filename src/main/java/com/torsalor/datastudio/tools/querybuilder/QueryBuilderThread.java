@@ -64,12 +64,12 @@ class QueryBuilderThread implements Runnable {
 
 			for (int i=0; i < command.resultRows.size(); i++)
 			{
-				Object obj = command.resultRows.get(i);
+				Object row = command.resultRows.get(i);
 
-				if (obj instanceof ExecutionResult2)
+				if (row instanceof ExecutionResult2)
 				{
 					resultSetCount++;
-					ExecutionResult2 er = (ExecutionResult2)obj;
+					ExecutionResult2 er = (ExecutionResult2)row;
 
 					if (er.resultRows != null)
 					{
@@ -82,9 +82,9 @@ class QueryBuilderThread implements Runnable {
 						resultSetTruncated = true;
 					}
 				}
-				else if (obj instanceof Integer)
+				else if (row instanceof Integer)
 				{
-					actualRowCount += ((Integer)obj).intValue();
+					actualRowCount += ((Integer)row).intValue();
 				}
 			}
                 }
@@ -158,12 +158,12 @@ class QueryBuilderThread implements Runnable {
 
 				for (int i=0; i < command.resultRows.size(); i++)
 				{
-					Object obj = command.resultRows.get(i);
+					Object row = command.resultRows.get(i);
 
-					if (obj instanceof ExecutionResult2)
+					if (row instanceof ExecutionResult2)
 					{
 						gridCount++;
-						ExecutionResult2 er = (ExecutionResult2)obj;
+						ExecutionResult2 er = (ExecutionResult2)row;
 						QueryResultModel qrm = new QueryResultModel();
 						qrm.filterText = tabTitle;
 						qrm.setRows(er.resultRows);
