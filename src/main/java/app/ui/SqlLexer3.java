@@ -63,7 +63,7 @@ public final class SqlLexer3
     int c = 0;
     int tempOffset = offset;
     String reservedWord;
-    Object obj;
+    Object keyword;
 
     c = input.read();
     switch (c) {
@@ -155,10 +155,10 @@ public final class SqlLexer3
               offset--;
               return createToken(SqlToken.NUMERIC);
             }
-            obj = keyWords.get(reservedWord.toUpperCase());
-            if (obj != null) {
+            keyword = keyWords.get(reservedWord.toUpperCase());
+            if (keyword != null) {
               offset--;
-              return createToken( (SqlToken) obj);
+              return createToken( (SqlToken) keyword);
             }
             return createToken(SqlToken.TEXT);
 
@@ -170,9 +170,9 @@ public final class SqlLexer3
             if (isNumber(reservedWord)) {
               return createToken(SqlToken.NUMERIC);
             }
-            obj = keyWords.get(reservedWord.toUpperCase());
-            if (obj != null) {
-              return createToken( (SqlToken) obj);
+            keyword = keyWords.get(reservedWord.toUpperCase());
+            if (keyword != null) {
+              return createToken( (SqlToken) keyword);
             }
             return createToken(SqlToken.TEXT);
 
@@ -183,9 +183,9 @@ public final class SqlLexer3
             if (isNumber(reservedWord)) {
               return createToken(SqlToken.NUMERIC);
             }
-            obj = keyWords.get(reservedWord.toUpperCase());
-            if (obj != null) {
-              return createToken( (SqlToken) obj);
+            keyword = keyWords.get(reservedWord.toUpperCase());
+            if (keyword != null) {
+              return createToken( (SqlToken) keyword);
             }
             return createToken(SqlToken.TEXT);
 
@@ -198,9 +198,9 @@ public final class SqlLexer3
             if (isNumber(reservedWord)) {
               return createToken(SqlToken.NUMERIC);
             }
-            obj = keyWords.get(reservedWord.toUpperCase());
-            if (obj != null) {
-              return createToken( (SqlToken) obj);
+            keyword = keyWords.get(reservedWord.toUpperCase());
+            if (keyword != null) {
+              return createToken( (SqlToken) keyword);
             }
             return createToken(SqlToken.TEXT);
 
@@ -210,9 +210,9 @@ public final class SqlLexer3
             if (isNumber(reservedWord)) {
               return createToken(SqlToken.NUMERIC);
             }
-            obj = keyWords.get(reservedWord.toUpperCase());
-            if (obj != null) {
-              return createToken( (SqlToken) obj);
+            keyword = keyWords.get(reservedWord.toUpperCase());
+            if (keyword != null) {
+              return createToken( (SqlToken) keyword);
             }
             return createToken(SqlToken.TEXT);
 
@@ -234,9 +234,9 @@ public final class SqlLexer3
               if (isNumber(reservedWord)) {
                 return createToken(SqlToken.NUMERIC);
               }
-              obj = keyWords.get(reservedWord.toUpperCase());
-              if (obj != null) {
-                return createToken( (SqlToken) obj);
+              keyword = keyWords.get(reservedWord.toUpperCase());
+              if (keyword != null) {
+                return createToken( (SqlToken) keyword);
               }
               return createToken(SqlToken.TEXT);
             }
@@ -252,9 +252,9 @@ public final class SqlLexer3
               if (isNumber(reservedWord)) {
                 return createToken(SqlToken.NUMERIC);
               }
-              obj = keyWords.get(reservedWord.toUpperCase());
-              if (obj != null) {
-                return createToken( (SqlToken) obj);
+              keyword = keyWords.get(reservedWord.toUpperCase());
+              if (keyword != null) {
+                return createToken( (SqlToken) keyword);
               }
               return createToken(SqlToken.TEXT);
             }
@@ -269,9 +269,9 @@ public final class SqlLexer3
             if (isNumber(reservedWord)) {
               return createToken(SqlToken.NUMERIC);
             }
-            obj = keyWords.get(reservedWord.toUpperCase());
-            if (obj != null) {
-              return createToken( (SqlToken) obj);
+            keyword = keyWords.get(reservedWord.toUpperCase());
+            if (keyword != null) {
+              return createToken( (SqlToken) keyword);
             }
             return createToken(SqlToken.TEXT);
 
@@ -300,9 +300,9 @@ public final class SqlLexer3
               if (isNumber(reservedWord)) {
                 return createToken(SqlToken.NUMERIC);
               }
-              obj = keyWords.get(reservedWord.toUpperCase());
-              if (obj != null) {
-                return createToken( (SqlToken) obj);
+              keyword = keyWords.get(reservedWord.toUpperCase());
+              if (keyword != null) {
+                return createToken( (SqlToken) keyword);
               }
               return createToken(SqlToken.TEXT);
             }
@@ -314,9 +314,9 @@ public final class SqlLexer3
             if (isNumber(reservedWord)) {
               return createToken(SqlToken.NUMERIC);
             }
-            obj = keyWords.get(reservedWord.toUpperCase());
-            if (obj != null) {
-              return createToken( (SqlToken) obj);
+            keyword = keyWords.get(reservedWord.toUpperCase());
+            if (keyword != null) {
+              return createToken( (SqlToken) keyword);
             }
             return createToken(SqlToken.TEXT);
         }

@@ -530,7 +530,7 @@ public class SqlValueUtils
 
 		for(int i=0; i<objects.size(); i++)
 		{
-		    Object obj = objects.get(i);
+		    Object value = objects.get(i);
 		    // Values are paired with columns by index, so objects must not hold more entries than
 		    // ti.columns.
 		    TableColumn2 tc = ti.columns.get(i);
@@ -557,7 +557,7 @@ public class SqlValueUtils
                 sb.append(literal);
             }
             else
-			if(obj==null)
+			if(value==null)
 			{
 			    // A null value always becomes NULL, before any type handling.
 			    literal="NULL";
@@ -572,7 +572,7 @@ public class SqlValueUtils
 				if(ty==null)
 				{
 					literal = "'";
-					literal += SqlValueFormatter.escapeQuotes(obj.toString(), isCaseSensitive);
+					literal += SqlValueFormatter.escapeQuotes(value.toString(), isCaseSensitive);
 					literal += "'";
 
 					sb.append(literal);
@@ -581,7 +581,7 @@ public class SqlValueUtils
 				{
 					//quoted string literal
 					literal = "'";
-					literal += SqlValueFormatter.escapeQuotes(obj.toString(), isCaseSensitive);
+					literal += SqlValueFormatter.escapeQuotes(value.toString(), isCaseSensitive);
 					literal += "'";
 
 					sb.append(literal);
@@ -590,7 +590,7 @@ public class SqlValueUtils
 				{
 					//national string literal
 					literal = "N'";
-					literal += SqlValueFormatter.escapeQuotes(obj.toString(), isCaseSensitive);
+					literal += SqlValueFormatter.escapeQuotes(value.toString(), isCaseSensitive);
 					literal += "'";
 
 					sb.append(literal);
@@ -599,7 +599,7 @@ public class SqlValueUtils
 				{
 					//hex literal
 					literal = "X'";
-					literal += SqlValueFormatter.escapeQuotes(obj.toString(), isCaseSensitive);
+					literal += SqlValueFormatter.escapeQuotes(value.toString(), isCaseSensitive);
 					literal += "'";
 
 					sb.append(literal);
@@ -608,7 +608,7 @@ public class SqlValueUtils
 				{
 					try
 					{
-						literal = SqlValueFormatter.valueLiteral(profile, obj);
+						literal = SqlValueFormatter.valueLiteral(profile, value);
 					}
 					catch(Exception ex)
 					{
@@ -626,7 +626,7 @@ public class SqlValueUtils
 					{
 						// The cast throws when the object is of another class, and that case also
 						// becomes NULL.
-						Timestamp v = (Timestamp) obj;
+						Timestamp v = (Timestamp) value;
 						literal = SqlValueFormatter.timestampLiteralNoNanos(profile, v);
 					}
 					catch(Exception ex)
@@ -641,7 +641,7 @@ public class SqlValueUtils
 					//timestamp literal
 					try
 					{
-						Timestamp v = (Timestamp) obj;
+						Timestamp v = (Timestamp) value;
 						literal = SqlValueFormatter.timestampLiteral(profile, v);
 					}
 					catch(Exception ex)
@@ -656,7 +656,7 @@ public class SqlValueUtils
 					//date literal
 					try
 					{
-						Date v = (Date) obj;
+						Date v = (Date) value;
 						literal = SqlValueFormatter.dateLiteral(profile, v);
 					}
 					catch(Exception ex)
@@ -672,7 +672,7 @@ public class SqlValueUtils
 					//time literal
 					try
 					{
-						Time v = (Time) obj;
+						Time v = (Time) value;
 						literal = SqlValueFormatter.timeLiteral(profile, v);
 					}
 					catch(Exception ex)
@@ -687,7 +687,7 @@ public class SqlValueUtils
 					//url literal
 					try
 					{
-						URL v = (URL) obj;
+						URL v = (URL) value;
 						literal = SqlValueFormatter.urlLiteral(profile, v.toExternalForm());
 					}
 					catch(Exception ex)
@@ -702,7 +702,7 @@ public class SqlValueUtils
 					//xml literal
 					try
 					{
-						String v = (String) obj;
+						String v = (String) value;
 						literal = SqlValueFormatter.xmlLiteral(profile, v);
 					}
 					catch(Exception ex)
@@ -714,9 +714,9 @@ public class SqlValueUtils
 				}
 				else if (ty.dataType == DataTypeInfo.CHAR_BOOLEAN)
 				{
-					if(obj instanceof Boolean)
+					if(value instanceof Boolean)
 					{
-						if(((Boolean)obj).booleanValue())
+						if(((Boolean)value).booleanValue())
 						    sb.append("'t'");
 						else
 						    sb.append("'f'");
@@ -725,22 +725,22 @@ public class SqlValueUtils
 				else if (ty.dataType == DataTypeInfo.BIT)
 				{
 					// Booleans are written as 1 or 0, and any other value as its toString().
-					if(obj instanceof Boolean)
+					if(value instanceof Boolean)
 					{
-						if(((Boolean)obj).booleanValue())
+						if(((Boolean)value).booleanValue())
 						    sb.append("1");
 						else
 						    sb.append("0");
 					}
 					else
 					{
-						sb.append(obj.toString());
+						sb.append(value.toString());
 					}
 				}
 				else
 				{
 					//default is the plain value
-					sb.append(obj.toString());
+					sb.append(value.toString());
 				}
 			}
 		}

@@ -862,9 +862,9 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		if (pane == TAB_TREE_INDEX) {
 			TreePath selection = treeTable.getSelectedPath();
 			if (selection != null) {
-				Object obj = selection.getLastPathComponent();
-				if (obj instanceof StorageNode) {
-					lastSelected = (StorageNode) obj;
+				Object selected = selection.getLastPathComponent();
+				if (selected instanceof StorageNode) {
+					lastSelected = (StorageNode) selected;
 				}
 			}
 		} else if (pane == TAB_TABLESPACE_INDEX) {

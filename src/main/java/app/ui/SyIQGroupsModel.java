@@ -173,11 +173,11 @@ public class SyIQGroupsModel extends RowListTableModel {
 
 	@Override
 	public Object getValueAt(int row, int col) {
-		Object obj = null;
+		Object value = null;
 		if (this.rows != null) {
-			obj = this.getCellText(this.rows, row, col);
+			value = this.getCellText(this.rows, row, col);
 		}
-		return obj;
+		return value;
 	}
 
 	@Override

@@ -146,11 +146,11 @@ public class SybaseTriggersModel extends RowListTableModel
 
     public Object getValueAt(int row, int column)
     {
-        Object obj = null;
+        Object value = null;
         if (rows132 != null) {
-            obj = getCellValue(rows132, row, column);
+            value = getCellValue(rows132, row, column);
         }
-        return obj;
+        return value;
     }
 
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {

@@ -22,8 +22,7 @@ public class SystemViewsModel extends RowListTableModel {
 	static {
 
 		TableColumn col = new TableColumn();
-		Object obj = " ";
-		col.setHeaderValue(obj);
+		col.setHeaderValue(" ");
 		col.setPreferredWidth(20);
 		COLUMNS.addColumn(col);
 

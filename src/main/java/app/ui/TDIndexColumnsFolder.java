@@ -72,10 +72,10 @@ public final class TDIndexColumnsFolder extends SchemaFolderList
         {
             s5 = null;
         }
-        TableColumnObject obj = null;
+        TableColumnObject columnNode = null;
         if(s5 != null)
-            obj = new TableColumnObject(SchemaConnection, _conn, _database, databaseName, _tableName, s, s);
-        return obj;
+            columnNode = new TableColumnObject(SchemaConnection, _conn, _database, databaseName, _tableName, s, s);
+        return columnNode;
     }
 
     @Override

@@ -24,8 +24,7 @@ public class TableRow<T> {
 			this.cachedValues = new Object[i];
 
 			for (int j = 0; j < i; j++) {
-				Object obj = model.getValueAt(rowNumber, j);
-				cachedValues[j] = obj;
+				cachedValues[j] = model.getValueAt(rowNumber, j);
 			}
 		}
 

@@ -69,8 +69,8 @@ public final class TablespaceInfo implements Cloneable
       if(children == null) return null;
       for(int ii=0;ii<children.size();ii++)
       {
-         Object obj = children.get(ii);
-         if(obj.toString().equals(name)) return (ColumnInfo2)obj;
+         Object child = children.get(ii);
+         if(child.toString().equals(name)) return (ColumnInfo2)child;
       }
       return null;
    }

@@ -48,11 +48,11 @@ public class TreeNodeIndex
 				root = node;
 				continue;
 			}
-			Object obj = nodesByKey.get(node.parentSessionId);
+			Object parentNode = nodesByKey.get(node.parentSessionId);
 			// Nodes whose parent id is not in the map stay unlinked.
-			if (obj != null)
+			if (parentNode != null)
 			{
-				SessionNode parent = (SessionNode) obj;
+				SessionNode parent = (SessionNode) parentNode;
 				parent.add(node);
 				node.setParent(parent);
 			}

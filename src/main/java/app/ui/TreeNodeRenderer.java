@@ -40,13 +40,13 @@ public class TreeNodeRenderer extends JLabel implements TreeCellRenderer {
      // value must be a DefaultMutableTreeNode. A user object that is not a dialog page must be
      // non-null.
      DefaultMutableTreeNode node = (DefaultMutableTreeNode)value;
-     Object obj = node.getUserObject();
+     Object userObject = node.getUserObject();
 
      // Dialog pages show their title. Any other object shows its toString with no icon.
-     if( obj instanceof AbstractDialogPage ) {
-       setText( ((AbstractDialogPage)obj).getTitle());
+     if( userObject instanceof AbstractDialogPage ) {
+       setText( ((AbstractDialogPage)userObject).getTitle());
      } else {
-       setText(obj.toString());
+       setText(userObject.toString());
        setIcon(null);
      }
 

@@ -139,11 +139,11 @@ public class TypeCatalogQueries extends ManagerHolder
                     Timestamp created = rs.getTimestamp(5);
                     Timestamp modified = rs.getTimestamp(6);
                     
-                    TypeObject obj = new TypeObject ( catalog, owner, nme );
-                    obj.status = status;
-                    obj.createTime = created;
-                    obj.updateTime = modified;
-                    list.add( obj );
+                    TypeObject typeObject = new TypeObject ( catalog, owner, nme );
+                    typeObject.status = status;
+                    typeObject.createTime = created;
+                    typeObject.updateTime = modified;
+                    list.add( typeObject );
                 }
             }
             catch ( SQLException e )

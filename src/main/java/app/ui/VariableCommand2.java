@@ -161,33 +161,33 @@ public class VariableCommand2 implements DbCommand {
 	 * null. A null parsedValue comes back null for String but makes the numeric parsers throw.
 	 */
 	public static Object convertValue( Class cl, String parsedValue ) throws Exception {
-		Object obj = null;
+		Object value = null;
 		if( cl == null ){
 			return null;
 		}
 		if( cl.getName().equals( "java.lang.Short" ) ){
-			obj = Short.valueOf( parsedValue );
+			value = Short.valueOf( parsedValue );
 		} else if( cl.getName().equals( "java.lang.Integer" ) ){
-			obj = Integer.valueOf( parsedValue );
+			value = Integer.valueOf( parsedValue );
 		} else if( cl.getName().equals( "java.lang.Long" ) ){
-			obj = Long.valueOf( parsedValue );
+			value = Long.valueOf( parsedValue );
 		} else if( cl.getName().equals( "java.lang.Double" ) ){
-			obj = Double.valueOf( parsedValue );
+			value = Double.valueOf( parsedValue );
 		} else if( cl.getName().equals( "java.lang.Float" ) ){
-			obj = Float.valueOf( parsedValue );
+			value = Float.valueOf( parsedValue );
 		} else if( cl.getName().equals( "java.math.BigInteger" ) ){
-			obj = new BigInteger( parsedValue );
+			value = new BigInteger( parsedValue );
 		} else if( cl.getName().equals( "java.math.BigDecimal" ) ){
-			obj = new BigDecimal( parsedValue );
+			value = new BigDecimal( parsedValue );
 		} else if( cl.getName().equals( "java.lang.String" ) ){
-			obj = parsedValue;
+			value = parsedValue;
 		} else if( cl.getName().equals( "java.sql.Date" ) ){
 			try {
 				// Parsing reads from the start of the text and ignores anything after the match.
 				// Text that does not start in the required format throws and is reported with the
 				// expected pattern.
 				java.util.Date dt = DATE_FORMAT.parse( parsedValue );
-				obj = new java.sql.Date( dt.getTime() );
+				value = new java.sql.Date( dt.getTime() );
 			} catch( Exception ex ){
 				throw new Exception( Messages.getFormatted( "CmdVariable.Msg-RequiredFormatDate", "Required format: '{0}' - {1}", dateFormatPattern, ex.getMessage() ) ); 
 			}
@@ -195,23 +195,23 @@ public class VariableCommand2 implements DbCommand {
 			try {
 				// A time-only parse puts the clock time on the epoch day in the default time zone.
 				java.util.Date dt = TIME_FORMAT.parse( parsedValue );
-				obj  = new java.sql.Time( dt.getTime() );
+				value  = new java.sql.Time( dt.getTime() );
 			} catch( Exception ex ){
 				throw new Exception( Messages.getFormatted( "CmdVariable.Msg-RequiredFormatTime", "Required format: '{0}' - {1}", timeFormatPattern, ex.getMessage() ) ); 
 			}
 		} else if( cl.getName().equals( "java.sql.Timestamp" ) ){
 			try {
 				java.util.Date dt = TIMESTAMP_FORMAT.parse( parsedValue );
-				obj = new java.sql.Timestamp( dt.getTime() );
+				value = new java.sql.Timestamp( dt.getTime() );
 			} catch( Exception ex ){
 				throw new Exception( Messages.getFormatted( "CmdVariable.Msg-RequiredFormatTimestamp", "Required format: '{0}' - {1}", dateTimeFormat, ex.getMessage() ) ); 
 			}
 		} else if( cl.getName().equals( "java.lang.Boolean" ) ){
 			if( SqlValueUtils.parseBoolean( parsedValue ) )
-				obj = Boolean.TRUE;
+				value = Boolean.TRUE;
 			else
-				obj = Boolean.FALSE;
+				value = Boolean.FALSE;
 		}
-		return obj;
+		return value;
 	}
 }

@@ -12,14 +12,14 @@ public class ViewObjectAction extends AppAction {
 		ObjectIdentity2 idata = ContextInfoFactory.createFromContext(frame);
 		if( idata == null ) { return; }
 		if( (idata.connection == null) || (idata.profile == null) ) { return; }
-		TypeObject obj = TypeCatalogQueries.findType(
+		TypeObject typeObject = TypeCatalogQueries.findType(
 				idata.profile,idata.connection,
 				idata._database,idata._schema,idata.objectName);
-		if( obj == null ) { return; }
+		if( typeObject == null ) { return; }
 		// The property defaults to true. When it is false, a permission message replaces the
 		// dialog.
 		if( idata.profile.getPropertyBool("property.visualeditingprops",true) ) {
-			ObjectTypeDialog dialog = new ObjectTypeDialog(frame,idata.profile,idata.connection,obj,CommonSchemaDialog.MODE_PROPERTIES);
+			ObjectTypeDialog dialog = new ObjectTypeDialog(frame,idata.profile,idata.connection,typeObject,CommonSchemaDialog.MODE_PROPERTIES);
 			dialog.setVisible(true);
 		} else {	// permission
 			DialogUtils.showOptionDialog(  frame, 
