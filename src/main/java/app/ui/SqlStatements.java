@@ -198,9 +198,9 @@ public final class SqlStatements {
         // Temporary PostgreSQL and Informix tables use the bare _name with no schema. PostgreSQL
         // wraps the name in qIds and qStart; Informix leaves it unquoted.
         if ((db.isPostgres()) && (tbl != null && tbl.flags == 1)) {
-            sb.append("" + qIds + tbl._name + qStart);;
+            sb.append(qIds + tbl._name + qStart);;
         } else if ((db.isInformix()) && (tbl != null && tbl.flags == 1)) {
-            sb.append("" + tbl._name);
+            sb.append(tbl._name);
         } else {
             sb.append(tbl.buildColumnListForTable(db, qAll, qIds, qStart));
         }
@@ -797,7 +797,7 @@ public final class SqlStatements {
                     } else {
                         first = false;
                     }
-                    sb.append("" + qIds + parents + qStart);;
+                    sb.append(qIds + parents + qStart);;
                 }
                 sb.append(")");
             }
