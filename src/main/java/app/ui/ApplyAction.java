@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 class ApplyAction extends AbstractAction
 {
     final DiagramEditor editor;
-    final ConstraintNode3 constraintNode;
+    final ERConstraintNode constraintNode;
 
-    ApplyAction( ConstraintNode3 constraintNode2, String title, DiagramEditor diagramEditor )
+    ApplyAction( ERConstraintNode constraintNode2, String title, DiagramEditor diagramEditor )
     {
         super( title );
         constraintNode = constraintNode2;

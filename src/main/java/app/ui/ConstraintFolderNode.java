@@ -59,7 +59,7 @@ public class ConstraintFolderNode extends TreeNodeContainer
 
     for (ConstraintBase cnst : this.owner.getTable().getConstraints())
     {
-      nodes.add(new ConstraintNode3(cnst));      
+      nodes.add(new ERConstraintNode(cnst));      
     }
     
     Collections.sort(nodes, new ItemComparator(this));

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Comparator;
 
-class ItemComparator implements Comparator<ConstraintNode3>
+class ItemComparator implements Comparator<ERConstraintNode>
 {
     final ConstraintFolderNode owner;
 
@@ -13,7 +13,7 @@ class ItemComparator implements Comparator<ConstraintNode3>
     /**
      * Orders by the wrapped nodes. The owner field is not consulted.
      */
-    public int compare(ConstraintNode3 a, ConstraintNode3 b) {
+    public int compare(ERConstraintNode a, ERConstraintNode b) {
         return (a.getNode().compareTo(b.getNode()));
     }
 }

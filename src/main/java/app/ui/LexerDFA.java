@@ -6,10 +6,10 @@ import org.antlr.runtime.DFA;
     class LexerDFA extends DFA
     {
 
-        final SqlLexer2 lexer;
+        final ServiceNameLexer lexer;
 
         
-        public LexerDFA(SqlLexer2 ruler, BaseRecognizer recognizer)
+        public LexerDFA(ServiceNameLexer ruler, BaseRecognizer recognizer)
         {
             this.lexer = ruler;
             this.recognizer = recognizer;
@@ -20,10 +20,10 @@ import org.antlr.runtime.DFA;
             this.max = DFA.unpackEncodedStringToUnsignedChars("\u0001z\u0004\uffff\u0001\ufffe\u0001]\u0002z\u0003\ufffe\u0001\uffff\u0001\n\u0002\uffff\u0001z\u0003\uffff\u0003\ufffe\u0001\uffff\u0001z\u0001\ufffe\u0004\uffff\u0001\ufffe\u0001\uffff\u0003\ufffe\u0001\uffff\u0003\ufffe");
             this.accept = DFA.unpackEncodedString("\u0001\uffff\u0001\u0001\u0001\u0002\u0001\u0003\u0001\u0004\u0007\uffff\u0001\n\u0001\uffff\u0001\u000b\u0001\f\u0001\uffff\u0001\u0001\u0001\u0002\u0001\u0005\u0003\uffff\u0001\u000e\u0002\uffff\u0001\u0006\u0001\u0007\u0001\t\u0001\u000b\u0001\uffff\u0001\b\u0003\uffff\u0001\r\u0003\uffff");
             this.special = DFA.unpackEncodedString("'\uffff}>");
-            int numStates = SqlLexer2.DFA9_TRANSITIONS.length;
+            int numStates = ServiceNameLexer.DFA9_TRANSITIONS.length;
             this.transition = new short[numStates][];
             for (int i = 0; i < numStates; i++) {
-                this.transition[i] = DFA.unpackEncodedString(SqlLexer2.DFA9_TRANSITIONS[i]);
+                this.transition[i] = DFA.unpackEncodedString(ServiceNameLexer.DFA9_TRANSITIONS[i]);
             }
         }
 

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 class OpenRenameDialogAction extends AbstractAction
 {
     final DiagramEditor target;
-    final ConstraintNode3        owner;
+    final ERConstraintNode        owner;
 
-    OpenRenameDialogAction(ConstraintNode3 owner, String label, DiagramEditor target)
+    OpenRenameDialogAction(ERConstraintNode owner, String label, DiagramEditor target)
     {
         super(label);
         this.owner = owner;

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 class OwnerDelegateAction extends AbstractAction {
   final DiagramEditor target;
-  final ConstraintNode3 owner;
+  final ERConstraintNode owner;
 
-  OwnerDelegateAction(ConstraintNode3 owner, String name, DiagramEditor target) {
+  OwnerDelegateAction(ERConstraintNode owner, String name, DiagramEditor target) {
     super(name);
     this.target = target;
     this.owner = owner;

@@ -29,7 +29,7 @@ public class RenameScriptAction extends AppAction {
                 Renameable scriptNode = (Renameable) node;
                 String title = scriptNode.getName();
 
-                RenameDialog2 dialog = new RenameDialog2(this, frame, Messages.get("ScriptRename.dialog.title.rename an object", "Rename"), title, scriptNode, node);
+                RenameScriptActionDialog dialog = new RenameScriptActionDialog(this, frame, Messages.get("ScriptRename.dialog.title.rename an object", "Rename"), title, scriptNode, node);
                 dialog.open();
             }
         }

@@ -27,7 +27,7 @@ public class ServiceNameParser
         {
         try
             {
-            SqlLexer2 lexer = new SqlLexer2();           
+            ServiceNameLexer lexer = new ServiceNameLexer();           
             lexer.debug = debug;            
             lexer.setCharStream( new ANTLRFileStream( fileName ) );
             CommonTokenStream tokens = new CommonTokenStream();

@@ -12,16 +12,16 @@ import org.antlr.runtime.Token;
  * four operators), and blanks, ';' line comments and block comments on the hidden channel, which
  * ServiceNameParser's token stream drops.
  */
-public class SqlLexer2 extends Lexer {
+public class ServiceNameLexer extends Lexer {
 	/** The four operators, in the order of their token types 14 to 17 in IniParser.tokenNames. */
 	private static final String OPERATORS = "[]=,";
 
 	boolean debug = false;
 
-	public SqlLexer2() {
+	public ServiceNameLexer() {
 	}
 
-	public SqlLexer2(CharStream input) {
+	public ServiceNameLexer(CharStream input) {
 		super(input);
 	}
 

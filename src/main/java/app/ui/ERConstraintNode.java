@@ -6,10 +6,10 @@ import javax.swing.JPopupMenu;
 /**
  * Tree node wrapping a constraint. Its menu actions all target the constraint's owning table.
  */
-public class ConstraintNode3 extends BaseTreeNode implements ModelProvider, ResultCallback2 {
+public class ERConstraintNode extends BaseTreeNode implements ModelProvider, ResultCallback2 {
 	ConstraintBase node;
 
-	public ConstraintNode3(final ConstraintBase node) {
+	public ERConstraintNode(final ConstraintBase node) {
 		super(node, node.getIcon());
 		this.node=node;
 	}

@@ -2,12 +2,12 @@ package app.ui;
 
 import javax.swing.JFrame;
 
-class RenameDialog2 extends AbstractRenameDialog {
+class RenameScriptActionDialog extends AbstractRenameDialog {
     final RenameScriptAction owner;
     final Renameable item;
     final BaseTreeNode node;
     
-    RenameDialog2(RenameScriptAction owner, 
+    RenameScriptActionDialog(RenameScriptAction owner, 
             JFrame parent, String componentType, String originalName, 
             Renameable done, BaseTreeNode itm) {
         super(parent, componentType, originalName);

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
  * Tree folder listing the columns of one index, read from syscat.indexcoluse joined to
  * syscat.indexes.
  */
-public final class IndexFolderNode2
+public final class Db2IndexColumnsFolder
     extends ResultsetTreeList
 {
     /* Instance Variables */
@@ -22,7 +22,7 @@ public final class IndexFolderNode2
     private String _schema;
     private String _database;
 
-    public IndexFolderNode2(ConnectionProfile c, Connection conn, String database, String schema, String tableName, String idxName) {
+    public Db2IndexColumnsFolder(ConnectionProfile c, Connection conn, String database, String schema, String tableName, String idxName) {
         super(SchemaStrings.columns,
               "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER",
               c,conn);
