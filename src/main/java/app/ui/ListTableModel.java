@@ -97,10 +97,10 @@ public abstract class ListTableModel extends BaseTableModel {
     public abstract Object getColumnValue(Object obj, int i);
 
     public Object getItem(int i) {
-        Object obj = null;
+        Object item = null;
         if (_list != null && i >= 0 && i < _list.size()) {
-            obj = _list.get(i);
+            item = _list.get(i);
         }
-        return obj;
+        return item;
     }
 }

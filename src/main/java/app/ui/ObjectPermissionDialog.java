@@ -340,12 +340,12 @@ public abstract class ObjectPermissionDialog extends CommonSchemaDialog
 		if ( grantors != null )
 			for ( int ii=0; ii < grantors.size(); ii++ )
 			{
-				Object obj = grantors.get(ii);
+				Object grantor = grantors.get(ii);
 
-				if ( obj instanceof UserObject )
-					grantorCombo.addItem(((UserObject)obj).name);
-				else if ( obj instanceof ServerUser )
-					grantorCombo.addItem(((ServerUser)obj)._name);
+				if ( grantor instanceof UserObject )
+					grantorCombo.addItem(((UserObject)grantor).name);
+				else if ( grantor instanceof ServerUser )
+					grantorCombo.addItem(((ServerUser)grantor)._name);
 			}
 	}
 

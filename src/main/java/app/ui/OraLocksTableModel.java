@@ -290,10 +290,10 @@ public class OraLocksTableModel extends RowListTableModel
 	@Override
 	public Object getValueAt(int rowIndex, int columnIndex)
 	{
-		Object obj = null;
+		Object value = null;
 		if (rows124 != null)
-			obj = rowValue(rows124, rowIndex, columnIndex);
-		return obj;
+			value = rowValue(rows124, rowIndex, columnIndex);
+		return value;
 	}
 
 	/**

@@ -22,9 +22,9 @@ class OwnerPropertyListener implements PropertyChangeListener
     Object source = evt.getSource();
     if ( source instanceof TypedProperty2 )
     {
-      Object obj = evt.getNewValue();
-      if ( obj instanceof String )
-        owner.itemChanged((TypedProperty2)source,(String)obj);
+      Object newValue = evt.getNewValue();
+      if ( newValue instanceof String )
+        owner.itemChanged((TypedProperty2)source,(String)newValue);
     }
   }
 }

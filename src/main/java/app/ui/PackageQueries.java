@@ -415,8 +415,8 @@ public final class PackageQueries extends ManagerHolder
                     functionsByKey.put(owner + "." + objectPackage + "." + objectName + "." + overload, functiondefinition);
                 }
 
-                for(Object obj : functionsByKey.values())
-                    arraylist.add(obj);
+                for(Object function : functionsByKey.values())
+                    arraylist.add(function);
 
             }
             catch(SQLException sqlexception)

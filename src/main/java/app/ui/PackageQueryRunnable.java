@@ -182,12 +182,12 @@ class PackageQueryRunnable implements Runnable
 							{
 								for (int z = 0; z < tmpRouting.resultRows.size(); z++)
 								{
-									Object obj = tmpRouting.resultRows.get(z);
+									Object row = tmpRouting.resultRows.get(z);
 
-									if (obj instanceof ExecutionResult2)
+									if (row instanceof ExecutionResult2)
 									{
 										resultCount++;
-										ExecutionResult2 x1 = (ExecutionResult2) obj;
+										ExecutionResult2 x1 = (ExecutionResult2) row;
 										QueryResultModel outputModel = new QueryResultModel();
 										outputModel.setRows(x1.resultRows);
 										outputModel.initColumns(x1.resultColumns);

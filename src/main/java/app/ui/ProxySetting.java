@@ -223,8 +223,8 @@ public class ProxySetting
 	}
 
 	public static void addAllTo(ArrayList list, Object[] arr) {
-		for (Object obj : arr)
-			list.add(obj);
+		for (Object element : arr)
+			list.add(element);
 	}
 
 	private static ProxySetting parseMacPlist(ArrayList<ProxySetting> proxies, File file) {

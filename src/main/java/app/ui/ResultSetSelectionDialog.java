@@ -53,7 +53,6 @@ public class ResultSetSelectionDialog extends BaseDialog2
      */
     private void buildRows(CPanelView panels[], CPanelView activePanel)
     {
-        Object obj = null;
         String columnNames[] = {
             tabNameColumn, selectStatementColumn
         };

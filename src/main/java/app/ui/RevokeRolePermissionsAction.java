@@ -19,7 +19,6 @@ public class RevokeRolePermissionsAction extends GenerateRolePermissionsScriptAc
             QueryPanel querypanel = ScriptUtils.openQueryWindow(workspaceframe, owner, false);
             if (querypanel != null) {
                 querypanel.setText(script);
-                Object obj = null;
             }
         }
     }

@@ -374,7 +374,7 @@ public class SaveResultsUtil
                 String colhdrbeg = "\t\t\t<" + xmlElementName(column.columnName) + ">";
                 String colhdrend = "</" + xmlElementName(column.columnName) + ">";
 
-                Object obj = row.get(colno);
+                Object cell = row.get(colno);
 
                 if (format == FORMAT_XML) {
                     out.write(colhdrbeg);
@@ -390,15 +390,15 @@ public class SaveResultsUtil
 
 
                 String s_val = null;
-                if (obj instanceof FormattedValue4) {
-                    d = (FormattedValue4)obj;
+                if (cell instanceof FormattedValue4) {
+                    d = (FormattedValue4)cell;
                     s_val = d.getDisplayValue();
-                } else if (obj == null) {
+                } else if (cell == null) {
                     // A null cell prints as "(null)". When isExportAll is off, that text and any
                     // value that literally reads "(null)" become empty.
                     s_val = "(null)";
                 } else {
-                    s_val = obj.toString();
+                    s_val = cell.toString();
                 }
 
                 if ((!settings.isExportAll()) && (s_val.equals("(null)")))

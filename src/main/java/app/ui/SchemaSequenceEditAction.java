@@ -25,8 +25,8 @@ public class SchemaSequenceEditAction extends AppAction
         {
             return;
         }
-        SequenceObject obj = SequenceQueries.findSequence(id.profile, id.connection, id._database, id._schema, id.parentName);
-        if (obj == null) 
+        SequenceObject sequence = SequenceQueries.findSequence(id.profile, id.connection, id._database, id._schema, id.parentName);
+        if (sequence == null) 
         {
             return;
         }
@@ -41,7 +41,7 @@ public class SchemaSequenceEditAction extends AppAction
                         accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             return;
         }
-        SequenceDialog dlg = new SequenceDialog(appFrame, id.profile, id.connection, obj, CommonSchemaDialog.MODE_ALTER);
+        SequenceDialog dlg = new SequenceDialog(appFrame, id.profile, id.connection, sequence, CommonSchemaDialog.MODE_ALTER);
         dlg.setVisible(true);
         // The tree is refreshed only when the dialog reports a save. Docked frame 0 must be a
         // TreeSelection, or the cast fails.

@@ -20,11 +20,11 @@ public abstract class ScriptableAction2 extends AppAction {
       int len = nodes.length;
       for (int i = 0; i < len; i++) {
          // Get the corresponding object
-         Object obj = nodes[i].getObject();
+         Object nodeObject = nodes[i].getObject();
          // Only Scriptable objects that pass accepts are kept, in selection order.
-         if (obj != null && obj instanceof Scriptable 
-               && accepts((Scriptable)obj)) {
-            items.add(obj);
+         if (nodeObject != null && nodeObject instanceof Scriptable 
+               && accepts((Scriptable)nodeObject)) {
+            items.add(nodeObject);
          }
       }
       return items;

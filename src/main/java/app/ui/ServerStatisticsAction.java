@@ -175,7 +175,6 @@ public final class ServerStatisticsAction extends AppAction {
             showQueryToolbar = true;
         }
         boolean multiTabQueryWindow = OptionSettings.getPropertyBool("querywindow.multitabquerywindow", false);
-        Object obj = null;
         OracleStatisticsPanel statpanel = null;
         if (connection == null) {
             statpanel = new OracleStatisticsPanel(profile);

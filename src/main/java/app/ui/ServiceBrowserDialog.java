@@ -131,9 +131,9 @@ public class ServiceBrowserDialog extends BaseDialog2 implements ActionListener 
         int rowNum = _table.getSelectedRow();
         if (rowNum >= 0) {
             int index = scrollPane.getActualRowAt(rowNum);
-            Object obj = tableModel.getRowAt(index);
+            Object row = tableModel.getRowAt(index);
             // A row that is not a ConnectionInfo counts as no selection.
-            return (obj instanceof ConnectionInfo) ? ((ConnectionInfo) obj) : null;
+            return (row instanceof ConnectionInfo) ? ((ConnectionInfo) row) : null;
         } else {
             return null;
         }
