@@ -52,8 +52,6 @@ public class SybaseGroupsNode extends SchemaFolderList
     @Override
     public String[] getQueries() {
         this.scripts[0] = "USE " + this.connProps.quoteIdentifier(this._database) + "";
-        final String[] scripts = this.scripts;
-        final int n = 1;
         final StringBuilder sb = new StringBuilder();
         // A group row is one whose uid equals its gid. Rows whose uid matches a server role id in
         // master are left out.
@@ -70,7 +68,7 @@ public class SybaseGroupsNode extends SchemaFolderList
         // sorts the whole union by name.
         sb.append("union select -100 as gid, 'public' as name  ");
         sb.append("order by name ");
-        scripts[n] = sb.toString();
+        this.scripts[1] = sb.toString();
         this.scripts[2] = "USE master";
         return this.scripts;
     }

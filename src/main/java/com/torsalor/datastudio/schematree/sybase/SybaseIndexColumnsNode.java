@@ -56,9 +56,6 @@ public final class SybaseIndexColumnsNode extends SchemaFolderList
     @Override
     public String[] getQueries() {
         this.scripts[0] = "USE " + this.connProps.quoteIdentifier(this._database) + "";
-        final String[] scripts = this.scripts;
-        final int n = 1;
-        final StringBuilder sb = new StringBuilder();
         // Result layout: 1 is the owner, 2 the index name, 3 the table name, 4 and 5 the status
         // fields. Columns 6 to 36 hold index_col for key positions 1 to 31, and 37 to 67 hold
         // their sort order. mapRow reads by these positions, so inserting a column before 6 shifts
@@ -114,8 +111,7 @@ public final class SybaseIndexColumnsNode extends SchemaFolderList
         sql += "and tab.name = '" + escapeLiteral(this._tableName) + "' ";
         sql += "and ind.name = '" + escapeLiteral(this.indexName) + "' ";
         sql += "and USER_NAME(tab.uid) = '" + escapeLiteral(this._schema) + "' ";
-        sb.append(sql);
-        scripts[n] = sb.toString();
+        this.scripts[1] = sql;
         this.scripts[2] = "USE master";
         return this.scripts;
     }

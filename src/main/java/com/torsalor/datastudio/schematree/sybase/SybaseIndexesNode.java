@@ -66,9 +66,6 @@ public class SybaseIndexesNode extends SchemaFolderList
     @Override
     public String[] getQueries() {
         this.scripts[0] = "USE " + this.connProps.quoteIdentifier(this._database) + "";
-        final String[] scripts = this.scripts;
-        final int n = 1;
-        final StringBuilder sb = new StringBuilder();
         // Column order is index name, table owner, table name. mapRow reads them by these
         // positions.
         String s = "select i.name, USER_NAME(t.uid) schemaName, t.name ";
@@ -84,8 +81,7 @@ public class SybaseIndexesNode extends SchemaFolderList
         // Sorted by index name only, so equal names from different tables end up next to each
         // other.
         s += "order by i.name ";
-        sb.append(s);
-        scripts[n] = sb.toString();
+        this.scripts[1] = s;
         this.scripts[2] = "USE master";
         return this.scripts;
     }
