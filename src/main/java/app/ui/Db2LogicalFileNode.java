@@ -70,7 +70,7 @@ public final class Db2LogicalFileNode extends CachedListNode {
    @Override
    public void populate(ArrayList children) {
       // Children are always added in this order: columns, indexes, constraints.
-      children.add(new ColumnFolderList2(this.profile, this._conn, this._schema, this._name));
+      children.add(new Db2ColumnFolderList(this.profile, this._conn, this._schema, this._name));
       children.add(new Db2IndexesFolder(this.profile, this._conn, this._schema, this._name));
       children.add(new ConstraintFolder(this.profile, this._conn, this._schema, this._name));
    }

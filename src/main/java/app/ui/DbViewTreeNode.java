@@ -80,7 +80,7 @@ public final class DbViewTreeNode extends CachedListNode
   public void populate(ArrayList kids)
   {
     // Children are always the column folder first, then the index folder.
-    kids.add(new ColumnFolderList2(server, _conn, _schema, _name));
+    kids.add(new Db2ColumnFolderList(server, _conn, _schema, _name));
     kids.add(new Db2IndexesFolder(server, _conn, _schema, _name));
   }
 

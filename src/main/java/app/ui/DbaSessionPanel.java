@@ -823,7 +823,7 @@ if (sessionTree != null) // apply new tree model to existing JTable instance
 	sessionTree.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 	sessionTree.getSelectionModel().addListSelectionListener(new DbaSessionPanelSessionTreeSelectionListener(this));
 
-	sessionTreeResult = new TableModelAdapter2(this, sessionTableModel);
+	sessionTreeResult = new DbaSessionPanelResultPane(this, sessionTableModel);
 	sessionTreeResult.setTreeTableModel(sessionTableSource);
 
 	sessionTree.addMouseListener(new DbaSessionPanelPopupMouseAdapter(this));

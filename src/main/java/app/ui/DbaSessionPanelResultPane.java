@@ -2,11 +2,11 @@ package app.ui;
 
 import com.jidesoft.grid.MultiTableModel;
 
-class TableModelAdapter2 extends ResultScrollPane
+class DbaSessionPanelResultPane extends ResultScrollPane
 {
 	final DbaSessionPanel owner;
 	
-	TableModelAdapter2(DbaSessionPanel owner, MultiTableModel tableModel)
+	DbaSessionPanelResultPane(DbaSessionPanel owner, MultiTableModel tableModel)
 	{
 		super(tableModel);
 		this.owner = owner;

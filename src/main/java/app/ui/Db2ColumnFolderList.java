@@ -13,13 +13,13 @@ import javax.swing.table.TableModel;
 /**
  * Schema tree folder listing the columns of a table, read from QSYS2.SYSCOLUMNS.
  */
-public final class ColumnFolderList2 extends SchemaFolderList
+public final class Db2ColumnFolderList extends SchemaFolderList
 {
 
     private String _tableName;
     private String _schema;
 
-    public ColumnFolderList2(ConnectionProfile profile, Connection theConnection, String schemaName, String tableName)
+    public Db2ColumnFolderList(ConnectionProfile profile, Connection theConnection, String schemaName, String tableName)
     {
         super(SchemaStrings.columns, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", profile, theConnection, profile.getDatabase());
 
