@@ -88,8 +88,7 @@ public class AssembliesTableModel extends RowListTableModel
   {
     ArrayList al = (ArrayList)rows;
     if ((al != null) && (row >= 0) && (row < al.size())) {
-      Object obj = al.get(row);
-      ObjectName on = (ObjectName)obj;
+      ObjectName on = (ObjectName)al.get(row);
       if (col == 0)
         return this.assemblyIcon;
       if (col == 1)

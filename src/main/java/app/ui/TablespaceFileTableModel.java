@@ -412,8 +412,7 @@ public class TablespaceFileTableModel extends BaseTableModel
             RowEntry entry = getRowObject(i);
             if(entry.inserted && !entry.deleted)
             {
-                Object o = entry.getObject();
-                ColumnInfo2 c = (ColumnInfo2) o;
+                ColumnInfo2 c = (ColumnInfo2) entry.getObject();
                 if (!owner.equals(c.displayValue))
                 {
                     removedFileList.add(entry.getObject());
