@@ -39,13 +39,13 @@ public class ColumnDescriptor5
         SqlAttribute[] list = new SqlAttribute[len];
         for (int i = 0; i < len; i++)
         {
-            Object obj = items[i];
-            if (obj instanceof PropertyComboItem)
+            Object item = items[i];
+            if (item instanceof PropertyComboItem)
             {
-                list[i] = new SqlAttribute((PropertyComboItem) obj);
-            } else if (obj instanceof SqlAttribute)
+                list[i] = new SqlAttribute((PropertyComboItem) item);
+            } else if (item instanceof SqlAttribute)
             {
-                list[i] = new SqlAttribute((SqlAttribute) obj);
+                list[i] = new SqlAttribute((SqlAttribute) item);
             } else
             {
                 throw new RuntimeException();

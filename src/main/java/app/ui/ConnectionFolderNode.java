@@ -78,56 +78,56 @@ public final class ConnectionFolderNode extends CachedListNode {
                 _database, _schema, _name, _type);
         
         for (int count = 0; count < deps.size(); count++) {
-            Object obj = deps.get(count);
-            if (obj instanceof TableInfo2 && !(obj instanceof ViewEntry)) {
-                TableInfo2 ti = (TableInfo2) obj;
+            Object dependency = deps.get(count);
+            if (dependency instanceof TableInfo2 && !(dependency instanceof ViewEntry)) {
+                TableInfo2 ti = (TableInfo2) dependency;
                 // The table node gets only schema and name, with no database.
                 DB2TableNode node = new DB2TableNode(dbVersion, _conn, ti._schema, ti._name);
                 list.add(node);
-            } else if (obj instanceof ViewEntry) {
-                ViewEntry db = (ViewEntry) obj;
+            } else if (dependency instanceof ViewEntry) {
+                ViewEntry db = (ViewEntry) dependency;
                 DbViewTreeNode view = new DbViewTreeNode(dbVersion, _conn, 
                         db._database, db._schema, db._name);
                 list.add(view);
-            } else if (obj instanceof SynonymInfo) {
-                SynonymInfo si = (SynonymInfo) obj;
+            } else if (dependency instanceof SynonymInfo) {
+                SynonymInfo si = (SynonymInfo) dependency;
                 SynonymNode2 node = new SynonymNode2(dbVersion, _conn, 
                         si._database, si.owner2, si.name, 
                         si.targetOwner, si.targetName);
                 list.add(node);
-            } else if (obj instanceof SequenceObject) {
-                SequenceObject si = (SequenceObject) obj;
+            } else if (dependency instanceof SequenceObject) {
+                SequenceObject si = (SequenceObject) dependency;
                 SequenceNode node = new SequenceNode(dbVersion, _conn, 
                         si._database, si._schema, si._name);
                 list.add(node);
-            } else if (obj instanceof IndexDefinition) {
-                IndexDefinition ii = (IndexDefinition) obj;
+            } else if (dependency instanceof IndexDefinition) {
+                IndexDefinition ii = (IndexDefinition) dependency;
                 DB2IndexNode2 node = new DB2IndexNode2(dbVersion, _conn, ii._database,
                         ii._schema, ii.name, ii.displayName, ii._tableName);
                 list.add(node);
-            } else if (obj instanceof TriggerDef) {
-                TriggerDef trigger_def = (TriggerDef) obj;
+            } else if (dependency instanceof TriggerDef) {
+                TriggerDef trigger_def = (TriggerDef) dependency;
                 DB2TriggerNode node = new DB2TriggerNode(true, dbVersion, _conn, 
                         trigger_def._database, trigger_def._schema, trigger_def._name, 
                         trigger_def.catalog, trigger_def.tableName);
                 list.add(node);
-            } else if (obj instanceof DbPackage) {
-                DbPackage pkg = (DbPackage) obj;
+            } else if (dependency instanceof DbPackage) {
+                DbPackage pkg = (DbPackage) dependency;
                 Db2PackageNode node = new Db2PackageNode(dbVersion, _conn, 
                         pkg._schema, pkg.packageName);
                 list.add(node);
-            } else if (obj instanceof StoredProcedure) {
-                StoredProcedure proc = (StoredProcedure) obj;
+            } else if (dependency instanceof StoredProcedure) {
+                StoredProcedure proc = (StoredProcedure) dependency;
                 StoredProcedureNode node = new StoredProcedureNode(dbVersion, _conn,
                         proc._database, proc._schema, proc._name, proc.specificName, proc.signature);
                 list.add(node);
-            } else if (obj instanceof FunctionDefinition) {
-                FunctionDefinition fn = (FunctionDefinition) obj;
+            } else if (dependency instanceof FunctionDefinition) {
+                FunctionDefinition fn = (FunctionDefinition) dependency;
                 Db2FunctionNode node = new Db2FunctionNode(dbVersion, _conn, fn._database,
                         fn._schema, fn._name, fn.specificName, fn.signature);
                 list.add(node);
-            } else if (obj instanceof SqlDataType) {
-                SqlDataType dt = (SqlDataType) obj;
+            } else if (dependency instanceof SqlDataType) {
+                SqlDataType dt = (SqlDataType) dependency;
                 DatatypeTreeNode node = new DatatypeTreeNode(dbVersion, _conn, 
                         dt._database, dt._schema, dt._datatype, dt.typeName);
                 list.add(node);

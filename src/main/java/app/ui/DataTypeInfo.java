@@ -450,32 +450,32 @@ public final class DataTypeInfo implements Cloneable {
      * return null; a null clz throws. Date, Time and Timestamp take the current time at the call.
      */
     public static Object newDefaultValue(Class clz) {
-        Object obj = null;
+        Object value = null;
         if (clz.getName().equals("java.lang.Short"))
-            obj = (short) 0;
+            value = (short) 0;
         else if (clz.getName().equals("java.lang.Integer"))
-            obj = 0;
+            value = 0;
         else if (clz.getName().equals("java.lang.Long"))
-            obj = 0L;
+            value = 0L;
         else if (clz.getName().equals("java.lang.Double"))
-            obj = 0.0;
+            value = 0.0;
         else if (clz.getName().equals("java.lang.Float"))
-            obj = 0.0F;
+            value = 0.0F;
         else if (clz.getName().equals("java.math.BigInteger"))
-        	obj = BigInteger.valueOf(0);
+        	value = BigInteger.valueOf(0);
         else if (clz.getName().equals("java.math.BigDecimal"))
-        	obj = BigDecimal.valueOf(0);
+        	value = BigDecimal.valueOf(0);
         else if (clz.getName().equals("java.lang.String"))
-            obj = "";
+            value = "";
         else if (clz.getName().equals("java.sql.Date"))
-            obj = new Date(System.currentTimeMillis());
+            value = new Date(System.currentTimeMillis());
         else if (clz.getName().equals("java.sql.Time"))
-            obj = new Time(System.currentTimeMillis());
+            value = new Time(System.currentTimeMillis());
         else if (clz.getName().equals("java.sql.Timestamp"))
-            obj = new Timestamp(System.currentTimeMillis());
+            value = new Timestamp(System.currentTimeMillis());
         else if (clz.getName().equals("java.lang.Boolean"))
-            obj = Boolean.FALSE;
-        return obj;
+            value = Boolean.FALSE;
+        return value;
     }
 
 

@@ -91,18 +91,18 @@ extends SchemaFolderList {
 
     @Override
     public TableModel createTableModel() {
-        Object obj = null;
+        Object indexes = null;
         if (_tableName == null) {
-            obj = IndexLoader.listIndexes(connProps, sqlConnection, _database, _schema);
+            indexes = IndexLoader.listIndexes(connProps, sqlConnection, _database, _schema);
         } else {
             // The table path reads the table's columns first and then loads its indexes from that
             // result.
             TableInfo2 table = ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema, _tableName, false, true, true);
             TableInfo2 table1 = IndexLoader.loadTableIndexes(connProps, sqlConnection, table);
             ArrayList arraylist = table1.getIndexes();
-            obj = arraylist;
+            indexes = arraylist;
         }
-        Db2IndexesTableModel tablemodelindexes = new Db2IndexesTableModel(((ArrayList) (obj)));
+        Db2IndexesTableModel tablemodelindexes = new Db2IndexesTableModel(((ArrayList) (indexes)));
         return tablemodelindexes;
     }
 

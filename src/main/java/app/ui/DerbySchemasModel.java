@@ -92,7 +92,7 @@ public final class DerbySchemasModel extends RowListTableModel
   public Object getCellValue(Object rows, int rowIndex, int columnIndex)
   {
     ArrayList thisRows = (ArrayList) rows;
-    Object obj = null;
+    Object value = null;
 
     // A null list or an out-of-range row yields null, while an in-range row with an unknown column
     // yields "".
@@ -102,16 +102,16 @@ public final class DerbySchemasModel extends RowListTableModel
 
       // Every row shows the same schema icon.
       if(columnIndex == 0)
-        obj = connectionIcon;
+        value = connectionIcon;
       else if(columnIndex == 1)
-        obj = schema._name;
+        value = schema._name;
       else if(columnIndex == 2)
-        obj = schema.remarks;
+        value = schema.remarks;
       else
-        obj = "";
+        value = "";
     }
 
-    return obj;
+    return value;
   }
 
   @Override

@@ -20,16 +20,16 @@ class ExplainSelectionListener implements GraphSelectionListener
      */
     public void valueChanged(GraphSelectionEvent e)
     {
-        Object obj = e.getCell();
+        Object selectedCell = e.getCell();
         boolean deselect = false;
 
-        if (obj == null)
+        if (selectedCell == null)
         {
             deselect = true;
         }
-        else if (obj instanceof DefaultGraphCell)
+        else if (selectedCell instanceof DefaultGraphCell)
         {
-            DefaultGraphCell cell = (DefaultGraphCell) obj;
+            DefaultGraphCell cell = (DefaultGraphCell) selectedCell;
             Object ud = cell.getUserObject();
 
             if (ud instanceof ExplainNode)

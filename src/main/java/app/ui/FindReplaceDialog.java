@@ -399,11 +399,11 @@ public class FindReplaceDialog extends BaseDialog2 {
 				}
 
 				String val = "";
-				Object obj = table.getValueAt(startRow, startCol);
-				if (obj == null) {
+				Object value = table.getValueAt(startRow, startCol);
+				if (value == null) {
 					val = "";
 				} else {
-					val = SqlValueFormatter.toDisplayString(obj);
+					val = SqlValueFormatter.toDisplayString(value);
 				}
 
 				Matcher matcher = searchPattern(options).matcher(val);

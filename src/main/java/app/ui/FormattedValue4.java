@@ -87,16 +87,16 @@ public class FormattedValue4 implements Clearable {
 	 * shown as "3", so the length is 1; 12.5 stays 4.
 	 */
 	public int getDisplayLength() {
-		Object obj = getValue();
+		Object value = getValue();
 
-		if (obj == null && getNullText() == null) {
+		if (value == null && getNullText() == null) {
 			return "(null)".length();
-		} else if (obj == null) {
+		} else if (value == null) {
 			return getNullText().length();
-		} else if (obj instanceof Float
-				|| obj instanceof Double) {
+		} else if (value instanceof Float
+				|| value instanceof Double) {
 			if (getFormat() == null) {
-				String valStr = obj.toString();
+				String valStr = value.toString();
 				if (valStr.endsWith(".0")) {
 					return valStr.length() - 2;
 				} else {
@@ -105,39 +105,39 @@ public class FormattedValue4 implements Clearable {
 			} else {
 				// getFormat must return a DecimalFormat for numbers and a SimpleDateFormat for
 				// date and time values, or these casts throw.
-				return SqlValueFormatter.formatLength(obj, (DecimalFormat) getFormat());
+				return SqlValueFormatter.formatLength(value, (DecimalFormat) getFormat());
 			}
-		} else if (obj instanceof BigDecimal) {
+		} else if (value instanceof BigDecimal) {
 			if (getFormat() == null) {
-				return obj.toString().length();
+				return value.toString().length();
 			} else {
-				return SqlValueFormatter.formatLength(obj, (DecimalFormat) getFormat());
+				return SqlValueFormatter.formatLength(value, (DecimalFormat) getFormat());
 			}
-		} else if (obj instanceof Short
-				|| obj instanceof Integer
-				|| obj instanceof Long
-				|| obj instanceof BigInteger) {
+		} else if (value instanceof Short
+				|| value instanceof Integer
+				|| value instanceof Long
+				|| value instanceof BigInteger) {
 			if (getFormat() == null) {
-				return obj.toString().length();
+				return value.toString().length();
 			} else {
-				return SqlValueFormatter.formatLength(obj, (DecimalFormat) getFormat());
+				return SqlValueFormatter.formatLength(value, (DecimalFormat) getFormat());
 			}
-		} else if (obj instanceof Timestamp
-				|| obj instanceof Date
-				|| obj instanceof Time) {
+		} else if (value instanceof Timestamp
+				|| value instanceof Date
+				|| value instanceof Time) {
 			if (getFormat() == null) {
-				return obj.toString().length();
+				return value.toString().length();
 			} else {
-				return SqlValueFormatter.formatLength(obj, (SimpleDateFormat) getFormat());
+				return SqlValueFormatter.formatLength(value, (SimpleDateFormat) getFormat());
 			}
 
-		} else if (obj instanceof byte[]) {
+		} else if (value instanceof byte[]) {
 			// Decodes the bytes with the platform default charset, the same as formatValue does.
-			return new String((byte[]) obj).length();
-		} else if (obj instanceof String) {
-			return ((String) obj).length();
+			return new String((byte[]) value).length();
+		} else if (value instanceof String) {
+			return ((String) value).length();
 		} else {
-			return obj.toString().length();
+			return value.toString().length();
 		}
 	}
 

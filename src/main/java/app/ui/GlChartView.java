@@ -179,10 +179,10 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 
 		// surface chart (type 12)
 		if (chartType == ChartRenderer.SURFACE) {
-			SurfaceRenderer obj = (SurfaceRenderer) getSeriesRenderer(12);
+			SurfaceRenderer surface = (SurfaceRenderer) getSeriesRenderer(12);
 
 			// clear the cached surface
-			obj.clearCache();
+			surface.clearCache();
 		}
 
 		if (chartType == ChartRenderer.PIE) {
@@ -206,10 +206,10 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 		getDataModel().setDefaultSeriesType(chartType);
 
 		if (chartType == ChartRenderer.SURFACE) {
-			SurfaceRenderer obj = (SurfaceRenderer) getSeriesRenderer(chartType);
+			SurfaceRenderer surface = (SurfaceRenderer) getSeriesRenderer(chartType);
 
 			// clear the cached surface
-			obj.clearCache();
+			surface.clearCache();
 		}
 
 		int prevType = getChartTypeAt(seriesIndex);
@@ -339,9 +339,9 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 			tooltip.resetCategoryFieldName();
 		}
 
-		SurfaceRenderer obj = (SurfaceRenderer) getSeriesRenderer(12);
+		SurfaceRenderer surface = (SurfaceRenderer) getSeriesRenderer(12);
 		// clear the cached surface
-		obj.clearCache();
+		surface.clearCache();
 		refresh();
 	}
 
@@ -454,8 +454,8 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 		refreshData();
 
 		// The cached surface is dropped so the surface chart is rebuilt from the changed table.
-		SurfaceRenderer obj = (SurfaceRenderer) getSeriesRenderer(12);
-		obj.clearCache();
+		SurfaceRenderer surface = (SurfaceRenderer) getSeriesRenderer(12);
+		surface.clearCache();
 		refresh();
 	}
 
@@ -498,8 +498,8 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 	 * getSeriesRenderer(4) to PieChartRenderer, so those keys must keep those classes.
 	 */
 	private void registerRenderers() {
-		putSeriesRenderer(1, new BarRenderer2(this));
-		putSeriesRenderer(2, new GlBarRenderer2(this));
+		putSeriesRenderer(1, new ColumnSeriesRenderer(this));
+		putSeriesRenderer(2, new StackedColumnRenderer(this));
 		putSeriesRenderer(6, new RangeBarRenderer(this));
 		putSeriesRenderer(3, new LineRenderer3D(this));
 		putSeriesRenderer(4, new PieChartRenderer(this));
@@ -510,7 +510,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 		putSeriesRenderer(12, new SurfaceRenderer(this));
 		putSeriesRenderer(7, new PointSeriesRenderer(this));
 		putSeriesRenderer(8, new SphereRenderer(this));
-		putSeriesRenderer(16, new BarChartRenderer2(this));
+		putSeriesRenderer(16, new HighLowCloseRenderer(this));
 		putSeriesRenderer(17, new CandlestickRenderer(this));
 		putSeriesRenderer(18, new BarChartRenderer(this));
 		putSeriesRenderer(19, new GlBarChartRenderer(this));
@@ -529,9 +529,9 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 		ChartRenderer renderer;
 
 		if (chartType == ChartRenderer.COLUMN) {
-			renderer = new BarRenderer2(this);
+			renderer = new ColumnSeriesRenderer(this);
 		} else if (chartType == ChartRenderer.STACKED_COLUMN) {
-			renderer = new GlBarRenderer2(this);
+			renderer = new StackedColumnRenderer(this);
 		} else if (chartType == ChartRenderer.STACKED_AREA) {
 			renderer = new BarRenderer(this);
 		} else if (chartType == ChartRenderer.STACKED_LINE) {
@@ -551,7 +551,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 		} else if (chartType == ChartRenderer.BUBBLE) {
 			renderer = new SphereRenderer(this);
 		} else if (chartType == ChartRenderer.HIGH_LOW_CLOSE) {
-			renderer = new BarChartRenderer2(this);
+			renderer = new HighLowCloseRenderer(this);
 		} else if (chartType == ChartRenderer.CANDLESTICK) {
 			renderer = new CandlestickRenderer(this);
 		} else if (chartType == ChartRenderer.COLUMN_CLUSTER) {
@@ -559,8 +559,8 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 		} else if (chartType == ChartRenderer.BAR_CLUSTER) {
 			renderer = new GlBarChartRenderer(this);
 		} else {
-			// Unknown chart types fall back to BarRenderer2.
-			renderer = new BarRenderer2(this);
+			// Unknown chart types fall back to ColumnSeriesRenderer.
+			renderer = new ColumnSeriesRenderer(this);
 		}
 
 		renderer.setTransparent(false);

@@ -19,7 +19,6 @@ public class GrantRolePermissionsAction extends GenerateRolePermissionsScriptAct
 			// No window may be opened, in which case the script is dropped.
 			if(panel!=null){
 				panel.setText(script);
-				Object obj = null;
 			}
 		}
 	}

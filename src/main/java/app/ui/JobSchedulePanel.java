@@ -1547,10 +1547,10 @@ public final class JobSchedulePanel
 	public QueueObject getSelectedEvent()
 	{
 		QueueObject queue = null;
-		Object obj = queueCombo.getSelectedItem();
-		if( obj instanceof QueueObject )
+		Object selected = queueCombo.getSelectedItem();
+		if( selected instanceof QueueObject )
 		{
-			queue = (QueueObject) obj;
+			queue = (QueueObject) selected;
 		}
 		return queue;
 	}

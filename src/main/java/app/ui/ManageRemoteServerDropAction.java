@@ -54,10 +54,10 @@ public class ManageRemoteServerDropAction extends AppAction {
         String closeQuote = markers[1];
         String secondOpenQuote = markers[2];
         String secondCloseQuote = markers[3];
-        String obj = ServerScriptBuilder.generateDropScript(context.profile, server, true, "GO", openQuote, closeQuote, true, false);
+        String script = ServerScriptBuilder.generateDropScript(context.profile, server, true, "GO", openQuote, closeQuote, true, false);
 
         // The tree node is removed only when the statements report success.
-        if (!SqlBatchRunner.runStatements(editorframe, context.profile, context.connection, true, obj)) {
+        if (!SqlBatchRunner.runStatements(editorframe, context.profile, context.connection, true, script)) {
             return;
         }
 

@@ -30,44 +30,44 @@ public final class TriggerInfoFactory {
 			triggerInfo = new ObjectIdentity2();
 			TreeSelection componentframe = (TreeSelection) _frame.getDockedFrame(0);
 			SchemaTree2 schemaTree = componentframe.getTable();
-			BaseTreeNode obj = schemaTree.getSelectedNode();
+			BaseTreeNode selected = schemaTree.getSelectedNode();
 			// Each branch casts to its own node type and copies the same six fields: profile,
 			// connection, database, schema, object name and table name. A trigger node type
 			// without a branch here gets an empty identity.
-			if (obj instanceof DB2TriggerNode) {
-				DB2TriggerNode node = (DB2TriggerNode) obj;
+			if (selected instanceof DB2TriggerNode) {
+				DB2TriggerNode node = (DB2TriggerNode) selected;
 				triggerInfo.profile = node.getContext();
 				triggerInfo.connection = node.getConnection();
 				triggerInfo._database = node.getDatabase();
 				triggerInfo._schema = node.getSchema();
 				triggerInfo.objectName = node.getObjectName();
 				triggerInfo._tableName = node.getTableName();
-			} else if (obj instanceof DB2iTriggerNode) {
-				DB2iTriggerNode node = (DB2iTriggerNode) obj;
+			} else if (selected instanceof DB2iTriggerNode) {
+				DB2iTriggerNode node = (DB2iTriggerNode) selected;
 				triggerInfo.profile = node.getContext();
 				triggerInfo.connection = node.getConnection();
 				triggerInfo._database = node.getDatabase();
 				triggerInfo._schema = node.getSchema();
 				triggerInfo.objectName = node.getObjectName();
 				triggerInfo._tableName = node.getTableName();
-			} else if (obj instanceof InfTriggerNode) {
-				InfTriggerNode node = (InfTriggerNode) obj;
+			} else if (selected instanceof InfTriggerNode) {
+				InfTriggerNode node = (InfTriggerNode) selected;
 				triggerInfo.profile = node.getContext();
 				triggerInfo.connection = node.getConnection();
 				triggerInfo._database = node.getDatabase();
 				triggerInfo._schema = node.getSchema();
 				triggerInfo.objectName = node.getObjectName();
 				triggerInfo._tableName = node.getTableName();
-			} else if (obj instanceof OraTriggerNode) {
-				OraTriggerNode node = (OraTriggerNode) obj;
+			} else if (selected instanceof OraTriggerNode) {
+				OraTriggerNode node = (OraTriggerNode) selected;
 				triggerInfo.profile = node.getContext();
 				triggerInfo.connection = node.getConnection();
 				triggerInfo._database = node.getDatabase();
 				triggerInfo._schema = node.getSchema();
 				triggerInfo.objectName = node.getObjectName();
 				triggerInfo._tableName = node.getTableName();
-			} else if (obj instanceof PGTriggerNode) {
-				PGTriggerNode node = (PGTriggerNode) obj;
+			} else if (selected instanceof PGTriggerNode) {
+				PGTriggerNode node = (PGTriggerNode) selected;
 				triggerInfo.profile = node.getContext();
 				triggerInfo.connection = node.getConnection();
 				triggerInfo._database = node.getDatabase();
@@ -77,48 +77,48 @@ public final class TriggerInfoFactory {
 				// Only the PostgreSQL and Derby branches also fill the table schema. For the other
 				// types it stays unset.
 				triggerInfo.tableSchema = node.getTableSchema();
-			} else if (obj instanceof MSTriggerNode) {
-				MSTriggerNode node = (MSTriggerNode) obj;
+			} else if (selected instanceof MSTriggerNode) {
+				MSTriggerNode node = (MSTriggerNode) selected;
 				triggerInfo.profile = node.getContext();
 				triggerInfo.connection = node.getConnection();
 				triggerInfo._database = node.getDatabase();
 				triggerInfo._schema = node.getSchema();
 				triggerInfo.objectName = node.getObjectName();
 				triggerInfo._tableName = node.getTableName();
-			} else if (obj instanceof SybaseTriggerNode) {
-				SybaseTriggerNode node = (SybaseTriggerNode) obj;
+			} else if (selected instanceof SybaseTriggerNode) {
+				SybaseTriggerNode node = (SybaseTriggerNode) selected;
 				triggerInfo.profile = node.getContext();
 				triggerInfo.connection = node.getConnection();
 				triggerInfo._database = node.getDatabase();
 				triggerInfo._schema = node.getSchema();
 				triggerInfo.objectName = node.getObjectName();
 				triggerInfo._tableName = node.getTableName();
-			} else if (obj instanceof SyAnyTriggerNode) {
-				SyAnyTriggerNode node = (SyAnyTriggerNode) obj;
+			} else if (selected instanceof SyAnyTriggerNode) {
+				SyAnyTriggerNode node = (SyAnyTriggerNode) selected;
 				triggerInfo.profile = node.getContext();
 				triggerInfo.connection = node.getConnection();
 				triggerInfo._database = node.getDatabase();
 				triggerInfo._schema = node.getSchema();
 				triggerInfo.objectName = node.getObjectName();
 				triggerInfo._tableName = node.getTableName();
-			} else if (obj instanceof SyIQTriggerNode) {
-				SyIQTriggerNode node = (SyIQTriggerNode) obj;
+			} else if (selected instanceof SyIQTriggerNode) {
+				SyIQTriggerNode node = (SyIQTriggerNode) selected;
 				triggerInfo.profile = node.getContext();
 				triggerInfo.connection = node.getConnection();
 				triggerInfo._database = node.getDatabase();
 				triggerInfo._schema = node.getSchema();
 				triggerInfo.objectName = node.getObjectName();
 				triggerInfo._tableName = node.getTableName();
-			} else if (obj instanceof MyTriggerNode) {
-				MyTriggerNode node = (MyTriggerNode) obj;
+			} else if (selected instanceof MyTriggerNode) {
+				MyTriggerNode node = (MyTriggerNode) selected;
 				triggerInfo.profile = node.getContext();
 				triggerInfo.connection = node.getConnection();
 				triggerInfo._database = node.getDatabase();
 				triggerInfo._schema = node.getSchema();
 				triggerInfo.objectName = node.getObjectName();
 				triggerInfo._tableName = node.getTableName();
-			} else if (obj instanceof DerbyTriggerNode) {
-				DerbyTriggerNode node = (DerbyTriggerNode) obj;
+			} else if (selected instanceof DerbyTriggerNode) {
+				DerbyTriggerNode node = (DerbyTriggerNode) selected;
 				triggerInfo.profile = node.getProfile();
 				triggerInfo.connection = node.getConnection();
 				triggerInfo._database = node.getDatabase();
@@ -126,8 +126,8 @@ public final class TriggerInfoFactory {
 				triggerInfo.objectName = node.getObjectName();
 				triggerInfo._tableName = node.getTableName();
 				triggerInfo.tableSchema = node.getTableSchema();
-			} else if (obj instanceof SchemaFolderList) {
-				SchemaFolderList node = (SchemaFolderList) obj;
+			} else if (selected instanceof SchemaFolderList) {
+				SchemaFolderList node = (SchemaFolderList) selected;
 				triggerInfo.profile = node.getConnectionInfo();
 				triggerInfo.connection = node.getConnection();
 				triggerInfo._database = node.getDatabase();

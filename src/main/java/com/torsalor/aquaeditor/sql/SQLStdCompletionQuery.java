@@ -593,21 +593,21 @@ public class SQLStdCompletionQuery implements CompletionQuery
 			
 			if(items!=null)
 				list.addAll(items);
-			Object obj;
+			Object item;
 			
 			// Kinds are 3 for synonym, 4 for schema, 2 for view, and TABLE_COMPLETION otherwise.
 			// The prefix match ignores case, and a blank prefix matches everything.
 			for(Iterator it=list.iterator();it.hasNext();){
 				int objectType;
-				obj=it.next();
-				if(obj instanceof SynonymInfo) 
+				item=it.next();
+				if(item instanceof SynonymInfo) 
 				{
 					objectType=3;
 				}
-				else if(obj instanceof SchemaGroup){
+				else if(item instanceof SchemaGroup){
 					objectType=4;					
 					//Schemas are matched on the schema name
-					SchemaGroup group=(SchemaGroup)obj;
+					SchemaGroup group=(SchemaGroup)item;
 					if(name_prefix.trim().length()>0 && 
 							!group._name.toUpperCase().startsWith(name_prefix.toUpperCase()))
 						continue;
@@ -615,13 +615,13 @@ public class SQLStdCompletionQuery implements CompletionQuery
 					theType._list.add(new SQLSchemaResultItem(group,objectType,Color.blue));
 					continue;
 				}
-				else if(obj instanceof ViewEntry)
+				else if(item instanceof ViewEntry)
 					objectType=2;
 				else
 					objectType=SQLStdCompletionQuery.TABLE_COMPLETION;
 				// Every entry that is not a SchemaGroup, including synonyms and views, must be a
 				// TableInfo2, or this cast throws.
-				TableInfo2 tab=(TableInfo2)obj;
+				TableInfo2 tab=(TableInfo2)item;
 				if(name_prefix.trim().length()>0 && 
 						!tab._name.toUpperCase().startsWith(name_prefix.toUpperCase()))
 					continue;

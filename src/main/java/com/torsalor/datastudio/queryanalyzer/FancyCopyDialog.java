@@ -378,30 +378,30 @@ public class FancyCopyDialog extends BaseDialog2 {
 					}
 
 					// Get the value which might be wrapped
-					Object obj;
+					Object value;
 
 					// Assumes the table model is using sorted and filtered
 					if (model instanceof SortedFilteredTableModel) {
-						obj = ResultsetTableActions.getCellValue(table, (SortedFilteredTableModel)model, rowIndex, colIndex - ((SortedFilteredTableModel)model).getSortColumn());
+						value = ResultsetTableActions.getCellValue(table, (SortedFilteredTableModel)model, rowIndex, colIndex - ((SortedFilteredTableModel)model).getSortColumn());
 						// If the sorted-model lookup yields null, the raw model value is used
 						// instead.
-						if (obj == null)
-							obj = model.getValueAt(rowIndex, colIndex);
+						if (value == null)
+							value = model.getValueAt(rowIndex, colIndex);
 					} else {
 						if (model instanceof TableDataModel)
-							obj = SqlValueFormatter.toDisplayString(model.getValueAt(rowIndex, colIndex));
+							value = SqlValueFormatter.toDisplayString(model.getValueAt(rowIndex, colIndex));
 						else
-							obj = model.getValueAt(rowIndex, colIndex);
+							value = model.getValueAt(rowIndex, colIndex);
 					}
 
 					// Copy the string representation of the value
-					if (obj instanceof FormattedValue4) {
+					if (value instanceof FormattedValue4) {
 						// NamedValueNode values always use their display text, even when the
 						// numeric override is on.
-						if (obj instanceof NamedValueNode || !numOverride)
-							newString.append(((FormattedValue4)obj).getDisplayValue());
+						if (value instanceof NamedValueNode || !numOverride)
+							newString.append(((FormattedValue4)value).getDisplayValue());
 						else {
-							Object o = ((FormattedValue4)obj).getValue();
+							Object o = ((FormattedValue4)value).getValue();
 							if (o != null && (o instanceof Float
 									|| o instanceof Double
 									|| o instanceof BigDecimal
@@ -413,11 +413,11 @@ public class FancyCopyDialog extends BaseDialog2 {
 								((DecimalFormat)PlatformUtils.getNumberFormat(Locale.getDefault())).format(o, sb, SqlValueFormatter.fieldPosition);
 								newString.append(sb.toString());
 							} else
-								newString.append(((FormattedValue4)obj).getDisplayValue());
+								newString.append(((FormattedValue4)value).getDisplayValue());
 						}
 					}
 					else
-						newString.append(obj.toString());
+						newString.append(value.toString());
 					// Value ends at quote
 					newString.append(quote);
 				}
