@@ -7,7 +7,7 @@ import javax.media.opengl.GL;
 import javax.media.opengl.glu.GLU;
 import javax.media.opengl.glu.GLUquadric;
 
-public class GlBarRenderer2 extends DbNodeBase {
+public class StackedColumnRenderer extends DbNodeBase {
    private boolean listCompiled = false;
    private int displayList = 0;
    private GLUquadric quadric = null;
@@ -17,7 +17,7 @@ public class GlBarRenderer2 extends DbNodeBase {
       return 2;
    }
 
-   public GlBarRenderer2(ChartPanel2 panel) {
+   public StackedColumnRenderer(ChartPanel2 panel) {
       super(panel);
    }
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 import javax.media.opengl.GL;
 
-public class BarChartRenderer2 extends DbNodeBase {
+public class HighLowCloseRenderer extends DbNodeBase {
 	
 	public static final float 
 	BAR_WIDTH_FACTOR = 0.5f, MIN_BAR_GAP = 0.1f, DEPTH_OFFSET = 0.05f;
@@ -14,7 +14,7 @@ public class BarChartRenderer2 extends DbNodeBase {
 	private int displayList = 0;
 	private boolean selected = false;
 	
-	public BarChartRenderer2(ChartPanel2 ec) {
+	public HighLowCloseRenderer(ChartPanel2 ec) {
 		super(ec);
 	}
 	

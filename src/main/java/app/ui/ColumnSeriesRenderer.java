@@ -10,12 +10,12 @@ import javax.media.opengl.glu.GLUquadric;
  * Draws one chart column's bars across series with OpenGL. In transparent mode the geometry is
  * compiled once into a display list and replayed.
  */
-public class BarRenderer2 extends DbNodeBase {
+public class ColumnSeriesRenderer extends DbNodeBase {
     private boolean drawn;
     private int displayList;
     private GLUquadric quadric;
 
-    public BarRenderer2(ChartPanel2 container) {
+    public ColumnSeriesRenderer(ChartPanel2 container) {
         super(container);
         this.quadric = null;
         this.drawn = false;
