@@ -101,7 +101,7 @@ public class OracleVariable extends PropertyNode {
 			// Type names must match exactly. CHAR shares the VARCHAR2 node class and TIMESTAMP
 			// shares the DATE one.
 			if (refType.name().equals("$Oracle.Builtin.NUMBER")) {
-				return new ColumnInfo3(name, (ObjectReference) value, selected);
+				return new JdiNumberValue(name, (ObjectReference) value, selected);
 			} else if (refType.name().equals("$Oracle.Builtin.PLS_INTEGER")) {
 				return new JdiFieldValueReader(name, (ObjectReference) value, selected);
 			} else if (refType.name().equals("$Oracle.Builtin.VARCHAR2")) {

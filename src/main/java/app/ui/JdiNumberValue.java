@@ -10,15 +10,15 @@ import com.sun.jdi.Value;
 
 import java.util.Iterator;
 
-public class ColumnInfo3 extends OracleVariable {
+public class JdiNumberValue extends OracleVariable {
     int precision;
     int scale;
 
-    public ColumnInfo3(final String s, final ObjectReference objectReference) {
+    public JdiNumberValue(final String s, final ObjectReference objectReference) {
         this(s, objectReference, true);
     }
 
-    public ColumnInfo3(final String s, final ObjectReference objectReference, final boolean b) {
+    public JdiNumberValue(final String s, final ObjectReference objectReference, final boolean b) {
         super(s, objectReference, b);
         final ReferenceType referenceType = objectReference.referenceType();
         // Keeps only the simple class name, e.g. "java.math.BigDecimal" becomes "BigDecimal", and
