@@ -78,10 +78,10 @@ public class DB2RoleDialog extends CommonSchemaDialog {
   private JTable objectTable;
   private DataTablePanel objectScroll;
 
-  private ObjectTableModel2 schemaModel;
+  private ObjectPrivilegeTableModel schemaModel;
   private JTable schemaTable;
   private DataTablePanel schemaScroll;
-  private ObjectTableModel2 tablespaceModel;
+  private ObjectPrivilegeTableModel tablespaceModel;
   private JTable tablespaceTable;
   private DataTablePanel tablespaceScroll;
 
@@ -275,14 +275,14 @@ public class DB2RoleDialog extends CommonSchemaDialog {
   private void buildPrivilegeTabs() {
     //Schema Objects
 
-    schemaModel = new ObjectTableModel2(null, null, null);
+    schemaModel = new ObjectPrivilegeTableModel(null, null, null);
     schemaScroll = DataTablePanel.create(schemaModel, true);
     schemaTable = schemaScroll.getMainTable();
     schemaTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
     //Tablespace Objects
 
-    tablespaceModel = new ObjectTableModel2(null, null, null);
+    tablespaceModel = new ObjectPrivilegeTableModel(null, null, null);
     tablespaceScroll = DataTablePanel.create(tablespaceModel, true);
     tablespaceTable = tablespaceScroll.getMainTable();
     tablespaceTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);

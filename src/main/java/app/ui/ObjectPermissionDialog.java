@@ -91,7 +91,7 @@ public abstract class ObjectPermissionDialog extends CommonSchemaDialog
 	JRadioButton allObjectsRadio = new JRadioButton(Messages.get("ObjectPermissionDialog.radioListAll", "List all objects"), true);
 	private JRadioButton permittedObjectsRadio = new JRadioButton(Messages.get("ObjectPermissionDialog.radioListPerm", "List only objects with permissions for this user"), false);
 
-	protected ObjectTableModel2 objectTableModel = new ObjectTableModel2(null, null, null);
+	protected ObjectPrivilegeTableModel objectTableModel = new ObjectPrivilegeTableModel(null, null, null);
 	protected DataTablePanel objectScrollPane = DataTablePanel.create(objectTableModel, true, objectTableModel.getColumnModel());
 	protected JTable objectTable = objectScrollPane.getMainTable();
 

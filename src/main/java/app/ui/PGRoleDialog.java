@@ -68,24 +68,24 @@ public class PGRoleDialog extends CommonSchemaDialog
 	
 	
 	/** model for Schemas table and panel */
-	private ObjectTableModel2 schemaModel;
+	private ObjectPrivilegeTableModel schemaModel;
 	private JTable schemaTable;
 	private DataTablePanel schemaPane;
 
 	/** model for Database table and panel */
-	private ObjectTableModel2 databaseModel; 
+	private ObjectPrivilegeTableModel databaseModel; 
 	private JTable databaseTable;
 	private DataTablePanel databasePane;
 	
 	/** model for Tablespace table and panel */
-	private ObjectTableModel2 tablespaceModel;
+	private ObjectPrivilegeTableModel tablespaceModel;
 	private JTable tablespaceTable;
 	private DataTablePanel tablespacePane;
 	
 
 	/** 
 	 * The following three hashmaps store the changes the user
-	 * has made so far.  They are used by the ObjectTableModel2 
+	 * has made so far.  They are used by the ObjectPrivilegeTableModel 
 	 */
 	private HashMap schemaChanges = new HashMap();
 	private HashMap databaseChanges = new HashMap();
@@ -394,7 +394,7 @@ public class PGRoleDialog extends CommonSchemaDialog
 		// ####		
 		{
 			// create the table structure for this pane
-			schemaModel = new ObjectTableModel2(null, null, null);
+			schemaModel = new ObjectPrivilegeTableModel(null, null, null);
 			schemaPane = DataTablePanel.create( schemaModel, true, 
 					schemaModel.getColumnModel() );
 			schemaTable = schemaPane.getMainTable();
@@ -410,7 +410,7 @@ public class PGRoleDialog extends CommonSchemaDialog
 		// ####		
 		{
 			// create the table structure
-			databaseModel = new ObjectTableModel2(null, null, null);
+			databaseModel = new ObjectPrivilegeTableModel(null, null, null);
 			databasePane = DataTablePanel.create( databaseModel, true, 
 					databaseModel.getColumnModel() );
 			databaseTable = databasePane.getMainTable();
@@ -426,7 +426,7 @@ public class PGRoleDialog extends CommonSchemaDialog
 		// ####		
 		{
 			// create the table structure
-			tablespaceModel = new ObjectTableModel2(null, null, null);
+			tablespaceModel = new ObjectPrivilegeTableModel(null, null, null);
 			tablespacePane = DataTablePanel.create( tablespaceModel, true, 
 					tablespaceModel.getColumnModel() );
 			tablespaceTable = tablespacePane.getMainTable();

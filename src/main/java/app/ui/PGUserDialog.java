@@ -58,15 +58,15 @@ public class PGUserDialog extends CommonSchemaDialog
   ServerUser original = null;
   private ServerUser updated = null;
 
-  private ObjectTableModel2 schemaModel;
+  private ObjectPrivilegeTableModel schemaModel;
   private DataTablePanel schemaScroll;
   private JTable                    schemaTable;
 
-  private ObjectTableModel2 databaseModel;
+  private ObjectPrivilegeTableModel databaseModel;
   private DataTablePanel databaseScroll;
   private JTable                    databaseTable;
 
-  private ObjectTableModel2 tablespaceModel;
+  private ObjectPrivilegeTableModel tablespaceModel;
   private DataTablePanel tablespaceScroll;
   private JTable                    tablespaceTable;
 
@@ -272,19 +272,19 @@ public class PGUserDialog extends CommonSchemaDialog
 
   private void initPrivilegeTabs()
   {
-    schemaModel = new ObjectTableModel2(null, null, null);
+    schemaModel = new ObjectPrivilegeTableModel(null, null, null);
     schemaScroll = DataTablePanel.create(schemaModel,
                                                              true, schemaModel.getColumnModel());
     schemaTable = schemaScroll.getMainTable();
     schemaTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
-    databaseModel = new ObjectTableModel2(null, null, null);
+    databaseModel = new ObjectPrivilegeTableModel(null, null, null);
     databaseScroll = DataTablePanel.create(databaseModel,
                                                                true, databaseModel.getColumnModel());
     databaseTable = databaseScroll.getMainTable();
     databaseTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
-    tablespaceModel = new ObjectTableModel2(null, null, null);
+    tablespaceModel = new ObjectPrivilegeTableModel(null, null, null);
     tablespaceScroll = DataTablePanel.create(tablespaceModel,
                                                                         true, tablespaceModel.getColumnModel());
     tablespaceTable = tablespaceScroll.getMainTable();

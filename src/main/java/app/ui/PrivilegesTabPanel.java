@@ -199,13 +199,13 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 	 */
 	private void buildSecurityTab() {
 		// Set up the data table to display the schema privileges to grant
-		grantTableModel = new ObjectTableModel2(null, null, null);
+		grantTableModel = new ObjectPrivilegeTableModel(null, null, null);
 		grantScrollPane = DataTablePanel.create(grantTableModel, true, grantTableModel.getColumnModel());
 		grantTable = grantScrollPane.getMainTable();
 		grantTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
 		// Set up the data table to display the tablespace privileges to grant
-		tablespaceTableModel = new ObjectTableModel2(null, null, null);
+		tablespaceTableModel = new ObjectPrivilegeTableModel(null, null, null);
 		tablespaceScrollPane = DataTablePanel.create(tablespaceTableModel, true, tablespaceTableModel.getColumnModel());
 		tablespaceTable = tablespaceScrollPane.getMainTable();
 		tablespaceTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -684,12 +684,12 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 	private JCheckBox privilegeBox8;
 	private JCheckBox privilegeBox9;
 
-	private ObjectTableModel2 grantTableModel;
+	private ObjectPrivilegeTableModel grantTableModel;
 	private DataTablePanel grantScrollPane;
 	private JTable grantTable;
 	ColumnHeaderState grantTableState;
 
-	private ObjectTableModel2 tablespaceTableModel;
+	private ObjectPrivilegeTableModel tablespaceTableModel;
 	private DataTablePanel tablespaceScrollPane;
 	private JTable tablespaceTable;
 	ColumnHeaderState tablespaceTableState;

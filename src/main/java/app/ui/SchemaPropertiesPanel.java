@@ -52,11 +52,11 @@ public class SchemaPropertiesPanel extends BasePanel {
 	private JCheckBox flagCheckbox7;
 	private JCheckBox flagCheckbox8;
 	private JCheckBox flagCheckbox9;
-	private ObjectTableModel2 schemaTableModel;
+	private ObjectPrivilegeTableModel schemaTableModel;
 	private DataTablePanel schemaScrollPane;
 	private JTable schemaTable;
 	ColumnHeaderState schemaSettings;
-	private ObjectTableModel2 tablespaceTableModel;
+	private ObjectPrivilegeTableModel tablespaceTableModel;
 	private DataTablePanel tablespaceScrollPane;
 	private JTable tablespaceTable;
 	ColumnHeaderState tablespaceSettings;
@@ -167,12 +167,12 @@ public class SchemaPropertiesPanel extends BasePanel {
 	}
 
 	private void createSecurityControls() {
-		this.schemaTableModel = new ObjectTableModel2(null, null, null);
+		this.schemaTableModel = new ObjectPrivilegeTableModel(null, null, null);
 		this.schemaScrollPane = DataTablePanel.create(this.schemaTableModel, true);
 		this.schemaTable = this.schemaScrollPane.getMainTable();
 		// One grant row is selected at a time.
 		this.schemaTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		this.tablespaceTableModel = new ObjectTableModel2(null, null, null);
+		this.tablespaceTableModel = new ObjectPrivilegeTableModel(null, null, null);
 		this.tablespaceScrollPane = DataTablePanel.create(this.tablespaceTableModel, true);
 		this.tablespaceTable = this.tablespaceScrollPane.getMainTable();
 		this.tablespaceTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);

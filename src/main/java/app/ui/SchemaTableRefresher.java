@@ -35,7 +35,7 @@ class SchemaTableRefresher implements Runnable
 	@Override
 	public void run()
 	{
-		ObjectTableModel2 model = owner.owner.objectTableModel;
+		ObjectPrivilegeTableModel model = owner.owner.objectTableModel;
 		JTable grid = owner.owner.objectTable;
 		model.buildColumns(table);
 		// The structure change comes first; the table rebuilds its columns on it.

@@ -65,11 +65,11 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
     ServerUser user = null;
     private ServerUser spareUser = null;
 
-    private ObjectTableModel2 schemaModel;
+    private ObjectPrivilegeTableModel schemaModel;
     private DataTablePanel schemaPane;
     private JTable schemaTable;
 
-    private ObjectTableModel2 tablespaceModel;
+    private ObjectPrivilegeTableModel tablespaceModel;
     private DataTablePanel tablespacePane;
     private JTable tablespaceTable;
 
@@ -292,13 +292,13 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
      */
     private void buildAccessTab()
     {
-        schemaModel = new ObjectTableModel2(null, null, null);
+        schemaModel = new ObjectPrivilegeTableModel(null, null, null);
 
         schemaPane = DataTablePanel.create(schemaModel, true, schemaModel.getColumnModel());
         schemaTable = schemaPane.getMainTable();
         schemaTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
-        tablespaceModel = new ObjectTableModel2(null, null, null);
+        tablespaceModel = new ObjectPrivilegeTableModel(null, null, null);
 
         tablespacePane = DataTablePanel.create(tablespaceModel, true, tablespaceModel.getColumnModel());
         tablespaceTable = tablespacePane.getMainTable();

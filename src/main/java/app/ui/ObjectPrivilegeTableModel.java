@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * column), followed by one column per privilege flag. Edits never touch the row objects; they are
  * kept in changesByObject, keyed by the row object.
  */
-public class ObjectTableModel2 extends BaseTableModel {
+public class ObjectPrivilegeTableModel extends BaseTableModel {
 
     private DefaultTableColumnModel columnModel = null;
     private ArrayList               rows = new ArrayList();
@@ -44,7 +44,7 @@ public class ObjectTableModel2 extends BaseTableModel {
             return "";
     }
 
-    public ObjectTableModel2(HashMap changesByObject, ObjectPrivilege privilege, ArrayList rows) {
+    public ObjectPrivilegeTableModel(HashMap changesByObject, ObjectPrivilege privilege, ArrayList rows) {
         super();
 
         buildColumns(privilege);
