@@ -38,9 +38,9 @@ public class AxisGridRenderer {
 	private TextRenderer textRenderer;
 	private boolean enabled = false;
 
-	private ChartPanel2 chart;
+	private AbstractChartView chart;
 
-	public AxisGridRenderer(ChartPanel2 chart) {
+	public AxisGridRenderer(AbstractChartView chart) {
 		this.chart = chart;
 
 		setFont(this.chart.getDataModel().getFont());
@@ -55,11 +55,11 @@ public class AxisGridRenderer {
 	public void setRenderer(TextRenderer textRenderer) {
 	}
 
-	private Color getColor(ConnectionHolder2 currentHolder) {
+	private Color getColor(ChartPlane currentHolder) {
 		return _color;
 	}
 
-	public void draw(ConnectionHolder2 currentHolder) {
+	public void draw(ChartPlane currentHolder) {
 		// The plot area must be a GLDisplayLists, or this cast throws.
 		GL gl = ((GLDisplayLists) this.chart.getPlotArea()).getGl();
 		// with display lists enabled, the geometry is compiled once and replayed afterwards
@@ -410,8 +410,8 @@ public class AxisGridRenderer {
 
 		ChartOptions model = this.chart.getDataModel();
 
-		boolean isStacked = ChartPanel2.isStackedType(this.chart.getChartTypeAt(0));
-		boolean isPieOrRadar = ChartPanel2.isPieOrRadarType(this.chart
+		boolean isStacked = AbstractChartView.isStackedType(this.chart.getChartTypeAt(0));
+		boolean isPieOrRadar = AbstractChartView.isPieOrRadarType(this.chart
 				.getChartTypeAt(0));
 		boolean doMaxMin = (this.chart.getChartTypeAt(0) == 12);
 
@@ -807,9 +807,9 @@ public class AxisGridRenderer {
 		float xDelta = 0f;
 
 		int chartType = this.chart.getChartTypeAt(0);
-		boolean isSpecial = ChartPanel2.isSpecialType(chartType);
+		boolean isSpecial = AbstractChartView.isSpecialType(chartType);
 
-		if (isSpecial && !ChartPanel2.isStackedType(chartType)) {
+		if (isSpecial && !AbstractChartView.isStackedType(chartType)) {
 			int renderM = ChartRenderer.getRenderMode(chartType);
 			// Special non-stacked types show no more legend entries than their render mode.
 			if (renderM < colCount)
@@ -911,7 +911,7 @@ public class AxisGridRenderer {
 			Color color = this.chart.getColorAt(series);
 			textRenderer.setColor(color);
 
-			boolean isSpecial = ChartPanel2.isSpecialType(this.chart.getChartTypeAt(0));
+			boolean isSpecial = AbstractChartView.isSpecialType(this.chart.getChartTypeAt(0));
 
 			float width = this.chart.getBottomMargin();
 			float height = this.chart.getRightMargin();

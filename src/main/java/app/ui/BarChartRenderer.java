@@ -24,7 +24,7 @@ public class BarChartRenderer extends DbNodeBase
         return 18;
     }
 
-    public BarChartRenderer(ChartPanel2 panel)
+    public BarChartRenderer(AbstractChartView panel)
     {
         super(panel);
     }

@@ -29,7 +29,7 @@ public class BarGraphRenderer extends DbNodeBase
 		return 2;
 	}
 
-	public BarGraphRenderer(ChartPanel2 container)
+	public BarGraphRenderer(AbstractChartView container)
 	{
 		super(container);
 	}

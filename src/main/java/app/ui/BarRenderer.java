@@ -20,7 +20,7 @@ public class BarRenderer extends DbNodeBase {
       return 2;
    }
 
-   public BarRenderer(ChartPanel2 panel) {
+   public BarRenderer(AbstractChartView panel) {
       super(panel);
    }
 

@@ -26,7 +26,7 @@ public class CandlestickRenderer extends DbNodeBase {
 		return 17;
 	}
 
-	public CandlestickRenderer(ChartPanel2 tnode) {
+	public CandlestickRenderer(AbstractChartView tnode) {
 		super(tnode);
 	}
 

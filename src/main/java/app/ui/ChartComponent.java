@@ -170,12 +170,12 @@ public class ChartComponent extends JPanel
 
    private void buildPopupMenu()
    {
-      // Replaces the global default set at the start of init with ChartPanel2.verbose.
-      JPopupMenu.setDefaultLightWeightPopupEnabled(ChartPanel2.verbose);
+      // Replaces the global default set at the start of init with AbstractChartView.verbose.
+      JPopupMenu.setDefaultLightWeightPopupEnabled(AbstractChartView.verbose);
 
       // set the default popup menu: save as an image
       this._popupMenu = new JPopupMenu();
-      this._popupMenu.setLightWeightPopupEnabled(ChartPanel2.verbose);
+      this._popupMenu.setLightWeightPopupEnabled(AbstractChartView.verbose);
 
       JMenuItem saveItem = new JMenuItem("Save as Image");
       saveItem.addActionListener(new InvokeLaterListener(this));
@@ -183,7 +183,7 @@ public class ChartComponent extends JPanel
 
       // menu of chart types
       actionMenu = new JPopupMenu();
-      actionMenu.setLightWeightPopupEnabled(ChartPanel2.verbose);
+      actionMenu.setLightWeightPopupEnabled(AbstractChartView.verbose);
 
       JMenuItem columnItem = new JMenuItem(ChartRenderer.COLUMN_LABEL, ChartToolbarIcons.getColumnIcon());
       // The second argument is the chart type code handed to DeferredActionListener; each menu

@@ -4,15 +4,15 @@ package app.ui;
  * Something drawn over a chart at a place on its view, such as the tooltip.
  */
 public abstract class ChartElement {
-    private final ChartPanel2 chartPanel;
+    private final AbstractChartView chartPanel;
     private int x;
     private int y;
 
-    public ChartElement(ChartPanel2 chartPanel) {
+    public ChartElement(AbstractChartView chartPanel) {
         this.chartPanel = chartPanel;
     }
 
-    public ChartPanel2 getChartPanel() {
+    public AbstractChartView getChartPanel() {
         return chartPanel;
     }
 

@@ -27,7 +27,7 @@ public class ChartLegendRenderer extends ChartElement {
 	 * Constructor 
 	 * @param chartPanel The chart panel
 	 */ 
-	public ChartLegendRenderer(ChartPanel2 chartPanel) {
+	public ChartLegendRenderer(AbstractChartView chartPanel) {
         super(chartPanel);
 	}
 
@@ -51,7 +51,7 @@ public class ChartLegendRenderer extends ChartElement {
      * @param clickPoint the picked point, or null
      */
     public void drawChart(boolean isPicking, Point clickPoint) {
-        ChartPanel2 chart = getChartPanel();
+        AbstractChartView chart = getChartPanel();
         ChartOptions options = chart.getDataModel();
         SeriesDataset dataset = chart.getSeriesModel();
         if (!options.isShowTooltips() || dataset == null) 

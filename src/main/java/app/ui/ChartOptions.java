@@ -358,22 +358,22 @@ public class ChartOptions
 	 */
 	public boolean isFirstSeriesLine() 
 	{
-		return ChartPanel2.isSupportedType(getChartType2(0));
+		return AbstractChartView.isSupportedType(getChartType2(0));
 	}
 
 	public boolean isFirstSeriesArea() 
 	{
-		return ChartPanel2.isSpecialType(getChartType2(0));
+		return AbstractChartView.isSpecialType(getChartType2(0));
 	}
 
 	public boolean isStacked() 
 	{
-		return ChartPanel2.isStackedType(getChartType2(0));
+		return AbstractChartView.isStackedType(getChartType2(0));
 	}
 
 	public boolean isClustered() 
 	{
-		return ChartPanel2.isClusteredType(getChartType2(0));
+		return AbstractChartView.isClusteredType(getChartType2(0));
 	}
 
 	/**

@@ -320,8 +320,8 @@ public class ChartPanel extends JPanel implements ActionListener {
          add(tooManyPointsLabel, BorderLayout.CENTER);
       }
 
-      chartTypeMenu.getPopupMenu().setLightWeightPopupEnabled(ChartPanel2.verbose);
-      viewMenu.getPopupMenu().setLightWeightPopupEnabled(ChartPanel2.verbose);
+      chartTypeMenu.getPopupMenu().setLightWeightPopupEnabled(AbstractChartView.verbose);
+      viewMenu.getPopupMenu().setLightWeightPopupEnabled(AbstractChartView.verbose);
    }
 
    private void createFieldMenus() {

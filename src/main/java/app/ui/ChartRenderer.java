@@ -181,7 +181,7 @@ public abstract class ChartRenderer
 	/**
 	 * Set by the constructor and cleared by release. getContainer returns null after release.
 	 */
-	protected ChartPanel2 container;
+	protected AbstractChartView container;
 	
 	/** The float variable to hold the red color [0-1] to make shade. */
 	private float shadeRed = 1.0f;
@@ -192,7 +192,7 @@ public abstract class ChartRenderer
 	/** The float variable to hold the blue color [0-1] to make shade. */
 	private float shadeBlue = 1.0f;
 	
-	public ChartRenderer(ChartPanel2 container)
+	public ChartRenderer(AbstractChartView container)
 	{
 		this.container = container;
 	}
@@ -230,7 +230,7 @@ public abstract class ChartRenderer
 	 */
 	public abstract int getType();
 	
-	public ChartPanel2 getContainer()
+	public AbstractChartView getContainer()
 	{
 		return container;
 	}

@@ -35,7 +35,7 @@ public class ChartTooltip extends ChartElement {
 	 * Constructor 
 	 * @param chartPanell The chart panel
 	 */ 
-	public ChartTooltip(ChartPanel2 chartPanell) {
+	public ChartTooltip(AbstractChartView chartPanell) {
         super(chartPanell);
 	}
 

@@ -15,7 +15,7 @@ public class ColumnSeriesRenderer extends DbNodeBase {
     private int displayList;
     private GLUquadric quadric;
 
-    public ColumnSeriesRenderer(ChartPanel2 container) {
+    public ColumnSeriesRenderer(AbstractChartView container) {
         super(container);
         this.quadric = null;
         this.drawn = false;

@@ -2,7 +2,7 @@ package app.ui;
 
 public abstract class DbNodeBase extends ChartRenderer 
 {
-	public DbNodeBase(ChartPanel2 api2)
+	public DbNodeBase(AbstractChartView api2)
 	{
 		super(api2);
 	}

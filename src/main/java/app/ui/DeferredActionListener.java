@@ -9,10 +9,10 @@ public class DeferredActionListener
     implements ActionListener
 {
 
-    ChartPanel2 host;
+    AbstractChartView host;
     int index;
 
-    public DeferredActionListener(ChartPanel2 chartPanel, int pFieldIndex)
+    public DeferredActionListener(AbstractChartView chartPanel, int pFieldIndex)
     {
         host = chartPanel;
         index = pFieldIndex;

@@ -19,7 +19,7 @@ public class GlBarChartRenderer extends DbNodeBase
         return 19;
     }
 
-    public GlBarChartRenderer(ChartPanel2 panel)
+    public GlBarChartRenderer(AbstractChartView panel)
     {
         super(panel);
     }

@@ -40,7 +40,7 @@ public class GlBarRenderer extends DbNodeBase
      * Constructor. 
      * @param owner the chart container 
      */
-    public GlBarRenderer(ChartPanel2 owner)
+    public GlBarRenderer(AbstractChartView owner)
     { 
         super(owner); 
     }

@@ -33,7 +33,7 @@ import javax.swing.table.TableModel;
 /**
  * OpenGL-based chart viewer.
  */
-public class GlChartView extends ChartPanel2 implements GLEventListener, TableModelListener {
+public class GlChartView extends AbstractChartView implements GLEventListener, TableModelListener {
 
 	public static final String ALL_SERIES_LABEL = "All Series";
 
@@ -77,9 +77,9 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 	private java.text.NumberFormat labelFormat = null;
 	private java.text.DateFormat dateFormat = null;
 	private java.text.NumberFormat valueFormat = null;
-	private ConnectionHolder2 xyGrid;
-	private ConnectionHolder2 yzGrid;
-	private ConnectionHolder2 xzGrid;
+	private ChartPlane xyGrid;
+	private ChartPlane yzGrid;
+	private ChartPlane xzGrid;
 	/**
 	 * Backs isShowValues and setShowLabels. It chooses between height and width margins in the
 	 * scale methods.
@@ -643,9 +643,9 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 
 		gridRenderer = new GradientBackground(this);
 
-		xyGrid = new ConnectionHolder2(Plane.XY, this);
-		xzGrid = new ConnectionHolder2(Plane.XZ, this);
-		yzGrid = new ConnectionHolder2(Plane.YZ, this);
+		xyGrid = new ChartPlane(Plane.XY, this);
+		xzGrid = new ChartPlane(Plane.XZ, this);
+		yzGrid = new ChartPlane(Plane.YZ, this);
 
 		xyAxisRenderer = new AxisGridRenderer(this);
 		yzAxisRenderer = new AxisGridRenderer(this);
@@ -841,7 +841,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 
 					// Special series are collected here and drawn as one group. The renderer comes
 					// from the last special type seen.
-					if (ChartPanel2.isSpecialType(type)) {
+					if (AbstractChartView.isSpecialType(type)) {
 						specialType = type;
 						specialIndices.add(Integer.valueOf(seriesIndex));
 					}
@@ -865,7 +865,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 					int type = item.getChartType();
 
 					// skip special series
-					if (ChartPanel2.isSpecialType(type)) {
+					if (AbstractChartView.isSpecialType(type)) {
 						continue;
 					}
 

@@ -26,7 +26,7 @@ public class GlColumnRenderer extends DbNodeBase
     private int displayList = 0;
     private GLUquadric quadric = null;
 
-    public GlColumnRenderer(ChartPanel2 chart)
+    public GlColumnRenderer(AbstractChartView chart)
     {
         super(chart);
     }

@@ -9,9 +9,9 @@ import javax.media.opengl.GL;
  * blends them vertically. A null colour falls back to white.
  */
 public class GradientBackground{
-    private ChartPanel2 context;
+    private AbstractChartView context;
 
-    public GradientBackground(final ChartPanel2 context) {
+    public GradientBackground(final AbstractChartView context) {
         this.context = context;
     }
     

@@ -14,7 +14,7 @@ public class HighLowCloseRenderer extends DbNodeBase {
 	private int displayList = 0;
 	private boolean selected = false;
 	
-	public HighLowCloseRenderer(ChartPanel2 ec) {
+	public HighLowCloseRenderer(AbstractChartView ec) {
 		super(ec);
 	}
 	

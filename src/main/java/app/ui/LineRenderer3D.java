@@ -16,7 +16,7 @@ public class LineRenderer3D extends DbNodeBase
 	/** Line width that replaces the chart's; 0 keeps the chart's line width. */
 	private float lineWidth;
 	
-	public LineRenderer3D(ChartPanel2 container)
+	public LineRenderer3D(AbstractChartView container)
 	{
 		// Initialize the render with the specified container
 		super(container);

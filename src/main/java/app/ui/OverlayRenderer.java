@@ -9,7 +9,7 @@ import javax.media.opengl.GL;
 public class OverlayRenderer
 {
 	public static final int MARGIN = 5;
-	private ChartPanel2 view;
+	private AbstractChartView view;
 	private List<RangeChangeListener> listeners = new ArrayList();
 	private SelectionOverlay textRenderer;
 	private SeriesDataset fontHolder;
@@ -22,7 +22,7 @@ public class OverlayRenderer
 	private int marginY;
 	private int padding;
 
-	public OverlayRenderer(ChartPanel2 chartPanel, SeriesDataset series)
+	public OverlayRenderer(AbstractChartView chartPanel, SeriesDataset series)
 	{
 		this.fontHolder = series;
 		this.view = chartPanel;

@@ -48,7 +48,7 @@ public class PieChartRenderer extends DbNodeBase
     return 4;
   }
 
-  public PieChartRenderer(ChartPanel2 swt)
+  public PieChartRenderer(AbstractChartView swt)
   {
     super(swt);
 

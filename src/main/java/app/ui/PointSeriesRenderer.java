@@ -25,7 +25,7 @@ public class PointSeriesRenderer extends DbNodeBase {
      * @param cp chart panel that contains the rendering rules.
      */
 
-    public PointSeriesRenderer( ChartPanel2 cp ) {
+    public PointSeriesRenderer( AbstractChartView cp ) {
         super( cp );
     }
 

@@ -12,7 +12,7 @@ public class RangeBarRenderer extends DbNodeBase {
     private boolean listDrawn = false;
     private int displayList = 0;
 
-    public RangeBarRenderer(ChartPanel2 panel2) {
+    public RangeBarRenderer(AbstractChartView panel2) {
         super(panel2);
     }
 

@@ -19,7 +19,7 @@ public class SphereRenderer extends DbNodeBase {
 	private boolean selected = false;
 	private GLUquadric quadric;
 
-	public SphereRenderer(ChartPanel2 owner) {
+	public SphereRenderer(AbstractChartView owner) {
 		super(owner);
 	}
 

@@ -17,7 +17,7 @@ public class StackedColumnRenderer extends DbNodeBase {
       return 2;
    }
 
-   public StackedColumnRenderer(ChartPanel2 panel) {
+   public StackedColumnRenderer(AbstractChartView panel) {
       super(panel);
    }
 

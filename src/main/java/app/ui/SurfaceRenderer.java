@@ -35,7 +35,7 @@ public class SurfaceRenderer extends DbNodeBase {
 	 * Constructor.
 	 * @param panel the panel we are drawing on.
 	 */
-	public SurfaceRenderer(ChartPanel2 panel) {
+	public SurfaceRenderer(AbstractChartView panel) {
 		super(panel);
 	}
 

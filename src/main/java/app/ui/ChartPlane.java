@@ -1,13 +1,13 @@
 package app.ui;
 
 /**
- * Pairs a Plane with the ChartPanel2 that owns it.
+ * Pairs a Plane with the AbstractChartView that owns it.
  */
-public class ConnectionHolder2
+public class ChartPlane
 {
 	private Plane connectionInfo;
 	
-	private ChartPanel2 host;
+	private AbstractChartView host;
 
 	/**
 	 * The only constructor
@@ -15,9 +15,9 @@ public class ConnectionHolder2
 	 * 		the conn object
 	 * 
 	 * @param host
-	 * 		the parent ChartPanel2 
+	 * 		the parent AbstractChartView 
 	 */
-	public ConnectionHolder2(Plane connectionInfo, ChartPanel2 host)
+	public ChartPlane(Plane connectionInfo, AbstractChartView host)
 	{
 		this.connectionInfo = connectionInfo;
 		this.host = host;

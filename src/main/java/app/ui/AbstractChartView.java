@@ -13,7 +13,7 @@ import java.util.Map;
  * Base chart panel. It holds the series list, the renderers for each series and the change
  * listeners, and leaves drawing and axis settings to subclasses.
  */
-public abstract class ChartPanel2 extends Panel {
+public abstract class AbstractChartView extends Panel {
    public static boolean verbose;
    private SeriesDataset seriesModel;
    private FloatHolder plotArea;
@@ -26,7 +26,7 @@ public abstract class ChartPanel2 extends Panel {
     * initContext runs inside this constructor, before any subclass field initializers have run, so
     * an override must not rely on its own fields being set yet.
     */
-   public ChartPanel2() {
+   public AbstractChartView() {
       this.initContext();
    }
 
