@@ -595,7 +595,7 @@ public class FileDialogHost extends FileTreeController
 	public void openFile( File file )
 	{
 		SVNLogClient client = getLogClient2();
-		new SvnHistoryDialog2( this, client, true ).open( file );
+		new SvnHistoryFrame( this, client, true ).open( file );
 	}
 
 	public void showProperties( JFrame frame, File path )
@@ -618,7 +618,7 @@ public class FileDialogHost extends FileTreeController
 	public void showLog( SVNURL url, String revision, SVNRevision date, boolean keepWorking )
 	{
 		SVNLogClient logClient = getLogClient2();
-    	new SvnHistoryDialog2( this, logClient, keepWorking ).openForPath( url, revision, date );
+    	new SvnHistoryFrame( this, logClient, keepWorking ).openForPath( url, revision, date );
 	}
 
 	public AbstractAction createShowHistoryAction( JTextField revisionField, JRadioButton dateField, 

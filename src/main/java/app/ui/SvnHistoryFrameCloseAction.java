@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CloseWindowAction6 extends AbstractAction {
-  final SvnHistoryDialog2 window;
+class SvnHistoryFrameCloseAction extends AbstractAction {
+  final SvnHistoryFrame window;
 
-  CloseWindowAction6(SvnHistoryDialog2 window, String name) {
+  SvnHistoryFrameCloseAction(SvnHistoryFrame window, String name) {
     super(name);
     this.window = window;
   }

@@ -15,7 +15,7 @@ import org.tmatesoft.svn.core.wc.SVNRevision;
  * 
  * @see SvnHistoryPanel
  */
-public class SvnHistoryDialog2 extends PersistentFrame
+public class SvnHistoryFrame extends PersistentFrame
 {
 	private SvnHistoryPanel historyPanel; // The central panel of these components
 
@@ -27,9 +27,9 @@ public class SvnHistoryDialog2 extends PersistentFrame
 	 * @param client the log client (not used)
 	 * @param readOnly passed to the history panel
 	 */
-	public SvnHistoryDialog2(FileDialogHost dialogHost, SVNLogClient client, boolean readOnly)
+	public SvnHistoryFrame(FileDialogHost dialogHost, SVNLogClient client, boolean readOnly)
 	{
-		CloseWindowAction6 closeAction = new CloseWindowAction6(this, ButtonStrings.CLOSE);
+		SvnHistoryFrameCloseAction closeAction = new SvnHistoryFrameCloseAction(this, ButtonStrings.CLOSE);
 
 		historyPanel = new SvnHistoryPanel(dialogHost, readOnly);
 
