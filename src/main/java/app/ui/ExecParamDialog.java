@@ -101,7 +101,7 @@ public class ExecParamDialog extends BaseDialog2
 
         AbstractAction cancelAction = new ExecParamDialogCancelAction(this, ButtonStrings.CANCEL);
         AbstractAction executeAction = new ExecParamDialogExecuteAction(this, Messages.get("ExecParamDialog.Btn-Execute", "&Execute"));
-        Action copyAction = new QueryAnalyzerAction(this);
+        Action copyAction = new ExecParamDialogCopyAction(this);
         Action pasteAction = new ApplyTableAction(this);
         AbstractAction loadAction = new RoutineRefreshAction(this, Messages.get("ExecParamDialog.button.load parameters", "Load"), EditorResources.getIcon("MENU_OPEN"));
         AbstractAction saveAction = new ExecParamDialogSaveAction(this, Messages.get("ExecParamDialog.button.save parameters", "Save"), EditorResources.getIcon("MENU_SAVE"));

@@ -60,7 +60,7 @@ import app.ui.ScriptCheckoutAction;
 import app.ui.HistoryAction;
 import app.ui.ProcedureEditorAction;
 import app.ui.ProcedureDebuggerAction;
-import app.ui.QueryAnalyzerAction2;
+import app.ui.QueryAnalyzerAction;
 import app.ui.QueryAnalyzerAsAction;
 import app.ui.CloneQueryAnalyzerAction;
 import app.ui.OpenQueryAnalyzerAction;
@@ -2701,7 +2701,7 @@ public final class ActionHandler implements FrameActionListener {
       registerHandler(new HistoryAction());
       registerHandler(new ProcedureEditorAction());
       registerHandler(new ProcedureDebuggerAction());
-      registerHandler(new QueryAnalyzerAction2());
+      registerHandler(new QueryAnalyzerAction());
       registerHandler(new QueryAnalyzerAsAction());
       registerHandler(new CloneQueryAnalyzerAction());
       registerHandler(new OpenQueryAnalyzerAction());

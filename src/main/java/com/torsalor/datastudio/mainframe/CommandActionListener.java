@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.ui.DialogUtils;
-import app.ui.QueryAnalyzerAction2;
+import app.ui.QueryAnalyzerAction;
 
 /**
  * Runs a named command for the toolbar's frame.
@@ -23,7 +23,7 @@ class CommandActionListener implements ActionListener {
      * is commandName. Failures appear as an error dialog instead of propagating.
      */
     public void actionPerformed(ActionEvent event) {
-        QueryAnalyzerAction2 action = new QueryAnalyzerAction2();
+        QueryAnalyzerAction action = new QueryAnalyzerAction();
 
         try {
             action.perform(panel.frame, panel.host, new ActionEvent(panel.frame, 0, commandName));

@@ -5,13 +5,13 @@ import javax.swing.JComponent;
 /**
  * Requests keyboard focus for the given component when run.
  */
-class FocusRunnable2
+class QueryAnalyzerActionFocusRequester
   implements Runnable
 {
   final JComponent component;
-  final QueryAnalyzerAction2 owner;
+  final QueryAnalyzerAction owner;
 
-  FocusRunnable2(QueryAnalyzerAction2 owner, JComponent component)
+  QueryAnalyzerActionFocusRequester(QueryAnalyzerAction owner, JComponent component)
   {
     this.owner = owner;
     this.component = component;
