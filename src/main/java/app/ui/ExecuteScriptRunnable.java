@@ -2,9 +2,9 @@ package app.ui;
 
 // Prepares the host for running the script and shows the status message.
 class ExecuteScriptRunnable implements Runnable {
-   final ScriptRunner2 runner;
+   final ProcedureScriptRunner runner;
 
-   ExecuteScriptRunnable(ScriptRunner2 runner) {
+   ExecuteScriptRunnable(ProcedureScriptRunner runner) {
       this.runner = runner;
    }
 

@@ -1,9 +1,9 @@
 package app.ui;
 
 class OptionsUpdateTask implements Runnable {
-    final ScriptRunner2 owner;
+    final ProcedureScriptRunner owner;
 
-    OptionsUpdateTask(final ScriptRunner2 owner) {
+    OptionsUpdateTask(final ProcedureScriptRunner owner) {
         this.owner = owner;
     }
 

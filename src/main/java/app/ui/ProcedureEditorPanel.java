@@ -62,7 +62,7 @@ import org.netbeans.modules.editor.completion.CompletionImpl;
 /**
  * Editor tab for a single stored procedure, function, package or package body. It loads the
  * object's DDL into a SQL editor, compiles edited text through ProcCompileThread, and runs the
- * object through ExecParamDialog and ScriptRunner2. All enabled and selected state for actions
+ * object through ExecParamDialog and ProcedureScriptRunner. All enabled and selected state for actions
  * lives in the toolbar.
  */
 public class ProcedureEditorPanel extends AbstractDropPanel {
@@ -629,7 +629,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
     /**
      * Runs the loaded object. It re-resolves the object against the database, loads parameter
      * metadata, lets the user pick a routine and fill in its arguments in ExecParamDialog, then
-     * builds a call or test script and starts ScriptRunner2 on it. It returns silently when
+     * builds a call or test script and starts ProcedureScriptRunner on it. It returns silently when
      * execution is not allowed or the dialog is dismissed.
      */
     public void executeProcedure() {
@@ -841,8 +841,8 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
         setFlag(FLAG_AUTOCOMPLETE, false);
         setFlag(FLAG_AUTOCOMPLETE_ALL_SCHEMAS, false);
         setFlag(FLAG_COMPILE, false);
-        // The script runs on its own ScriptRunner2 thread, which is kept in executionThread.
-        executionThread = new ScriptRunner2(
+        // The script runs on its own ProcedureScriptRunner thread, which is kept in executionThread.
+        executionThread = new ProcedureScriptRunner(
             this, actionListener, connSettings, conn, sql,
             textVisible, textHistoryVisible, dbmsOutputVisible, gridVisible);
         executionThread.start();
@@ -3396,7 +3396,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
         }
     }
      
-  private ScriptRunner2 executionThread = null;
+  private ProcedureScriptRunner executionThread = null;
   /** The engine of the last script run, released when the next one starts. */
   ScriptEngine activeScript = null;
   public DependencyModel dbObject = null;

@@ -3,9 +3,9 @@ package app.ui;
 import com.torsalor.datastudio.queryanalyzer.QueryStatusThread;
 
 class ProcedureQueryTask implements Runnable {
- final ScriptRunner2 owner;
+ final ProcedureScriptRunner owner;
 
- ProcedureQueryTask(ScriptRunner2 pScriptRunner) {
+ ProcedureQueryTask(ProcedureScriptRunner pScriptRunner) {
   owner = pScriptRunner;
  }
 

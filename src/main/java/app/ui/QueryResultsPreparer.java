@@ -16,9 +16,9 @@ import javax.swing.ImageIcon;
  */
 class QueryResultsPreparer implements Runnable
 {
-    final ScriptRunner2 owner;
+    final ProcedureScriptRunner owner;
     
-    QueryResultsPreparer(ScriptRunner2 owner)
+    QueryResultsPreparer(ProcedureScriptRunner owner)
     {
         this.owner = owner;
     }
@@ -87,7 +87,7 @@ class QueryResultsPreparer implements Runnable
                 }            
                 catch (OutOfMemoryError ex)
                 {
-                    ScriptRunner2.log.error("Ran out of memory while preparing text results.", ex);
+                    ProcedureScriptRunner.log.error("Ran out of memory while preparing text results.", ex);
                 }
                 
                 // position text at top
@@ -135,7 +135,7 @@ class QueryResultsPreparer implements Runnable
                 } 
                 catch (OutOfMemoryError ex)
                 {
-                    ScriptRunner2.log.error("Ran out of memory while preparing text results.", ex);
+                    ProcedureScriptRunner.log.error("Ran out of memory while preparing text results.", ex);
                 }                          
                 // The caret moves to the last character so the newest history is in view.
                 int iLen = Math.max(0, owner.host.historyTextPane.getDocument().getLength() - 1);

@@ -6,8 +6,8 @@ package app.ui;
 class StatusUpdater implements Runnable {
 	final boolean second;
 	final String val;
-	final ScriptRunner2 host;
-	StatusUpdater(ScriptRunner2 runner, boolean br, String sv) {
+	final ProcedureScriptRunner host;
+	StatusUpdater(ProcedureScriptRunner runner, boolean br, String sv) {
 		host=runner;
 		second=br;
 		val = sv;

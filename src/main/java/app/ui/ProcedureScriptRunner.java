@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
  * Worker thread that runs a procedure editor script. UI steps go to the event thread through
  * invokeAndWait, which blocks until each finishes. The executor itself runs on this thread.
  */
-public class ScriptRunner2 extends Thread implements QueryCallback {
+public class ProcedureScriptRunner extends Thread implements QueryCallback {
     ProcedureEditorPanel host;
     /**
      * The same flag is passed to the executor, so a cancel is recorded even before the executor
@@ -42,7 +42,7 @@ public class ScriptRunner2 extends Thread implements QueryCallback {
     boolean done;
     String errorMessage;
 
-    public ScriptRunner2(ProcedureEditorPanel host, ActionListener listener, ConnectionProfile connectionInfo, Connection conn, String script, boolean useProgressDialog, boolean keepConnection, boolean useTransactions, boolean silent) {
+    public ProcedureScriptRunner(ProcedureEditorPanel host, ActionListener listener, ConnectionProfile connectionInfo, Connection conn, String script, boolean useProgressDialog, boolean keepConnection, boolean useTransactions, boolean silent) {
         this.host = host;
         this.listener = listener;
         this.connectionInfo = connectionInfo;
@@ -121,7 +121,7 @@ public class ScriptRunner2 extends Thread implements QueryCallback {
         }
         try {
             // Runs last, after the options update.
-            SwingUtilities.invokeAndWait(new LowMemoryNotifier2(this));
+            SwingUtilities.invokeAndWait(new ProcedureScriptRunnerLowMemoryNotifier(this));
         } catch (Exception ex) {
             this.log.logError(ex);
         }

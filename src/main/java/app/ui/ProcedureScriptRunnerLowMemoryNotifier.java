@@ -2,11 +2,11 @@ package app.ui;
 
 import javax.swing.JOptionPane;
 
-class LowMemoryNotifier2 implements Runnable
+class ProcedureScriptRunnerLowMemoryNotifier implements Runnable
 {
-	final ScriptRunner2 queryThread;
+	final ProcedureScriptRunner queryThread;
 
-	LowMemoryNotifier2(ScriptRunner2 thread)
+	ProcedureScriptRunnerLowMemoryNotifier(ProcedureScriptRunner thread)
 	{
 		queryThread = thread;
 	}
