@@ -105,7 +105,7 @@ public class ChartPanel extends JPanel implements ActionListener {
 
    ChartModel chartSettings;
    private ActionListener updateListener;
-   private BooleanCallback2 toolbarToggleListener = null;
+   private BooleanConsumer toolbarToggleListener = null;
    IntPairListener selectionListener = null;
 
    private Refreshable2 maximizeListener;
@@ -464,7 +464,7 @@ public class ChartPanel extends JPanel implements ActionListener {
       return toolbarPanel.isVisible();
    }
 
-   public void setToolbarToggleListener(BooleanCallback2 theListener) {
+   public void setToolbarToggleListener(BooleanConsumer theListener) {
       toolbarToggleListener = theListener;
    }
 

@@ -50,7 +50,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import app.ui.AcceleratedMenuItem;
 import app.ui.ActionMenu;
-import app.ui.BooleanCallback2;
+import app.ui.BooleanConsumer;
 import app.ui.ButtonToolBar;
 import app.ui.ChartPanel;
 import app.ui.CollapsibleSplitPane;
@@ -93,7 +93,7 @@ public class PivotTableResultsView implements ActionListener {
   ObjectFilterState pivotSettings;
   private boolean showHeader;
   private ButtonToolBar toolbar;
-  private BooleanCallback2 visibilityHandler;
+  private BooleanConsumer visibilityHandler;
 
   DialogCreationListener pivotStateListener;
   private ActionListener fallbackListener = null;
@@ -111,7 +111,7 @@ public class PivotTableResultsView implements ActionListener {
   ShortcutButton showChartButton;
 
   public PivotTableResultsView(JFrame frame, TableModel model, ObjectFilterState pivotSettings, int vmode, Font font,
-      boolean showHeader, DialogCreationListener pivotStateListener, BooleanCallback2 visibilityHandler,
+      boolean showHeader, DialogCreationListener pivotStateListener, BooleanConsumer visibilityHandler,
       String saveResultsCommand, ActionListener fallbackListener) {
     this.frame = frame;
     this.showHeader = showHeader;

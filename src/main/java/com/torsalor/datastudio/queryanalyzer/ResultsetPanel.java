@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.table.TableModel;
 
-import app.ui.BooleanCallback2;
+import app.ui.BooleanConsumer;
 import app.ui.CollapsibleSplitPane;
 import app.ui.FileEditorPanel;
 import app.ui.ObjectFilterState;
@@ -24,7 +24,7 @@ import app.ui.ProductSettings;
  * The pivot table tab of a results window: one pivot view per result set, stacked in a split
  * pane, each with the pivot settings saved for it.
  */
-public class ResultsetPanel extends JPanel implements DialogCreationListener, BooleanCallback2 {
+public class ResultsetPanel extends JPanel implements DialogCreationListener, BooleanConsumer {
 
 	private final List<PivotTableResultsView> panels = new ArrayList<PivotTableResultsView>();
 	private final CollapsibleSplitPane splitPane;

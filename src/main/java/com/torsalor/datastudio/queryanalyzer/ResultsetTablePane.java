@@ -26,7 +26,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.table.TableModel;
 
-import app.ui.BooleanCallback2;
+import app.ui.BooleanConsumer;
 import app.ui.ButtonToolBar;
 import app.ui.ChartModel;
 import app.ui.ChartPanel;
@@ -67,7 +67,7 @@ public class ResultsetTablePane {
     
     private FilterableTableField quickFilter = null;
     
-    private BooleanCallback2 chartConfig = null;
+    private BooleanConsumer chartConfig = null;
     
     private static final String COPY_ACTION_NAME = "copy";
 
@@ -92,7 +92,7 @@ public class ResultsetTablePane {
                               boolean compactMode, 
                               boolean sizeColumnsToFit,
                               Action copyAction,
-                              DialogCreationListener dialogCreationListener, BooleanCallback2 chartConfig) {
+                              DialogCreationListener dialogCreationListener, BooleanConsumer chartConfig) {
         this.owner = owner;
 		ownerFrame = owner.getOwnerFrame();
         resultSet = rs;

@@ -31,7 +31,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.AcceleratedMenuItem;
 import app.ui.ActionMenu;
-import app.ui.BooleanCallback2;
+import app.ui.BooleanConsumer;
 import app.ui.ButtonToolBar;
 import app.ui.CPanelView;
 import app.ui.ChartModel;
@@ -60,7 +60,7 @@ import app.ui.WrappingPopupMenu;
  * delegate listener.
  */
 public class ResultsetTabs extends CPanelView implements DialogCreationListener, ActionListener,
-		BooleanCallback2 {
+		BooleanConsumer {
 
 	private static String saveCellValueToFileCommand = "SAVE_CELL_VALUE_TO_FILE";
 	private static String copyCellsCommand = "COPY_CELLS";

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Callback that receives a single boolean result.
  */
-public interface BooleanCallback2
+public interface BooleanConsumer
 {
 
     public void accept(boolean b);
