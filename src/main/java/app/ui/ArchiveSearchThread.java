@@ -266,7 +266,7 @@ public class ArchiveSearchThread extends Thread
 
 					canningRecord.add(database);
 					canningRecord.add(statementId);
-					canningRecord.add(NamedProperty2.of(caller));
+					canningRecord.add(SqlHistoryCaller.of(caller));
 					canningRecord.add(NamedProperty.findByProperty(status));
 					canningRecord.add(SqlHistory.elapsedSeconds(startTimestamp, endTimestamp));
 

@@ -51,14 +51,14 @@ public class SqlHistory {
         STATUS_SUCCESS,
     };
 
-    public static final NamedProperty2 CALLER_DEBUGGER = new NamedProperty2("Debugger (Execute)", Messages.get("History.callerDebugger", "Debugger (Execute)"));
-    public static final NamedProperty2 CALLER_QA_EXECUTE = new NamedProperty2("Query Analyzer (Execute)", Messages.get("History.callerQAExecute", "Query Analyzer (Execute)"));
-    public static final NamedProperty2 CALLER_QA_EXECUTE_EDIT = new NamedProperty2("Query Analyzer (Execute Edit)", Messages.get("History.callerQAExecuteEdit", "Query Analyzer (Execute Edit)"));
-    public static final NamedProperty2 CALLER_TABLE_DATA_EDITOR = new NamedProperty2("Table Data Editor", Messages.get("History.callerTDE", "Table Data Editor"));
-    public static final NamedProperty2 CALLER_QUERY_BUILDER = new NamedProperty2("Query Builder", Messages.get("History.callerQueryBuilder", "Query Builder"));
-    public static final NamedProperty2 CALLER_VISUAL_EDITING = new NamedProperty2("Visual Editing", Messages.get("History.callerVisualEditingDialog", "Visual Editing"));
+    public static final SqlHistoryCaller CALLER_DEBUGGER = new SqlHistoryCaller("Debugger (Execute)", Messages.get("History.callerDebugger", "Debugger (Execute)"));
+    public static final SqlHistoryCaller CALLER_QA_EXECUTE = new SqlHistoryCaller("Query Analyzer (Execute)", Messages.get("History.callerQAExecute", "Query Analyzer (Execute)"));
+    public static final SqlHistoryCaller CALLER_QA_EXECUTE_EDIT = new SqlHistoryCaller("Query Analyzer (Execute Edit)", Messages.get("History.callerQAExecuteEdit", "Query Analyzer (Execute Edit)"));
+    public static final SqlHistoryCaller CALLER_TABLE_DATA_EDITOR = new SqlHistoryCaller("Table Data Editor", Messages.get("History.callerTDE", "Table Data Editor"));
+    public static final SqlHistoryCaller CALLER_QUERY_BUILDER = new SqlHistoryCaller("Query Builder", Messages.get("History.callerQueryBuilder", "Query Builder"));
+    public static final SqlHistoryCaller CALLER_VISUAL_EDITING = new SqlHistoryCaller("Visual Editing", Messages.get("History.callerVisualEditingDialog", "Visual Editing"));
 
-    public static final NamedProperty2[] CALLERS = {
+    public static final SqlHistoryCaller[] CALLERS = {
         CALLER_DEBUGGER,
         CALLER_QA_EXECUTE,
         CALLER_QA_EXECUTE_EDIT,
@@ -154,7 +154,7 @@ public class SqlHistory {
         String stmt,
         Long stmtStartTime,
         String serverName,
-        NamedProperty2 caller,
+        SqlHistoryCaller caller,
         NamedProperty status,
         long rowsAffected,
         String database)
@@ -474,7 +474,7 @@ public class SqlHistory {
 
                 u.add(database);
                 u.add(serverName);
-                u.add(NamedProperty2.of(caller));
+                u.add(SqlHistoryCaller.of(caller));
                 u.add(NamedProperty.findByProperty(status));
                 u.add(elapsedSeconds(startTMillis, stopTMillis));
 

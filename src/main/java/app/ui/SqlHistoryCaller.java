@@ -3,7 +3,7 @@ package app.ui;
 /**
  * User option for Query Window Run mode.
  */
-public class NamedProperty2 extends PropertyComboItem
+public class SqlHistoryCaller extends PropertyComboItem
 {
 	/**
 	 * Constructor
@@ -12,7 +12,7 @@ public class NamedProperty2 extends PropertyComboItem
 	 *
 	 * @param key		The Label key
 	 */
-	public NamedProperty2(String option, String key)
+	public SqlHistoryCaller(String option, String key)
 	{
 		super(option, key);
 	}
@@ -22,17 +22,17 @@ public class NamedProperty2 extends PropertyComboItem
      *
      * @param option the property name
 	 */
-	public static NamedProperty2 of(String option)
+	public static SqlHistoryCaller of(String option)
 	{
 		// Match on the property is exact and case-sensitive. On a miss, a new instance uses the
 		// name as both option and label key, and it is not added to CALLERS.
-		for (NamedProperty2 history : SqlHistory.CALLERS)
+		for (SqlHistoryCaller history : SqlHistory.CALLERS)
 		{
 			if (history.getProperty().equals(option))
 				return history;
 		}
 
-		NamedProperty2 savedQuery = new NamedProperty2(option, option);
+		SqlHistoryCaller savedQuery = new SqlHistoryCaller(option, option);
 		
 		return savedQuery;
 	}
