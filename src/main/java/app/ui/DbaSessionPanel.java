@@ -160,7 +160,7 @@ private FilterableTableModel lockTableModel = null;
 private LockTreeModel lockTreeModel = null;
 TreeGrid lockTree = null;
 
-private ObjectRegistry2 lockTreeData = new ObjectRegistry2();
+private LockTreeData lockTreeData = new LockTreeData();
 
 private JPanel lockTreeHolder = new JPanel(new BorderLayout());
 private FilterableTableField lockTableSource;

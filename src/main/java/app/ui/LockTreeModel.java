@@ -1,21 +1,21 @@
 package app.ui;
 
 /**
- * Tree-table model whose columns come from the current TreeNodeBase of a ObjectRegistry2.
+ * Tree-table model whose columns come from the current TreeNodeBase of a LockTreeData.
  */
 public class LockTreeModel extends ColumnHeaderTreeTableModel {
 /////////////////////////////////////////////////////////////////////
-	// METHOD: LockTreeModel( ObjectRegistry2) - constructor
+	// METHOD: LockTreeModel( LockTreeData) - constructor
 	//////////////////////////////////////////////////////////////////
-	public LockTreeModel( ObjectRegistry2 lockdata) {
+	public LockTreeModel( LockTreeData lockdata) {
 		// lockdata must not be null, since setSource dereferences it.
 		setSource( lockdata);
 	}
 
 /////////////////////////////////////////////////////////////////////
-	// METHOD: setSource( ObjectRegistry2) - 
+	// METHOD: setSource( LockTreeData) - 
 	//////////////////////////////////////////////////////////////////	
-	public void setSource( ObjectRegistry2 lockdata) {
+	public void setSource( LockTreeData lockdata) {
 		source = lockdata;
 		// getCurrent may return null. Then the column methods below fall back to defaults, and
 		// rows set by an earlier source are left as they were.
@@ -69,6 +69,6 @@ public class LockTreeModel extends ColumnHeaderTreeTableModel {
 /////////////////////////////////////////////////////////////////////
 	// MEMBER DEFINITIONS
 	//////////////////////////////////////////////////////////////////
-	public ObjectRegistry2 source = null;
+	public LockTreeData source = null;
 	private TreeNodeBase tableModel = null;
 }

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-public class ObjectRegistry2 {
+public class LockTreeData {
   private LinkedHashMap entries = new LinkedHashMap();
   private TreeNodeBase current = null;
   private int _id = 0;
