@@ -7,9 +7,9 @@ class DB2RoleDialogOpenLegendListener implements ActionListener
 {
 	final DB2RoleDialog owner;
 
-	DB2RoleDialogOpenLegendListener( DB2RoleDialog roledialog3 )
+	DB2RoleDialogOpenLegendListener( DB2RoleDialog dialog )
 	{
-		owner = roledialog3;
+		owner = dialog;
 	}
 
 	public void actionPerformed( ActionEvent e )

@@ -8,9 +8,9 @@ class MssqlStorageManagerPanelTableSelectionListener implements ListSelectionLis
 {
 	final MssqlStorageManagerPanel owner;
 
-	MssqlStorageManagerPanelTableSelectionListener( MssqlStorageManagerPanel storagemanagerpanel2 )
+	MssqlStorageManagerPanelTableSelectionListener( MssqlStorageManagerPanel panel )
 	{
-		owner = storagemanagerpanel2;
+		owner = panel;
 	}
 
 	public void valueChanged( ListSelectionEvent listselectionevent )

@@ -263,9 +263,9 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
         refreshOnChangeCheck.addChangeListener(new OptionsChangeListener(this));
         refreshIntervalSpinner.addChangeListener(new MySqlSessionPanelRefreshIntervalListener(this));
         // One forwarder instance is shared by every grouping button.
-        MySqlSessionPanelStatusColorListener statechangeforwarder4 = new MySqlSessionPanelStatusColorListener(this);
+        MySqlSessionPanelStatusColorListener statusColorListener = new MySqlSessionPanelStatusColorListener(this);
         RadioButtonHolder radiobuttonholder;
-        for (Iterator iterator = filterOptions.values().iterator(); iterator.hasNext(); radiobuttonholder.radioButton.addChangeListener(statechangeforwarder4))
+        for (Iterator iterator = filterOptions.values().iterator(); iterator.hasNext(); radiobuttonholder.radioButton.addChangeListener(statusColorListener))
             radiobuttonholder = (RadioButtonHolder) iterator.next();
 
     }

@@ -463,7 +463,7 @@ public final class PackageQueries extends ManagerHolder
             try
             {
                 statement = connection.createStatement();
-                String sql = "";
+                String sql;
                 String functionSql = "SELECT a.owner, a.object_name, a.package_name, 'PROC' rtype, a.overload, o.created, o.LAST_DDL_TIME, o.status ";
                 functionSql = functionSql + "FROM " + viewPrefix + "_arguments a, " + viewPrefix + "_objects o ";
                 functionSql = functionSql + "WHERE ";
@@ -478,8 +478,7 @@ public final class PackageQueries extends ManagerHolder
                     functionSql = functionSql + "and a.overload = '" + escapeLiteral(overload) + "' ";
                 functionSql = functionSql + "group by a.owner, a.object_name, a.package_name, a.OVERLOAD, o.status, o.created, o.LAST_DDL_TIME ";
                 functionSql = functionSql + "having min(position) = 0 ";
-                String procedureSql = "";
-                procedureSql = procedureSql + "SELECT a.owner, a.object_name, a.package_name, 'PROC' rtype, a.overload, o.created, o.LAST_DDL_TIME, o.status ";
+                String procedureSql = "SELECT a.owner, a.object_name, a.package_name, 'PROC' rtype, a.overload, o.created, o.LAST_DDL_TIME, o.status ";
                 procedureSql = procedureSql + "FROM " + viewPrefix + "_arguments a, " + viewPrefix + "_objects o ";
                 procedureSql = procedureSql + "WHERE ";
                 procedureSql = procedureSql + "o.object_id = a.object_id ";

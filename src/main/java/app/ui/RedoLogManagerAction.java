@@ -129,8 +129,8 @@ public final class RedoLogManagerAction extends AppAction
         ArrayList list = TableAccessChecker.filterAccessible(profile, connection, LogManagerPanel.getLogViews());
         if(list != null && list.size() > 0)
         {
-            AccessDialog tabledialog2 = new AccessDialog(workspaceframe, UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, list);
-            tabledialog2.setVisible(true);
+            AccessDialog accessDialog = new AccessDialog(workspaceframe, UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, list);
+            accessDialog.setVisible(true);
             return;
         }
         Properties properties = ProductSettings.getInstance2().getProperties();

@@ -153,11 +153,11 @@ public class ResultSetSelectionDialog extends BaseDialog2
             }
         }
 
-        ResultSetSelectionDialogOkAction okaction31 = new ResultSetSelectionDialogOkAction(this, "ENTER_OK");
+        ResultSetSelectionDialogOkAction enterAction = new ResultSetSelectionDialogOkAction(this, "ENTER_OK");
         // Enter in a focused table confirms through ResultSetSelectionDialogOkAction. The same action
         // instance is bound in both tables.
         leftTable.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");
-        leftTable.getActionMap().put("ENTER_OK", okaction31);
+        leftTable.getActionMap().put("ENTER_OK", enterAction);
         jpanel1.add(new WhiteScrollPane(leftTable, 20, 30));
         jpanel.add(jpanel1);
         JPanel jpanel2 = new JPanel(new GridLayout(1, 1));
@@ -180,7 +180,7 @@ public class ResultSetSelectionDialog extends BaseDialog2
         }
 
         rightTable.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");
-        rightTable.getActionMap().put("ENTER_OK", okaction31);
+        rightTable.getActionMap().put("ENTER_OK", enterAction);
         jpanel2.add(new WhiteScrollPane(rightTable, 20, 30));
         jpanel.add(jpanel2);
         ButtonPanel buttonpanel = new ButtonPanel(okButton, cancelButton);
@@ -283,11 +283,11 @@ public class ResultSetSelectionDialog extends BaseDialog2
     @Override
     protected JRootPane createRootPane()
     {
-        ResultSetSelectionDialogCancelAction owneraction4 = new ResultSetSelectionDialogCancelAction(this, "ESC_CANCEL");
+        ResultSetSelectionDialogCancelAction cancelAction = new ResultSetSelectionDialogCancelAction(this, "ESC_CANCEL");
         ConfirmOkAction confirmokaction = new ConfirmOkAction(this, "ENTER_OK");
         JRootPane jrootpane = new JRootPane();
         jrootpane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "ESC_CANCEL");
-        jrootpane.getActionMap().put("ESC_CANCEL", owneraction4);
+        jrootpane.getActionMap().put("ESC_CANCEL", cancelAction);
         jrootpane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER_OK");
         jrootpane.getActionMap().put("ENTER_OK", confirmokaction);
         return jrootpane;

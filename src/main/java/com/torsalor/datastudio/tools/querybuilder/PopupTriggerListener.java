@@ -5,8 +5,8 @@ import java.awt.event.MouseEvent;
 
 class PopupTriggerListener extends MouseAdapter {
 
-	PopupTriggerListener(QueryGridTable querytableview2) {
-		owner = querytableview2;
+	PopupTriggerListener(QueryGridTable table) {
+		owner = table;
 	}
 
 	/**
