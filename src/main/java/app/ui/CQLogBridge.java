@@ -70,7 +70,7 @@ public class CQLogBridge
     if (keepLogs)
       deliveredDir = logDir + File.separator + "delivered";
 
-    cqLog = LogSubsystem.create(new HttpLogAppender(host, port, user, pwd), outstandingDir, deliveredDir);
+    cqLog = LogSubsystem.create(new HttpLogAppender(host, port, path, user, pwd), outstandingDir, deliveredDir);
 
     if (cqLog != null)
     {
