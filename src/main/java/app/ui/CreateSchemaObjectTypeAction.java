@@ -21,19 +21,18 @@ public class CreateSchemaObjectTypeAction extends AppAction
 			return;
 		if (contextInfo.connection == null || contextInfo.profile == null)
 			return;
-		ObjectTypeDialog objDlg = new ObjectTypeDialog(frame,
-														contextInfo.profile,
-														contextInfo.connection,
-														contextInfo._database,
-														CommonSchemaDialog.MODE_CREATE);
-		objDlg.setVisible(true);
-
-		// Read only after the dialog has closed. Creation counts as allowed when the profile does
-		// not set the property.
+		// Read before the dialog opens. Creation counts as allowed when the profile does not set
+		// the property.
 		boolean allowCreate = contextInfo.profile.getPropertyBool("property.visualeditingcreate", true);
 
 		if (allowCreate)
 		{
+			ObjectTypeDialog objDlg = new ObjectTypeDialog(frame,
+															contextInfo.profile,
+															contextInfo.connection,
+															contextInfo._database,
+															CommonSchemaDialog.MODE_CREATE);
+			objDlg.setVisible(true);
 			if (objDlg.hasBeenSaved())
 			{
 				// Docked frame 0 must be a TreeSelection. The tree is refreshed only when the
