@@ -152,9 +152,8 @@ public class CompilePanel
                             return;
                         }
 
-                        // With a post script, the change script runs again afterwards. beforeSave
-                        // is called only when all three runs succeed, and never when there is no
-                        // post script.
+                        // The post script runs after the change script. beforeSave is called only
+                        // when both runs succeed, and never when there is no post script.
                         String postScript = host.getPostScript();
                         if( postScript != null )
                         {
@@ -164,19 +163,6 @@ public class CompilePanel
                                                                   _conn,
                                                                   true,
                                                                   postScript,
-                                                                  false ) )
-                            {
-                                return;
-                            }
-
-                            // Run the change script again after the post script.
-
-                            if( !SqlBatchRunner.runStatements(
-                                                                  host,
-                                                                  serverInfo,
-                                                                  _conn,
-                                                                  true,
-                                                                  scriptInfo.ownerName,
                                                                   false ) )
                             {
                                 return;
