@@ -14,6 +14,7 @@ public abstract class BackgroundTask3 extends CancellableOperationThread {
 
 	public BackgroundTask3(FileDialogHost _host) {
 		host = _host;
+		file = _host.getFile();
 		// getTitle and createOperation are called from this constructor, so subclass overrides run
 		// before the subclass's own fields are set.
 		setName(getTitle());

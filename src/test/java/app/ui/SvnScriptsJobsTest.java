@@ -38,7 +38,8 @@ import org.tmatesoft.svn.core.wc.SVNClientManager;
 /**
  * Subversion on the Scripts tab of the main window behind the license check, on a home without
  * the mounts' settings folder: Filesystem's Checkout Project, a file's Revert and the working
- * folder's Browse Repository on the Version Control menu, and a checkout of a wrong URL.
+ * folder's Browse Repository on the Version Control menu, the working folder's Update on a locked
+ * working copy, and a checkout of a wrong URL.
  */
 class SvnScriptsJobsTest {
 
@@ -107,6 +108,21 @@ class SvnScriptsJobsTest {
                 return false; // Revert writes the file anew, so it may be missing for a moment
             }
         });
+    }
+
+    @Test
+    void aFailedUpdateOfTheWorkingFolderCleansItUp() throws Exception {
+        CTreeMountNode mount = checkout("trunk", "wc5");
+        waitFor(() -> "Subversion".equals(mount.getMount().getProvider()));
+        // The lock that an interrupted Subversion command leaves, which makes the update fail.
+        File lock = new File(tmp, "wc5/.svn/lock");
+        Files.writeString(lock.toPath(), "");
+        edt(() -> {
+            scripts.setSelectionPath(new TreePath(mount.getPath()));
+            MainWindowTree.item(mount.getPopupMenu(scripts), "Update").doClick();
+            return null;
+        });
+        waitFor(() -> !lock.exists());
     }
 
     @Test
