@@ -152,8 +152,9 @@ public class CompilePanel
                             return;
                         }
 
-                        // The post script runs after the change script. beforeSave is called only
-                        // when both runs succeed, and never when there is no post script.
+                        // With a post script, the change script runs again afterwards. beforeSave
+                        // is called only when all three runs succeed, and never when there is no
+                        // post script.
                         String postScript = host.getPostScript();
                         if( postScript != null )
                         {
@@ -163,6 +164,19 @@ public class CompilePanel
                                                                   _conn,
                                                                   true,
                                                                   postScript,
+                                                                  false ) )
+                            {
+                                return;
+                            }
+
+                            // Run the change script again after the post script.
+
+                            if( !SqlBatchRunner.runStatements(
+                                                                  host,
+                                                                  serverInfo,
+                                                                  _conn,
+                                                                  true,
+                                                                  scriptInfo.ownerName,
                                                                   false ) )
                             {
                                 return;
