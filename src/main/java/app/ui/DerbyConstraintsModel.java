@@ -213,7 +213,7 @@ public final class DerbyConstraintsModel extends RowListTableModel
 			{
 				return constraint.status;
 			}
-			else if (colIndex == 7)
+			else if (colIndex == 8)
 			{
 				// Action codes 0 to 3 map to no action, cascade, restrict and set null. Other
 				// codes fall through to the empty string.
@@ -227,7 +227,7 @@ public final class DerbyConstraintsModel extends RowListTableModel
 					return SchemaStrings.setNull;
 				}
 			}
-			else if (colIndex == 8)
+			else if (colIndex == 7)
 			{
 				if (constraint.onDeleteAction == ConstraintInfo.NO_ACTION) {
 					return SchemaStrings.noAction;
