@@ -900,15 +900,15 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		// All three tables read their header state from the one shared properties object, and
 		// saveProperties writes back to the same object.
 		Properties properties = SettingsStore.getProperties();
-		this.alertCommands.loadProperties(properties);
-		this.operatorCommands.loadProperties(properties);
-		this.jobCommands.loadProperties(properties);
+		this.alertCommands.saveProperties(properties);
+		this.operatorCommands.saveProperties(properties);
+		this.jobCommands.saveProperties(properties);
 	}
 
 	private void saveProperties() {
 		Properties properties = SettingsStore.getProperties();
-		this.alertCommands.saveProperties(properties);
-		this.operatorCommands.saveProperties(properties);
-		this.jobCommands.saveProperties(properties);
+		this.alertCommands.loadProperties(properties);
+		this.operatorCommands.loadProperties(properties);
+		this.jobCommands.loadProperties(properties);
 	}
 }

@@ -448,22 +448,22 @@ public class InstanceParametersPanel extends RefreshablePanel
     private void loadProperties()
     {
         Properties props = SettingsStore.getProperties();
-        versionHelper.loadProperties( props );
-        statusHelper.loadProperties( props );
-        charsetHelper.loadProperties( props );
-        collationHelper.loadProperties( props );
-        if( pluginHelper != null )
-           pluginHelper.loadProperties( props );
-    }
-    private void saveProperties()
-    {
-        Properties props = SettingsStore.getProperties();
         versionHelper.saveProperties( props );
         statusHelper.saveProperties( props );
         charsetHelper.saveProperties( props );
         collationHelper.saveProperties( props );
         if( pluginHelper != null )
            pluginHelper.saveProperties( props );
+    }
+    private void saveProperties()
+    {
+        Properties props = SettingsStore.getProperties();
+        versionHelper.loadProperties( props );
+        statusHelper.loadProperties( props );
+        charsetHelper.loadProperties( props );
+        collationHelper.loadProperties( props );
+        if( pluginHelper != null )
+           pluginHelper.loadProperties( props );
     }
     /**
      * Saves column layouts and closes the connection whatever the prompt flags are, and always

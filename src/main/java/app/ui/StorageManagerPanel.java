@@ -828,7 +828,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 			treeViewState = new TreeTableProperties(
 					"dbatools.db2.storage.table.tree", treeTableView, StorageNode.columnNames);
 			treeViewState.setExactMatch(false);
-			treeViewState.loadProperties(props);
+			treeViewState.saveProperties(props);
 
 			treeTable.getSelectionModel().setSelectionMode(
 					ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
@@ -1880,14 +1880,14 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		// load properties
 		Properties props = SettingsStore.getProperties();
 		if (treeViewState != null) {
-			treeViewState.loadProperties(props);
+			treeViewState.saveProperties(props);
 		}
-		tablespaceFilter.loadProperties(props);
-		bufferpoolFilter.loadProperties(props);
-		objectIndexFilter.loadProperties(props);
-		objectTableFilter.loadProperties(props);
+		tablespaceFilter.saveProperties(props);
+		bufferpoolFilter.saveProperties(props);
+		objectIndexFilter.saveProperties(props);
+		objectTableFilter.saveProperties(props);
 		if (datafileFilter != null) {
-			datafileFilter.loadProperties(props);
+			datafileFilter.saveProperties(props);
 		}
 	}
 
@@ -1897,14 +1897,14 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	private void saveTreeProperties() {
 		Properties props = SettingsStore.getProperties();
 		if (treeViewState != null) {
-			treeViewState.saveProperties(props);
+			treeViewState.loadProperties(props);
 		}
-		tablespaceFilter.saveProperties(props);
-		bufferpoolFilter.saveProperties(props);
-		objectIndexFilter.saveProperties(props);
-		objectTableFilter.saveProperties(props);
+		tablespaceFilter.loadProperties(props);
+		bufferpoolFilter.loadProperties(props);
+		objectIndexFilter.loadProperties(props);
+		objectTableFilter.loadProperties(props);
 		if (datafileFilter != null) {
-			datafileFilter.saveProperties(props);
+			datafileFilter.loadProperties(props);
 		}
 	}
 

@@ -801,7 +801,7 @@ public class SybaseStorageManagerPanel extends AbstractRendererSetup implements 
             // saveProperties check it for null.
             treeProperties = new TreeTableProperties("dbatools.sybase.storage.table.tree", resultPane, SybaseStorageNode2.COLUMN_NAMES);
             treeProperties.setInnerExactMatch(false);
-            treeProperties.loadProperties(properties);
+            treeProperties.saveProperties(properties);
 
             treeTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
             treeTable.getSelectionModel().addListSelectionListener(new SybaseStorageManagerPanelSelectionHandler(this));
@@ -2077,14 +2077,14 @@ public class SybaseStorageManagerPanel extends AbstractRendererSetup implements 
     private void applyProperties() {
         Properties properties = ProductSettings.getProperties();
         if (treeProperties != null)
-            treeProperties.loadProperties(properties);
-        databaseHeaderState.loadProperties(properties);
-        fileHeaderState.loadProperties(properties);
-        objectIndexState.loadProperties(properties);
-        objectTableState.loadProperties(properties);
-        deviceState.loadProperties(properties);
-        dumpState.loadProperties(properties);
-        cacheState.loadProperties(properties);
+            treeProperties.saveProperties(properties);
+        databaseHeaderState.saveProperties(properties);
+        fileHeaderState.saveProperties(properties);
+        objectIndexState.saveProperties(properties);
+        objectTableState.saveProperties(properties);
+        deviceState.saveProperties(properties);
+        dumpState.saveProperties(properties);
+        cacheState.saveProperties(properties);
     }
 
     /**
@@ -2094,14 +2094,14 @@ public class SybaseStorageManagerPanel extends AbstractRendererSetup implements 
     private void saveProperties() {
         Properties properties = ProductSettings.getProperties();
         if (treeProperties != null)
-            treeProperties.saveProperties(properties);
-        databaseHeaderState.saveProperties(properties);
-        fileHeaderState.saveProperties(properties);
-        objectIndexState.saveProperties(properties);
-        objectTableState.saveProperties(properties);
-        deviceState.saveProperties(properties);
-        dumpState.saveProperties(properties);
-        cacheState.saveProperties(properties);
+            treeProperties.loadProperties(properties);
+        databaseHeaderState.loadProperties(properties);
+        fileHeaderState.loadProperties(properties);
+        objectIndexState.loadProperties(properties);
+        objectTableState.loadProperties(properties);
+        deviceState.loadProperties(properties);
+        dumpState.loadProperties(properties);
+        cacheState.loadProperties(properties);
     }
 
     private boolean isTableType() {

@@ -248,6 +248,29 @@ class SchemaToolsJobsTest {
     }
 
     @Test
+    void onMySqlTheInstanceManagerOpensWithTheColumnWidthItWasClosedWith() throws Exception {
+        for (int width : new int[] {321, 0}) {
+            later(() -> item("DBATOOLS_INSTANCEMANAGER").doClick());
+            choose("i21maria");
+            InstanceParametersPanel manager = null;
+            for (long end = System.currentTimeMillis() + 30000; manager == null && System.currentTimeMillis() < end; Thread.sleep(200))
+                manager = edt(() -> MainWindowTree.frame.getActiveDocument() instanceof InstanceParametersPanel ? (InstanceParametersPanel) MainWindowTree.frame.getActiveDocument() : null);
+            InstanceParametersPanel panel = manager;
+            // the variables grid's Value column: widened, then closed; at the second opening, read
+            int opened = edt(() -> {
+                javax.swing.table.TableColumn value = MainWindowTree.find(panel, JTable.class).get(0).getColumn("Value");
+                int shown = value.getPreferredWidth();
+                if (width > 0)
+                    value.setPreferredWidth(width);
+                MainWindowTree.frame.closeDocuments(false, false, true);
+                return shown;
+            });
+            if (width == 0)
+                assertEquals(321, opened);
+        }
+    }
+
+    @Test
     void onMySqlTheSecurityManagersGridShowsTheDatabasePrivilegeThatAUserHolds() throws Exception {
         String url = "jdbc:mysql://127.0.0.1:3306/dstest?user=datastudio&password=datastudio";
         run(url, "drop user if exists 'ih9_u'@'%'", "create user 'ih9_u'@'%'");
