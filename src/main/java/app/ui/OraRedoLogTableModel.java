@@ -138,7 +138,7 @@ public class OraRedoLogTableModel extends BaseTableModel
 	 * A loaded member is only flagged deleted; an added one leaves both lists.
 	 */
 	@Override
-	public void removeRow2(int rowIndex)
+	public void deleteRow(int rowIndex)
 	{
 		if (rowIndex < 0 || rowIndex >= cells.size())
 			return;
