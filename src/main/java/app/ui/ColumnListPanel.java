@@ -157,7 +157,7 @@ public class ColumnListPanel extends JPanel {
         repaint();
     }
 
-    protected void undeleteColumn() {
+    protected void insertColumn() {
         GuiUtils.stopTableEditing(table);
 
         int selRow = table.getSelectedRow();
@@ -166,7 +166,7 @@ public class ColumnListPanel extends JPanel {
         }
 
         try {
-            model.restoreRow(selRow);
+            model.insertRow(selRow, model.getTable().createScript());
         }
         catch (Exception e) {
         }

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Menu or button action that restores a deleted column in the panel.
+ * Menu or button action that inserts a new column before the panel's selected row.
  */
 class ColumnListPanelUndeleteColumnAction extends AbstractAction {
    final ColumnListPanel dialog;
@@ -17,6 +17,6 @@ class ColumnListPanelUndeleteColumnAction extends AbstractAction {
 
    @Override
    public void actionPerformed(ActionEvent e) {
-      this.dialog.undeleteColumn();
+      this.dialog.insertColumn();
    }
 }

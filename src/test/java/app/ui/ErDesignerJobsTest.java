@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -21,9 +22,11 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
+import javax.swing.JTable;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
@@ -156,6 +159,42 @@ class ErDesignerJobsTest {
         });
         assertTrue(script.contains("ALTER TABLE \"Table_2\"\n\tADD CONSTRAINT \"emp_dept_rel\"\n\tFOREIGN KEY(\"dept_ref\")\n"
                 + "\tREFERENCES \"Table_1\"(\"dept_id\")\nGO"), script);
+    }
+
+    /** The table's properties, reopened on its one column: Insert Column there, named, OK. */
+    @Test
+    void tablePropertiesInsertColumnAddsTheNamedColumnBeforeTheSelectedOne() throws Exception {
+        Table table = edt(() -> editor.getDiagram().getTables().get(0));
+        for (String step : new String[] {"old_col", "new_col"}) {
+            SwingUtilities.invokeLater(() -> table.attach(editor));
+            ColumnListPanel list = component(ColumnListPanel.class);
+            edt(() -> {
+                if (step.equals("old_col"))
+                    list.table.setValueAt(step, 0, 0);
+                else {
+                    rightClick(list.table, 0, "Insert Column");
+                    list.table.setValueAt(step, 0, 0);
+                }
+                button(SwingUtilities.getWindowAncestor(list), "OK").doClick();
+                return null;
+            });
+        }
+        assertEquals("[new_col, old_col]", edt(() -> table.getColumns().toString()));
+    }
+
+    /** A right click on the row of the grid, then the item of the menu that it shows. */
+    private static void rightClick(JTable grid, int row, String text) {
+        java.awt.Rectangle cell = grid.getCellRect(row, 0, true);
+        for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED})
+            grid.dispatchEvent(new MouseEvent(grid, id, System.currentTimeMillis(), 0, cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
+        for (Window w : Window.getWindows())
+            for (JMenuItem item : MainWindowTree.find(w, JMenuItem.class))
+                if (text.equals(item.getText())) {
+                    item.doClick();
+                    MenuSelectionManager.defaultManager().clearSelectedPath();
+                    return;
+                }
+        throw new AssertionError("no menu item " + text);
     }
 
     /** File > New on the modified diagram, Save As... at the prompt, Cancel in the chooser. */
