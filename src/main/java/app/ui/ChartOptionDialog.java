@@ -902,8 +902,11 @@ public class ChartOptionDialog extends BaseDialog2 {
                 } else {
                     functionParams.set(function.joinValues());
                 }
-                // Series labels are refreshed once for each series that has a function.
-                chartRefresher.updateSeriesLabels();
+                // Series labels are refreshed once for each series that has a function, on a chart
+                // that is drawn; where chart support is disabled the dialog has no chart view.
+                if (chartRefresher != null) {
+                    chartRefresher.updateSeriesLabels();
+                }
             }
         }
 

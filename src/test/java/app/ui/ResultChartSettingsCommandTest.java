@@ -1,10 +1,16 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import java.time.Duration;
 import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -50,5 +56,41 @@ class ResultChartSettingsCommandTest {
                 () -> run.applySettings(List.of(chart), new Object[] {"index=1, RowFields=\"[a] {x\""}));
         ColumnDefinition field = chart.getPrimarySeriesCollection().iterator().next();
         assertEquals(List.of("a", List.of("x")), List.of(field.getName(), field.getGroupByColumns()));
+    }
+
+    /**
+     * A results chart with a function series, as the command above gives it, in a chart panel on a
+     * machine that may draw no chart: its Chart Options button, then OK, closes the dialog and the
+     * series keeps its function.
+     */
+    @Test
+    void chartOptionsOkClosesOnAFunctionSeries() throws Exception {
+        MainWindowTree.prepare();
+        ChartModel chart = new ChartModel();
+        chart.getChartSettings().ensureSeriesCount(1);
+        chart.getChartSettings().addFunctionSeries().setFunction(OperationUtil.parseOperation("Add(1, 2)"));
+        ShortcutButton options = MainWindowTree.edt(() -> {
+            JFrame frame = new JFrame();
+            frame.add(new ChartPanel(frame, true, List.of(), 0, chart));
+            frame.setVisible(true);
+            for (ShortcutButton b : MainWindowTree.find(frame, ShortcutButton.class))
+                if ("Chart Options".equals(b.getToolTipText()))
+                    return b;
+            return null;
+        });
+        SwingUtilities.invokeLater(options::doClick);
+        ChartOptionDialog dialog = MainWindowTree.window(ChartOptionDialog.class);
+        MainWindowTree.edt(() -> {
+            for (JButton b : MainWindowTree.find(dialog, JButton.class))
+                if ("OK".equals(b.getText()))
+                    SwingUtilities.invokeLater(b::doClick);
+            return null;
+        });
+        for (long end = System.currentTimeMillis() + 10000; MainWindowTree.edt(dialog::isShowing) && System.currentTimeMillis() < end;)
+            Thread.sleep(200);
+        boolean open = MainWindowTree.edt(dialog::isShowing);
+        MainWindowTree.close();
+        assertFalse(open);
+        assertNotNull(chart.getChartSettings().getSeries().get(1).getFunction());
     }
 }
