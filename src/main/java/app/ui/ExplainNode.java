@@ -129,8 +129,8 @@ public abstract class ExplainNode extends ExpandableTreeRow implements Displayab
 				ret = Color.GREEN;
 		}
 		
-		if ( ret == null && selected ) // selected rows are shaded only on the heaviest path
-			ret = heaviest ? Color.LIGHT_GRAY : null;
+		if ( ret == null && selected )
+			ret = Color.LIGHT_GRAY;
 		
 		return ret;
 	}
