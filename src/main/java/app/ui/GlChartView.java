@@ -517,7 +517,7 @@ public class GlChartView extends AbstractChartView implements GLEventListener, T
 	}
 
 	/**
-	 * Creates a series renderer for the given series, and replaces any previous one.
+	 * Creates a series renderer for the given series' chart type, and replaces that type's previous one.
 	 *
 	 * @param seriesIndex
 	 *            the series index.
@@ -565,7 +565,7 @@ public class GlChartView extends AbstractChartView implements GLEventListener, T
 
 		renderer.setTransparent(false);
 
-		putSeriesRenderer(seriesIndex, renderer);
+		putSeriesRenderer(chartType, renderer);
 		return renderer;
 	}
 

@@ -25,4 +25,15 @@ class PlanNodeChartAndSplitButtonTest {
         node.setSelected(true);
         assertEquals(Color.LIGHT_GRAY, node.getBackgroundColor());
     }
+
+    /** A renderer made for series 4 keeps the pie renderer that the pie chart's type 4 casts. */
+    @Test
+    void aSeriesRendererReplacesItsChartTypesRenderer() {
+        GLAutoDrawable canvas = (GLAutoDrawable) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {GLAutoDrawable.class}, (proxy, method, args) -> method.getReturnType() == int.class ? 100 : null);
+        GlChartView view = new GlChartView(canvas);
+        ChartRenderer line = view.createSeriesRenderer(4, ChartRenderer.LINE);
+        assertTrue(view.getSeriesRenderer(4) instanceof PieChartRenderer);
+        assertEquals(line, view.getSeriesRenderer(ChartRenderer.LINE));
+    }
 }
