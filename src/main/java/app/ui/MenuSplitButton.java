@@ -82,7 +82,7 @@ public class MenuSplitButton extends JideSplitButton {
 				}
 
 			} else {
-				copyFromItem((JMenuItem) getComponent(0));
+				copyFromItem((JMenuItem) getMenuComponent(0));
 			}
 		}
 	}

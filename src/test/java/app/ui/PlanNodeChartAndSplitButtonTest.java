@@ -36,4 +36,15 @@ class PlanNodeChartAndSplitButtonTest {
         assertTrue(view.getSeriesRenderer(4) instanceof PieChartRenderer);
         assertEquals(line, view.getSeriesRenderer(ChartRenderer.LINE));
     }
+
+    @Test
+    void removingTheCopiedItemCopiesTheNextOne() {
+        JMenuItem first = new JMenuItem("First");
+        first.setActionCommand("FIRST");
+        JMenuItem next = new JMenuItem("Next");
+        next.setActionCommand("NEXT");
+        MenuSplitButton button = new MenuSplitButton(new ArrayList<>(List.of(first, next)));
+        button.removeMenuItem(first);
+        assertEquals("NEXT", button.getActionCommand());
+    }
 }
