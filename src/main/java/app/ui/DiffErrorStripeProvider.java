@@ -28,10 +28,10 @@ class DiffErrorStripeProvider extends MarkProvider {
 
     public DiffErrorStripeProvider(DiffColorProvider colorProvider, Difference[] differences) 
     {
-        marks = createMarks();
-
         this.colorProvider = colorProvider;
         this.differences = differences;
+
+        marks = createMarks();
     }
 
     public List<Mark> getMarks() {
