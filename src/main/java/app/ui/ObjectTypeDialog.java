@@ -340,9 +340,9 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
 
          // parsing sql
 
-         if(schemaObject.isOracle() || schemaObject.isPostgres()) tokens = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_OR_REPLACE_MODE, targetTypes, bodyEditor.getText());
-         else if(schemaObject.isSybaseAnywhere() || schemaObject.isSqlServer() || schemaObject.isSybaseIq()) tokens = SqlStatementUtil.buildObjectSql(SqlStatementUtil.ALTER_MODE, targetTypes, bodyEditor.getText());
-         else  tokens = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE, targetTypes, bodyEditor.getText());
+         if(schemaObject.isOracle() || schemaObject.isPostgres()) tokens = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_OR_REPLACE_MODE, targetTypes, specEditor.getText());
+         else if(schemaObject.isSybaseAnywhere() || schemaObject.isSqlServer() || schemaObject.isSybaseIq()) tokens = SqlStatementUtil.buildObjectSql(SqlStatementUtil.ALTER_MODE, targetTypes, specEditor.getText());
+         else  tokens = SqlStatementUtil.buildObjectSql(SqlStatementUtil.CREATE_MODE, targetTypes, specEditor.getText());
 
          // check results
          if(tokens.length == 1) {
@@ -350,14 +350,14 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
             errorInfo.objectName     = tokens[0];
             errorInfo.ownerName     = Messages.getFormatted("ObjectTypeDialog.Msg-InvalidChanges", "/* Invalid: {0} */", tokens[0]);
             errorInfo.index         = 0;
-            errorInfo.component     = bodyEditor;
+            errorInfo.component     = specEditor;
          }
          else if(tokens.length == 4 && tokens[2] == null) {
             errorInfo.sequence       = 2;
             errorInfo.objectName     = Messages.get("ObjectTypeDialog.Msg-SourceRequired",    "Procedure source required");
             errorInfo.ownerName     = Messages.get("ObjectTypeDialog.Msg-RequiredSource",    "/* Invalid: Procedure source required */");
             errorInfo.index         = 0;
-            errorInfo.component     = bodyEditor;
+            errorInfo.component     = specEditor;
          }
          else {
 
@@ -377,7 +377,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
                errorInfo.objectName = Messages.get("ObjectTypeDialog.Msg-ProcedureNameMatchRequired",        "Procedure name and schema name must match the editing object");
                errorInfo.ownerName = Messages.get("ObjectTypeDialog.Msg-RequiredProcedureNameMatch", "/* Invalid: Procedure name and schema name \n\tmust match the editing object */");
                errorInfo.index         = 0;
-               errorInfo.component     = bodyEditor;
+               errorInfo.component     = specEditor;
             }
          }
       }
@@ -397,6 +397,8 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
          detail = tokens[3];
          detail += "CREATE OR REPLACE TYPE " + draftType.qualifiedName(schemaObject, true, ownerName, tableName);
          detail += tokens[2];
+         // The body follows on its own batch, as the editors were loaded.
+         if(bodyEditor.getText().trim().length() > 0) detail += "\n" + batchSeparator + "\n" + bodyEditor.getText();
       }
 
       ScriptInfo si = new ScriptInfo();
