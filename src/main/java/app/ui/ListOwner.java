@@ -41,15 +41,15 @@ public class ListOwner extends LoadablePanel {
 	String _database = null;
 
 	/**
-	 * Stores the object and shows its values, then appends the user and principal names to the
-	 * combos.
+	 * Stores the object, appends the user and principal names to the combos, then shows its
+	 * values.
 	 */
 	@Override
 	public void load(UserObject info) {
 		this.info = info;
 		objectName = this.info.name;
-		fillFields(info);
 		loadData();
+		fillFields(info);
 	}
 
 	/**
