@@ -1668,6 +1668,7 @@ public final
          tableOptions.parallel = this.parallelCombo.getSelectedString();
          tableOptions.logging = this.loggingCombo.getSelectedString();
          tableOptions.bufferPool = this.bufferPoolCombo.getSelectedString();
+         tableOptions.keyCompression = this.keyCompressionCombo.getSelectedString();
       }
    }
 
