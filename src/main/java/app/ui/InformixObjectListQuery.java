@@ -144,7 +144,7 @@ public class InformixObjectListQuery extends MetadataQuery {
             if( opt.isIncludeProcedures() ) {
                 if( !b_FirstQuery ) sql.append( "union\n" );
                 sql.append( buildSelect( opt, 
-				new String[] { "NAME", "'SYNONYM'", "''", "''", "OWNER" },
+				new String[] { "NAME", "'DATATYPE'", "''", "''", "OWNER" },
 				"FROM informix.sysxtdtypes ", 
 				" (mode = 'D' or mode = 'B' or mode = 'C') " ) );
                 b_FirstQuery = false;

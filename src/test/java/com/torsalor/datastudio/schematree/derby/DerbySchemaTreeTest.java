@@ -222,6 +222,24 @@ class DerbySchemaTreeTest {
                 .contains(" TABLESPACE \"USERS\""));
     }
 
+    /** An Informix search for data types, run on Derby over a table laid out as Informix's extended types catalog. */
+    @Test
+    void anInformixSearchForDataTypesLabelsTheExtendedTypesAsDataTypes() throws Exception {
+        try (Statement st = conn.createStatement()) {
+            st.execute("create table INFORMIX.SYSXTDTYPES (NAME varchar(40), OWNER varchar(40), MODE char(1))");
+            st.execute("insert into INFORMIX.SYSXTDTYPES values ('ORDER_ID', 'SHOP', 'D')");
+        }
+        SearchOptions options = containing("ORD", null);
+        options.setIncludeTables(false);
+        options.setIncludeProcedures(true); // as applySelectedTypes sets it for the Data Types entry
+        ArrayList<DbObject2> found = new ArrayList<DbObject2>();
+        ConnectionProfile informix = new ConnectionProfile("", "ids", "", "", "", "", "", "", "", ConnectionProfile.IDS93, "", "", null, null,
+                false, true, "", "", true, "", "");
+        MetadataQuery.runQuery(informix, conn, conn.createStatement(), options, found);
+        assertEquals(1, found.size());
+        assertEquals(DbObject2.DATATYPE, found.get(0)._type);
+    }
+
     /** The first component of the type under parent whose text starts with prefix. */
     private static <T extends java.awt.Component> T find(java.awt.Container parent, Class<T> type, String prefix) {
         for (java.awt.Component c : parent.getComponents()) {
