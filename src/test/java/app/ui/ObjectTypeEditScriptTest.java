@@ -3,8 +3,8 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.SQLException;
 
 import javax.swing.JComboBox;
 import javax.swing.JEditorPane;
@@ -27,14 +27,8 @@ class ObjectTypeEditScriptTest {
         TypeObject point = new TypeObject("", "SCOTT", "POINT");
         point.comment = "TYPE point AS OBJECT (x NUMBER)\n";
         point.description = "TYPE BODY point AS\n  MEMBER FUNCTION norm RETURN NUMBER IS BEGIN RETURN x; END;\nEND;\n";
-        SwingUtilities.invokeLater(() -> {
-            try {
-                new ObjectTypeDialog(null, oracle, DriverManager.getConnection("jdbc:derby:memory:objtype;create=true"), point,
-                        CommonSchemaDialog.MODE_ALTER).setVisible(true);
-            } catch (SQLException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        Connection derby = DriverManager.getConnection("jdbc:derby:memory:objtype;create=true");
+        SwingUtilities.invokeLater(() -> new ObjectTypeDialog(null, oracle, derby, point, CommonSchemaDialog.MODE_ALTER).setVisible(true));
         ObjectTypeDialog dialog = MainWindowTree.window(ObjectTypeDialog.class);
         ScriptInfo script = MainWindowTree.edt(() -> {
             // the schema list that the server would give
