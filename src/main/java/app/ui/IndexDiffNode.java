@@ -58,7 +58,7 @@ public class IndexDiffNode extends BaseDiffNode
       sourceTable = getTargetNode();
     }
     return DdlScriptBuilder.generateScript(getSourceSchema(), getSourceSchemaName(), sourceTable, oldIndex, newIndex, 
-      getIndent(), getQuoteLeft(), getQuoteRight(), getLineSeparator());
+      getIndent(), getQuoteLeft(), getQuoteRight(), resolveSchemaName());
   }
 
   @Override

@@ -3,6 +3,7 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 import com.torsalor.datastudio.tools.querybuilder.QueryBuilderFrame;
 
 import java.awt.Container;
@@ -52,7 +53,7 @@ class SchemaToolsJobsTest {
         run("jdbc:derby:memory:i21derby;create=true", "create table DEPT (ID int primary key, NAME varchar(20))",
                 "create table EMP (ID int primary key, NAME varchar(20), DEPT_ID int references DEPT (ID))");
         run("jdbc:derby:memory:i21derby2;create=true", "create table DEPT (ID int primary key, NAME varchar(40))",
-                "create table OTHER (X int)");
+                "create index IX_DEPT_NAME on DEPT (NAME)", "create table OTHER (X int)");
         MainWindowTree.start("i21maria", ConnectionProfile.MYSQL, "3306", "i21_tools");
         File connections = new File(ProductSettings.DATA_DIR, "connections");
         for (String name : new String[] {"i21derby", "i21derby2"})
@@ -136,6 +137,12 @@ class SchemaToolsJobsTest {
                 return found;
             });
         assertEquals(List.of("DEPT " + DiffStatus.BOTH_DIFFERENT, "EMP " + DiffStatus.FROM_1_NOT_2, "OTHER " + DiffStatus.FROM_2_NOT_1), rows);
+        // the results' Synchronize Schema action creates the second side's index in its table's schema
+        String sync = edt(() -> {
+            ((SchemaDiffResultsPanel) MainWindowTree.frame.getActiveDocument()).synchronizeSchema();
+            return ((QueryPanel) MainWindowTree.frame.getActiveDocument()).getEditorPane().getText();
+        });
+        assertTrue(sync.contains("CREATE INDEX \"APP\".\"IX_DEPT_NAME\""), sync);
     }
 
     @Test
