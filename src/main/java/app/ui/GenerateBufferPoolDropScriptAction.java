@@ -49,7 +49,7 @@ public class GenerateBufferPoolDropScriptAction extends AppAction
 		DbVendorSettings.appendQuoteIdentifier(info.profile, leftID, rightID);
 
 		PoolEntry bufferPool;
-		bufferPool = BufferPoolQueries.findBufferPool(info.profile, info.connection, info.parentName);
+		bufferPool = BufferPoolQueries.findBufferPool(info.profile, info.connection, info.objectName);
 		if (bufferPool == null) return;
 
 		// This local script hides the field; only the field assignment below is kept.
