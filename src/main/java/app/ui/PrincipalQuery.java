@@ -161,7 +161,7 @@ public final class PrincipalQuery extends ManagerHolder {
                 + "and not exists (select * from sysusers u where role_name(r.id) = u.name and u.uid = u.gid and u.environ is not null) ";
           }
           if (name != null)
-            sql = sql + "and u.name = '" + name.replace("'", "''")
+            sql = sql + "and sr.name = '" + name.replace("'", "''")
                 + "' ";
           sql = sql + "order by name ";
         }
