@@ -2061,7 +2061,6 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
             boolean reconnect = ((DialogUtils.showOptionDialog(this.workspaceFrame, confirm, title,
                     JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)) == JOptionPane.YES_OPTION) ? true : false;
             if (reconnect) {
-                sharedConnection = false;
                 Connection conn2 = null;
                 try {
                     conn2 = profile.getConnection();
@@ -2074,6 +2073,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                 }
                 // Switch to the new connection
                 if (conn2 != null) {
+                    sharedConnection = false;
                     // The browser's database is read before the swap and selected with USE on the
                     // new connection. If that fails, the new connection is kept and a warning is
                     // shown.

@@ -2418,7 +2418,6 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 JOptionPane.QUESTION_MESSAGE);
 
             if (result != JOptionPane.YES_OPTION) return;
-            sharedConnection = false;
             Connection newConn = null;
             try {
                 newConn = connSettings.getConnection();
@@ -2431,6 +2430,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             }
 
             if (newConn != null) {
+                sharedConnection = false;
                 String dbname = toolBar.getSelectedDatabase();
                 conn = newConn;
                 // Update the document properties

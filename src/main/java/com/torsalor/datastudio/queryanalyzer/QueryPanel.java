@@ -3414,8 +3414,6 @@ public class QueryPanel extends AbstractDropPanel {
                     JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             if (promptAct == JOptionPane.YES_OPTION) { // then we need to establish a new
                 // connection
-                sharedConnection = false;
-
                 Connection newC = null;
 
                 try {
@@ -3432,6 +3430,7 @@ public class QueryPanel extends AbstractDropPanel {
                                 "Connection Failed"), JOptionPane.WARNING_MESSAGE);
                 }
                 if (newC != null) {
+                    sharedConnection = false;
                     // remember the settings
                     String tmpDatabase = dbSchemaBar.getCurrentDatabase();
 
