@@ -49,9 +49,8 @@ public class PrivilegeNode2 extends PrivilegeItem
 		if (this.privilegeData != null)
 			return this.privilegeData;
 		
-		// Built from the levels kept in the superclass. source must be set, which only the second
-		// constructor does.
-		ColumnMetadata fresh = new ColumnMetadata("", "", source._name, grantee);
+		// Built from the levels kept in the superclass, under the node's column name.
+		ColumnMetadata fresh = new ColumnMetadata("", "", _columnName, grantee);
 		fresh.selectPrivilege = super.getPrivilegeLevel(0);
 		fresh.insertPrivilege = super.getPrivilegeLevel(1);
 		fresh.updatePrivilege = super.getPrivilegeLevel(2);
