@@ -3,6 +3,7 @@ package app.ui;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
 import com.torsalor.datastudio.schematree.DbaToolsDatabase;
+import com.torsalor.datastudio.schematree.db2.DB2ProcessNode;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -106,7 +107,7 @@ public final class DB2zOSProcessInfoFolder extends SchemaFolderList
     {
       // Agent 12, auth U1, column 2 "A" and database SAMPLE give the label "12 - U1(A) - SAMPLE";
       // null parts print as "null". The node id is the agent id as text.
-      return new RepositoryDatabaseNode(session, _conn,
+      return new DB2ProcessNode(session, _conn,
           String.valueOf(agentId), 
           "" + agentId + " - " + auth + "(" + appName + ") - " + dbName);
     }
