@@ -70,39 +70,44 @@ public class ResultSetCompareThread extends Thread {
 
   /**
    * Setup runs on the calling thread before super.start(), so the queries and model reads finish
-   * before run() reads these fields.
+   * before run() reads these fields. When setup fails, as when a query gives no result, the
+   * thread still starts, and run() ends the compare through its interceptor.
    */
   public void start() {
     compare.setStatus("");
 
-    boolean hasLeftData = (compare.getSource1Name() != null)
-        && !(compare.getSource1Name().equals(""))
-        && (compare.getSource1Label() != null)
-        && !(compare.getSource1Label().equals(""));
+    try {
+      boolean hasLeftData = (compare.getSource1Name() != null)
+          && !(compare.getSource1Name().equals(""))
+          && (compare.getSource1Label() != null)
+          && !(compare.getSource1Label().equals(""));
 
-    boolean highlight = compare.isHighlightEnabled();
-    if (highlight) {
-      if (hasLeftData) {
-        compare.setBusy(true);
-        compare.runQueries();
-        compare.setBusy(false);
+      boolean highlight = compare.isHighlightEnabled();
+      if (highlight) {
+        if (hasLeftData) {
+          compare.setBusy(true);
+          compare.runQueries();
+          compare.setBusy(false);
+        }
+        compare.setupKeyTable();
       }
-      compare.setupKeyTable();
+
+      setRefreshDelay(compare.getTotalRowCount());
+
+      hasDuplicates = false;
+      progress = 0;
+      compare.refreshColumns();
+
+      leftRows = compare.getSource1Rows();
+      rightRows = compare.getSource2Rows();
+
+      primaryKeyNames = compare.getModel().getPrimaryKeyColumns();
+      ignoredColumnNames = compare.getModel().getIgnoredColumns();
+      compareColumnNames = compare.getModel().getCompareColumns();
+      columns = compare.getModel().getColumnNames();
+    } catch (RuntimeException e) {
+      log.logError(e);
     }
-
-    setRefreshDelay(compare.getTotalRowCount());
-
-    hasDuplicates = false;
-    progress = 0;
-    compare.refreshColumns();
-
-    leftRows = compare.getSource1Rows();
-    rightRows = compare.getSource2Rows();
-
-    primaryKeyNames = compare.getModel().getPrimaryKeyColumns();
-    ignoredColumnNames = compare.getModel().getIgnoredColumns();
-    compareColumnNames = compare.getModel().getCompareColumns();
-    columns = compare.getModel().getColumnNames();
     super.start();
   }
 

@@ -149,4 +149,13 @@ class ResultSetCompareThreadTest {
             "select * from T order by NAME", "select * from T order by NAME desc", table, table, null, host));
         assertEquals("{1,x=[NAME], 2,y=deleted, 3,w=inserted, null,a=[], null,b=inserted}", rows(panel).toString());
     }
+
+    @Test
+    void aTableQueryThatFailsEndsTheCompareAndClosesItsDocument() throws Exception {
+        Connection none = DriverManager.getConnection("jdbc:derby:memory:cmpnone;create=true");
+        TableInfo2 table = new TableInfo2("", "APP", "T");
+        open(host -> new ResultsDiffPanel(profile("cmpnone"), profile("cmpnone"), none, none, "select * from T",
+            "select * from T", table, table, null, host));
+        assertEquals(0, host.getDocumentTabs().getDocumentCount());
+    }
 }
