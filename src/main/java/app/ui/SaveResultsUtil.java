@@ -421,8 +421,8 @@ public class SaveResultsUtil
 
                 if (format == FORMAT_XML) {
                     out.write(escapeXml(s_val));
-                } else if (    (actual_val.toLowerCase().startsWith("http://"))
-                    || (actual_val.toLowerCase().startsWith("https://")))
+                } else if ((format == FORMAT_HTML) && ((actual_val.toLowerCase().startsWith("http://"))
+                    || (actual_val.toLowerCase().startsWith("https://"))))
                 {
                     String hrefVal = (format == FORMAT_HTML) ? escapeXml(actual_val) : actual_val;
                     out.write("<a href='" + hrefVal + "'>");

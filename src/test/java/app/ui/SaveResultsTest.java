@@ -101,6 +101,14 @@ class SaveResultsTest {
     }
 
     @Test
+    void aLinkIsWrittenToPlainTextAsItIs() throws Exception {
+        File file = dir.resolve("link.txt").toFile();
+        run("save13", "create table l (u varchar(40))\nGO\ninsert into l values ('https://example.org/a')\nGO\nselect * from l\nGO\n"
+            + ".saveResults 'File=\"" + file.getAbsolutePath() + "\", Platform=UNIX, Format=CSV, IncludeHeader=false, IncludeRowCount=false'\nGO\n");
+        assertEquals("https://example.org/a\n", Files.readString(file.toPath()));
+    }
+
+    @Test
     void theCommandTheDialogPreviewsKeepsItsDelimiter() throws Exception {
         for (Delimiter delimiter : new Delimiter[] {Delimiter.COMMA, Delimiter.TAB}) {
             File file = dir.resolve(delimiter.name() + ".csv").toFile();
