@@ -22,12 +22,13 @@ public class SchemaObjectTypeEditAction extends AppAction {
         TypeObject type = TypeCatalogQueries.findType(
             hx.profile, hx.connection, hx._database, hx._schema, hx.objectName);
         if (type != null) {
-            ObjectTypeDialog dlg = new ObjectTypeDialog(docker, hx.profile, hx.connection,
-                type, CommonSchemaDialog.MODE_ALTER);
-            dlg.setVisible(true);
-            // The permission flag defaults to true. Only when it is set is a confirmed edit
-            // followed by a refresh of the selected tree node; otherwise an error dialog is shown.
+            // The permission flag defaults to true. Only when it is set does the dialog open, and
+            // a confirmed edit is followed by a refresh of the selected tree node; otherwise an
+            // error dialog is shown.
             if (hx.profile.getPropertyBool("property.visualeditingalter", true)) {
+                ObjectTypeDialog dlg = new ObjectTypeDialog(docker, hx.profile, hx.connection,
+                    type, CommonSchemaDialog.MODE_ALTER);
+                dlg.setVisible(true);
                 if (dlg.isOk()) {
                     // Docked frame 0 is cast to the tree selection panel.
                     TreeSelection panel = (TreeSelection)docker.getDockedFrame(0);
