@@ -25,7 +25,7 @@ public class SchemaSequenceEditAction extends AppAction
         {
             return;
         }
-        SequenceObject sequence = SequenceQueries.findSequence(id.profile, id.connection, id._database, id._schema, id.parentName);
+        SequenceObject sequence = SequenceQueries.findSequence(id.profile, id.connection, id._database, id._schema, id.objectName);
         if (sequence == null) 
         {
             return;
