@@ -15,12 +15,12 @@ public class ScriptedDiffObject extends ObjectDiffRow {
 	}
 
 	/**
-	 * Builds a DROP statement for the target object.
+	 * Builds a CREATE statement for the target object.
 	 */
 	@Override
 	public String getCreateScript() {
-		// Each build returns null unless the row qualifies. Drop applies to target-only rows,
-		// create to source-only rows, and alter to rows with differences.
+		// Each build returns null unless the row qualifies. Create applies to target-only rows,
+		// drop to source-only rows, and alter to rows with differences.
 		String result = null;
 
 		if (this.isFrom2Only()) {
@@ -31,7 +31,7 @@ public class ScriptedDiffObject extends ObjectDiffRow {
 	}
 
 	/**
-	 * Builds a CREATE statement for the source object.
+	 * Builds a DROP statement for the source object.
 	 */
 	@Override
 	public String getDropScript() {
