@@ -21,7 +21,7 @@ public class RowTableModel<T> extends AbstractTableModel implements Iterable<T>,
 	 */
 	private ColumnDescriptor3<T> columns[];
 	/**
-	 * Holds TableRow wrappers, not the T objects; get, getData and the iterator unwrap them.
+	 * Holds TableRow wrappers, not the T objects; get, getData, indexOf and the iterator unwrap them.
 	 */
 	private ArrayList list = new ArrayList();
 	
@@ -131,7 +131,7 @@ public class RowTableModel<T> extends AbstractTableModel implements Iterable<T>,
 
 	
 	public int indexOf(T t) {
-		return list.indexOf(t);
+		return getData().indexOf(t);
 	}
 	
 	/** replaces all rows with the rows of the list passed in */
