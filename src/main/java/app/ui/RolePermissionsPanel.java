@@ -53,8 +53,7 @@ public class RolePermissionsPanel extends BasePanel
     @Override
     public void populate(ServerRole role)
     {
-        // objectName must be set before the loaders run, because both read it. populateName runs
-        // last, so loadPermissions reads nameField before the role's name is put into it.
+        // objectName must be set before the loaders run, because both read it.
         target = role;
         objectName = role._name;
         
@@ -179,7 +178,7 @@ public class RolePermissionsPanel extends BasePanel
             ServerUser user = (ServerUser) it.next();
             FormField tmp = (FormField) map.get(user._name);
             
-            LoginEntry entry = new LoginEntry(user._name, nameField.getText(), tmp);
+            LoginEntry entry = new LoginEntry(user._name, objectName, tmp);
             users.add(entry);
         }
         
