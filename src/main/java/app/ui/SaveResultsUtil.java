@@ -424,9 +424,8 @@ public class SaveResultsUtil
                 } else if ((format == FORMAT_HTML) && ((actual_val.toLowerCase().startsWith("http://"))
                     || (actual_val.toLowerCase().startsWith("https://"))))
                 {
-                    String hrefVal = (format == FORMAT_HTML) ? escapeXml(actual_val) : actual_val;
-                    out.write("<a href='" + hrefVal + "'>");
-                    out.write(format == FORMAT_HTML ? escapeXml(s_val) : s_val);
+                    out.write("<a href='" + escapeXml(actual_val) + "'>");
+                    out.write(escapeXml(s_val));
                     out.write("</a>");
                 } else {
                     out.write(format == FORMAT_HTML ? escapeXml(s_val) : s_val);
