@@ -167,13 +167,13 @@ public final class SybaseIndexColumnsNode extends SchemaFolderList
     
     @Override
     public TableModel createTableModel() {
-        // Looks up the index by name among all indexes of this schema. The loop does not stop
-        // early, so the last match wins. With no match, the model gets null columns.
+        // Looks up the index by name and table among all indexes of this schema. With no match,
+        // the model gets null columns.
         IndexDefinition indexDefinition = null;
         final ArrayList indexes = IndexLoader.listIndexes(this.connProps, this._conn, this._database, this._schema);
         for (int n = 0; n < indexes.size(); ++n) {
             final IndexDefinition candidate = (IndexDefinition)indexes.get(n);
-            if (candidate.name.equals(this.indexName)) {
+            if (candidate.name.equals(this.indexName) && this._tableName.equals(candidate._tableName)) {
                 indexDefinition = candidate;
             }
         }
