@@ -36,7 +36,7 @@ public final class  OraDependenciesNode
         _tableName = tableName;
         this.owner = owner;
 
-        setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
+        setProperty("dbatools.database", DbaToolsDatabase.ORACLE);
     }
     
     @Override
