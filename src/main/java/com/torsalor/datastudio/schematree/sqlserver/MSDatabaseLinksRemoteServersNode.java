@@ -69,7 +69,7 @@ public class MSDatabaseLinksRemoteServersNode extends SchemaFolderList {
 			return null;
 
 		if (connProps.isFilteredIn(NAME, "", name)) {
-			BaseTreeNode fl = new MSDatabaseLinkLinkedServerNode(connProps, sqlConnection, name);
+			BaseTreeNode fl = new MSDatabaseLinkRemoteServerNode(connProps, sqlConnection, name);
 			return fl;
 		}
 
