@@ -126,8 +126,7 @@ public final class MSIndexColumnsNode extends SchemaFolderList {
 
 	@Override
 	public TableModel createTableModel() {
-		// Loads every index in the schema and matches by index name only. If several tables have
-		// an index with this name, the last one listed wins.
+		// Loads every index in the schema and matches by index name and table.
 		ArrayList detailList = IndexLoader.listIndexes(this.connProps, this._conn,
 				this._database, this._schema);
 
@@ -135,7 +134,7 @@ public final class MSIndexColumnsNode extends SchemaFolderList {
 		for (int j = 0; j < detailList.size(); j++) {
 			IndexDefinition detail = (IndexDefinition) detailList.get(j);
 
-			if (detail.name.equals(this.indexName))
+			if (detail.name.equals(this.indexName) && this._tableName.equals(detail._tableName))
 				def = detail;
 		}
 
