@@ -124,17 +124,28 @@ public final class PGIndexColumnsNode extends SchemaFolderList
          ordinal = rs.getInt(5);
          sortDef = "";
          // The queue is filled only while it is empty, so one colexpr list serves all later rows.
-         // For example, "lower(a), upper(b)" with separator ", " queues "lower(a)" and "upper(b)".
+         // For example, "lower(a), coalesce(b, c)" with separator ", " queues "lower(a)" and
+         // "coalesce(b, c)": a separator inside brackets belongs to its expression.
          if (this.pendingColumns.isEmpty())
          {
             colExpr = rs.getString(6);
             if (colExpr != null && colExpr.length() > 0)
             {
-               String[] colExprs = colExpr.split(this.separator);
-               for (int i = 0; i<colExprs.length; i++)
+               int depth = 0;
+               int start = 0;
+               for (int i = 0; i<colExpr.length(); i++)
                {
-                  this.pendingColumns.add(colExprs[i]);
+                  if (colExpr.charAt(i) == '(')
+                     depth++;
+                  else if (colExpr.charAt(i) == ')')
+                     depth--;
+                  else if (depth == 0 && colExpr.startsWith(this.separator, i))
+                  {
+                     this.pendingColumns.add(colExpr.substring(start, i));
+                     start = i + this.separator.length();
+                  }
                }
+               this.pendingColumns.add(colExpr.substring(start));
             }
          }
          // A generated name is replaced only while texts remain. Once the queue runs out, later
