@@ -539,6 +539,7 @@ import app.ui.CreateSchemaScriptAction;
 import app.ui.SchemaScriptToFileAction;
 import app.ui.SchemaCreateNewWindowAction;
 import app.ui.SchemaDropScriptAction;
+import app.ui.ScriptSchemaDropFileAsAction;
 import app.ui.ScriptDatabaseDeviceDropFileAsAction;
 import app.ui.DropSchemaAction;
 import app.ui.SchemaPermissionsGrantAction;
@@ -3180,7 +3181,7 @@ public final class ActionHandler implements FrameActionListener {
       registerHandler(new SchemaScriptToFileAction());
       registerHandler(new SchemaCreateNewWindowAction());
       registerHandler(new SchemaDropScriptAction());
-      registerHandler(new ScriptDatabaseDeviceDropFileAsAction());
+      registerHandler(new ScriptSchemaDropFileAsAction());
       registerHandler(new DropSchemaAction());
       registerHandler(new SchemaPermissionsGrantAction());
       registerHandler(new SchemaPermissionsScriptAction());
