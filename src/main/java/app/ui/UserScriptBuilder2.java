@@ -249,10 +249,10 @@ public final class UserScriptBuilder2
             builder.append(newUser.name);
             builder.append(quoteEnd);
           }
-          if (builder.length() > 0)
-            builder.append("\n" + separator + "\n");
           if ((!newUser.connect) && (oldUser.connect))
           {
+            if (builder.length() > 0)
+              builder.append("\n" + separator + "\n");
             builder.append("REVOKE CONNECT FROM ");
             builder.append(quoteStart);
             builder.append(newUser.name);

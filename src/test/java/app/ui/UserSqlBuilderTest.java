@@ -61,6 +61,19 @@ class UserSqlBuilderTest {
     }
 
     @Test
+    void informixAuthoritiesChangedBetweenTwoUsersAreOneStatementEach() {
+        ConnectionProfile informix = profile(ConnectionProfile.IDS93);
+        UserObject before = new UserObject("", "", "bob");
+        UserObject after = new UserObject("", "", "bob");
+        before.connect = before.resource = true;
+        after.connect = after.dba = true;
+        assertEquals("GRANT DBA TO \"bob\"\n;\nREVOKE RESOURCE FROM \"bob\"",
+                UserScriptBuilder2.buildUserChangeScript(informix, before, after, ";", "\"", "\"", true));
+        after.resource = true;
+        assertEquals("GRANT DBA TO \"bob\"", UserScriptBuilder2.buildUserChangeScript(informix, before, after, ";", "\"", "\"", true));
+    }
+
+    @Test
     void aDatabaseWithoutUserScriptsGetsNone() {
         assertEquals("", UserSqlBuilder.buildCreate(profile(ConnectionProfile.APACHEDERBY), user("x", false),
                 ";", "\"", "\"", true));
