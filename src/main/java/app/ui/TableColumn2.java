@@ -344,20 +344,21 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 
 	/**
 	 * Identity settings survive a type change only when the new type reports isReadOnly(). A null
-	 * type clears them. This sets identity to null, which isTrueValue() treats as not an identity.
+	 * type clears them. This sets identity to null, which isTrueValue() treats as not an identity;
+	 * the identity options become "", as identityClause() calls length() on them.
 	 */
 	private void clearIdentityIfNone()
 	{
 		if (typeInfo == null || !typeInfo.isReadOnly())
 		{
 			identity = null;
-			identityStart = null;
-			identityIncrement = null;
-			identityCache = null;
-			identityMaxValue = null;
-			identityMinValue = null;
-			identityCycle = null;
-			identityOrder = null;
+			identityStart = "";
+			identityIncrement = "";
+			identityCache = "";
+			identityMaxValue = "";
+			identityMinValue = "";
+			identityCycle = "";
+			identityOrder = "";
 			notForReplication = false;
 		}
 	}

@@ -3,6 +3,8 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jidesoft.grid.PropertyTable;
+
 import java.awt.Dialog;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -10,6 +12,9 @@ import java.sql.Statement;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -54,5 +59,33 @@ class TableEditScriptTest {
         assertTrue(script.contains("MODIFY COLUMN `name` varchar(30) NULL COMMENT 'full name'"), script);
         assertFalse(script.contains("full_name"), script);
         assertTrue(script.contains("`age` `years` int(10) UNSIGNED NULL"), script);
+    }
+
+    /**
+     * New Table on DB2 for i (no DB2 server is here; an in-memory Derby database stands behind the
+     * dialog): a new column typed INTEGER and made an identity column in its properties.
+     */
+    @Test
+    void newIdentityColumnOnDb2iGetsItsIdentityClause() throws Exception {
+        ConnectionProfile db2i = new ConnectionProfile("", "db2i", "", "", "", "", "", "", "", ConnectionProfile.DB2ISERIES, "", "", null, null,
+                false, true, "", "", true, "", "");
+        Connection conn = DriverManager.getConnection("jdbc:derby:memory:i59db2i;create=true");
+        TableDialog dialog = MainWindowTree.edt(() -> new TableDialog(MainWindowTree.frame, db2i, conn, new TableInfo2("", "", ""), CommonSchemaDialog.MODE_CREATE));
+        SwingUtilities.invokeLater(() -> dialog.setVisible(true));
+        MainWindowTree.window(TableDialog.class);
+        String script = MainWindowTree.edt(() -> {
+            MainWindowTree.find(dialog, JTextField.class).get(0).setText("T1");
+            dialog.columnGrid.setValueAt("id", 0, 0);
+            dialog.columnGrid.setValueAt("INTEGER", 0, 1);
+            dialog.columnsTable.setRowSelectionInterval(0, 0);
+            PropertyTable properties = MainWindowTree.find(dialog, PropertyTable.class).get(0);
+            for (int r = 0; r < properties.getRowCount(); r++)
+                if ("Identity".equals(properties.getPropertyAt(r).getName()))
+                    properties.getPropertyAt(r).setValue("ALWAYS");
+            String text = dialog.getChangeScript().ownerName;
+            dialog.dispose();
+            return text;
+        });
+        assertTrue(script.contains("\"id\"\tINTEGER GENERATED ALWAYS AS IDENTITY"), script);
     }
 }
