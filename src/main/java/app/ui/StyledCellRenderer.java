@@ -24,7 +24,7 @@ public class StyledCellRenderer extends DefaultTableCellRenderer {
 			
 			Color background = st.getBackground();
 			if (background != null)
-				GuiUtils.blendColor(210, getBackground(), background);
+				setBackground(GuiUtils.blendColor(210, getBackground(), background));
 
 			Color foreground = st.getForeground();
 			if (foreground != null)
