@@ -31,7 +31,7 @@ class StepRunner extends NoOpListener implements Runnable {
 	 */
 	private int depth;
 	/**
-	 * Frame count when a depth-2 step began; deeper stops are not reported in that mode.
+	 * Frame count when a depth-2 step began; only deeper stops are reported in that mode.
 	 */
 	private int baseDepth;
 	/**
@@ -256,9 +256,9 @@ class StepRunner extends NoOpListener implements Runnable {
 							notify = false;
 						} else {
 							resetFrames();
-							// In depth-2 mode a pause deeper than the starting frame depth is not
+							// In depth-2 mode a pause at or above the starting frame depth is not
 							// reported.
-							if( frameStack.size() > baseDepth ) {
+							if( !(frameStack.size() > baseDepth) ) {
 								notify = false;
 							}
 						}
