@@ -23,7 +23,7 @@ public class GenerateSchemaDropScriptAction extends AppAction
   {
     boolean conditionalDrop = OptionSettings.getPropertyBool( "scripts.useconditionaldrop", false );
     script = null;
-    ObjectIdentity2 info = ConnectionInfoFactory.infoFromSelection( docframe );
+    ObjectIdentity2 info = ConnectionInfos.buildConnectionInfo( docframe );
     if ( info == null )
       return;
     if ( info.connection == null || info.profile == null )

@@ -40,7 +40,7 @@ class SchemaDropFileScriptTest {
             });
             for (long end = System.currentTimeMillis() + 10000; file.length() == 0 && System.currentTimeMillis() < end; Thread.sleep(200));
             String script = Files.readString(file.toPath());
-            assertTrue(script.contains("DROP SCHEMA "), script);
+            assertTrue(script.contains("DROP SCHEMA I59 RESTRICT"), script);
         } finally {
             file.delete();
             MainWindowTree.close();
